@@ -1,0 +1,27 @@
+package com.pribelia.base.chat.base
+
+import com.pribelia.base.chat.type.RequestStatus
+
+/**
+ * Null flags mean the state is not yet known.
+ */
+data class ActionData<out T>(
+    val isDoing: Boolean? = null,
+    val isSuccess: Boolean? = null,
+    val data: T? = null,
+    val message: String? = null,
+    val errorCode: RequestStatus? = null,
+    val code: Int = 0
+) {
+    companion object {
+        /**
+         * Builds a finished, failed result: isDoing and isSuccess are false and data is null.
+         */
+        fun <T> ERROR(
+            message: String? = null,
+            errorCode: RequestStatus? = null,
+            code: Int = 0
+        ): ActionData<T> =
+            ActionData(false, false, null, message, errorCode, code)
+    }
+}

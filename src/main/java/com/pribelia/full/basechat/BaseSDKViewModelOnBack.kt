@@ -1,0 +1,10 @@
+package com.pribelia.full.basechat
+
+/**
+ * Pops the back stack of whatever target receives the action.
+ */
+fun BaseSDKViewModel.onBack() {
+    sendDataToTarget {
+        it.popBackStack()
+    }
+}

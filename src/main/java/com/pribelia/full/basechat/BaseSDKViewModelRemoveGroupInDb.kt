@@ -1,0 +1,15 @@
+package com.pribelia.full.basechat
+
+import com.pribelia.base.chat.logger.Logger
+
+/**
+ * The group is removed from the repository before navigation is emitted and onRemoveGroup is
+ * posted.
+ */
+fun BaseSDKViewModel.removeGroupInDb(groupId: String, isFromPopup: Boolean = false) =
+    launchOnViewModelScope {
+        groupRepository.removeGroupByGroupId(groupId)
+        if (isShowLog) Logger.e("groupActionRemove=$groupId")
+        navigationDispatcher.emit(RemoveGroupNavigation(isFromPopup))
+        onRemoveGroup.postEvent(true)
+    }

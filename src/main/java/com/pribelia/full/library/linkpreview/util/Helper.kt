@@ -1,0 +1,6 @@
+package com.pribelia.full.library.linkpreview.util
+
+/**
+ * Holds shared internal helpers for the link preview package.
+ */
+internal object Helper

@@ -1,0 +1,9 @@
+package com.pribelia.full.ui.main
+
+/**
+ * Passing a null user id sends the text "null", because toString on a null value yields that
+ * string.
+ */
+internal suspend fun MainSdkViewModel.launchGetProfile() =
+    authRepository.getProfile(authRepository.token, authRepository.user?.id.toString())
+        .collect(GetProfileCollector)

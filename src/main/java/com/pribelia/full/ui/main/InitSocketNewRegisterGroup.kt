@@ -1,0 +1,8 @@
+package com.pribelia.full.ui.main
+
+/**
+ * Suspends while socketNewRegisterGroup runs; give it its own coroutine.
+ */
+suspend fun MainSdkViewModel.initSocketNewRegisterGroup() {
+    socketNewRegisterGroup()
+}

@@ -1,0 +1,73 @@
+package com.pribelia.full.ui.main
+
+import androidx.lifecycle.viewModelScope
+import com.pribelia.lite.entity.ui.user.NeUser
+import com.pribelia.lite.repository.secretChat.ChatSecretUtils
+import com.pribelia.lite.repository.secretChat.impl.RealmStatic
+import kotlinx.coroutines.launch
+
+/**
+ * Launches SDK initialization and socket startup for [MainSdkViewModel].
+ */
+fun MainSdkViewModel.initSDK(neUserChat: NeUser?, callbackSuccess: () -> Unit) {
+    viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+        // Realm and the secret-chat keys are set up before any chat or socket work below, since
+        // those steps run after these calls return.
+        RealmStatic.init(getDbManager)
+        ChatSecretUtils.loadKeyAndInit(getPreferences)
+        if (neUserChat != null) {
+            // With no user given, startup skips opening a chat and only starts the sockets.
+            startOneByOneChat(neUserChat, true)
+        }
+        // Each socket starter runs in its own coroutine, so one that fails or blocks does not stop
+        // the others; their order is not fixed.
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            netAloSdkCore.socketUpdateUserStatus()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocket2()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocket3()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocket4()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocket5()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocket6()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocket7()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocket8()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocket9()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocket10()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocket11()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocket12()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocket13()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocket14()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocket15()
+        }
+        // This runs once the coroutines are launched, not when they finish, and on the io context
+        // rather than the main thread.
+        callbackSuccess()
+    }
+}

@@ -1,0 +1,17 @@
+package com.pribelia.full.ui.main.calling
+
+import com.pribelia.lite.util.CallbackResult
+
+/**
+ * Exactly one callback fires: success with the found partner, error when the lookup returns null.
+ */
+internal fun CallingViewModel.memberByIdBody(partnerId: Long?, callback: CallbackResult) {
+    callingRepository.getPartnerInfoById(partnerId)
+        .apply {
+            if (this != null) {
+                callback.callBackSuccess(this)
+            } else {
+                callback.callBackError()
+            }
+        }
+}

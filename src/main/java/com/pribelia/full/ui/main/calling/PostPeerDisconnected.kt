@@ -1,0 +1,9 @@
+package com.pribelia.full.ui.main.calling
+
+/**
+ * Posts true to the peer-disconnected stream; the disconnection callback launches it on the io
+ * dispatcher.
+ */
+suspend fun CallingViewModel.postPeerDisconnected() {
+   peerDisconnected.postEvent(true)
+}

@@ -1,0 +1,14 @@
+package com.pribelia.full.ui.main.chat
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Supplies the activity's default factory to match the activity-scoped store.
+ */
+class ActivityViewModelFactoryProducer(private val fragment: Fragment) :
+    Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,10 @@
+package com.pribelia.full.ui.main.chat
+
+import com.pribelia.full.basechat.BaseCoreCallCameraFragment
+
+/**
+ * Suspends for as long as callEvent does.
+ */
+private suspend fun BaseCoreCallCameraFragment.runCallEvent() {
+    callEvent()
+}

@@ -1,0 +1,62 @@
+package com.pribelia.full.ui.main.chat
+
+import android.view.View
+import com.pribelia.base.chat.android_utils.StringUtils
+import com.pribelia.base.chat.util.isNull
+import com.pribelia.full.R
+import com.pribelia.full.databinding.FragmentBaseChatBinding
+import com.pribelia.full.extensions.setAllEnabled
+import com.pribelia.full.ui.main.chat.adapter.ChangeBackgroundAdapter
+import com.pribelia.lite.network.model.response.ImageBackgroundResponse.ImageBackground
+import com.pribelia.lite.util.CallbackResult
+
+/**
+ * Fills the change-background picker when the background list loads, and reports a failed load as
+ * a snackbar.
+ */
+class ChangeBackgroundCallback(
+    private val fragment: BaseChatFragment
+) : CallbackResult {
+    override fun callBackError(errorMsg: String?) {
+        // A null or missing message falls back to the generic failure text.
+        if (isNull(errorMsg))
+            fragment.showSnackBar(StringUtils.getString(R.string.common_failure))
+        else fragment.showSnackBar(errorMsg)
+    }
+
+    override fun callBackSuccess(data: Any?) {
+        // Unchecked cast: any payload that is not a list of ImageBackground fails here at runtime.
+        val listData = data as List<ImageBackground>
+        with(fragment.binding as FragmentBaseChatBinding) {
+            with(containChangeBackground) {
+                root.visibility = View.VISIBLE
+                fragment.backgroundChangeAdapter = ChangeBackgroundAdapter(
+                    { background, _, _ ->
+                        fragment.previewBackgroundUrl = background.backgroundUrl
+                        // The id -1 entry resets to the default background instead of loading a
+                        // URL.
+                        if (background.backgroundId == -1) {
+                            fragment.resetBackgroundDefault()
+                        } else {
+                            fragment.applyBackgroundChat(background.backgroundUrl, fragment.isBlur)
+                        }
+                        // Highlight follows the tapped entry, including the default entry's empty
+                        // URL.
+                        fragment.backgroundChangeAdapter?.setSelectedBackgroundUrl(background.backgroundUrl)
+                    },
+                    fragment.previewBackgroundUrl, fragment.themeHelperImpl
+                ).apply {
+                    val list = ArrayList<ImageBackground>()
+                    // Leading entry with id -1 stands for the default background
+                    list.add(ImageBackground(-1, ""))
+                    list.addAll(listData)
+                    display(list)
+                }
+                toolbar.showChangeBackground()
+                rcvChangeBackground.adapter = fragment.backgroundChangeAdapter
+                // The footer stays disabled while the picker is open.
+                viewChatFooter.setAllEnabled(false)
+            }
+        }
+    }
+}

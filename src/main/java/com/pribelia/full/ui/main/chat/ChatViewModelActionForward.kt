@@ -1,0 +1,21 @@
+package com.pribelia.full.ui.main.chat
+
+import androidx.navigation.NavController
+import com.pribelia.full.extensions.navigateIfSafe
+
+/**
+ * Opens the forward message dialog for a single message
+ */
+internal object ChatViewModelActionForward : (NavController) -> Unit {
+    override fun invoke(navController: NavController) {
+        navController.navigateIfSafe(
+            BaseChatFragmentDirections.actionChatToForwardMessageDialog(
+                pendingListForward = null,
+                fromForwardMore = false,
+                isSingleMessage = true,
+                elapseRealtime = -1,
+                isUserInteractionDestination = false,
+            )
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.pribelia.full.ui.main.chat;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+/**
+ * The module that binds the ViewModel to a key in map.
+ */
+@dagger.Module
+@InstallIn(ViewModelComponent.class)
+public abstract class ChatViewModel_HiltModules$BindsModule {
+  private ChatViewModel_HiltModules$BindsModule() {}
+
+  /**
+   * The string key must match the name returned by the key module, or the Hilt factory cannot find
+   * this ViewModel.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("com.pribelia.full.ui.main.chat.ChatViewModel")
+  @HiltViewModelMap
+  public abstract ViewModel binds(ChatViewModel vm);
+}

@@ -1,0 +1,7 @@
+package com.pribelia.full.ui.main.chat
+
+/**
+ * Suspends while collecting and throws ClassCastException if viewModel is not a ChatViewModel.
+ */
+internal suspend fun BaseChatFragment.collectDownloadMediaMessage() =
+  (viewModel as ChatViewModel).downloadMediaMessage.events.collect(SaveResultCollector(this))

@@ -1,0 +1,8 @@
+package com.pribelia.full.ui.main.chat
+
+/**
+ * Progress callback that ignores its value.
+ */
+class DownloadMediaMessageLambda3 : Function1<Int, Unit> {
+    override fun invoke(p1: Int) {}
+}

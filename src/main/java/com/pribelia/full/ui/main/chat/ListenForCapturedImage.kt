@@ -1,0 +1,21 @@
+package com.pribelia.full.ui.main.chat
+
+import android.net.Uri
+import androidx.fragment.app.setFragmentResultListener
+import com.pribelia.base.chat.logger.Logger
+import com.pribelia.lite.define.MediaType
+
+internal fun BaseChatFragment.listenForCapturedImage() {
+  setFragmentResultListener("CONFIRM_CAPTURED_IMAGE") { _, bundle ->
+    val result = bundle.getParcelable<Uri>("data") ?: return@setFragmentResultListener
+    (viewModel as ChatViewModel).processFileBeforeUpload(
+      uri = result,
+      type = MediaType.PHOTO,
+      context = requireContext(),
+      successCallback = { neSubMessages, type, id -> callBackSuccessMessage(neSubMessages, type, id) },
+      onFail = { _, message, _ -> Logger.d(message) },
+      onProgress = { _, _, _, _, _, _ -> },
+      onProgressDetail = { _, _, _, _, _, _, _ -> }
+    )
+  }
+}

@@ -1,0 +1,22 @@
+package com.pribelia.full.ui.main.chat
+
+import com.pribelia.full.databinding.FragmentBaseChatBinding
+import com.pribelia.lite.entity.ui.user.NeUser
+
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class NewContactCollector(private val fragment: BaseChatFragment) : FlowCollector<NeUser> {
+    override suspend fun emit(user: NeUser) {
+        // The toolbar update is launched on the main thread, because emit may be called from
+        // another dispatcher.
+        MainScope().launch {
+            (fragment.binding as FragmentBaseChatBinding).toolbar.isNewContact(false)
+        }
+        // The added contact is no longer marked as deleted in the group's member list
+        fragment.neGroup.members?.find { it.id == user.id }?.apply {
+            deleted = false
+        }
+    }
+}

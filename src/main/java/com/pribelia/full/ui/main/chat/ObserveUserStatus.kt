@@ -1,0 +1,16 @@
+package com.pribelia.full.ui.main.chat
+
+import com.pribelia.full.databinding.FragmentBaseChatBinding
+import kotlinx.coroutines.flow.collect
+
+/**
+ * Statuses for other users in the list are ignored; the toolbar changes only when the current
+ * neUser appears.
+ */
+suspend fun BaseChatFragment.observeUserStatus() {
+    mainSdkViewModel.userStatus.events.collect { list ->
+        list.find { it.id == neUser?.id }?.let {
+            (binding as FragmentBaseChatBinding).toolbar.updateStatus(it.isOnline)
+        }
+    }
+}

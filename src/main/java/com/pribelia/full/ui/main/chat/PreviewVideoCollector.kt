@@ -1,0 +1,31 @@
+package com.pribelia.full.ui.main.chat
+
+import android.net.Uri
+import com.pribelia.base.chat.android_utils.UriUtils
+import com.pribelia.lite.define.MediaType
+import com.pribelia.lite.util.FileUtils
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each emitted URI is sent to the upload pipeline as a video, with its duration measured before
+ * upload starts.
+ */
+class PreviewVideoCollector(private val fragment: BaseChatFragment) : FlowCollector<Uri> {
+    override suspend fun emit(uri: Uri) {
+        with(fragment.viewModel as ChatViewModel) {
+            // The URI is converted to a file path so the duration can be read from the file on
+            // disk.
+            val durationOfMediaByPath = FileUtils.getDurationOfMediaByPath(UriUtils.uri2File(uri).path)
+            processFileBeforeUpload(
+                uri = uri,
+                mediaType = MediaType.VIDEO,
+                duration = durationOfMediaByPath,
+                context = fragment.requireContext(),
+                progressHandler = UploadProgressHandler(fragment),
+                failedResponse = UploadFailedHandler,
+                cancelResponse = UploadCancelHandler,
+                successResponse = UploadDoneHandler
+            )
+        }
+    }
+}

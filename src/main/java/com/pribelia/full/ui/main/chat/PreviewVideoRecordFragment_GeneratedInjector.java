@@ -1,0 +1,19 @@
+package com.pribelia.full.ui.main.chat;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * The fragment component implements this, giving the fragment fragment-scoped and parent-scoped
+ * bindings, resolved at injection.
+ */
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = PreviewVideoRecordFragment.class
+)
+public interface PreviewVideoRecordFragment_GeneratedInjector {
+  void injectPreviewVideoRecordFragment(PreviewVideoRecordFragment previewVideoRecordFragment);
+}

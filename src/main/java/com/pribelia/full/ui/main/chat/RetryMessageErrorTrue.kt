@@ -1,0 +1,14 @@
+package com.pribelia.full.ui.main.chat
+
+internal class RetryMessageErrorTrue(
+    private val callbackError: (Boolean, String?, String) -> Unit,
+    private val error: String?,
+    private val messageId: String
+) : () -> Unit {
+    /**
+     * Reports the error with the cancel flag set to true.
+     */
+    override fun invoke() {
+        callbackError.invoke(true, error, messageId)
+    }
+}

@@ -1,0 +1,29 @@
+package com.pribelia.full.ui.main.chat
+
+import com.pribelia.base.chat.util.isNotNull
+import com.pribelia.lite.entity.ui.group.NeGroup
+import com.pribelia.lite.util.CallbackResult
+
+/**
+ * Result of a secret chat request; errors go to a snackbar.
+ */
+class SecretChatCallback(
+    private val fragment: BaseChatFragment
+) : CallbackResult {
+
+    override fun callBackError(message: String?) {
+        // A null error message shows nothing.
+        if (message.isNotNull()) fragment.showSnackBar(message!!)
+    }
+
+    override fun callBackSuccess(result: Any?) {
+        // A non-NeGroup result throws ClassCastException here.
+        val group = result as NeGroup?
+        if (group != null) {
+            fragment.initNeGroup(group)
+        } else {
+            // Without a group the fragment re-initialises with its current neGroup.
+            fragment.initNeGroup(fragment.neGroup)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.pribelia.full.ui.main.chat
+
+import com.pribelia.lite.entity.socket.Message
+import com.pribelia.lite.util.CallbackResult
+
+/**
+ * Reloads the message list after the background update is sent; errors are ignored.
+ */
+class SendMessageUpdateBackgroundCallback(private val viewModel: ChatViewModel) :
+    CallbackResult<Message> {
+    override fun callBackSuccess(data: Message) {
+        viewModel.getListMessage()
+    }
+
+    override fun callBackError(message: String?) {
+    }
+
+}

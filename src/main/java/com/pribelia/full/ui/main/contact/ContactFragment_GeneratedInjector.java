@@ -1,0 +1,18 @@
+package com.pribelia.full.ui.main.contact;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = ContactFragment.class
+)
+@GeneratedEntryPoint
+public interface ContactFragment_GeneratedInjector {
+  /**
+   * Hilt calls this to fill the fragment's injected fields; they are unset until it runs.
+   */
+  void injectContactFragment(ContactFragment contactFragment);
+}

@@ -1,0 +1,44 @@
+package com.pribelia.full.ui.main.contact
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.pribelia.full.R
+import com.pribelia.lite.entity.ui.user.NeUser
+import java.io.Serializable
+
+class ContactSearchFragmentDirections private constructor() {
+    /**
+     * Same contract as ContactFragmentDirections.AddContactPhone; keep the keys in step with
+     * AddContactDialogArgs.fromBundle.
+     */
+    private data class AddContactPhone(
+        val neUser: NeUser?,
+        val className:String?,
+        val isChat : Boolean = false,
+        val isAddFromUserInfo : Boolean = false
+    ) : NavDirections {
+        override val actionId = R.id.add_contact_phone
+
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                // Parcelable is preferred over Serializable when NeUser implements both.
+                if (Parcelable::class.java.isAssignableFrom(NeUser::class.java)) {
+                    result.putParcelable("neUser", this.neUser as Parcelable?)
+                } else if (Serializable::class.java.isAssignableFrom(NeUser::class.java)) {
+                    result.putSerializable("neUser", this.neUser as Serializable?)
+                } else {
+                    throw UnsupportedOperationException(NeUser::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+                }
+
+                result.putBoolean("isChat", this.isChat)
+                result.putBoolean("isAddFromUserInfo", this.isAddFromUserInfo)
+                // Always written, even when null, so the required-key check in fromBundle passes.
+                result.putString("className", this.className)
+                return result
+            }
+    }
+
+    companion object
+}

@@ -1,0 +1,13 @@
+package com.pribelia.full.ui.main.contact
+
+import com.pribelia.lite.util.CallbackResult
+
+fun ContactViewModel.getContactByPhone(phone: String, callbackResult: CallbackResult) {
+    launchOnViewModelScope {
+        // A null result from the repository reports an error, so the caller gets exactly one
+        // callback.
+        contactRepository.getContactByPhone(phone)?.let {
+            callbackResult.callBackSuccess(it)
+        } ?: callbackResult.callBackError()
+    }
+}

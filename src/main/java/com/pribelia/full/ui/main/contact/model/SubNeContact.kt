@@ -1,0 +1,20 @@
+package com.pribelia.full.ui.main.contact.model
+
+class SubNeContact(
+    val _neHeader: String? = null,
+    val _itemNeContact: ItemNeContact? = null,
+    private var isBlocked: Boolean = false,
+) {
+
+    fun getItemUser(): ItemNeContact? {
+        return _itemNeContact
+    }
+
+    /**
+     * A row is a header only when it has header text and no contact; a row with both counts as a
+     * contact.
+     */
+    fun isHeader(): Boolean {
+        return _neHeader != null && _itemNeContact == null
+    }
+}

@@ -1,0 +1,46 @@
+package com.pribelia.full.ui.main.group
+
+import android.view.View
+import androidx.navigation.navArgs
+import com.pribelia.base.chat.binding.clickDebounce
+import com.pribelia.full.BR
+import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKBottomDialog
+import com.pribelia.full.databinding.PopupFileActionBinding
+
+class ActionFileDialog :
+    BaseSDKBottomDialog<PopupFileActionBinding, GroupViewModel>(R.layout.popup_file_action,GroupViewModel::class.java) {
+    override fun setLayoutHeight(): Int {
+        return 1
+    }
+
+    override fun setViewModel(): Int {
+        return BR.viewModel
+    }
+
+    override fun setupTheme() {
+    }
+
+    override fun initViews() {
+       // The extract option shows only for archive files; otherwise it takes no space.
+       binding.flExtract.visibility = if(args.isArchiveFile)View.VISIBLE else View.GONE
+        // Save and extract only close the dialog here.
+        binding.tvSave.clickDebounce {
+            dismissDialog()
+        }
+        binding.tvExtract.clickDebounce {
+            dismissDialog()
+        }
+        binding.tvCancel.clickDebounce {
+            dismissDialog()
+        }
+    }
+
+    override fun initData() {
+
+    }
+    /**
+     * Read lazily from the navigation arguments, so it is only valid once the dialog is attached.
+     */
+    private val args : ActionFileDialogArgs by navArgs()
+}

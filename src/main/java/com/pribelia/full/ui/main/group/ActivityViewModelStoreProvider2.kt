@@ -1,0 +1,15 @@
+package com.pribelia.full.ui.main.group
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Supplies the host activity's store, so the view model is shared with the activity.
+ */
+class ActivityViewModelStoreProvider2(private val fragment: Fragment) :
+    Function0<ViewModelStore> {
+
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}

@@ -1,0 +1,20 @@
+package com.pribelia.full.ui.main.group
+
+import androidx.navigation.NavController
+import com.pribelia.full.extensions.navigateIfSafe
+import com.pribelia.lite.entity.ui.group.NeGroup
+
+/**
+ * Opens change-owner as part of leaving the group: exitGroup and updateAdmin are true and no
+ * confirmation is requested.
+ */
+internal class ChangeOwnerNavAction(private val neGroup: NeGroup) : (NavController) -> Unit {
+    override fun invoke(navController: NavController) {
+        navController.navigateIfSafe(
+            GroupFragmentDirections.changeOwner(
+                neGroup,
+                exitGroup = true, updateAdmin = true, isConfirm = false, addMoreAdmin = false
+            )
+        )
+    }
+}

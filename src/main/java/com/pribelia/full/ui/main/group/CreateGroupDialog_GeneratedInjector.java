@@ -1,0 +1,19 @@
+package com.pribelia.full.ui.main.group;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Installed in the fragment component, so injected fields get fragment-scoped bindings and
+ * anything in parent components.
+ */
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = CreateGroupDialog.class
+)
+@GeneratedEntryPoint
+public interface CreateGroupDialog_GeneratedInjector {
+  void injectCreateGroupDialog(CreateGroupDialog createGroupDialog);
+}

@@ -1,0 +1,33 @@
+package com.pribelia.full.ui.main.group
+
+import androidx.work.OneTimeWorkRequest
+import androidx.work.impl.WorkManagerImpl
+import com.pribelia.base.chat.android_utils.Utils
+import java.util.UUID
+
+internal class DownloadFileLauncher(
+  private val callbackId: (String) -> Unit,
+  private val uuid: UUID,
+  private val viewModel: GroupViewModel,
+  private val request: OneTimeWorkRequest,
+  private val callbackResult: (Boolean, String?) -> Unit,
+  private val callbackProgress: (Int) -> Unit
+) {
+  fun run() {
+    // The work id is reported before observing starts, so the caller can track or cancel the work
+    // from the beginning.
+    callbackId(uuid.toString())
+    // observeForever has no lifecycle owner; DownloadFileObserver must remove itself, or it stays
+    // registered.
+    WorkManagerImpl.getInstance(Utils.getApp())
+      .getWorkInfoByIdLiveData(uuid)
+      .observeForever(
+        DownloadFileObserver(
+          viewModel,
+          request,
+          callbackResult,
+          callbackProgress,
+        )
+      )
+  }
+}

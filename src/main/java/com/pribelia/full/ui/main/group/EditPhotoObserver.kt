@@ -1,0 +1,22 @@
+package com.pribelia.full.ui.main.group
+
+import com.pribelia.base.chat.android_utils.UriUtils
+import com.pribelia.base.chat.imageloader.loadAvatar
+import kotlinx.coroutines.flow.collect
+
+/**
+ * Casts viewModel to GroupViewModel, which throws ClassCastException if the dialog holds another
+ * type.
+ */
+suspend fun CreateGroupDialog.observeEditPhoto() {
+    (viewModel as GroupViewModel).editPhoto.events.collect {
+        it.also { uri ->
+            val file = UriUtils.uri2File(uri)
+            // Keeps the file path of the chosen image for later use as the group avatar.
+            avatarFile = file.absolutePath
+            // Clears the tint so the loaded photo shows in its own colours.
+            binding.imgChooseAvatar.setImageTintList(null)
+            loadAvatar(binding.imgChooseAvatar, uri)
+        }
+    }
+}

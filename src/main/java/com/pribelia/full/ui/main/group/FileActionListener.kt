@@ -1,0 +1,41 @@
+package com.pribelia.full.ui.main.group
+
+import com.pribelia.full.utils.ActionFileListener
+import com.pribelia.lite.entity.ui.media.NeMedia
+
+/**
+ * Handles file attachment action callbacks: open, show-action, close, and long click.
+ */
+internal class FileActionListener(
+        private val fragment: ViewMediaFragment
+) : ActionFileListener {
+    override fun openClick(media: NeMedia) {
+        // Media without a file attachment is ignored, and nothing is downloaded.
+        media.attachments?.file?.also { file ->
+            (fragment.viewModel as GroupViewModel)
+                    .downloadFile(fragment.neGroup != null && fragment.neGroup!!.isSecretChat, media.mediaUid,
+                            fragment.neMedia?.messId, fragment.neMedia?.index, if (media.mediaType == 12) fragment.currentFileName else null,
+                            isUpdateOnlyUrL = true, callback = DownloadFileCallback(fragment, file),
+                            errorCallback = DownloadErrorCallback(fragment), idCallback = DownloadIdCallback(fragment),
+                            mediaType = media.mediaType, extension = fragment.currentMediaExtension, action = ViewMediaFragment.Action.DOWNLOAD)
+        }
+    }
+
+    override fun showActionClick(media: NeMedia) {
+        // The popup only learns whether the extension is exactly "zip"; case is not folded, so
+        // "ZIP" counts as not zip.
+        media.attachments?.file?.also { file ->
+            (fragment.viewModel as GroupViewModel).showFileActionPopup(if (file.extension == "zip") true else false)
+        }
+    }
+
+    override fun closeClick() {
+        (fragment.viewModel as GroupViewModel).onBack()
+    }
+
+    /**
+     * Long click on a file does nothing.
+     */
+    override fun longClick(media: NeMedia) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.pribelia.full.ui.main.group
+
+import androidx.navigation.NavController
+import com.pribelia.full.extensions.navigateIfSafe
+import com.pribelia.lite.entity.ui.group.NeGroup
+import com.pribelia.lite.entity.ui.media.NeMedia
+
+/**
+ * Navigation action that opens one media item of a group, issued from the member info dialog's
+ * directions; pass as a function taking the nav controller.
+ */
+internal class GoToMediaViewFromMemberInfoCallback(
+    private val neMedia: NeMedia,
+    private val neGroup: NeGroup,
+) : Function1<NavController, Unit> {
+    override fun invoke(navController: NavController) {
+        navController.navigateIfSafe(
+            MemberInfoDialogDirections.viewMedia(
+                neMedia,
+                neGroup
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.pribelia.full.ui.main.group
+
+import com.pribelia.lite.util.CallbackResult
+
+internal class OneToOneGroupLookup(
+  private val viewModel: GroupViewModel,
+  private val userId: Long,
+  private val callbackResult: CallbackResult
+) {
+  fun run() {
+    // A missing one-to-one group reports an error with an empty message.
+    viewModel.groupRepository.getGroupOneToOneByUserId(userId)?.apply {
+      callbackResult.callBackSuccess(this)
+    } ?: callbackResult.callBackError("")
+  }
+}

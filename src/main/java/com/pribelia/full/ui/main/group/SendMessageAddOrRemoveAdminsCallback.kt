@@ -1,0 +1,16 @@
+package com.pribelia.full.ui.main.group
+
+import com.pribelia.lite.entity.socket.Message
+import com.pribelia.lite.util.CallbackResult
+
+/**
+ * Both outcomes are ignored, so the admin notification reports nothing back.
+ */
+class SendMessageAddOrRemoveAdminsCallback : CallbackResult<Message> {
+    override fun callBackSuccess(result: Message) {
+    }
+
+    override fun callBackError(message: String?) {
+    }
+
+}

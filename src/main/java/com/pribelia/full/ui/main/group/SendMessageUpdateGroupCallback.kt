@@ -1,0 +1,24 @@
+package com.pribelia.full.ui.main.group
+
+import com.pribelia.lite.entity.socket.Message
+import com.pribelia.lite.util.CallbackResult
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class SendMessageUpdateGroupCallback(
+    private val continuation: Continuation<Boolean>,
+    private val callbackSuccess: () -> Unit,
+) : CallbackResult<Message> {
+    override fun callBackSuccess(result: Message) {
+        // The continuation resumes before callbackSuccess runs. On error it resumes with false and
+        // callbackSuccess is skipped.
+        continuation.resume(true)
+        callbackSuccess()
+    }
+
+    override fun callBackError(message: String?) {
+        continuation.resume(false)
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.pribelia.full.ui.main.group
+
+/**
+ * lắng nghe sự kiện xoá group
+ */
+private suspend fun GroupFragment.syncOnRemoveGroup() {
+    // Suspends for as long as the collecting coroutine lives, so nothing after this call runs.
+    viewModel.onRemoveGroup.events.collect(SyncOnRemoveGroupCollector(this@syncOnRemoveGroup))
+}

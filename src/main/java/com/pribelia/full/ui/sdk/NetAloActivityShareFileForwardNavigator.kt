@@ -1,0 +1,19 @@
+package com.pribelia.full.ui.sdk
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import com.pribelia.full.R
+
+/**
+ * The file type comes from the intent's MIME type at navigation time, not when this object is
+ * built.
+ */
+internal class NetAloActivityShareFileForwardNavigator(private val uriPath: String, private val activity: NetAloActivity, private val intent: Intent) : (NavController) -> Unit {
+    override fun invoke(controller: NavController) {
+        val fileType = activity.getShareFileType(intent.type)
+        controller.navigate(
+            R.id.ForwardMessageDialog, bundleOf("forwardMediaPath" to uriPath, "fileType" to fileType, "isShareAction" to true)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.pribelia.full.ui.sdk
+
+import com.pribelia.base.chat.logger.AndroidLogAdapter
+import com.pribelia.base.chat.logger.FormatStrategy
+
+/**
+ * No overrides, so logging follows the base adapter's rules for this format strategy.
+ */
+class NetAloSdkCoreInitNetAloSdkApplication3(formatStrategy: FormatStrategy) :
+    AndroidLogAdapter(formatStrategy)

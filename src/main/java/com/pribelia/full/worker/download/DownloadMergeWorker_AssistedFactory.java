@@ -1,0 +1,10 @@
+package com.pribelia.full.worker.download;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import dagger.assisted.AssistedFactory;
+
+@AssistedFactory
+public interface DownloadMergeWorker_AssistedFactory extends WorkerAssistedFactory<DownloadMergeWorker> {
+
+}

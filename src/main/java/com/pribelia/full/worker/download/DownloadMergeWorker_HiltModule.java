@@ -1,0 +1,25 @@
+package com.pribelia.full.worker.download;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@Module
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(
+    topLevelClass = DownloadMergeWorker.class
+)
+public interface DownloadMergeWorker_HiltModule {
+  @StringKey(value = "com.pribelia.full.worker.download.DownloadMergeWorker")
+  @Binds
+  @IntoMap
+  WorkerAssistedFactory<? extends ListenableWorker> bind(
+      DownloadMergeWorker_AssistedFactory factory);
+}

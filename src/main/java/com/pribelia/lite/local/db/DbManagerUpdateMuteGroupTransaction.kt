@@ -1,0 +1,24 @@
+package com.pribelia.lite.local.db
+
+import com.pribelia.lite.entity.database.group.DbGroupEntity
+import com.pribelia.lite.extension.firstSafe
+import io.realm.Realm
+import kotlinx.coroutines.CancellableContinuation
+
+internal class DbManagerUpdateMuteGroupTransaction(
+    private val groupId: Long?,
+    private val isMute: Boolean,
+    private val dbManager: DbManager,
+    private val continuation: CancellableContinuation<DbGroupEntity>
+) : Realm.Transaction {
+    override fun execute(realm: Realm) {
+        // A null groupId is turned into the text "null" by toString and looked up as such.
+        val dbGroup = realm.where(DbGroupEntity::class.java).equalTo("groupId", groupId.toString()).firstSafe()
+        dbGroup?.let {
+            dbGroup.mute = isMute
+            realm.insertOrUpdate(it)
+            // No resume happens when the group is missing, so the caller must handle that itself.
+            dbManager.returnData(continuation, it)
+        }
+    }
+}

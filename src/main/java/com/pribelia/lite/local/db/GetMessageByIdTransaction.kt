@@ -1,0 +1,25 @@
+package com.pribelia.lite.local.db
+
+import com.pribelia.lite.entity.database.message.DbMessageEntity
+import com.pribelia.lite.extension.firstSafe
+
+import io.realm.Realm
+
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Returns the message with the given id through the continuation.
+ */
+internal class GetMessageByIdTransaction(
+    private val messageId: String,
+    private val manager: DbManager,
+    private val continuation: CancellableContinuation<DbMessageEntity?>
+) : Realm.Transaction {
+    override fun execute(realm: Realm) {
+        realm.where(DbMessageEntity::class.java)
+            .equalTo("messageId", messageId)
+            .firstSafe()?.apply {
+                manager.returnData(continuation, this)
+            }
+    }
+}

@@ -1,0 +1,11 @@
+package com.pribelia.lite.network.model.response
+
+/**
+ * Only banner_url may be absent; click_url, start_at and end_at have no defaults.
+ */
+data class Popup(
+    var banner_url: String? = null,
+    var click_url: String,
+    val end_at: Long,
+    val start_at: Long
+)

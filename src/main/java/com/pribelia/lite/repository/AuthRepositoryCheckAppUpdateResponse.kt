@@ -1,0 +1,17 @@
+package com.pribelia.lite.repository
+
+import com.pribelia.base.chat.android_utils.AppUtils
+import com.pribelia.lite.network.model.request.AppUpdateRequest
+
+internal suspend fun AuthRepository.checkAppUpdateResponse(): Any {
+    // Throws a NullPointerException before any request if sdkConfig is not set; the platform is
+    // always sent as "android".
+    val request =
+        AppUpdateRequest(
+            AppUtils.getAppVersionCode(),
+            preferencesHelperImpl.sdkConfig!!.appId,
+            AppUtils.getAppVersionName(),
+            "android",
+        )
+    return restAuthService.checkAppUpdate(request)
+}

@@ -1,0 +1,11 @@
+package com.pribelia.lite.repository
+
+import com.pribelia.lite.network.model.request.ConfirmRegisterRequest
+
+internal suspend fun AuthRepository.confirmRegisterOTPResponse(otp: String): Any {
+    // A missing register token is sent as an empty string instead of failing locally.
+    return restAuthService.confirmRegister(
+        preferencesHelperImpl.registerToken ?: "",
+        ConfirmRegisterRequest(otp),
+    )
+}

@@ -1,0 +1,6 @@
+package com.pribelia.lite.repository
+
+internal suspend fun AuthRepository.getCountryListResponse(): Any {
+    // Takes no arguments; the service result is returned unchanged.
+    return restAuthService.getListCountry()
+}

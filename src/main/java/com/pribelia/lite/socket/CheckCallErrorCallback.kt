@@ -1,0 +1,14 @@
+package com.pribelia.lite.socket
+
+import com.pribelia.lite.util.CallbackResult
+
+private class CheckCallErrorCallback(
+    private val callbackResult: CallbackResult<Int>
+) : (String) -> Unit {
+    /**
+     * The error text is discarded; only the failure itself is reported.
+     */
+    override fun invoke(it: String) {
+        callbackResult.callBackError()
+    }
+}

@@ -1,0 +1,14 @@
+package com.pribelia.lite.socket
+
+import io.socket.emitter.Emitter
+
+/**
+ * Forwards a disconnect event to the socket; event arguments are dropped.
+ */
+private class IOSocketListener3(private val socket: IOSocket) :
+    Emitter.Listener {
+
+    override fun call(vararg args: Any?) {
+        socket.onDisconnectHandle()
+    }
+}

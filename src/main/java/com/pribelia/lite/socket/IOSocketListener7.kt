@@ -1,0 +1,12 @@
+package com.pribelia.lite.socket
+
+import io.socket.emitter.Emitter
+
+/**
+ * Stateless listener that deliberately discards every event, so one instance suffices.
+ */
+private object IOSocketListener7 : Emitter.Listener {
+    override fun call(vararg args: Any?) {
+        // Ignore
+    }
+}

@@ -1,0 +1,18 @@
+package com.pribelia.lite.socket
+
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Error callback for leaving a group call. Any error string becomes false for the caller.
+ */
+private class LeaveGroupCallCallback(continuation: CancellableContinuation<Boolean>) :
+    Lambda<Unit>(1), Function1<String, Unit> {
+
+    private val continuation = continuation
+
+    override fun invoke(it: String) {
+        continuation.resume(/* value = */ false)
+    }
+}

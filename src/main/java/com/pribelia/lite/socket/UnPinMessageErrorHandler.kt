@@ -1,0 +1,15 @@
+package com.pribelia.lite.socket
+
+import com.pribelia.base.chat.network.ResultData
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Resumes the waiting message unpin call with the socket error message as its result.
+ */
+internal class UnPinMessageErrorHandler(
+    private val continuation: CancellableContinuation<ResultData<Boolean>>,
+) : (String) -> Unit {
+    override fun invoke(error: String) {
+        continuation.resumeWithResult(error = error)
+    }
+}
