@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.setFragmentResultListener
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.pribelia.base.chat.android_utils.ImageUtils
-import com.pribelia.base.chat.android_utils.UriUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.UriUtils
 import com.pribelia.base.chat.base.BaseViewModel
 import com.pribelia.base.chat.base.BroadcastEventBus
 import com.pribelia.base.chat.logger.Logger

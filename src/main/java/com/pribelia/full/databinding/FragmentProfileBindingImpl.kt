@@ -16,9 +16,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
-import com.pribelia.base.chat.android_utils.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.binding.setVisibleOrGone
 import com.pribelia.full.BR

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R as LibR
-import com.pribelia.base.chat.android_utils.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.binding.setVisibleOrGone
 import com.pribelia.full.BR

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R as LibR
 import com.airbnb.lottie.LottieAnimationView
-import com.pribelia.base.chat.android_utils.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.pribelia.base.chat.imageloader.loadImage
 import com.pribelia.full.BR
 import com.pribelia.full.R

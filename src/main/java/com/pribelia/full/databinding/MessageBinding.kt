@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.pribelia.base.chat.android_utils.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.android_utils.TimeUtils
 import com.pribelia.base.chat.imageloader.loadImage

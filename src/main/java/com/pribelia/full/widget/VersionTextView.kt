@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.pribelia.base.chat.android_utils.AppUtils
+import com.blankj.utilcode.util.AppUtils
 import com.pribelia.full.R
 
 class VersionTextView : AppCompatTextView {

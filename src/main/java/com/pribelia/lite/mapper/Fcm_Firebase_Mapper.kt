@@ -1,6 +1,6 @@
 package com.pribelia.lite.mapper
 
-import com.pribelia.base.chat.android_utils.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.json.JsonSerializer
 import com.pribelia.base.chat.logger.Logger
@@ -15,7 +15,7 @@ import com.pribelia.lite.entity.socket.Secret
 import com.pribelia.lite.local.db.DbManager
 import com.pribelia.lite.local.prefs.PreferencesHelperImpl
 import com.pribelia.lite.repository.AuthRepository
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.network.ApiResponseSuccess
 import com.pribelia.lite.util.AppUtils
 import javax.inject.Inject
@@ -239,7 +239,7 @@ class Fcm_Firebase_Mapper @Inject constructor(
                     if (saved == true) {
                         val fcmMessage = String.format(
                             StringUtils.getString(R.string.str_has_joined),
-                            com.pribelia.base.chat.android_utils.AppUtils.getAppName()
+                            com.blankj.utilcode.util.AppUtils.getAppName()
                         )
                         fcmNotification.content = fcmMessage
                         // The local address-book name is preferred, with the contact's serverName

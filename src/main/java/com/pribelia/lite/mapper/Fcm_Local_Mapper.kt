@@ -1,8 +1,8 @@
 package com.pribelia.lite.mapper
 
-import com.pribelia.base.chat.android_utils.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.mapper.EntityMapper
 import com.pribelia.base.chat.network.ApiResponseSuccess
@@ -472,7 +472,7 @@ class Fcm_Local_Mapper @Inject constructor(
                     // The joined text is filled in with the app's name.
                     noti.content = String.format(
                         StringUtils.getString(R.string.str_has_joined),
-                        com.pribelia.base.chat.android_utils.AppUtils.getAppName()
+                        com.blankj.utilcode.util.AppUtils.getAppName()
                     )
                     noti.mSenderUin = domain.ownerUin
                 }

@@ -1,6 +1,6 @@
 package com.pribelia.lite.repository
 
-import com.pribelia.base.chat.android_utils.FileUtils.rename
+import com.blankj.utilcode.util.FileUtils.rename
 import com.pribelia.lite.entity.database.sticker.StickerEntity
 import com.pribelia.lite.util.FileUtils
 import java.io.File

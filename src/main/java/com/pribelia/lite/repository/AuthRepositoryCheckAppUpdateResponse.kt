@@ -1,6 +1,6 @@
 package com.pribelia.lite.repository
 
-import com.pribelia.base.chat.android_utils.AppUtils
+import com.blankj.utilcode.util.AppUtils
 import com.pribelia.lite.network.model.request.AppUpdateRequest
 
 internal suspend fun AuthRepository.checkAppUpdateResponse(): Any {

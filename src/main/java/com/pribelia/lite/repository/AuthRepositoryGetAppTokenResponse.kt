@@ -1,6 +1,6 @@
 package com.pribelia.lite.repository
 
-import com.pribelia.base.chat.android_utils.ConvertUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.pribelia.lite.network.model.request.SessionRequest
 import java.nio.charset.StandardCharsets
 import javax.crypto.Mac

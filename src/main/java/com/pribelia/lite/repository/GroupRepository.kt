@@ -222,8 +222,8 @@ class GroupRepository @Inject constructor(
      */
     fun deleteEncryptedFilesInMessage(messageId: String?) {
         Logger.e("deleteEncryptedFilesInMessage: $messageId")
-        com.pribelia.base.chat.android_utils.FileUtils.deleteAllInDir(FileUtils.secretFolderPath + "/" + messageId)
-        com.pribelia.base.chat.android_utils.FileUtils.delete(FileUtils.secretFolderPath + "/" + messageId)
+        com.blankj.utilcode.util.FileUtils.deleteAllInDir(FileUtils.secretFolderPath + "/" + messageId)
+        com.blankj.utilcode.util.FileUtils.delete(FileUtils.secretFolderPath + "/" + messageId)
     }
 
     /**

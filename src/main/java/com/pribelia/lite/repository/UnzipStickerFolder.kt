@@ -1,8 +1,8 @@
 package com.pribelia.lite.repository
 
-import com.pribelia.base.chat.android_utils.FileIOUtils
-import com.pribelia.base.chat.android_utils.FileUtils
-import com.pribelia.base.chat.android_utils.ZipUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ZipUtils
 import java.io.File
 import java.io.InputStream
 import java.util.zip.ZipFile

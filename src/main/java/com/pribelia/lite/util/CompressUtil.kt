@@ -3,10 +3,10 @@ package com.pribelia.lite.util
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.os.Environment
-import com.pribelia.base.chat.android_utils.ImageUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.android_utils.TimeUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.lite.R
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File

@@ -11,10 +11,10 @@ import android.os.Environment
 import android.widget.Toast
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.pribelia.base.chat.android_utils.FileIOUtils
-import com.pribelia.base.chat.android_utils.FileUtils as AndroidFileUtils
-import com.pribelia.base.chat.android_utils.UriUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils as AndroidFileUtils
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.imageloader.loadBitmapSync
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.util.ConvertUtil

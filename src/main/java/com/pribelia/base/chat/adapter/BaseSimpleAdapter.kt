@@ -39,7 +39,7 @@ abstract class BaseSimpleAdapter<T, B: ViewDataBinding> (
             // rebound.
             val dataPosition = position
 
-            holder.itemView.clickDebounce {
+            holder.itemView.clickDebounce { _ ->
                 itemClick?.let { click ->
                     click(it, holder.itemView, dataPosition)
                 }

@@ -2,6 +2,7 @@ package com.pribelia.base.chat.android_utils
 
 import android.content.res.Resources
 import androidx.annotation.StringRes
+import com.blankj.utilcode.util.Utils
 import java.util.IllegalFormatException
 
 object StringUtils {

@@ -17,11 +17,19 @@ data class ActionData<out T>(
         /**
          * Builds a finished, failed result: isDoing and isSuccess are false and data is null.
          */
-        fun <T> ERROR(
-            message: String? = null,
-            errorCode: RequestStatus? = null,
+        fun ERROR(
+            error: String? = null,
+            reason: RequestStatus? = null,
             code: Int = 0
-        ): ActionData<T> =
-            ActionData(false, false, null, message, errorCode, code)
+        ): ActionData<Nothing> =
+            ActionData(false, false, null, error, reason, code)
+
+        fun DOING(): ActionData<Nothing> = ActionData(isDoing = true)
+
+        fun INIT(): ActionData<Nothing> = ActionData()
+
+        fun <T> FINISHED(): ActionData<T> = ActionData(isDoing = false)
+
+        fun <T> SUCCESS(data: T?): ActionData<T> = ActionData(false, true, data)
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -96,7 +97,7 @@ abstract class BaseDataFragment<DB : ViewDataBinding, VM : BaseViewModel>(
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection starts at the state repeatOnLifecycle is given and is cancelled when the
             // view lifecycle falls below it, then restarted when it rises again.
-            viewLifecycleOwner.repeatOnLifecycle {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     checkError()
                 }

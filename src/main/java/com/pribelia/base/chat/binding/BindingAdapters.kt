@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.databinding.BindingAdapter
 
-import com.pribelia.base.chat.android_utils.ClickUtils
+import com.blankj.utilcode.util.ClickUtils
 
 /**
  * Scales the view on press and drops repeated taps inside the debounce window before calling the

@@ -12,7 +12,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ObsoleteCoroutinesApi
-import kotlinx.coroutines.channels.ArrayBroadcastChannel
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
@@ -28,7 +27,7 @@ class NetAloEvent : CoroutineScope {
 
     @ExperimentalCoroutinesApi
     @ObsoleteCoroutinesApi
-    val bus: BroadcastChannel<Any> = ArrayBroadcastChannel(1)
+    val bus: BroadcastChannel<Any> = BroadcastChannel(1)
 
     @ObsoleteCoroutinesApi
     @FlowPreview

@@ -22,9 +22,9 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jackandphantom.blurimage.BlurImage
 import com.pribelia.base.chat.R
-import com.pribelia.base.chat.android_utils.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 
-import jp.wasabeef.transformers.glide.CropCircleTransformation
+import jp.wasabeef.glide.transformations.CropCircleTransformation
 
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> ImageView.loadAvatar(data: T?) {

@@ -5,9 +5,9 @@ import android.annotation.SuppressLint
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pribelia.base.chat.R
-import com.pribelia.base.chat.android_utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.type.RequestStatus
 import com.pribelia.base.chat.util.IsoDateJsonAdapter
 import com.pribelia.base.chat.logger.Logger
@@ -79,9 +79,9 @@ open class BaseRepository {
         }
 
         return ApiResponseError(
-            statusCode = response?.code(),
+            errorCode = response?.code(),
             message = StringUtils.getString(R.string.error_server_msg),
-            errorRS = bodyServer?.error ?: errorRs
+            error = bodyServer?.error ?: errorRs
         )
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -75,6 +75,8 @@ fun String.getAsColor(): Int? {
 fun Int.getThemeColor(): Int {
     return if (isResource(Utils.getApp(), this)) ContextCompat.getColor(Utils.getApp(),this) else this
 }
+@JvmName("themeColorOf")
+fun getThemeColor(color: Int): Int = color.getThemeColor()
 fun isResource(context: Context?, resource: Int): Boolean {
     return try {
         context?.resources?.getResourceName(resource) != null

@@ -10,7 +10,7 @@ import androidx.navigation.findNavController
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 import com.google.android.gms.tasks.Task
-import com.pribelia.base.chat.android_utils.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.pribelia.base.chat.base.BaseDataActivity
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.BR

@@ -6,9 +6,9 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 
-import com.pribelia.base.chat.android_utils.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.full.worker.message.MessageWorker
 import com.pribelia.lite.R
 import com.pribelia.lite.entity.database.group.DbGroupEntity

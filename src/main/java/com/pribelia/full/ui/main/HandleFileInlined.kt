@@ -2,7 +2,7 @@ package com.pribelia.full.ui.main
 
 import android.content.Context
 
-import com.pribelia.base.chat.android_utils.FileUtils as AndroidFileUtils
+import com.blankj.utilcode.util.FileUtils as AndroidFileUtils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.util.isLocalLink
 import com.pribelia.full.R

@@ -6,7 +6,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.full.worker.call.CallWorker
 import com.pribelia.lite.entity.socket.Call
 import com.pribelia.lite.entity.socket.InviteGroupCall

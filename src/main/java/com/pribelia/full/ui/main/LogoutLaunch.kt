@@ -35,12 +35,12 @@ class LogoutLaunch(
                             ChatSecretUtils.secretAcceptHashMap.clear()
                             // Files are deleted inside the folder before the folder itself is
                             // deleted.
-                            com.pribelia.base.chat.android_utils.FileUtils.deleteAllInDir(FileUtils.secretFolderPath)
-                            com.pribelia.base.chat.android_utils.FileUtils.delete(FileUtils.secretFolderPath)
+                            com.blankj.utilcode.util.FileUtils.deleteAllInDir(FileUtils.secretFolderPath)
+                            com.blankj.utilcode.util.FileUtils.delete(FileUtils.secretFolderPath)
                             // isRunning is reset before the sticker folder is deleted.
                             viewModel.stickerRepository.isRunning = false
-                            com.pribelia.base.chat.android_utils.FileUtils.deleteAllInDir(FileUtils.stickerFolder)
-                            com.pribelia.base.chat.android_utils.FileUtils.delete(FileUtils.stickerFolder)
+                            com.blankj.utilcode.util.FileUtils.deleteAllInDir(FileUtils.stickerFolder)
+                            com.blankj.utilcode.util.FileUtils.delete(FileUtils.stickerFolder)
                             GroupModule.clearData()
                             viewModel.getPreferences.userIgnoreOptionUpdate = false
                             viewModel.getPreferences.clear()

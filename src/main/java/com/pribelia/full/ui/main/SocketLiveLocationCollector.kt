@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.ui.sdk.NetAloSDK
 import com.pribelia.full.worker.location.ForegroundOnlyLocationService

@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.sdk
 
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.ui.main.calling.CallingUtils
 import com.pribelia.lite.entity.socket.Call

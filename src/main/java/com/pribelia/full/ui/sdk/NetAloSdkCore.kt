@@ -11,10 +11,10 @@ import com.facebook.stetho.Stetho
 import com.google.android.gms.security.ProviderInstaller
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
-import com.pribelia.base.chat.android_utils.AppUtils
-import com.pribelia.base.chat.android_utils.CrashUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.CrashUtils
 import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.app.isProduction
 import com.pribelia.base.chat.app.isRelease
 import com.pribelia.base.chat.base.BroadcastEventBus

@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.sdk
 
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.model.ScreenStateObj
 import com.pribelia.base.chat.type.ScreenState
 import com.pribelia.base.chat.util.isNull

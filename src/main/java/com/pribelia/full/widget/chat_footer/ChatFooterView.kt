@@ -17,11 +17,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.pribelia.base.chat.android_utils.KeyboardUtils
-import com.pribelia.base.chat.android_utils.SizeUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.android_utils.TimeUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.library.mention.common.MentionSpan
 import com.pribelia.base.chat.util.getThemeColor
@@ -212,7 +212,7 @@ class ChatFooterView : FrameLayout {
             // "<secretFolderPath>/<id>/video_thumbnail" is preferred. If it is absent, the
             // attachment's thumbnail url is used.
             val path = "${FileUtils.secretFolderPath}/${item.id}/video_thumbnail"
-            if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(path)) {
+            if (com.blankj.utilcode.util.FileUtils.isFileExists(path)) {
                 path
             } else {
                 item.attachment?.video?.thumbnailUrl.orEmpty()
@@ -538,12 +538,12 @@ class ChatFooterView : FrameLayout {
                                 if (it.url?.let { path -> isLocalLink(path) } == true) {
                                     it.url.orEmpty()
                                 } else {
-                                    if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(
+                                    if (com.blankj.utilcode.util.FileUtils.isFileExists(
                                             "$path/${it.url}"
                                         )
                                     ) {
                                         "$path/${it.url}"
-                                    } else if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(
+                                    } else if (com.blankj.utilcode.util.FileUtils.isFileExists(
                                             "$path/${it.index}"
                                         )
                                     ) {
@@ -607,12 +607,12 @@ class ChatFooterView : FrameLayout {
                                     if (it.let { path -> isLocalLink(path) }) {
                                         it
                                     } else {
-                                        if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(
+                                        if (com.blankj.utilcode.util.FileUtils.isFileExists(
                                                 "$path/$it"
                                             )
                                         ) {
                                             "$path/$it"
-                                        } else if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(
+                                        } else if (com.blankj.utilcode.util.FileUtils.isFileExists(
                                                 "$path/0"
                                             )
                                         ) {
@@ -651,12 +651,12 @@ class ChatFooterView : FrameLayout {
                                     if (it.let { path -> isLocalLink(path) }) {
                                         it
                                     } else {
-                                        if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(
+                                        if (com.blankj.utilcode.util.FileUtils.isFileExists(
                                                 "$path/$it"
                                             )
                                         ) {
                                             "$path/$it"
-                                        } else if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(
+                                        } else if (com.blankj.utilcode.util.FileUtils.isFileExists(
                                                 "$path/0"
                                             )
                                         ) {

@@ -64,11 +64,11 @@ class DownloadWorker @AssistedInject constructor(
                     // data. It is only used if it stays under the secret folder and the file
                     // exists; otherwise urlInput keeps its original value.
                     if (isInsideFolder(fileLinkSaved, secretFolder) &&
-                        com.pribelia.base.chat.android_utils.FileUtils.isFileExists(fileLinkSaved)
+                        com.blankj.utilcode.util.FileUtils.isFileExists(fileLinkSaved)
                     ) {
                         urlInput = fileLinkSaved
                     } else if (type != 12 && isInsideFolder(fileLinkSavedAlbum, secretFolder) &&
-                        com.pribelia.base.chat.android_utils.FileUtils.isFileExists(fileLinkSavedAlbum)
+                        com.blankj.utilcode.util.FileUtils.isFileExists(fileLinkSavedAlbum)
                     ) {
                         urlInput = fileLinkSavedAlbum
                     }
@@ -86,8 +86,8 @@ class DownloadWorker @AssistedInject constructor(
                 val downloadResult = if (filePathLocal?.isNotNull() == true) {
                     // Tells the media scanner about the new file so it shows up in system
                     // galleries.
-                    com.pribelia.base.chat.android_utils.FileUtils.notifySystemToScan(
-                        com.pribelia.base.chat.android_utils.FileUtils.getFileByPath(filePathLocal)
+                    com.blankj.utilcode.util.FileUtils.notifySystemToScan(
+                        com.blankj.utilcode.util.FileUtils.getFileByPath(filePathLocal)
                     )
                     DownloadResult(
                         status = DownloadResult.DownloadResultStatus.SUCCESS,
@@ -173,8 +173,8 @@ class DownloadWorker @AssistedInject constructor(
                     type,
                     fileExtension
                 )
-                com.pribelia.base.chat.android_utils.FileUtils.notifySystemToScan(
-                    com.pribelia.base.chat.android_utils.FileUtils.getFileByPath(pathSaved)
+                com.blankj.utilcode.util.FileUtils.notifySystemToScan(
+                    com.blankj.utilcode.util.FileUtils.getFileByPath(pathSaved)
                 )
 
                 // Points the returned result at the saved local path instead of leaving only the

@@ -12,8 +12,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import androidx.work.await
-import com.pribelia.base.chat.android_utils.NotificationUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.NotificationUtils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.coroutine.NetAloEvent
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.R

@@ -20,7 +20,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.imageloader.loadAvatarNotification
 import com.pribelia.base.chat.json.JsonSerializer
 import com.pribelia.base.chat.logger.Logger

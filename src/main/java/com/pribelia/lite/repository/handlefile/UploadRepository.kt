@@ -5,8 +5,8 @@ import android.webkit.MimeTypeMap
 import androidx.annotation.Keep
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.pribelia.base.chat.android_utils.FileIOUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.base.BroadcastEventBus
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.network.ApiResponse
@@ -23,7 +23,7 @@ import com.pribelia.lite.network.remote.UploadService
 import com.pribelia.lite.repository.handlefile.UploadResult.UploadResultStatus
 import com.pribelia.lite.repository.secretChat.ChatSecretUtils
 import com.pribelia.lite.util.FileUtils
-import com.pribelia.base.chat.android_utils.FileUtils as BaseFileUtils
+import com.blankj.utilcode.util.FileUtils as BaseFileUtils
 
 import java.io.ByteArrayInputStream
 import java.io.File

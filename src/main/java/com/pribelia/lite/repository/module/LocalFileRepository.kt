@@ -5,7 +5,7 @@ import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.network.BaseRepository
 import com.pribelia.base.chat.util.ConvertUtil
@@ -15,7 +15,7 @@ import com.pribelia.lite.entity.ui.local.LocalFileModel
 import com.pribelia.lite.util.FileUtils
 import javax.inject.Inject
 import javax.inject.Singleton
-import com.pribelia.base.chat.android_utils.FileUtils as AndroidFileUtils
+import com.blankj.utilcode.util.FileUtils as AndroidFileUtils
 
 @Singleton
 @Keep

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import com.pribelia.base.chat.android_utils.BarUtils
+import com.blankj.utilcode.util.BarUtils
 import com.pribelia.base.chat.base.BaseActivity
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.ui.login.LoginActivity

@@ -31,7 +31,7 @@ internal class AllCapsSpannedTransformationMethod(context: Context) : Transforma
             return null
         }
         // Falls back to the default locale if the configuration has none.
-        val upperCase = source.toString().toUpperCase(locale ?: Locale.getDefault())
+        val upperCase = source.toString().uppercase(locale ?: Locale.getDefault())
         return if (source is Spanned) {
             SpannableString(upperCase).apply {
                 // The spans are copied at the same offsets, which assumes upper-casing keeps the

@@ -11,10 +11,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.pribelia.base.chat.android_utils.KeyboardUtils
-import com.pribelia.base.chat.android_utils.SpanUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.pribelia.base.chat.android_utils.TimeUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.base.BaseFragment
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.logger.Logger

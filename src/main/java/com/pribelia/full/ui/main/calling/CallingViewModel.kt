@@ -2,7 +2,7 @@ package com.pribelia.full.ui.main.calling
 
 import android.content.Intent
 import androidx.navigation.NavController
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.base.BaseViewModel
 import com.pribelia.base.chat.base.BroadcastEventBus
 import com.pribelia.base.chat.base.SingleShotEventBus

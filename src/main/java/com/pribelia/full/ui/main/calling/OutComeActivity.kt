@@ -26,7 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.navArgs
-import com.pribelia.base.chat.android_utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.isNotNull
 import com.pribelia.full.BR

@@ -1,7 +1,7 @@
 package com.pribelia.full.ui.main.chat
 
 import androidx.work.impl.WorkManagerImpl
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.lite.entity.ui.message.NeMessage
 import java.util.UUID
 import kotlinx.coroutines.flow.FlowCollector

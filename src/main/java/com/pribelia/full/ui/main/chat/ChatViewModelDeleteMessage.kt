@@ -2,7 +2,7 @@ package com.pribelia.full.ui.main.chat
 
 import android.content.Intent
 
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.network.ResultData
 import com.pribelia.full.worker.location.ForegroundOnlyLocationService

@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.chat
 import androidx.work.OneTimeWorkRequest
 import androidx.work.impl.WorkManagerImpl
 
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.lite.entity.ui.local.UploadFileSuccessModel
 import com.pribelia.lite.network.model.FileUpload
 

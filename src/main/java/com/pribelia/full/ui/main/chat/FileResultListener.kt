@@ -1,7 +1,7 @@
 package com.pribelia.full.ui.main.chat
 
 import android.os.Bundle
-import com.pribelia.base.chat.android_utils.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.util.isNull
 import com.pribelia.full.R

@@ -35,7 +35,7 @@ fun ChatViewModel.finishLiveLocationMessage(
         if (group.isSecretChat == true) {
             // Secret-chat media is saved under the temporary id until the server id is known;
             // renaming keeps it findable afterwards.
-            com.pribelia.base.chat.android_utils.FileUtils.rename(
+            com.blankj.utilcode.util.FileUtils.rename(
                 "${FileUtils.getSecretFolderPath()}/$tempMessageId",
                 socketMessage.messageId
             )

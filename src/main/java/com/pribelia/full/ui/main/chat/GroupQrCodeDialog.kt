@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.navArgs
-import com.pribelia.base.chat.android_utils.IntentUtils
+import com.blankj.utilcode.util.IntentUtils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.getThemeColor
 import com.pribelia.full.BR

@@ -1,7 +1,7 @@
 package com.pribelia.full.ui.main.chat
 
 import android.view.View
-import com.pribelia.base.chat.android_utils.AppUtils
+import com.blankj.utilcode.util.AppUtils
 
 /**
  * Snackbar action that opens this app's system settings page.

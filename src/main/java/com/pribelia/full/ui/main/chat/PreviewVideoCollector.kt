@@ -1,7 +1,7 @@
 package com.pribelia.full.ui.main.chat
 
 import android.net.Uri
-import com.pribelia.base.chat.android_utils.UriUtils
+import com.blankj.utilcode.util.UriUtils
 import com.pribelia.lite.define.MediaType
 import com.pribelia.lite.util.FileUtils
 import kotlinx.coroutines.flow.FlowCollector

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.pribelia.base.chat.android_utils.UriUtils
+import com.blankj.utilcode.util.UriUtils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.imageloader.loadImage
 import com.pribelia.base.chat.logger.Logger

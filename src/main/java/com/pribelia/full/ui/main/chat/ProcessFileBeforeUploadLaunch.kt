@@ -2,8 +2,8 @@ package com.pribelia.full.ui.main.chat
 
 import android.content.Context
 import android.net.Uri
-import com.pribelia.base.chat.android_utils.FileUtils
-import com.pribelia.base.chat.android_utils.UriUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
 import com.pribelia.base.chat.util.ConvertUtil
 import com.pribelia.base.chat.util.isNotNull
 import com.pribelia.lite.define.MediaType

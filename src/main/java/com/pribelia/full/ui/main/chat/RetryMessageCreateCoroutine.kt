@@ -76,7 +76,7 @@ class RetryMessageCreateCoroutine(
                         // Secret-chat files are stored under the old local id; renaming keeps them
                         // reachable under the new id.
                         if (model.neGroup?.isSecretChat() == true) {
-                            com.pribelia.base.chat.android_utils.FileUtils.rename(
+                            com.blankj.utilcode.util.FileUtils.rename(
                                 "${FileUtils.secretFolderPath}/${this@RetryMessageCreateCoroutine.messageId}",
                                 this.messageId
                             )

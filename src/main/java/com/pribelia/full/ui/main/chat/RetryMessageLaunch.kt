@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.main.chat
 
-import com.pribelia.base.chat.android_utils.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.pribelia.lite.define.MediaType
 import com.pribelia.lite.entity.database.message.DbMessageEntity
 import com.pribelia.lite.entity.ui.local.LocalFileModel

@@ -1,7 +1,7 @@
 package com.pribelia.full.ui.main.chat
 
 import androidx.core.view.isVisible
-import com.pribelia.base.chat.android_utils.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.pribelia.full.R
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -55,7 +55,7 @@ class SendMessageToSocketCoroutine(
                             // In secret chats the local file saved under the temp id is renamed to
                             // the server message id so later lookups by that id find it.
                             if (viewModel.neGroup?.isSecretChat == true) {
-                                com.pribelia.base.chat.android_utils.FileUtils.rename(
+                                com.blankj.utilcode.util.FileUtils.rename(
                                     "${FileUtils.secretFolderPath}/$tempMessageId",
                                     message.messageId
                                 )

@@ -1,7 +1,7 @@
 package com.pribelia.full.ui.main.chat
 
 import android.view.View
-import com.pribelia.base.chat.android_utils.IntentUtils
+import com.blankj.utilcode.util.IntentUtils
 import com.pribelia.lite.entity.ui.message.NeMessage
 import com.pribelia.lite.util.getFileUrl
 import kotlinx.coroutines.flow.FlowCollector

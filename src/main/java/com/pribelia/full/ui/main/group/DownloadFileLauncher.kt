@@ -2,7 +2,7 @@ package com.pribelia.full.ui.main.group
 
 import androidx.work.OneTimeWorkRequest
 import androidx.work.impl.WorkManagerImpl
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import java.util.UUID
 
 internal class DownloadFileLauncher(

@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.main.group
 
-import com.pribelia.base.chat.android_utils.UriUtils
+import com.blankj.utilcode.util.UriUtils
 import com.pribelia.base.chat.imageloader.loadAvatar
 import kotlinx.coroutines.flow.collect
 

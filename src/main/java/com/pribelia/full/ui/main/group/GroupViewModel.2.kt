@@ -8,7 +8,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.base.BroadcastEventBus
 import com.pribelia.base.chat.base.SingleShotEventBus
 import com.pribelia.base.chat.json.JsonSerializer

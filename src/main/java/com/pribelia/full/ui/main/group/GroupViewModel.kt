@@ -9,7 +9,7 @@ import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.network.ResultData
 import com.pribelia.full.R

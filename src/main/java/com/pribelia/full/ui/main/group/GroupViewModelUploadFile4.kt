@@ -4,7 +4,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.network.ResultData
 import com.pribelia.full.worker.upload.UploadWorker
 import com.pribelia.lite.define.MediaType

@@ -2,7 +2,7 @@ package com.pribelia.full.ui.main.group
 
 import android.view.View
 import androidx.work.WorkManager
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.lite.entity.database.attachment.NeVideo
 import java.util.UUID

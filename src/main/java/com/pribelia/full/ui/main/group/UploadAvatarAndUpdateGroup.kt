@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.lifecycle.viewModelScope
 import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.android_utils.UriUtils
+import com.blankj.utilcode.util.UriUtils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.network.ResultData
 import com.pribelia.full.R

@@ -18,7 +18,7 @@ internal class ViewMediaFragmentOpenClickLambda(
         if (isOpen && !path.isNullOrBlank()) {
             FileUtils.openFile(
                 fragment.requireContext(),
-                com.pribelia.base.chat.android_utils.FileUtils.getFileByPath(path)
+                com.blankj.utilcode.util.FileUtils.getFileByPath(path)
             ) {
                 // no app could open the file, offer to save it locally instead
                 DialogUtil.showMessage(

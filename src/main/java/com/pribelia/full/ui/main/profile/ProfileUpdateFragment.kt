@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.navArgs
 import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.android_utils.UriUtils
+import com.blankj.utilcode.util.UriUtils
 import com.pribelia.base.chat.base.BaseDataFragment
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.imageloader.loadAvatar

@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.profile
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.impl.WorkManagerImpl
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.full.worker.upload.UploadWorker
 import com.pribelia.lite.define.MediaType
 import com.pribelia.lite.network.model.FileUpload

@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
-import com.pribelia.base.chat.android_utils.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.pribelia.lite.define.MediaType
 import com.pribelia.lite.entity.ui.local.LocalFileModel
 

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.pribelia.base.chat.android_utils.BarUtils
+import com.blankj.utilcode.util.BarUtils
 import com.pribelia.base.chat.base.BaseDataFragment
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.logger.Logger

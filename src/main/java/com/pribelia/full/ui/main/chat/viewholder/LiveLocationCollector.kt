@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.main.chat.viewholder
 
-import com.pribelia.base.chat.android_utils.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.pribelia.base.chat.imageloader.loadImage
 import com.pribelia.base.chat.network.ApiResponse
 import com.pribelia.base.chat.network.ApiResponseError

@@ -4,8 +4,8 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.pribelia.base.chat.adapter.BaseViewHolder
-import com.pribelia.base.chat.android_utils.NetworkUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.network.ApiResponseError
 import com.pribelia.base.chat.network.ApiResponseSuccess
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.pribelia.base.chat.android_utils.FileUtils as AndroidFileUtils
+import com.blankj.utilcode.util.FileUtils as AndroidFileUtils
 
 class MessageAudioReceiverViewHolder(
     val _binding: RowMessageAudioReceiverBinding,

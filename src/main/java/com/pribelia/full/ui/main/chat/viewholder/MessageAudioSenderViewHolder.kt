@@ -4,9 +4,9 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.pribelia.base.chat.adapter.BaseViewHolder
-import com.pribelia.base.chat.android_utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.DateTimeUtils
 import com.pribelia.base.chat.util.getThemeColor
@@ -115,7 +115,7 @@ class MessageAudioSenderViewHolder(
                     // Secret chats first try a stored copy at <secret folder>/<id>/0 and fall back
                     // to the remote URL when it doesn't exist.
                     val path = FileUtils.getSecretFolderPath() + "/${item.id}/0"
-                    if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(path)) {
+                    if (com.blankj.utilcode.util.FileUtils.isFileExists(path)) {
                         path
                     } else item.attachment?.audio?.url ?: ""
                 } else {

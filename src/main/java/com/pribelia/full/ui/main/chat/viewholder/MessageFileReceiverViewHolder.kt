@@ -6,8 +6,8 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 
 import com.pribelia.base.chat.adapter.BaseViewHolder
-import com.pribelia.base.chat.android_utils.NetworkUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.util.DateTimeUtils

@@ -3,9 +3,9 @@ package com.pribelia.full.ui.main.chat.viewholder
 import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
 import com.pribelia.base.chat.adapter.BaseViewHolder
-import com.pribelia.base.chat.android_utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.isLocalLink
 import com.pribelia.base.chat.util.toast

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import com.pribelia.base.chat.adapter.BaseViewHolder
-import com.pribelia.base.chat.android_utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.imageloader.loadImage
 import com.pribelia.base.chat.logger.Logger
@@ -180,7 +180,7 @@ class MessageImageReceiverViewHolder(
                     // without downloading. The path is the folder, then the message id, then the
                     // last url segment. For example, ".../abc/photo.jpg" becomes
                     // "<secretFolderPath>/<id>/photo.jpg".
-                    if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(filePath)) {
+                    if (com.blankj.utilcode.util.FileUtils.isFileExists(filePath)) {
                         image.isLoading = false
                         // Overwriting the url with a local path lets isLocalLink pass the offline
                         // check in the click handlers, so a saved image opens with no connection.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 
 import com.pribelia.base.chat.adapter.BaseViewHolder
-import com.pribelia.base.chat.android_utils.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.imageloader.loadImage
@@ -59,7 +59,7 @@ class MessageLiveLocationReceiverViewHolder(
             if (groupType == 1) {
                 var fileName = message.attachment?.liveLocation?.imageUrl?.split("/")?.last()
                 val pathFileName = "${FileUtils.secretFolderPath}/${message.id}/$fileName"
-                if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(pathFileName)) {
+                if (com.blankj.utilcode.util.FileUtils.isFileExists(pathFileName)) {
                     _binding.ivPhoto.layoutParams.let {
                         it.width = SizeUtils.dp2px(300F)
                         it.height = SizeUtils.dp2px(130F)

@@ -51,7 +51,7 @@ class MessageLiveLocationSenderViewHolder(
             // <secretFolderPath>/<message id>/0. The remote image_url is used only when that file
             // is missing.
             val filePath = "${FileUtils.secretFolderPath}/${message!!.id}/0"
-            if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(filePath)) filePath
+            if (com.blankj.utilcode.util.FileUtils.isFileExists(filePath)) filePath
             else message.attachment?.location?.image_url
         } else {
             message!!.attachment?.liveLocation?.imageUrl?.let { uri ->
@@ -61,8 +61,8 @@ class MessageLiveLocationSenderViewHolder(
         // The size is fixed at 300x130 dp before loading, so the image loader always decodes to
         // the same box.
         val params = _binding.ivPhoto.layoutParams
-        params.width = com.pribelia.base.chat.android_utils.SizeUtils.dp2px(300f)
-        params.height = com.pribelia.base.chat.android_utils.SizeUtils.dp2px(130f)
+        params.width = com.blankj.utilcode.util.SizeUtils.dp2px(300f)
+        params.height = com.blankj.utilcode.util.SizeUtils.dp2px(130f)
         _binding.ivPhoto.loadImage(imgLoad)
 
         // This clears the countdown text left over from a recycled row when there is no start

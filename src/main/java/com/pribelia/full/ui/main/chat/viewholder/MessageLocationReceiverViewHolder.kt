@@ -51,7 +51,7 @@ class MessageLocationReceiverViewHolder(
                 // must match the destinationDir and nameOfFile used when saving below, or the
                 // cache check never hits.
                 val destinationFilePath = FileUtils.secretFolderPath + "/" + message.id + "/" + it.split("/").last()
-                if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(destinationFilePath)) {
+                if (com.blankj.utilcode.util.FileUtils.isFileExists(destinationFilePath)) {
                     _binding.ivPhoto.loadImage(destinationFilePath)
                 } else {
                     // The download and the encrypted write run off the main thread; a new scope is

@@ -49,7 +49,7 @@ class MessageLocationSenderViewHolder constructor(
             val imagePath = "${FileUtils.getSecretFolderPath()}/${message!!.id}/0"
             // The snapshot file is the "0" entry in a folder named by the message id; if absent,
             // fall back to the remote URL.
-            if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(imagePath)) {
+            if (com.blankj.utilcode.util.FileUtils.isFileExists(imagePath)) {
                 imagePath
             } else {
                 message.attachment?.location?.image_url

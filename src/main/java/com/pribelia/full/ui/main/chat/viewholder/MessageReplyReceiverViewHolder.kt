@@ -30,7 +30,7 @@ import com.pribelia.lite.util.AppUtils.setupSpannableString
 import com.pribelia.lite.util.FileUtils
 import com.pribelia.lite.util.getFileUrl
 import com.pribelia.lite.util.getStickerUrl
-import com.pribelia.base.chat.android_utils.FileUtils as AndroidFileUtils
+import com.blankj.utilcode.util.FileUtils as AndroidFileUtils
 
 /**
  * Binds one received message that replies to another message: the message text, the quoted owner

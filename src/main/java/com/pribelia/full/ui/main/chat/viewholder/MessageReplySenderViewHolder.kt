@@ -154,9 +154,9 @@ class MessageReplySenderViewHolder(
                                     "${FileUtils.getSecretFolderPath()}/${it.id?.split("_")?.first()}"
                                 // In a secret chat a local "video_thumbnail" file is used first,
                                 // then a file named "0", then the remote url.
-                                if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists("$folderPath/video_thumbnail")) {
+                                if (com.blankj.utilcode.util.FileUtils.isFileExists("$folderPath/video_thumbnail")) {
                                     "$folderPath/video_thumbnail"
-                                } else if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists("$folderPath/0")) {
+                                } else if (com.blankj.utilcode.util.FileUtils.isFileExists("$folderPath/0")) {
                                     "$folderPath/0"
                                 } else
                                     urlVideoThumb
@@ -186,8 +186,8 @@ class MessageReplySenderViewHolder(
                         // index, then the remote url. A missing url gives "".
                         it.attachment?.images?.map { image ->
                             if (image.url?.isLocalLink() == true) image.url
-                            else if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists("$folderPath/${image.url}")) "$folderPath/${image.url}"
-                            else if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists("$folderPath/${image.index}")) "$folderPath/${image.index}"
+                            else if (com.blankj.utilcode.util.FileUtils.isFileExists("$folderPath/${image.url}")) "$folderPath/${image.url}"
+                            else if (com.blankj.utilcode.util.FileUtils.isFileExists("$folderPath/${image.index}")) "$folderPath/${image.index}"
                             else image.url?.getFileUrl() ?: ""
                         }
                             ?: emptyList()

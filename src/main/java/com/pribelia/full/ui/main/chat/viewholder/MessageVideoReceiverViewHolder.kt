@@ -5,10 +5,10 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.pribelia.base.chat.adapter.BaseViewHolder
-import com.pribelia.base.chat.android_utils.NetworkUtils
-import com.pribelia.base.chat.android_utils.SizeUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.pribelia.base.chat.android_utils.TimeUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.imageloader.loadImage
 import com.pribelia.base.chat.logger.Logger
@@ -272,7 +272,7 @@ class MessageVideoReceiverViewHolder(
                     val thumbnailOldUrl = "${FileUtils.secretFolderPath}/${message.id}/${0}"
                     // A thumbnail decrypted earlier is reused, so the download runs only once per
                     // message.
-                    if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(videoThumbnailUrl)) {
+                    if (com.blankj.utilcode.util.FileUtils.isFileExists(videoThumbnailUrl)) {
                         binding.ivThumbnail.loadImage(videoThumbnailUrl, true)
                     } else {
                         binding.pbVidLoading.visibility = View.VISIBLE
@@ -298,7 +298,7 @@ class MessageVideoReceiverViewHolder(
                                                 binding.pbVidLoading.visibility = View.GONE
                                                 // If the save left no file at the thumbnail path,
                                                 // the saved video file is loaded instead.
-                                                if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(thumbnailDecrypted)) {
+                                                if (com.blankj.utilcode.util.FileUtils.isFileExists(thumbnailDecrypted)) {
                                                     binding.ivThumbnail.loadImage(
                                                         thumbnailDecrypted,
                                                         true
@@ -350,7 +350,7 @@ class MessageVideoReceiverViewHolder(
                                 "${FileUtils.secretFolderPath}/${message.id}/${0}"
                             // A video decrypted earlier is played from disk without another
                             // download.
-                            if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(thumbnailOldUrl)) {
+                            if (com.blankj.utilcode.util.FileUtils.isFileExists(thumbnailOldUrl)) {
                                 controlVideo(playerExoHelper, thumbnailOldUrl)
                             } else {
                                 binding.pbVidLoading.visibility = View.VISIBLE

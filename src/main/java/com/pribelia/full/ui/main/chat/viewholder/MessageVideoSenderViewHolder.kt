@@ -5,11 +5,11 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.pribelia.base.chat.adapter.BaseViewHolder
-import com.pribelia.base.chat.android_utils.NetworkUtils
-import com.pribelia.base.chat.android_utils.SizeUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.android_utils.TimeUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.imageloader.loadImage
 import com.pribelia.base.chat.logger.Logger
@@ -79,10 +79,10 @@ class MessageVideoSenderViewHolder constructor(
                 val pathLastFile = FileUtils.secretFolderPath + "/${message.id}/video_thumbnail"
                 val pathSelfFile = FileUtils.secretFolderPath + "/${message.id}/0"
                 when {
-                    com.pribelia.base.chat.android_utils.FileUtils.isFileExists(pathLastFile) -> _binding.ivThumbnail.loadImage(
+                    com.blankj.utilcode.util.FileUtils.isFileExists(pathLastFile) -> _binding.ivThumbnail.loadImage(
                         pathLastFile, isCache = true
                     )
-                    com.pribelia.base.chat.android_utils.FileUtils.isFileExists(pathSelfFile) -> _binding.ivThumbnail.loadImage(
+                    com.blankj.utilcode.util.FileUtils.isFileExists(pathSelfFile) -> _binding.ivThumbnail.loadImage(
                         pathSelfFile, isCache = true
                     )
                     else -> _binding.ivThumbnail.loadImage(
@@ -126,7 +126,7 @@ class MessageVideoSenderViewHolder constructor(
                         cureVideoUrl =
                             if (isEncrypt) {
                                 (FileUtils.secretFolderPath + "/${message.id}/0")
-                                    .takeIf { com.pribelia.base.chat.android_utils.FileUtils.isFileExists(it) } ?: videoUrl
+                                    .takeIf { com.blankj.utilcode.util.FileUtils.isFileExists(it) } ?: videoUrl
                             } else videoUrl.getFileUrl()
                     }
 

@@ -51,9 +51,9 @@ class GalleryAdapter(
                                     pathForNormal =
                                         "$secretFolderPath/${data.messId}/${position}"
                                 }
-                                if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(pathThumb)) {
+                                if (com.blankj.utilcode.util.FileUtils.isFileExists(pathThumb)) {
                                     pathForNormal = pathThumb
-                                } else if (!com.pribelia.base.chat.android_utils.FileUtils.isFileExists(pathForNormal)) {
+                                } else if (!com.blankj.utilcode.util.FileUtils.isFileExists(pathForNormal)) {
                                     pathThumb = data.mediaUid
                                     pathForNormal = pathThumb
                                 }
@@ -78,15 +78,15 @@ class GalleryAdapter(
                                 // URL.
                                 val pathThumbSecret = "${FileUtils.secretFolderPath}/${(data.messId)}/video_thumbnail"
                                 val path = "${FileUtils.secretFolderPath}/${(data.messId)}/${0}"
-                                if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(pathThumbSecret)) {
+                                if (com.blankj.utilcode.util.FileUtils.isFileExists(pathThumbSecret)) {
                                     ivPhoto.loadImage(
-                                        com.pribelia.base.chat.android_utils.FileUtils.getFileByPath(pathThumbSecret),
+                                        com.blankj.utilcode.util.FileUtils.getFileByPath(pathThumbSecret),
                                         radius = 5f,
                                         isCrop = true
                                     )
-                                } else if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(path)) {
+                                } else if (com.blankj.utilcode.util.FileUtils.isFileExists(path)) {
                                     ivPhoto.loadImage(
-                                        com.pribelia.base.chat.android_utils.FileUtils.getFileByPath(
+                                        com.blankj.utilcode.util.FileUtils.getFileByPath(
                                             path
                                         ), radius = 5f, isCrop = true
                                     )

@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.group.adapter
 import androidx.recyclerview.widget.DiffUtil
 import com.pribelia.base.chat.adapter.BaseListSimpleAdapter
 import com.pribelia.base.chat.adapter.BaseViewHolder
-import com.pribelia.base.chat.android_utils.ClickUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.android_utils.TimeUtils
 import com.pribelia.base.chat.binding.clickDebounce

@@ -64,9 +64,9 @@ class ViewPhotoPagerAdapter(
                 FileUtils.getSecretFolderPath() + "/" + imageUrls[position].messId + "/" + imageUrls[position].mediaUid
             val otherPath =
                 FileUtils.getSecretFolderPath() + "/" + imageUrls[position].messId + "/" + imageUrls[position].index
-            if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(exitPath)) {
+            if (com.blankj.utilcode.util.FileUtils.isFileExists(exitPath)) {
                 exitPath
-            } else if (com.pribelia.base.chat.android_utils.FileUtils.isFileExists(otherPath)) {
+            } else if (com.blankj.utilcode.util.FileUtils.isFileExists(otherPath)) {
                 otherPath
             } else {
                 imageUrls[position].mediaUid.getFileUrl()

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.pribelia.base.chat.android_utils.FileUtils as BaseFileUtils
+import com.blankj.utilcode.util.FileUtils as BaseFileUtils
 
 /**
  * One PlayerExoHelper is shared by every page, so starting, pausing or releasing it from any page

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import com.pribelia.base.chat.adapter.BaseViewHolder
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.android_utils.TimeUtils
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.imageloader.loadImage
 import com.pribelia.full.R

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.pribelia.base.chat.adapter.BaseListSimpleAdapter
 import com.pribelia.base.chat.adapter.BaseViewHolder
-import com.pribelia.base.chat.android_utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.imageloader.loadImage
 import com.pribelia.base.chat.logger.Logger

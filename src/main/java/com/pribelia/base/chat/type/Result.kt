@@ -1,0 +1,6 @@
+package com.pribelia.base.chat.type
+
+enum class Result {
+    SUCCESS,
+    FAIL
+}
