@@ -1,0 +1,7 @@
+// Stands in for io.realm:realm-android-library, which ships only an Android native library and
+// cannot run on the JVM. Written from the app's calls; only the members the app uses.
+package io.realm;
+
+/** Marks a class whose objects a Realm stores. */
+public interface RealmModel {
+}

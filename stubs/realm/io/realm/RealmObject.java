@@ -1,0 +1,7 @@
+// Stands in for io.realm:realm-android-library, which ships only an Android native library and
+// cannot run on the JVM. Written from the app's calls; only the members the app uses.
+package io.realm;
+
+/** Base class of the app's entities; its own state is none, the store keeps the objects. */
+public abstract class RealmObject implements RealmModel {
+}
