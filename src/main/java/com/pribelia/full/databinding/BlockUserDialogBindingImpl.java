@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pribelia.full.R$id;
+import com.pribelia.full.R;
 
 /**
  * Binding for a layout that declares no variables and watches no observables; every view is
@@ -22,13 +22,13 @@ public final class BlockUserDialogBindingImpl extends BlockUserDialogBinding  {
         // Maps each view id to its slot in the bindings array filled by mapBindings; slot 0 is the
         // root, so ids start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.tv_cancel, 1);
-        sViewsWithIds.put(R$id.tv_count, 2);
-        sViewsWithIds.put(R$id.imgSearch, 3);
-        sViewsWithIds.put(R$id.editSearch, 4);
-        sViewsWithIds.put(R$id.icClear, 5);
-        sViewsWithIds.put(R$id.recycler_view, 6);
-        sViewsWithIds.put(R$id.tv_done, 7);
+        sViewsWithIds.put(R.id.tv_cancel, 1);
+        sViewsWithIds.put(R.id.tv_count, 2);
+        sViewsWithIds.put(R.id.imgSearch, 3);
+        sViewsWithIds.put(R.id.editSearch, 4);
+        sViewsWithIds.put(R.id.icClear, 5);
+        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.tv_done, 7);
     }
     // views
     @NonNull

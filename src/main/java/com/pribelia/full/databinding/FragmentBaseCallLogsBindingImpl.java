@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pribelia.full.BR;
-import com.pribelia.full.R$id;
+import com.pribelia.full.R;
 
 public final class FragmentBaseCallLogsBindingImpl extends FragmentBaseCallLogsBinding  {
 
@@ -18,8 +18,8 @@ public final class FragmentBaseCallLogsBindingImpl extends FragmentBaseCallLogsB
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // The swipe layout is the root at slot 0, so only these two children need ids.
-        sViewsWithIds.put(R$id.rcvCallLogs, 1);
-        sViewsWithIds.put(R$id.empty_view, 2);
+        sViewsWithIds.put(R.id.rcvCallLogs, 1);
+        sViewsWithIds.put(R.id.empty_view, 2);
     }
 
     public FragmentBaseCallLogsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -7,8 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.pribelia.full.BR;
-import com.pribelia.full.R$id;
-import com.pribelia.full.R$layout;
+import com.pribelia.full.R;
 
 public final class FragmentBaseChatBindingImpl extends FragmentBaseChatBinding  {
 
@@ -25,45 +24,45 @@ public final class FragmentBaseChatBindingImpl extends FragmentBaseChatBinding  
         sIncludes.setIncludes(1, 
             new String[] {"view_pin_message", "view_change_background"},
             new int[] {6, 7},
-            new int[] {R$layout.view_pin_message,
-                R$layout.view_change_background});
+            new int[] {R.layout.view_pin_message,
+                R.layout.view_change_background});
         sIncludes.setIncludes(2, 
             new String[] {"search_header"},
             new int[] {5},
-            new int[] {R$layout.search_header});
+            new int[] {R.layout.search_header});
         sIncludes.setIncludes(3, 
             new String[] {"group_call_ongoing"},
             new int[] {8},
-            new int[] {R$layout.group_call_ongoing});
+            new int[] {R.layout.group_call_ongoing});
         sIncludes.setIncludes(4, 
             new String[] {"search_content_bottom"},
             new int[] {9},
-            new int[] {R$layout.search_content_bottom});
+            new int[] {R.layout.search_content_bottom});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.toolbar, 10);
-        sViewsWithIds.put(R$id.dimToolbar, 11);
-        sViewsWithIds.put(R$id.rcvSearchMention, 12);
-        sViewsWithIds.put(R$id.tvGroupDeleted, 13);
-        sViewsWithIds.put(R$id.rcvChat, 14);
-        sViewsWithIds.put(R$id.fab_scroll_mention, 15);
-        sViewsWithIds.put(R$id.fab_scroll_down, 16);
-        sViewsWithIds.put(R$id.vMention, 17);
-        sViewsWithIds.put(R$id.rcv_mention, 18);
-        sViewsWithIds.put(R$id.dimChat, 19);
-        sViewsWithIds.put(R$id.chatLine, 20);
-        sViewsWithIds.put(R$id.view_chat_footer, 21);
-        sViewsWithIds.put(R$id.view_secret_waiting_accept, 22);
-        sViewsWithIds.put(R$id.tv_secret_content, 23);
-        sViewsWithIds.put(R$id.dimInput, 24);
-        sViewsWithIds.put(R$id.view_chat_line, 25);
-        sViewsWithIds.put(R$id.llDownloadingMedia, 26);
-        sViewsWithIds.put(R$id.tvDownloading, 27);
-        sViewsWithIds.put(R$id.v_overlay, 28);
-        sViewsWithIds.put(R$id.ll_sticker, 29);
-        sViewsWithIds.put(R$id.fl_pull_sticker, 30);
-        sViewsWithIds.put(R$id.rcv_sticker_category, 31);
-        sViewsWithIds.put(R$id.btnStickerMore, 32);
-        sViewsWithIds.put(R$id.vp_sticker_list, 33);
+        sViewsWithIds.put(R.id.toolbar, 10);
+        sViewsWithIds.put(R.id.dimToolbar, 11);
+        sViewsWithIds.put(R.id.rcvSearchMention, 12);
+        sViewsWithIds.put(R.id.tvGroupDeleted, 13);
+        sViewsWithIds.put(R.id.rcvChat, 14);
+        sViewsWithIds.put(R.id.fab_scroll_mention, 15);
+        sViewsWithIds.put(R.id.fab_scroll_down, 16);
+        sViewsWithIds.put(R.id.vMention, 17);
+        sViewsWithIds.put(R.id.rcv_mention, 18);
+        sViewsWithIds.put(R.id.dimChat, 19);
+        sViewsWithIds.put(R.id.chatLine, 20);
+        sViewsWithIds.put(R.id.view_chat_footer, 21);
+        sViewsWithIds.put(R.id.view_secret_waiting_accept, 22);
+        sViewsWithIds.put(R.id.tv_secret_content, 23);
+        sViewsWithIds.put(R.id.dimInput, 24);
+        sViewsWithIds.put(R.id.view_chat_line, 25);
+        sViewsWithIds.put(R.id.llDownloadingMedia, 26);
+        sViewsWithIds.put(R.id.tvDownloading, 27);
+        sViewsWithIds.put(R.id.v_overlay, 28);
+        sViewsWithIds.put(R.id.ll_sticker, 29);
+        sViewsWithIds.put(R.id.fl_pull_sticker, 30);
+        sViewsWithIds.put(R.id.rcv_sticker_category, 31);
+        sViewsWithIds.put(R.id.btnStickerMore, 32);
+        sViewsWithIds.put(R.id.vp_sticker_list, 33);
     }
     // views
     @NonNull

@@ -9,9 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.pribelia.full.BR;
-import com.pribelia.full.R$color;
-import com.pribelia.full.R$drawable;
-import com.pribelia.full.R$id;
+import com.pribelia.full.R;
 import com.pribelia.full.ui.main.theme.ThemeFragment;
 
 /**
@@ -32,20 +30,20 @@ public final class FragmentThemeBindingImpl extends FragmentThemeBinding {
         // have an id but no expression. Slots 0 to 15 are views with expressions, found by their
         // tags. mapBindings must size the array to 30, one more than the highest slot.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.toolbar, 16);
-        sViewsWithIds.put(R$id.layout_preview_light, 17);
-        sViewsWithIds.put(R$id.txt_light_receiver_message, 18);
-        sViewsWithIds.put(R$id.ivSenderArrow, 19);
-        sViewsWithIds.put(R$id.txt_light_sender_message, 20);
-        sViewsWithIds.put(R$id.imgSendLight, 21);
-        sViewsWithIds.put(R$id.layout_preview_dark, 22);
-        sViewsWithIds.put(R$id.txt_dark_receiver_message, 23);
-        sViewsWithIds.put(R$id.txt_dark_sender_message, 24);
-        sViewsWithIds.put(R$id.imgSendDark, 25);
-        sViewsWithIds.put(R$id.img_theme, 26);
-        sViewsWithIds.put(R$id.img_language, 27);
-        sViewsWithIds.put(R$id.recycler_view_color, 28);
-        sViewsWithIds.put(R$id.switch_auto_color, 29);
+        sViewsWithIds.put(R.id.toolbar, 16);
+        sViewsWithIds.put(R.id.layout_preview_light, 17);
+        sViewsWithIds.put(R.id.txt_light_receiver_message, 18);
+        sViewsWithIds.put(R.id.ivSenderArrow, 19);
+        sViewsWithIds.put(R.id.txt_light_sender_message, 20);
+        sViewsWithIds.put(R.id.imgSendLight, 21);
+        sViewsWithIds.put(R.id.layout_preview_dark, 22);
+        sViewsWithIds.put(R.id.txt_dark_receiver_message, 23);
+        sViewsWithIds.put(R.id.txt_dark_sender_message, 24);
+        sViewsWithIds.put(R.id.imgSendDark, 25);
+        sViewsWithIds.put(R.id.img_theme, 26);
+        sViewsWithIds.put(R.id.img_language, 27);
+        sViewsWithIds.put(R.id.recycler_view_color, 28);
+        sViewsWithIds.put(R.id.switch_auto_color, 29);
     }
 
     /**
@@ -291,37 +289,37 @@ public final class FragmentThemeBindingImpl extends FragmentThemeBinding {
             }
 
             // read isDarkMode ? @color/colorText3d4145 : @color/color_white
-            mboundView2BackgroundColor = getColorFromResource(mboundView2, isDarkModeGetValue ? R$color.colorText3d4145 : R$color.color_white);
+            mboundView2BackgroundColor = getColorFromResource(mboundView2, isDarkModeGetValue ? R.color.colorText3d4145 : R.color.color_white);
             // read isDarkMode ? @drawable/all_style_layout_background_theme_dark : @drawable/all_style_layout_background_theme_light
-            rlNotificationSettingBackground = AppCompatResources.getDrawable(rlNotificationSetting.getContext(), isDarkModeGetValue ? R$drawable.all_style_layout_background_theme_dark : R$drawable.all_style_layout_background_theme_light);
+            rlNotificationSettingBackground = AppCompatResources.getDrawable(rlNotificationSetting.getContext(), isDarkModeGetValue ? R.drawable.all_style_layout_background_theme_dark : R.drawable.all_style_layout_background_theme_light);
             // read isDarkMode ? @color/color_white : @color/colorText3d4145
-            mboundView4TextColor = getColorFromResource(mboundView4, isDarkModeGetValue ? R$color.color_white : R$color.colorText3d4145);
+            mboundView4TextColor = getColorFromResource(mboundView4, isDarkModeGetValue ? R.color.color_white : R.color.colorText3d4145);
             // read isDarkMode ? @color/color_white : @color/colorText3d4145
-            mboundView10TextColor = getColorFromResource(mboundView10, isDarkModeGetValue ? R$color.color_white : R$color.colorText3d4145);
+            mboundView10TextColor = getColorFromResource(mboundView10, isDarkModeGetValue ? R.color.color_white : R.color.colorText3d4145);
             // read isDarkMode ? @color/color_theme_fragment_dark : @color/color_theme_fragment_light
-            rootThemeLayoutBackgroundColor = getColorFromResource(rootThemeLayout, isDarkModeGetValue ? R$color.color_theme_fragment_dark : R$color.color_theme_fragment_light);
+            rootThemeLayoutBackgroundColor = getColorFromResource(rootThemeLayout, isDarkModeGetValue ? R.color.color_theme_fragment_dark : R.color.color_theme_fragment_light);
             // read isDarkMode ? @color/colorText3d4145 : @color/color_white
-            mboundView12BackgroundColor = getColorFromResource(mboundView12, isDarkModeGetValue ? R$color.colorText3d4145 : R$color.color_white);
+            mboundView12BackgroundColor = getColorFromResource(mboundView12, isDarkModeGetValue ? R.color.colorText3d4145 : R.color.color_white);
             // read isDarkMode ? @drawable/ic_next_dark_theme_fragment : @drawable/ic_next_light_theme_fragment
-            mboundView8Image = AppCompatResources.getDrawable(mboundView8.getContext(), isDarkModeGetValue ? R$drawable.ic_next_dark_theme_fragment : R$drawable.ic_next_light_theme_fragment);
+            mboundView8Image = AppCompatResources.getDrawable(mboundView8.getContext(), isDarkModeGetValue ? R.drawable.ic_next_dark_theme_fragment : R.drawable.ic_next_light_theme_fragment);
             // read isDarkMode ? @color/color_white : @color/colorText3d4145
-            mboundView3TextColor = isDarkModeGetValue ? getColorFromResource(mboundView3, R$color.color_white) : getColorFromResource(mboundView3, R$color.colorText3d4145);
+            mboundView3TextColor = isDarkModeGetValue ? getColorFromResource(mboundView3, R.color.color_white) : getColorFromResource(mboundView3, R.color.colorText3d4145);
             // read isDarkMode ? @drawable/all_style_layout_background_theme_dark : @drawable/all_style_layout_background_theme_light
-            rlLanguageBackground = AppCompatResources.getDrawable(rlLanguage.getContext(), isDarkModeGetValue ? R$drawable.all_style_layout_background_theme_dark : R$drawable.all_style_layout_background_theme_light);
+            rlLanguageBackground = AppCompatResources.getDrawable(rlLanguage.getContext(), isDarkModeGetValue ? R.drawable.all_style_layout_background_theme_dark : R.drawable.all_style_layout_background_theme_light);
             // read isDarkMode ? @color/color_white : @color/colorText3d4145
-            mboundView15TextColor = isDarkModeGetValue ? getColorFromResource(mboundView15, R$color.color_white) : getColorFromResource(mboundView15, R$color.colorText3d4145);
+            mboundView15TextColor = isDarkModeGetValue ? getColorFromResource(mboundView15, R.color.color_white) : getColorFromResource(mboundView15, R.color.colorText3d4145);
             // read isDarkMode ? @color/color_white : @color/colorText3d4145
-            mboundView7TextColor = getColorFromResource(mboundView7, isDarkModeGetValue ? R$color.color_white : R$color.colorText3d4145);
+            mboundView7TextColor = getColorFromResource(mboundView7, isDarkModeGetValue ? R.color.color_white : R.color.colorText3d4145);
             // read isDarkMode ? @color/color_white : @color/colorText3d4145
-            mboundView13TextColor = isDarkModeGetValue ? getColorFromResource(mboundView13, R$color.color_white) : getColorFromResource(mboundView13, R$color.colorText3d4145);
+            mboundView13TextColor = isDarkModeGetValue ? getColorFromResource(mboundView13, R.color.color_white) : getColorFromResource(mboundView13, R.color.colorText3d4145);
             // read isDarkMode ? @color/color_white : @color/colorText3d4145
-            txtTitleThemeTextColor = getColorFromResource(txtTitleTheme, isDarkModeGetValue ? R$color.color_white : R$color.colorText3d4145);
+            txtTitleThemeTextColor = getColorFromResource(txtTitleTheme, isDarkModeGetValue ? R.color.color_white : R.color.colorText3d4145);
             // read isDarkMode ? @drawable/ic_next_dark_theme_fragment : @drawable/ic_next_light_theme_fragment
-            mboundView11Image = isDarkModeGetValue ? AppCompatResources.getDrawable(mboundView11.getContext(), R$drawable.ic_next_dark_theme_fragment) : AppCompatResources.getDrawable(mboundView11.getContext(), R$drawable.ic_next_light_theme_fragment);
+            mboundView11Image = isDarkModeGetValue ? AppCompatResources.getDrawable(mboundView11.getContext(), R.drawable.ic_next_dark_theme_fragment) : AppCompatResources.getDrawable(mboundView11.getContext(), R.drawable.ic_next_light_theme_fragment);
             // read isDarkMode ? @color/colorText3d4145 : @color/color_white
-            rlAutoChangeBackgroundColor = isDarkModeGetValue ? getColorFromResource(rlAutoChange, R$color.colorText3d4145) : getColorFromResource(rlAutoChange, R$color.color_white);
+            rlAutoChangeBackgroundColor = isDarkModeGetValue ? getColorFromResource(rlAutoChange, R.color.colorText3d4145) : getColorFromResource(rlAutoChange, R.color.color_white);
             // read isDarkMode ? @color/color_white : @color/colorText3d4145
-            mboundView5TextColor = isDarkModeGetValue ? getColorFromResource(mboundView5, R$color.color_white) : getColorFromResource(mboundView5, R$color.colorText3d4145);
+            mboundView5TextColor = isDarkModeGetValue ? getColorFromResource(mboundView5, R.color.color_white) : getColorFromResource(mboundView5, R.color.colorText3d4145);
         }
         // Views are written only after every value is computed, and only when 0x5 is dirty. A
         // fragment-only change repaints nothing.

@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pribelia.full.BR;
-import com.pribelia.full.R$dimen;
-import com.pribelia.full.R$id;
+import com.pribelia.full.R;
 
 public final class GroupCallIncomeBindingImpl extends GroupCallIncomeBinding {
 
@@ -25,11 +24,11 @@ public final class GroupCallIncomeBindingImpl extends GroupCallIncomeBinding {
         sViewsWithIds = new SparseIntArray();
         // Indexes 4 to 8 must match the casts in the private constructor: 8 is btnGroupCallAccept,
         // 7 btnGroupCallReject, 4 fullscreenRenderer. Indexes 0 to 3 are not looked up by ID here.
-        sViewsWithIds.put(R$id.fullscreenRenderer, 4);
-        sViewsWithIds.put(R$id.layoutVideo, 5);
-        sViewsWithIds.put(R$id.txtCallSecure, 6);
-        sViewsWithIds.put(R$id.btnGroupCallReject, 7);
-        sViewsWithIds.put(R$id.btnGroupCallAccept, 8);
+        sViewsWithIds.put(R.id.fullscreenRenderer, 4);
+        sViewsWithIds.put(R.id.layoutVideo, 5);
+        sViewsWithIds.put(R.id.txtCallSecure, 6);
+        sViewsWithIds.put(R.id.btnGroupCallReject, 7);
+        sViewsWithIds.put(R.id.btnGroupCallAccept, 8);
     }
 
     public GroupCallIncomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -166,7 +165,7 @@ public final class GroupCallIncomeBindingImpl extends GroupCallIncomeBinding {
         // 0x13 = remoteNameAvatar 0x1 | remoteAvatar 0x2 | full 0x10. The avatar reloads when
         // either string changes.
         if ((dirtyFlags & 0x13L) != 0) {
-            com.pribelia.full.extension.view.ViewExtensionKt.loadImageAvatar(this.imgAvatar, remoteAvatar, remoteNameAvatar, this.imgAvatar.getResources().getDimension(R$dimen.sp_32), false, null, null, false, false, null);
+            com.pribelia.full.extension.view.ViewExtensionKt.loadImageAvatar(this.imgAvatar, remoteAvatar, remoteNameAvatar, this.imgAvatar.getResources().getDimension(R.dimen.sp_32), false, null, null, false, false, null);
         }
         // 0x18 = remoteDesc 0x8 | full 0x10.
         if ((dirtyFlags & 0x18L) != 0) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pribelia.full.R$id;
+import com.pribelia.full.R;
 
 public final class GroupCallOngoingBindingImpl extends GroupCallOngoingBinding {
 
@@ -22,10 +22,10 @@ public final class GroupCallOngoingBindingImpl extends GroupCallOngoingBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Indexes 1 to 4 are found by ID. Index 0 is the root ConstraintLayout.
-        sViewsWithIds.put(R$id.textView3, 1);
-        sViewsWithIds.put(R$id.txtGroupCallJoined, 2);
-        sViewsWithIds.put(R$id.rcvJoinedMember, 3);
-        sViewsWithIds.put(R$id.btnJoinGroupCallOnGoing, 4);
+        sViewsWithIds.put(R.id.textView3, 1);
+        sViewsWithIds.put(R.id.txtGroupCallJoined, 2);
+        sViewsWithIds.put(R.id.rcvJoinedMember, 3);
+        sViewsWithIds.put(R.id.btnJoinGroupCallOnGoing, 4);
     }
 
     public GroupCallOngoingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

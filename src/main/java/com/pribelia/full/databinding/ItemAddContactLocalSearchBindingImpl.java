@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pribelia.full.BR;
-import com.pribelia.full.R$id;
+import com.pribelia.full.R;
 
 public final class ItemAddContactLocalSearchBindingImpl extends ItemAddContactLocalSearchBinding {
 
@@ -24,7 +24,7 @@ public final class ItemAddContactLocalSearchBindingImpl extends ItemAddContactLo
         sViewsWithIds = new SparseIntArray();
         // Only ivAddContact is found by ID. Index 0 is llMain and 1 is tvName, matching the
         // constructor casts.
-        sViewsWithIds.put(R$id.ivAddContact, 2);
+        sViewsWithIds.put(R.id.ivAddContact, 2);
     }
 
     public ItemAddContactLocalSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

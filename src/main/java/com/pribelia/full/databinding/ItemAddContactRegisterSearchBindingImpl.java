@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pribelia.full.BR;
-import com.pribelia.full.R$id;
+import com.pribelia.full.R;
 
 public final class ItemAddContactRegisterSearchBindingImpl extends ItemAddContactRegisterSearchBinding {
 
@@ -22,7 +22,7 @@ public final class ItemAddContactRegisterSearchBindingImpl extends ItemAddContac
     static {
         sViewsWithIds = new SparseIntArray();
         // Only tv_save is found by ID, at index 3. Index 1 is imgAvatar and 2 is txtDisplayName.
-        sViewsWithIds.put(R$id.tv_save, 3);
+        sViewsWithIds.put(R.id.tv_save, 3);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pribelia.full.BR;
-import com.pribelia.full.R$id;
+import com.pribelia.full.R;
 
 /**
  * Binds the photo-in-chat row; redraws the compress and upload progress views from the message and
@@ -26,7 +26,7 @@ public final class ItemPhotoInChatRowBindingImpl extends ItemPhotoInChatRowBindi
         sViewsWithIds = new SparseIntArray();
         // The image view gets slot 3 of the bindings array, after the three views bound by index 0
         // to 2.
-        sViewsWithIds.put(R$id.ivPhotoItem, 3);
+        sViewsWithIds.put(R.id.ivPhotoItem, 3);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class ItemPhotoInChatRowBindingImpl extends ItemPhotoInChatRowBindi
         this.ctlPhotoParent.setTag(null);
         this.progressBar.setTag(null);
         this.tvImageProgress.setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

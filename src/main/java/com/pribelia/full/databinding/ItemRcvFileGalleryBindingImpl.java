@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pribelia.full.BR;
-import com.pribelia.full.R$id;
+import com.pribelia.full.R;
 
 /**
  * Binds a gallery file row; only the name and description text come from the item.
@@ -24,7 +24,7 @@ public final class ItemRcvFileGalleryBindingImpl extends ItemRcvFileGalleryBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The file icon is mapped by id into slot 3 and never updated by executeBindings.
-        sViewsWithIds.put(R$id.iv_item_file, 3);
+        sViewsWithIds.put(R.id.iv_item_file, 3);
     }
 
     private long mDirtyFlags = -1L;
@@ -43,7 +43,7 @@ public final class ItemRcvFileGalleryBindingImpl extends ItemRcvFileGalleryBindi
         this.rlItemFile.setTag(null);
         this.tvItemFileDescription.setTag(null);
         this.tvItemFileName.setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

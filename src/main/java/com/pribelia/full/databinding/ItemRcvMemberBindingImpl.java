@@ -9,8 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pribelia.full.BR;
-import com.pribelia.full.R$id;
-import com.pribelia.full.R$string;
+import com.pribelia.full.R;
 
 /**
  * Binds a member row; the avatar, status, divider, role label and name each redraw on their own
@@ -25,10 +24,10 @@ public final class ItemRcvMemberBindingImpl extends ItemRcvMemberBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.iv_remove_member, 6);
+        sViewsWithIds.put(R.id.iv_remove_member, 6);
         // The remove icon and owner-check layout sit in slots 6 and 7 and are never updated by
         // bindings.
-        sViewsWithIds.put(R$id.layoutItemCheckOwner, 7);
+        sViewsWithIds.put(R.id.layoutItemCheckOwner, 7);
     }
     @NonNull
     private final android.view.View mboundView5;
@@ -56,7 +55,7 @@ public final class ItemRcvMemberBindingImpl extends ItemRcvMemberBinding  {
         this.tvContent.setTag(null);
         this.tvMemberLeader.setTag(null);
         this.tvMemberName.setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -261,11 +260,11 @@ public final class ItemRcvMemberBindingImpl extends ItemRcvMemberBinding  {
 
                 if(androidxDatabindingViewDataBindingSafeUnboxisLeader) {
                         // read androidx.databinding.ViewDataBinding.safeUnbox(isLeader) ? @string/owner : @string/text_admin
-                        isLeaderIsLeaderViewStringRR0x7f1304d2RIsLeaderViewStringRR0x7f1304cc = tvMemberLeader.getResources().getString(R$string.owner);
+                        isLeaderIsLeaderViewStringRR0x7f1304d2RIsLeaderViewStringRR0x7f1304cc = tvMemberLeader.getResources().getString(R.string.owner);
                 }
                 else {
                         // read androidx.databinding.ViewDataBinding.safeUnbox(isLeader) ? @string/owner : @string/text_admin
-                        isLeaderIsLeaderViewStringRR0x7f1304d2RIsLeaderViewStringRR0x7f1304cc = tvMemberLeader.getResources().getString(R$string.text_admin);
+                        isLeaderIsLeaderViewStringRR0x7f1304d2RIsLeaderViewStringRR0x7f1304cc = tvMemberLeader.getResources().getString(R.string.text_admin);
                 }
             }
         // Without this bit isAdmin stays false; a leader ignores it because the label is shown

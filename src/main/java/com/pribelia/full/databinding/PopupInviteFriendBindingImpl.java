@@ -13,8 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribelia.full.BR;
-import com.pribelia.full.R$id;
-import com.pribelia.full.R$layout;
+import com.pribelia.full.R;
 import com.pribelia.full.widget.toolbar.CoreToolBar;
 
 /**
@@ -36,11 +35,11 @@ public final class PopupInviteFriendBindingImpl extends PopupInviteFriendBinding
         sIncludes.setIncludes(0, 
             new String[] {"layout_item_search"},
             new int[] {1},
-            new int[] {R$layout.layout_item_search});
+            new int[] {R.layout.layout_item_search});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.toolbar_info, 2);
-        sViewsWithIds.put(R$id.recycler_view, 3);
-        sViewsWithIds.put(R$id.tvInviteFriend, 4);
+        sViewsWithIds.put(R.id.toolbar_info, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.tvInviteFriend, 4);
     }
     // views
     @NonNull
@@ -61,7 +60,7 @@ public final class PopupInviteFriendBindingImpl extends PopupInviteFriendBinding
         setContainedBinding(this.layoutSearch);
         this.mboundView0 = (LinearLayoutCompat) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

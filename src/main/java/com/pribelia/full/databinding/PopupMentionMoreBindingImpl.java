@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pribelia.full.BR;
-import com.pribelia.full.R$id;
+import com.pribelia.full.R;
 import com.pribelia.lite.entity.ui.user.NeUser;
 
 public final class PopupMentionMoreBindingImpl extends PopupMentionMoreBinding  {
@@ -27,10 +27,10 @@ public final class PopupMentionMoreBindingImpl extends PopupMentionMoreBinding  
         // tvUser (slot 1) has no entry here. It is found through its binding tag, which is why its
         // tag is cleared in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.layoutFunction, 2);
-        sViewsWithIds.put(R$id.tvGoMessage, 3);
-        sViewsWithIds.put(R$id.tvGoInfo, 4);
-        sViewsWithIds.put(R$id.btnCancel, 5);
+        sViewsWithIds.put(R.id.layoutFunction, 2);
+        sViewsWithIds.put(R.id.tvGoMessage, 3);
+        sViewsWithIds.put(R.id.tvGoInfo, 4);
+        sViewsWithIds.put(R.id.btnCancel, 5);
     }
     // views
     @NonNull
@@ -53,7 +53,7 @@ public final class PopupMentionMoreBindingImpl extends PopupMentionMoreBinding  
         this.mboundView0.setTag(null);
         // Clears the tag that was only used to locate tvUser while mapping.
         this.tvUser.setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

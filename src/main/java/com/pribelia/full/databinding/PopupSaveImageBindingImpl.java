@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pribelia.full.R$id;
+import com.pribelia.full.R;
 
 public final class PopupSaveImageBindingImpl extends PopupSaveImageBinding  {
 
@@ -23,8 +23,8 @@ public final class PopupSaveImageBindingImpl extends PopupSaveImageBinding  {
         // tv_save is slot 1 and tv_cancel is slot 2. The constructor passes slot 2 first because
         // the base class takes tvCancel first.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.tv_save, 1);
-        sViewsWithIds.put(R$id.tv_cancel, 2);
+        sViewsWithIds.put(R.id.tv_save, 1);
+        sViewsWithIds.put(R.id.tv_cancel, 2);
     }
     // views
     @NonNull
@@ -41,7 +41,7 @@ public final class PopupSaveImageBindingImpl extends PopupSaveImageBinding  {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pribelia.full.R$id;
+import com.pribelia.full.R;
 
 public final class PopupViewAllCallLogBindingImpl extends PopupViewAllCallLogBinding  {
 
@@ -26,11 +26,11 @@ public final class PopupViewAllCallLogBindingImpl extends PopupViewAllCallLogBin
         // Slots 1 to 5 follow these ids. The constructor reorders them to fit the base class
         // parameters, so icClose (slot 4) is passed first.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.leftGuideline, 1);
-        sViewsWithIds.put(R$id.rightGuideline, 2);
-        sViewsWithIds.put(R$id.txt_title, 3);
-        sViewsWithIds.put(R$id.ic_close, 4);
-        sViewsWithIds.put(R$id.recycler_view, 5);
+        sViewsWithIds.put(R.id.leftGuideline, 1);
+        sViewsWithIds.put(R.id.rightGuideline, 2);
+        sViewsWithIds.put(R.id.txt_title, 3);
+        sViewsWithIds.put(R.id.ic_close, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
     }
     // views
     @NonNull
@@ -51,7 +51,7 @@ public final class PopupViewAllCallLogBindingImpl extends PopupViewAllCallLogBin
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Only the root's tag is cleared. The other views are found by id, not by tag.
         this.mboundView0.setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pribelia.full.BR;
-import com.pribelia.full.R$id;
+import com.pribelia.full.R;
 
 /**
  * Binds the audio message row a user sent. Each bindable variable owns one dirty bit, and
@@ -23,10 +23,10 @@ public final class RowMessageAudioSenderBindingImpl extends RowMessageAudioSende
         sViewsWithIds = new android.util.SparseIntArray();
         // The values are slots in the bindings array. Slots 6 to 9 hold views that are looked up
         // by id but never bound. The tagged views take slots 0 to 5.
-        sViewsWithIds.put(R$id.ctlContainer, 6);
-        sViewsWithIds.put(R$id.imgPlay, 7);
-        sViewsWithIds.put(R$id.seekbar, 8);
-        sViewsWithIds.put(R$id.tvSeen, 9);
+        sViewsWithIds.put(R.id.ctlContainer, 6);
+        sViewsWithIds.put(R.id.imgPlay, 7);
+        sViewsWithIds.put(R.id.seekbar, 8);
+        sViewsWithIds.put(R.id.tvSeen, 9);
     }
     // views
     @NonNull
