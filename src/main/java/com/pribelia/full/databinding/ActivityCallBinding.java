@@ -93,6 +93,11 @@ public abstract class ActivityCallBinding extends ViewDataBinding {
    */
   public abstract void setRemoteAvatar(@Nullable String remoteAvatar);
 
+  @Nullable
+  public String getRemoteAvatar() {
+    return mRemoteAvatar;
+  }
+
   public abstract void setRemoteUsername(@Nullable String remoteUsername);
 
   /**

@@ -44,4 +44,9 @@ public abstract class ActivityNetaloBinding extends ViewDataBinding {
   }
 
   public abstract void setIsCallComing(@Nullable Boolean isCallComing);
+
+  @Nullable
+  public Boolean getIsCallComing() {
+    return mIsCallComing;
+  }
 }

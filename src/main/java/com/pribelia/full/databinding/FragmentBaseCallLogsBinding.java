@@ -48,4 +48,8 @@ public abstract class FragmentBaseCallLogsBinding extends ViewDataBinding {
     this.rcvCallLogs = rcvCallLogs;
     this.swipeLayout = swipeLayout;
   }
+
+  public CallLogViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -179,4 +179,8 @@ public abstract class FragmentBaseChatBinding extends ViewDataBinding {
     this.viewSecretWaitingAccept = viewSecretWaitingAccept;
     this.vpStickerList = vpStickerList;
   }
+
+  public ChatViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -51,4 +51,8 @@ public abstract class FragmentCallLogBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
     }
+
+    public com.pribelia.full.ui.main.call.CallLogViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -39,4 +39,8 @@ public abstract class FragmentCampaignBinding extends ViewDataBinding {
         this.progressLoading = progressLoading;
         this.webView = webView;
     }
+
+    public ReferralViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -324,10 +324,25 @@ public abstract class FragmentChatInfoBinding extends ViewDataBinding {
      */
     public abstract void setIsBlock(@Nullable Boolean isBlock);
 
+    @Nullable
+    public Boolean getIsBlock() {
+        return mIsBlock;
+    }
+
     public abstract void setIsMute(@Nullable Boolean isMute);
+
+    @Nullable
+    public Boolean getIsMute() {
+        return mIsMute;
+    }
 
     /**
      * The parameter's capital S is how the setter is named. Null is accepted.
      */
     public abstract void setStrangerText(@Nullable String StrangerText);
+
+    @Nullable
+    public String getStrangerText() {
+        return mStrangerText;
+    }
 }

@@ -85,4 +85,8 @@ public abstract class FragmentContactBinding extends ViewDataBinding {
     this.swipeLayout = swipeLayout;
     this.toolbar = toolbar;
   }
+
+  public ContactViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -53,4 +53,8 @@ public abstract class FragmentFaqAndTermsOfUseBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.webView = webView;
   }
+
+  public FAQAndTermsOfUserViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -54,4 +54,8 @@ public abstract class FragmentGroupBinding extends ViewDataBinding {
     this.swipeLayout = swipeLayout;
     this.toolbar = toolbar;
   }
+
+  public GroupViewModel getViewModel() {
+    return mViewModel;
+  }
 }

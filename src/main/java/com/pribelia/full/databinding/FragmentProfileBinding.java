@@ -130,4 +130,8 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
         this.tvTitleReferral = tvTitleReferral;
         this.tvVersion = tvVersion;
     }
+
+    public ProfileViewModel getViewModel() {
+        return mViewModel;
+    }
 }

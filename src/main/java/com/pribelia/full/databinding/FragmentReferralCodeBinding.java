@@ -69,4 +69,8 @@ public abstract class FragmentReferralCodeBinding extends ViewDataBinding {
         this.txtConfirm = txtConfirm;
         this.viewPhoneNumber = viewPhoneNumber;
     }
+
+    public ReferralViewModel getViewModel() {
+        return mViewModel;
+    }
 }

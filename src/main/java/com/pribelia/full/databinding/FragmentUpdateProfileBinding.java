@@ -114,4 +114,8 @@ public abstract class FragmentUpdateProfileBinding extends ViewDataBinding {
         this.viewName = viewName;
         this.viewPhone = viewPhone;
     }
+
+    public ProfileViewModel getViewModel() {
+        return mViewModel;
+    }
 }

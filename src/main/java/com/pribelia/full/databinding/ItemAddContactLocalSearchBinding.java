@@ -45,4 +45,9 @@ public abstract class ItemAddContactLocalSearchBinding extends ViewDataBinding {
      */
     public abstract void setDisplayName(@Nullable String displayName);
 
+    @Nullable
+    public String getDisplayName() {
+        return mDisplayName;
+    }
+
 }

@@ -53,6 +53,16 @@ public abstract class ItemAddContactRegisterSearchBinding extends ViewDataBindin
      */
     public abstract void setAvatarUrl(@Nullable String avatarUrl);
 
+    @Nullable
+    public String getAvatarUrl() {
+        return mAvatarUrl;
+    }
+
     public abstract void setDisplayName(@Nullable String displayName);
+
+    @Nullable
+    public String getDisplayName() {
+        return mDisplayName;
+    }
 
 }

@@ -64,4 +64,9 @@ public abstract class ItemBlockListBinding extends ViewDataBinding {
      */
     public abstract void setItem(@Nullable BlockedItem item);
 
+    @Nullable
+    public BlockedItem getItem() {
+        return mItem;
+    }
+
 }

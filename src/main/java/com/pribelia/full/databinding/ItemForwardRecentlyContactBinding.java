@@ -62,7 +62,17 @@ public abstract class ItemForwardRecentlyContactBinding extends ViewDataBinding 
     }
     public abstract void setNeGroup(@Nullable NeGroup neGroup);
     public abstract void setNeUser(@Nullable NeUser neUser);
+
+    @Nullable
+    public NeUser getNeUser() {
+        return mNeUser;
+    }
     public abstract void setIsGroup1vs1(@Nullable Boolean isGroup1vs1);
+
+    @Nullable
+    public Boolean getIsGroup1vs1() {
+        return mIsGroup1vs1;
+    }
 
     @Nullable
     public final NeGroup getNeGroup() {

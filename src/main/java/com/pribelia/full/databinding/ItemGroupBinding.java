@@ -113,8 +113,28 @@ public abstract class ItemGroupBinding extends ViewDataBinding {
         this.tvUser = tvUser;
     }
     public abstract void setNeGroup(@Nullable NeGroup neGroup);
+
+    @Nullable
+    public NeGroup getNeGroup() {
+        return mNeGroup;
+    }
     public abstract void setLanguage(@Nullable String language);
+
+    @Nullable
+    public String getLanguage() {
+        return mLanguage;
+    }
     public abstract void setPinColor(@Nullable Integer pinColor);
+
+    @Nullable
+    public Integer getPinColor() {
+        return mPinColor;
+    }
     public abstract void setUserId(@Nullable Long userId);
+
+    @Nullable
+    public Long getUserId() {
+        return mUserId;
+    }
 
 }

@@ -65,4 +65,9 @@ public abstract class ItemInviteFriendBinding extends ViewDataBinding {
     }
     public abstract void setItem(@Nullable NeUser item);
     public abstract void setHasDivider(@Nullable Boolean hasDivider);
+
+    @Nullable
+    public Boolean getHasDivider() {
+        return mHasDivider;
+    }
 }

@@ -46,4 +46,9 @@ public abstract class ItemInviteSearchBinding extends ViewDataBinding {
     }
     public abstract void setDisplayName(@Nullable String displayName);
 
+    @Nullable
+    public String getDisplayName() {
+        return mDisplayName;
+    }
+
 }

@@ -47,4 +47,9 @@ public abstract class ItemRcvFileGalleryBinding extends ViewDataBinding {
    */
   public abstract void setItem(@Nullable NeMedia item);
 
+  @Nullable
+  public NeMedia getItem() {
+    return mItem;
+  }
+
 }

@@ -91,16 +91,51 @@ public abstract class ItemRcvMemberBinding extends ViewDataBinding {
    */
   public abstract void setHasDivider(@Nullable Boolean HasDivider);
 
+  @Nullable
+  public Boolean getHasDivider() {
+    return mHasDivider;
+  }
+
   public abstract void setIsAdmin(@Nullable Boolean IsAdmin);
+
+  @Nullable
+  public Boolean getIsAdmin() {
+    return mIsAdmin;
+  }
 
   public abstract void setIsChannel(@Nullable Boolean IsChannel);
 
+  @Nullable
+  public Boolean getIsChannel() {
+    return mIsChannel;
+  }
+
   public abstract void setIsLeader(@Nullable Boolean IsLeader);
+
+  @Nullable
+  public Boolean getIsLeader() {
+    return mIsLeader;
+  }
 
   public abstract void setIsMine(@Nullable Boolean IsMine);
 
+  @Nullable
+  public Boolean getIsMine() {
+    return mIsMine;
+  }
+
   public abstract void setItem(@Nullable NeUser Item);
 
+  @Nullable
+  public NeUser getItem() {
+    return mItem;
+  }
+
   public abstract void setMyName(@Nullable String MyName);
+
+  @Nullable
+  public String getMyName() {
+    return mMyName;
+  }
 
 }

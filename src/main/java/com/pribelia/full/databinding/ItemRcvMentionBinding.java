@@ -52,8 +52,23 @@ public abstract class ItemRcvMentionBinding extends ViewDataBinding {
    */
   public abstract void setIsMentionAll(@Nullable Boolean IsMentionAll);
 
+  @Nullable
+  public Boolean getIsMentionAll() {
+    return mIsMentionAll;
+  }
+
   public abstract void setItem(@Nullable NeUser Item);
 
+  @Nullable
+  public NeUser getItem() {
+    return mItem;
+  }
+
   public abstract void setThemeColor(@Nullable Integer ThemeColor);
+
+  @Nullable
+  public Integer getThemeColor() {
+    return mThemeColor;
+  }
 
 }

@@ -29,4 +29,9 @@ public abstract class ItemRcvNewMemberBinding extends androidx.databinding.ViewD
      * Setting the item schedules a rebind of the avatar. Null is allowed.
      */
     public abstract void setItem(@Nullable com.pribelia.lite.entity.ui.user.NeUser Item);
+
+    @Nullable
+    public com.pribelia.lite.entity.ui.user.NeUser getItem() {
+        return mItem;
+    }
 }

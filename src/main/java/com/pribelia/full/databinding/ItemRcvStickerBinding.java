@@ -29,4 +29,9 @@ public abstract class ItemRcvStickerBinding extends androidx.databinding.ViewDat
      * Setting the item schedules a rebind. Null is allowed.
      */
     public abstract void setItem(@Nullable com.pribelia.lite.entity.ui.NeSticker Item);
+
+    @Nullable
+    public com.pribelia.lite.entity.ui.NeSticker getItem() {
+        return mItem;
+    }
 }

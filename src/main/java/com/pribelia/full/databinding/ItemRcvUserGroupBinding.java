@@ -68,5 +68,15 @@ public abstract class ItemRcvUserGroupBinding extends androidx.databinding.ViewD
      * Setters accept null and schedule a rebind of the row.
      */
     public abstract void setHasDivider(@Nullable java.lang.Boolean HasDivider);
+
+    @Nullable
+    public java.lang.Boolean getHasDivider() {
+        return mHasDivider;
+    }
     public abstract void setItem(@Nullable com.pribelia.lite.entity.ui.user.NeUser Item);
+
+    @Nullable
+    public com.pribelia.lite.entity.ui.user.NeUser getItem() {
+        return mItem;
+    }
 }

@@ -21,4 +21,9 @@ public abstract class ItemRcvUserGroupHeaderBinding extends ViewDataBinding {
     }
     public abstract void setHeader(@Nullable String Header);
 
+    @Nullable
+    public String getHeader() {
+        return mHeader;
+    }
+
 }

@@ -71,9 +71,19 @@ public abstract class ItemRcvUserMessageBinding extends ViewDataBinding {
      * Setting the item marks it dirty and triggers a rebind.
      */
     public abstract void setItem(@Nullable NeUser Item);
+
+    @Nullable
+    public NeUser getItem() {
+        return mItem;
+    }
     /**
      * Stores the value only; it is not bound to any view.
      */
     public abstract void setHasDivider(@Nullable Boolean HasDivider);
+
+    @Nullable
+    public Boolean getHasDivider() {
+        return mHasDivider;
+    }
 
 }

@@ -30,4 +30,9 @@ public abstract class ItemRecentlyContactBinding extends ViewDataBinding {
     }
     public abstract void setItem(@Nullable com.pribelia.lite.entity.ui.user.NeUser Item);
 
+    @Nullable
+    public NeUser getItem() {
+        return mItem;
+    }
+
 }

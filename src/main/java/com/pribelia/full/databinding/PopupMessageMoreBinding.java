@@ -140,5 +140,15 @@ public abstract class PopupMessageMoreBinding extends ViewDataBinding {
 
   public abstract void setMessageType(@Nullable Integer messageType);
 
+  @Nullable
+  public Integer getMessageType() {
+    return mMessageType;
+  }
+
   public abstract void setIsSenderOrOwner(@Nullable Boolean isSenderOrOwner);
+
+  @Nullable
+  public Boolean getIsSenderOrOwner() {
+    return mIsSenderOrOwner;
+  }
 }

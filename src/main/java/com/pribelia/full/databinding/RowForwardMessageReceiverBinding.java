@@ -114,13 +114,43 @@ public abstract class RowForwardMessageReceiverBinding extends ViewDataBinding {
      */
     public abstract void setGroupType(@Nullable Integer groupType);
 
+    @Nullable
+    public Integer getGroupType() {
+        return mGroupType;
+    }
+
     public abstract void setIsPinMessage(@Nullable Boolean isPinMessage);
+
+    @Nullable
+    public Boolean getIsPinMessage() {
+        return mIsPinMessage;
+    }
 
     public abstract void setIsSingle(@Nullable Boolean isSingle);
 
+    @Nullable
+    public Boolean getIsSingle() {
+        return mIsSingle;
+    }
+
     public abstract void setItem(@Nullable NeMessage item);
+
+    @Nullable
+    public NeMessage getItem() {
+        return mItem;
+    }
 
     public abstract void setMessagePosition(@Nullable MessagePosition messagePosition);
 
+    @Nullable
+    public MessagePosition getMessagePosition() {
+        return mMessagePosition;
+    }
+
     public abstract void setReceiverColor(@Nullable Integer receiverColor);
+
+    @Nullable
+    public Integer getReceiverColor() {
+        return mReceiverColor;
+    }
 }

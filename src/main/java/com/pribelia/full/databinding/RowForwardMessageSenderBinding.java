@@ -104,9 +104,24 @@ public abstract class RowForwardMessageSenderBinding extends ViewDataBinding {
      */
     public abstract void setIsPinMessage(@Nullable Boolean isPinMessage);
 
+    @Nullable
+    public Boolean getIsPinMessage() {
+        return mIsPinMessage;
+    }
+
     public abstract void setItem(@Nullable NeMessage item);
 
+    @Nullable
+    public NeMessage getItem() {
+        return mItem;
+    }
+
     public abstract void setMessagePosition(@Nullable MessagePosition messagePosition);
+
+    @Nullable
+    public MessagePosition getMessagePosition() {
+        return mMessagePosition;
+    }
 
     public abstract void setPrivacySeenEnabled(@Nullable Boolean privacySeenEnabled);
 }

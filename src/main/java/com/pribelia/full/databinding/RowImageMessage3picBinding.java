@@ -30,5 +30,15 @@ public abstract class RowImageMessage3picBinding extends ViewDataBinding {
 
     public abstract void setHasDivider(@Nullable Boolean hasDivider);
 
+    @Nullable
+    public Boolean getHasDivider() {
+        return mHasDivider;
+    }
+
     public abstract void setItem(@Nullable String item);
+
+    @Nullable
+    public String getItem() {
+        return mItem;
+    }
 }

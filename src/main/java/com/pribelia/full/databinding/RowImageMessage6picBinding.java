@@ -41,6 +41,16 @@ public abstract class RowImageMessage6picBinding extends ViewDataBinding {
    */
   public abstract void setHasDivider(@Nullable Boolean hasDivider);
 
+  @Nullable
+  public Boolean getHasDivider() {
+    return mHasDivider;
+  }
+
   public abstract void setItem(@Nullable String item);
+
+  @Nullable
+  public String getItem() {
+    return mItem;
+  }
 
 }

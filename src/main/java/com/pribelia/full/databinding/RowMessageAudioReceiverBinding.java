@@ -94,12 +94,27 @@ public abstract class RowMessageAudioReceiverBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable NeMessage item);
 
+  @Nullable
+  public NeMessage getItem() {
+    return mItem;
+  }
+
   public abstract void setReceiverColor(@Nullable Integer receiverColor);
 
   public abstract void setIsShowName(@Nullable Boolean isShowName);
 
   public abstract void setIsPinMessage(@Nullable Boolean isPinMessage);
 
+  @Nullable
+  public Boolean getIsPinMessage() {
+    return mIsPinMessage;
+  }
+
   public abstract void setMessagePosition(@Nullable MessagePosition messagePosition);
+
+  @Nullable
+  public MessagePosition getMessagePosition() {
+    return mMessagePosition;
+  }
 
 }

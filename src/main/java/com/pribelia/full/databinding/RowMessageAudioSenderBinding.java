@@ -91,10 +91,30 @@ public abstract class RowMessageAudioSenderBinding extends ViewDataBinding {
    */
   public abstract void setItem(@Nullable NeMessage item);
 
+  @Nullable
+  public NeMessage getItem() {
+    return mItem;
+  }
+
   public abstract void setPrivacySeenEnabled(@Nullable Boolean privacySeenEnabled);
+
+  @Nullable
+  public Boolean getPrivacySeenEnabled() {
+    return mPrivacySeenEnabled;
+  }
 
   public abstract void setIsPinMessage(@Nullable Boolean isPinMessage);
 
+  @Nullable
+  public Boolean getIsPinMessage() {
+    return mIsPinMessage;
+  }
+
   public abstract void setMessagePosition(@Nullable MessagePosition messagePosition);
+
+  @Nullable
+  public MessagePosition getMessagePosition() {
+    return mMessagePosition;
+  }
 
 }

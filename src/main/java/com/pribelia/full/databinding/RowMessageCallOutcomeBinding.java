@@ -94,15 +94,50 @@ public abstract class RowMessageCallOutcomeBinding extends ViewDataBinding {
 
   public abstract void setIsCallSuccess(@Nullable Boolean isCallSuccess);
 
+  @Nullable
+  public Boolean getIsCallSuccess() {
+    return mIsCallSuccess;
+  }
+
   public abstract void setIsGroupCall(@Nullable Boolean isGroupCall);
+
+  @Nullable
+  public Boolean getIsGroupCall() {
+    return mIsGroupCall;
+  }
 
   public abstract void setItem(@Nullable NeMessage item);
 
+  @Nullable
+  public NeMessage getItem() {
+    return mItem;
+  }
+
   public abstract void setIsVoice(@Nullable Boolean isVoice);
+
+  @Nullable
+  public Boolean getIsVoice() {
+    return mIsVoice;
+  }
 
   public abstract void setIsPinMessage(@Nullable Boolean isPinMessage);
 
+  @Nullable
+  public Boolean getIsPinMessage() {
+    return mIsPinMessage;
+  }
+
   public abstract void setPrivacySeenEnabled(@Nullable Boolean privacySeenEnabled);
 
+  @Nullable
+  public Boolean getPrivacySeenEnabled() {
+    return mPrivacySeenEnabled;
+  }
+
   public abstract void setMessagePosition(@Nullable MessagePosition messagePosition);
+
+  @Nullable
+  public MessagePosition getMessagePosition() {
+    return mMessagePosition;
+  }
 }

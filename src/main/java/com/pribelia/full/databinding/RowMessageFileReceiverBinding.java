@@ -79,9 +79,29 @@ public abstract class RowMessageFileReceiverBinding extends ViewDataBinding {
 
   public abstract void setIsPinMessage(@Nullable Boolean isPinMessage);
 
+  @Nullable
+  public Boolean getIsPinMessage() {
+    return mIsPinMessage;
+  }
+
   public abstract void setIsShowName(@Nullable Boolean isShowName);
+
+  @Nullable
+  public Boolean getIsShowName() {
+    return mIsShowName;
+  }
 
   public abstract void setItem(@Nullable NeMessage item);
 
+  @Nullable
+  public NeMessage getItem() {
+    return mItem;
+  }
+
   public abstract void setReceiverColor(@Nullable Integer receiverColor);
+
+  @Nullable
+  public Integer getReceiverColor() {
+    return mReceiverColor;
+  }
 }

@@ -93,9 +93,29 @@ public abstract class RowMessageFileSenderBinding extends androidx.databinding.V
    */
   public abstract void setItem(@Nullable com.pribelia.lite.entity.ui.message.NeMessage Item);
 
+  @Nullable
+  public com.pribelia.lite.entity.ui.message.NeMessage getItem() {
+    return mItem;
+  }
+
   public abstract void setMessagePosition(@Nullable MessagePosition MessagePosition);
+
+  @Nullable
+  public MessagePosition getMessagePosition() {
+    return mMessagePosition;
+  }
 
   public abstract void setPrivacySeenEnabled(@Nullable java.lang.Boolean PrivacySeenEnabled);
 
+  @Nullable
+  public java.lang.Boolean getPrivacySeenEnabled() {
+    return mPrivacySeenEnabled;
+  }
+
   public abstract void setIsPinMessage(@Nullable java.lang.Boolean IsPinMessage);
+
+  @Nullable
+  public java.lang.Boolean getIsPinMessage() {
+    return mIsPinMessage;
+  }
 }

@@ -85,11 +85,36 @@ public abstract class RowMessageImageRecevierBinding extends ViewDataBinding {
    */
   public abstract void setItem(@Nullable NeMessage Item);
 
+  @Nullable
+  public NeMessage getItem() {
+    return mItem;
+  }
+
   public abstract void setReceiverColor(@Nullable Integer ReceiverColor);
+
+  @Nullable
+  public Integer getReceiverColor() {
+    return mReceiverColor;
+  }
 
   public abstract void setIsPinMessage(@Nullable Boolean IsPinMessage);
 
+  @Nullable
+  public Boolean getIsPinMessage() {
+    return mIsPinMessage;
+  }
+
   public abstract void setMessagePosition(@Nullable MessagePosition MessagePosition);
 
+  @Nullable
+  public MessagePosition getMessagePosition() {
+    return mMessagePosition;
+  }
+
   public abstract void setIsSingle(@Nullable Boolean IsSingle);
+
+  @Nullable
+  public Boolean getIsSingle() {
+    return mIsSingle;
+  }
 }

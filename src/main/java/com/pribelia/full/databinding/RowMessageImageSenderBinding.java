@@ -89,9 +89,29 @@ public abstract class RowMessageImageSenderBinding extends ViewDataBinding {
    */
   public abstract void setItem(@Nullable NeMessage Item);
 
+  @Nullable
+  public NeMessage getItem() {
+    return mItem;
+  }
+
   public abstract void setMessagePosition(@Nullable MessagePosition MessagePosition);
+
+  @Nullable
+  public MessagePosition getMessagePosition() {
+    return mMessagePosition;
+  }
 
   public abstract void setPrivacySeenEnabled(@Nullable Boolean PrivacySeenEnabled);
 
+  @Nullable
+  public Boolean getPrivacySeenEnabled() {
+    return mPrivacySeenEnabled;
+  }
+
   public abstract void setIsPinMessage(@Nullable Boolean IsPinMessage);
+
+  @Nullable
+  public Boolean getIsPinMessage() {
+    return mIsPinMessage;
+  }
 }

@@ -93,6 +93,21 @@ public abstract class RowMessageLiveLocationReceiverBinding extends ViewDataBind
      * setVariable.
      */
     public abstract void setItem(@Nullable com.pribelia.lite.entity.ui.message.NeMessage Item);
+
+    @Nullable
+    public com.pribelia.lite.entity.ui.message.NeMessage getItem() {
+        return mItem;
+    }
     public abstract void setIsPinMessage(@Nullable Boolean IsPinMessage);
+
+    @Nullable
+    public java.lang.Boolean getIsPinMessage() {
+        return mIsPinMessage;
+    }
     public abstract void setMessagePosition(@Nullable com.pribelia.full.define.MessagePosition MessagePosition);
+
+    @Nullable
+    public com.pribelia.full.define.MessagePosition getMessagePosition() {
+        return mMessagePosition;
+    }
 }

@@ -95,6 +95,21 @@ public abstract class RowMessageLiveLocationSenderBinding extends ViewDataBindin
      * must set it through setVariable.
      */
     public abstract void setPrivacySeenEnabled(@Nullable Boolean PrivacySeenEnabled);
+
+    @Nullable
+    public java.lang.Boolean getPrivacySeenEnabled() {
+        return mPrivacySeenEnabled;
+    }
     public abstract void setItem(@Nullable com.pribelia.lite.entity.ui.message.NeMessage Item);
+
+    @Nullable
+    public com.pribelia.lite.entity.ui.message.NeMessage getItem() {
+        return mItem;
+    }
     public abstract void setIsPinMessage(@Nullable Boolean IsPinMessage);
+
+    @Nullable
+    public java.lang.Boolean getIsPinMessage() {
+        return mIsPinMessage;
+    }
 }

@@ -80,5 +80,15 @@ public abstract class RowMessageLocationReceiverBinding extends ViewDataBinding 
 
   public abstract void setItem(@Nullable NeMessage item);
 
+  @Nullable
+  public NeMessage getItem() {
+    return mItem;
+  }
+
   public abstract void setIsPinMessage(@Nullable Boolean isPinMessage);
+
+  @Nullable
+  public Boolean getIsPinMessage() {
+    return mIsPinMessage;
+  }
 }

@@ -78,7 +78,22 @@ public abstract class RowMessageLocationSenderBinding extends ViewDataBinding {
    */
   public abstract void setItem(@Nullable NeMessage item);
 
+  @Nullable
+  public NeMessage getItem() {
+    return mItem;
+  }
+
   public abstract void setPrivacySeenEnabled(@Nullable Boolean privacySeenEnabled);
 
+  @Nullable
+  public Boolean getPrivacySeenEnabled() {
+    return mPrivacySeenEnabled;
+  }
+
   public abstract void setIsPinMessage(@Nullable Boolean isPinMessage);
+
+  @Nullable
+  public Boolean getIsPinMessage() {
+    return mIsPinMessage;
+  }
 }

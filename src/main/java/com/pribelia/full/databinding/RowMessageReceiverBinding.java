@@ -86,12 +86,37 @@ public abstract class RowMessageReceiverBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable com.pribelia.lite.entity.ui.message.NeMessage Item);
 
+    @Nullable
+    public com.pribelia.lite.entity.ui.message.NeMessage getItem() {
+        return mItem;
+    }
+
     public abstract void setReceiverColor(@Nullable Integer ReceiverColor);
+
+    @Nullable
+    public Integer getReceiverColor() {
+        return mReceiverColor;
+    }
 
     public abstract void setIsPinMessage(@Nullable Boolean IsPinMessage);
 
+    @Nullable
+    public Boolean getIsPinMessage() {
+        return mIsPinMessage;
+    }
+
     public abstract void setMessagePosition(@Nullable com.pribelia.full.define.MessagePosition MessagePosition);
 
+    @Nullable
+    public com.pribelia.full.define.MessagePosition getMessagePosition() {
+        return mMessagePosition;
+    }
+
     public abstract void setIsSingle(@Nullable Boolean IsSingle);
+
+    @Nullable
+    public Boolean getIsSingle() {
+        return mIsSingle;
+    }
 
 }

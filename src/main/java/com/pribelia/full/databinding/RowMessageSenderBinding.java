@@ -77,8 +77,23 @@ public abstract class RowMessageSenderBinding extends ViewDataBinding {
 
     public abstract void setPrivacySeenEnabled(@Nullable Boolean PrivacySeenEnabled);
 
+    @Nullable
+    public Boolean getPrivacySeenEnabled() {
+        return mPrivacySeenEnabled;
+    }
+
     public abstract void setItem(@Nullable com.pribelia.lite.entity.ui.message.NeMessage Item);
 
+    @Nullable
+    public com.pribelia.lite.entity.ui.message.NeMessage getItem() {
+        return mItem;
+    }
+
     public abstract void setMessagePosition(@Nullable com.pribelia.full.define.MessagePosition MessagePosition);
+
+    @Nullable
+    public com.pribelia.full.define.MessagePosition getMessagePosition() {
+        return mMessagePosition;
+    }
 
 }

@@ -86,12 +86,37 @@ public abstract   class RowMessageStickerReceiverBinding extends ViewDataBinding
 	 */
 	public abstract void setItem(@Nullable com.pribelia.lite.entity.ui.message.NeMessage Item);
 
+	@Nullable
+	public com.pribelia.lite.entity.ui.message.NeMessage getItem() {
+		return mItem;
+	}
+
 	public abstract void setReceiverColor(@Nullable java.lang.Integer ReceiverColor);
+
+	@Nullable
+	public java.lang.Integer getReceiverColor() {
+		return mReceiverColor;
+	}
 
 	public abstract void setIsPinMessage(@Nullable java.lang.Boolean IsPinMessage);
 
+	@Nullable
+	public java.lang.Boolean getIsPinMessage() {
+		return mIsPinMessage;
+	}
+
 	public abstract void setMessagePosition(@Nullable com.pribelia.full.define.MessagePosition MessagePosition);
 
+	@Nullable
+	public com.pribelia.full.define.MessagePosition getMessagePosition() {
+		return mMessagePosition;
+	}
+
 	public abstract void setIsSingle(@Nullable java.lang.Boolean IsSingle);
+
+	@Nullable
+	public java.lang.Boolean getIsSingle() {
+		return mIsSingle;
+	}
 
 }

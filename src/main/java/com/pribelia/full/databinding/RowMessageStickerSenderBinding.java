@@ -83,8 +83,23 @@ public abstract   class RowMessageStickerSenderBinding extends ViewDataBinding {
 
 	public abstract void setItem(@Nullable com.pribelia.lite.entity.ui.message.NeMessage Item);
 
+	@Nullable
+	public com.pribelia.lite.entity.ui.message.NeMessage getItem() {
+		return mItem;
+	}
+
 	public abstract void setIsPinMessage(@Nullable java.lang.Boolean IsPinMessage);
 
+	@Nullable
+	public java.lang.Boolean getIsPinMessage() {
+		return mIsPinMessage;
+	}
+
 	public abstract void setMessagePosition(@Nullable com.pribelia.full.define.MessagePosition MessagePosition);
+
+	@Nullable
+	public com.pribelia.full.define.MessagePosition getMessagePosition() {
+		return mMessagePosition;
+	}
 
 }

@@ -108,6 +108,11 @@ public abstract class RowMessageVideoSenderBinding extends ViewDataBinding {
         this.videoPlayer = videoPlayer;
     }
     public abstract void setIsPinMessage(@Nullable java.lang.Boolean isPinMessage);
+
+    @Nullable
+    public Boolean getIsPinMessage() {
+        return mIsPinMessage;
+    }
     public abstract void setItem(@Nullable com.pribelia.lite.entity.ui.message.NeMessage item);
     /**
      * Only the item has a getter here; isPinMessage, messagePosition and privacySeenEnabled can be
@@ -118,5 +123,15 @@ public abstract class RowMessageVideoSenderBinding extends ViewDataBinding {
         return mItem;
     }
     public abstract void setMessagePosition(@Nullable com.pribelia.full.define.MessagePosition messagePosition);
+
+    @Nullable
+    public MessagePosition getMessagePosition() {
+        return mMessagePosition;
+    }
     public abstract void setPrivacySeenEnabled(@Nullable java.lang.Boolean privacySeenEnabled);
+
+    @Nullable
+    public Boolean getPrivacySeenEnabled() {
+        return mPrivacySeenEnabled;
+    }
 }

@@ -108,8 +108,33 @@ public abstract class RowReplyMessageReceiverBinding extends ViewDataBinding {
         this.vSeparator = vSeparator;
     }
     public abstract void setIsPinMessage(@Nullable java.lang.Boolean isPinMessage);
+
+    @Nullable
+    public Boolean getIsPinMessage() {
+        return mIsPinMessage;
+    }
     public abstract void setIsSingle(@Nullable java.lang.Boolean isSingle);
+
+    @Nullable
+    public Boolean getIsSingle() {
+        return mIsSingle;
+    }
     public abstract void setItem(@Nullable com.pribelia.lite.entity.ui.message.NeMessage item);
+
+    @Nullable
+    public NeMessage getItem() {
+        return mItem;
+    }
     public abstract void setMessagePosition(@Nullable com.pribelia.full.define.MessagePosition messagePosition);
+
+    @Nullable
+    public MessagePosition getMessagePosition() {
+        return mMessagePosition;
+    }
     public abstract void setReceiverColor(@Nullable java.lang.Integer receiverColor);
+
+    @Nullable
+    public Integer getReceiverColor() {
+        return mReceiverColor;
+    }
 }

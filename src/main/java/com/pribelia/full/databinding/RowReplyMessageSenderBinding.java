@@ -98,7 +98,27 @@ public abstract class RowReplyMessageSenderBinding extends androidx.databinding.
         this.vSeparator = vSeparator;
     }
     public abstract void setIsPinMessage(@Nullable Boolean IsPinMessage);
+
+    @Nullable
+    public Boolean getIsPinMessage() {
+        return mIsPinMessage;
+    }
     public abstract void setItem(@Nullable NeMessage Item);
+
+    @Nullable
+    public NeMessage getItem() {
+        return mItem;
+    }
     public abstract void setPrivacySeenEnabled(@Nullable Boolean PrivacySeenEnabled);
+
+    @Nullable
+    public Boolean getPrivacySeenEnabled() {
+        return mPrivacySeenEnabled;
+    }
     public abstract void setMessagePosition(@Nullable MessagePosition MessagePosition);
+
+    @Nullable
+    public MessagePosition getMessagePosition() {
+        return mMessagePosition;
+    }
 }

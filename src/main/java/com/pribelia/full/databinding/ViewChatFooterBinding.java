@@ -162,7 +162,22 @@ public abstract class ViewChatFooterBinding extends ViewDataBinding {
    */
   public abstract void setIsReplyOrForward(@Nullable Boolean isReplyOrForward);
 
+  @Nullable
+  public Boolean getIsReplyOrForward() {
+    return mIsReplyOrForward;
+  }
+
   public abstract void setIsShowRecord(@Nullable Boolean isShowRecord);
 
+  @Nullable
+  public Boolean getIsShowRecord() {
+    return mIsShowRecord;
+  }
+
   public abstract void setIsTyping(@Nullable Boolean isTyping);
+
+  @Nullable
+  public Boolean getIsTyping() {
+    return mIsTyping;
+  }
 }

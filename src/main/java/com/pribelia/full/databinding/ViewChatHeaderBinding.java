@@ -98,4 +98,9 @@ public abstract class ViewChatHeaderBinding extends ViewDataBinding {
   }
 
   public abstract void setHandlers(@Nullable ViewChatHeaderCallBack handlers);
+
+  @Nullable
+  public ViewChatHeaderCallBack getHandlers() {
+    return mHandlers;
+  }
 }
