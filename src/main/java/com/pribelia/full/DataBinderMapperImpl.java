@@ -1291,6 +1291,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Maps a root tag such as "layout/item_contact_0" back to its R.layout id, or 0 when the layout
+   * is not one of this module's binding layouts.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (!tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (NoSuchFieldException | IllegalAccessException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException ignored) {
+      }
+    }
+    return null;
+  }
+
+  /**
    * Handles internal numbers 101 to 139. It is called only from getDataBinder after the range
    * check, with the tag already read and known to be non-null. Returns null for a number with no
    * case, and throws IllegalArgumentException when the tag does not match the layout.
