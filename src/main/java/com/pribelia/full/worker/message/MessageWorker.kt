@@ -28,7 +28,7 @@ import com.pribelia.base.chat.util.getThemeColor
 import com.pribelia.base.chat.util.isNotNull
 import com.pribelia.base.chat.util.isNull
 import com.pribelia.full.R
-import com.pribelia.full.databinding.getBgColors
+import com.pribelia.full.databinding.bgColors
 import com.pribelia.full.ui.main.theme.ThemeHelperImpl
 import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.lite.config.EndPoint
@@ -108,7 +108,7 @@ class MessageWorker @AssistedInject constructor(
             url = fcmNotification.getDisplayAvatar,
             onSuccess = { drawable ->
                 val bitmap = drawable?.takeIf { it.isNotNull() } ?: AppUtils.createTextAvatarNotification(
-                    getBgColors(),
+                    bgColors,
                     fcmNotification.title,
                     applicationContext,
                     themeHelperImpl.getMainColor()
@@ -383,7 +383,7 @@ class MessageWorker @AssistedInject constructor(
                                     // load callback, and only when a drawable arrives.
                                     if (messages[0].senderAvatar.isNull()){
                                         val avatarTextMessage =AppUtils.createTextAvatarNotification(
-                                            bgColors = getBgColors(),
+                                            bgColors = bgColors,
                                             title = messages[0].getDisplayName,
                                             context = applicationContext,
                                             mainColor = themeHelperImpl.getMainColor()
