@@ -26,6 +26,11 @@ public class RealmQuery<E extends RealmModel> {
         this.clazz = clazz;
     }
 
+    /** The Realm this query reads. */
+    public Realm getRealm() {
+        return realm;
+    }
+
     public RealmQuery<E> equalTo(String fieldName, Object value) {
         return add(fieldName, new Object[] {value}, v -> same(v, value));
     }
