@@ -24,3 +24,15 @@ fun getStickerUrl(fileId: String?): String? {
     if (fileId.startsWith(EndPoint.URL_STICKER_CDN)) return fileId
     return "${EndPoint.URL_STICKER_CDN}/$fileId"
 }
+
+/**
+ * Receiver form of getFileUrl, for callers that write id.getFileUrl().
+ */
+@JvmName("fileUrlOf")
+fun String?.getFileUrl(): String? = getFileUrl(this)
+
+/**
+ * Receiver form of getStickerUrl, for callers that write id.getStickerUrl().
+ */
+@JvmName("stickerUrlOf")
+fun String?.getStickerUrl(): String? = getStickerUrl(this)

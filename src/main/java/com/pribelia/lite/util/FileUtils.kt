@@ -273,7 +273,7 @@ object FileUtils {
                 } else {
                     Uri.fromFile(file)
                 }
-            if (isNotNull(uri)) {
+            if (uri.isNotNull()) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 val filePath = file.toString()
                 // The matching uses contains, not the suffix, and order decides: ".doc" also
@@ -372,7 +372,7 @@ object FileUtils {
                 ) else 0
             it.fileType = type
             it.fileSize =
-                if (isLocal) AndroidFileUtils.getLocalFileLength(path) else AndroidFileUtils.getFileLength(path)
+                if (isLocal) AndroidFileUtils.getLength(path) else AndroidFileUtils.getFileLength(path)
             it.fileSizeText = ConvertUtil.convertSize(it.fileSize)
             it.fileExtension = file.extension
             it.dateAdded = file.lastModified()
@@ -440,12 +440,12 @@ object FileUtils {
         if (context != null) {
             // The bitmap is set inside a callback and read right after the call, so a result
             // arrives here only if the callback runs before loadBitmapSync returns.
-            loadBitmapSync(
-                context,
-                localPath
-            ) {
-                bitmap = it
-            }
+            context.loadBitmapSync(
+                localPath,
+                {
+                    bitmap = it
+                }
+            )
         }
         return bitmap
     }
