@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Reads stored audio rows back into NeAudio; only url and duration are carried over.
  */
-class AttachmentAudio_DB_UI_Mapper @Inject constructor() : EntityMapper<NeAudio, DbMessageAudioEntity> {
+class AttachmentAudio_DB_UI_Mapper @Inject constructor() : EntityMapper<DbMessageAudioEntity, NeAudio> {
 
     override fun mapFromEntity(entity: DbMessageAudioEntity): NeAudio {
         return NeAudio().apply {

@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Converts DbMessageBackgroundEntity to NeBackground
  */
-class AttachmentBackground_DB_UI_Mapper @Inject constructor() : EntityMapper<NeBackground, DbMessageBackgroundEntity> {
+class AttachmentBackground_DB_UI_Mapper @Inject constructor() : EntityMapper<DbMessageBackgroundEntity, NeBackground> {
 
     /**
      * Copies only the background URL and blur flag; the UI model names them in snake case.

@@ -1,8 +1,20 @@
 package com.pribelia.lite.mapper
 
+import com.pribelia.lite.entity.database.message.DbMessageBackgroundEntity
+import com.pribelia.lite.entity.ui.theme.NeBackground
 import javax.inject.Inject
 
 /**
- * Has no members, so it maps nothing yet.
+ * Builds the stored background row of a background-change message.
  */
-class AttachmentBackground_SK_DB_Mapper @Inject constructor()
+class AttachmentBackground_SK_DB_Mapper @Inject constructor() {
+    /**
+     * The row is keyed by the message id the background came with.
+     */
+    fun mapNeBackgroundToDbBackground(messageId: String, background: NeBackground) =
+        DbMessageBackgroundEntity().apply {
+            this.messageId = messageId
+            backgroundUrl = background.background_url
+            isBlur = background.is_blur
+        }
+}

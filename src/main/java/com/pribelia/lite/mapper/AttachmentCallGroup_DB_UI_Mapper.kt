@@ -5,7 +5,7 @@ import com.pribelia.lite.entity.database.attachment.CallGroupAttachment
 import com.pribelia.lite.entity.database.message.DbAttachmentCallGroupEntity
 import javax.inject.Inject
 
-class AttachmentCallGroup_DB_UI_Mapper @Inject constructor() : EntityMapper<CallGroupAttachment, DbAttachmentCallGroupEntity> {
+class AttachmentCallGroup_DB_UI_Mapper @Inject constructor() : EntityMapper<DbAttachmentCallGroupEntity, CallGroupAttachment> {
 
     /**
      * Rebuilds a group call attachment from its stored row, renaming callGroupId, callStatus and

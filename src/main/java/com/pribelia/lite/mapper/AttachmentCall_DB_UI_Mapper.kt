@@ -5,7 +5,7 @@ import com.pribelia.lite.entity.database.attachment.CallAttachment
 import com.pribelia.lite.entity.database.message.DbAttachmentCallEntity
 import javax.inject.Inject
 
-class AttachmentCall_DB_UI_Mapper @Inject constructor() : EntityMapper<CallAttachment, DbAttachmentCallEntity> {
+class AttachmentCall_DB_UI_Mapper @Inject constructor() : EntityMapper<DbAttachmentCallEntity, CallAttachment> {
 
     /**
      * Rebuilds a one-to-one call attachment from its stored row, field for field.

@@ -5,7 +5,7 @@ import com.pribelia.lite.entity.database.attachment.NeDocument
 import com.pribelia.lite.entity.database.message.DbDocumentEntity
 import javax.inject.Inject
 
-class AttachmentFile_DB_UI_Mapper @Inject constructor() : EntityMapper<NeDocument, DbDocumentEntity> {
+class AttachmentFile_DB_UI_Mapper @Inject constructor() : EntityMapper<DbDocumentEntity, NeDocument> {
 
     /**
      * Copies the stored document fields, size and its text form included, into NeDocument.

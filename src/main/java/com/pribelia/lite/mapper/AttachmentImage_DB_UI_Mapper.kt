@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Converts DbMessageImageEntity to NeImage
  */
-class AttachmentImage_DB_UI_Mapper @Inject constructor() : EntityMapper<NeImage, DbMessageImageEntity> {
+class AttachmentImage_DB_UI_Mapper @Inject constructor() : EntityMapper<DbMessageImageEntity, NeImage> {
 
     /**
      * Copies image position (index, sub_index), size and loading state from the stored row.

@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Only mapNeImageToDbImage is usable; both interface methods throw when called.
  */
-class AttachmentImage_SK_DB_Mapper @Inject constructor() : EntityMapper<NeImage, DbMessageImageEntity> {
+class AttachmentImage_SK_DB_Mapper @Inject constructor() : EntityMapper<DbMessageImageEntity, NeImage> {
 
     override fun mapToEntity(domain: NeImage): DbMessageImageEntity {
         TODO("Not yet implemented")

@@ -5,7 +5,7 @@ import com.pribelia.lite.entity.database.attachment.NeLiveLocation
 import com.pribelia.lite.entity.database.message.DbMessageLiveLocationEntity
 import javax.inject.Inject
 
-class AttachmentLiveLocation_DB_UI_Mapper @Inject constructor() : EntityMapper<NeLiveLocation, DbMessageLiveLocationEntity> {
+class AttachmentLiveLocation_DB_UI_Mapper @Inject constructor() : EntityMapper<DbMessageLiveLocationEntity, NeLiveLocation> {
 
     /**
      * Rebuilds a live location from its row, including timing, status and the SOS flag.

@@ -9,7 +9,7 @@ import javax.inject.Inject
  * Mapper functions from or to DB Location attachment entity.
  */
 class AttachmentLocation_DB_UI_Mapper @Inject constructor() :
-    EntityMapper<NeLocation, DbMessageLocationEntity> {
+    EntityMapper<DbMessageLocationEntity, NeLocation> {
 
     /**
      * Copies each stored location field into a new NeLocation; only lat and long change type.

@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Mapper functions from or to DB pin message attachment entity.
  */
-class AttachmentPinMessage_DB_UI_Mapper @Inject constructor() : EntityMapper<NeMessage, DbAttachmentPinMessage> {
+class AttachmentPinMessage_DB_UI_Mapper @Inject constructor() : EntityMapper<DbAttachmentPinMessage, NeMessage> {
 
     /**
      * Only the id, type and content survive; other NeMessage fields keep their constructor
@@ -18,7 +18,7 @@ class AttachmentPinMessage_DB_UI_Mapper @Inject constructor() : EntityMapper<NeM
         return NeMessage(
             entity.messageId,
             type = entity.type,
-            msgContent = entity.content
+            content = entity.content
         )
     }
 

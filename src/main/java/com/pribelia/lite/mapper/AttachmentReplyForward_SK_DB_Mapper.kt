@@ -25,7 +25,7 @@ class AttachmentReplyForward_SK_DB_Mapper @Inject constructor(
         private val attachmentlivelocationSkDbMapper: AttachmentLiveLocation_SK_DB_Mapper,
         private val jsonSerializer: JsonSerializer,
         private val dbManager: DbManager
-) : EntityMapper<Message, DbMessageAttachmentEntity>{
+) : EntityMapper<DbMessageAttachmentEntity, Message>{
 
     override fun mapFromEntity(entity: DbMessageAttachmentEntity): Message {
         throw NotImplementedError()

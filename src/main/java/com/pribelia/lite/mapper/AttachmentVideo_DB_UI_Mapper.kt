@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Mapper functions from or to DB video attachment entity.
  */
-class AttachmentVideo_DB_UI_Mapper @Inject constructor() : EntityMapper<NeVideo, DbMessageVideoEntity> {
+class AttachmentVideo_DB_UI_Mapper @Inject constructor() : EntityMapper<DbMessageVideoEntity, NeVideo> {
 
     override fun mapFromEntity(entity: DbMessageVideoEntity): NeVideo {
         // Copies every stored video field into a new NeVideo without changing any values.

@@ -10,9 +10,9 @@ import javax.inject.Inject
  * Maps a server call-log record into the database call entity; the reverse direction carries no
  * fields back.
  */
-class CallLog_Server_DB_Mapper @Inject constructor(): EntityMapper {
+class CallLog_Server_DB_Mapper @Inject constructor(): EntityMapper<CallLogResponse.CallLog, DbCallEntity> {
 
-    override fun mapFromEntity(_type: Any): DbCallEntity {
+    override fun mapFromEntity(_type: CallLogResponse.CallLog): DbCallEntity {
         val type = _type as CallLogResponse.CallLog
         return DbCallEntity().apply {
             callId = type.callId
@@ -36,7 +36,7 @@ class CallLog_Server_DB_Mapper @Inject constructor(): EntityMapper {
      * Only checks the argument type and returns an empty call log, so nothing from the entity is
      * mapped.
      */
-    override fun mapToEntity(_type: Any): CallLogResponse.CallLog {
+    override fun mapToEntity(_type: DbCallEntity): CallLogResponse.CallLog {
         _type as DbCallEntity
         return CallLogResponse.CallLog()
     }

@@ -11,14 +11,14 @@ import javax.inject.Inject
  * through the database manager.
  */
 class Contact_DB_UI_Mapper @Inject constructor(private val dbManager: DbManager):
-    EntityMapper {
+    EntityMapper<DbContactEntity, NeUser> {
 
-    override fun mapFromEntity(_type: Any): NeUser {
+    fun mapFromEntity(_type: Any): NeUser {
         val type = _type as DbContactEntity
         return mapFromEntity(type)
     }
 
-    override fun mapToEntity(_type: Any): DbContactEntity {
+    override fun mapToEntity(_type: NeUser): DbContactEntity {
         val type = _type as NeUser
         return DbContactEntity().apply {
             contactId = type.id
@@ -39,7 +39,7 @@ class Contact_DB_UI_Mapper @Inject constructor(private val dbManager: DbManager)
     /**
      * Typed overload that the Any-based override delegates to after casting.
      */
-    fun mapFromEntity(type: DbContactEntity) : NeUser {
+    override fun mapFromEntity(type: DbContactEntity) : NeUser {
         val id = type.contactId
         val name = type.getName
         val phone = type.contactPhone
@@ -52,7 +52,7 @@ class Contact_DB_UI_Mapper @Inject constructor(private val dbManager: DbManager)
         val isRegistered = type.isRegistered
         val isDeleted = type.isDeleted ?: false
         val lastSeen = type.lastSeenAt
-        return NeUser(id, name, email, phone, null, null, null, null, null, status, null, null,
-            null, isRegistered, false,isDeleted,lastSeen)
+        return NeUser(id, name, email, phone, isOnline = status, isRegistered = isRegistered,
+            isDeleted = isDeleted, lastSeenAt = lastSeen)
     }
 }

@@ -8,19 +8,19 @@ import javax.inject.Inject
 /**
  * Converts the current group call between its database row and the group call attachment model.
  */
-class CurrentGroupCall_SK_DB_Mapper @Inject constructor() : EntityMapper {
+class CurrentGroupCall_SK_DB_Mapper @Inject constructor() : EntityMapper<DbCurrentGroupCall, CallGroupAttachment> {
 
-    override fun mapFromEntity(_type: Any): CallGroupAttachment {
+    fun mapFromEntity(_type: Any): CallGroupAttachment {
         val type = _type as DbCurrentGroupCall
         return mapFromEntity(type)
     }
 
-    override fun mapToEntity(_type: Any): DbCurrentGroupCall {
+    fun mapToEntity(_type: Any): DbCurrentGroupCall {
         val type = _type as CallGroupAttachment
         return mapToEntity(type)
     }
 
-    fun mapFromEntity(type: DbCurrentGroupCall): CallGroupAttachment {
+    override fun mapFromEntity(type: DbCurrentGroupCall): CallGroupAttachment {
         return CallGroupAttachment().apply {
             groupCallId = type.groupCallId
             messageId = type.messageId
@@ -47,7 +47,7 @@ class CurrentGroupCall_SK_DB_Mapper @Inject constructor() : EntityMapper {
      * A null id list in the attachment leaves the matching row list as it was instead of clearing
      * it.
      */
-    fun mapToEntity(domain: CallGroupAttachment): DbCurrentGroupCall {
+    override fun mapToEntity(domain: CallGroupAttachment): DbCurrentGroupCall {
         return DbCurrentGroupCall().apply {
             groupCallId = domain.groupCallId
             messageId = domain.messageId

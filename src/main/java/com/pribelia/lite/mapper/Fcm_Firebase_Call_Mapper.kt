@@ -10,19 +10,19 @@ import org.json.JSONObject
  * Builds a socket Call from a push payload JSON object; the reverse direction returns an empty
  * object.
  */
-class Fcm_Firebase_Call_Mapper @Inject constructor() : EntityMapper {
+class Fcm_Firebase_Call_Mapper @Inject constructor() : EntityMapper<JSONObject, Call> {
 
-    override fun mapFromEntity(_type: Any): Call {
+    fun mapFromEntity(_type: Any): Call {
         val type = _type as JSONObject
         return mapFromEntity(type)
     }
 
-    override fun mapToEntity(_type: Any): JSONObject {
+    override fun mapToEntity(_type: Call): JSONObject {
         _type as Call
         return JSONObject()
     }
 
-    fun mapFromEntity(type: JSONObject): Call {
+    override fun mapFromEntity(type: JSONObject): Call {
         // Group call payloads name the callee list invitedUins, so it is used when calleeUins is
         // absent; with neither, the list is empty.
         val calleeUinsArray: JSONArray? = type.optJSONArray("calleeUins") ?: type.optJSONArray("invitedUins")
@@ -75,23 +75,25 @@ class Fcm_Firebase_Call_Mapper @Inject constructor() : EntityMapper {
 
         val startedAt = type.optString("startedAt")
         val senderUin = type.optString("senderUin")
-        // The single invitedUin string becomes activeUins; it is empty when the key is absent.
+        // The single invitedUin string is passed on as invitedUin; it is empty when the key is absent.
         val invitedUin = type.optString("invitedUin","")
 
 
 
         return Call(
-            id = id,
+            groupCallId = id,
             messageId=messageId,
             callId = callId,
             groupId = groupId,
-            mediaType = mediaTypeInt,
-            status = statusInt,
-            participants = senderId,
-            invitedParticipants = calleeUins,
-            joinedParticipants = acceptedUins,
-            startedAt = startedAt,
+            mMediaType = mediaTypeInt,
+            mCallStatus = statusInt,
+            mCallerUin = senderId,
+            listId = calleeUins,
+            listPartnerId = acceptedUins,
+            mStartedAt = startedAt,
+            mStoppedAt = null, accepted_at = null, groupName = null, groupAvatar = null,
+            groupType = null, senderName = null, senderAvatar = null,
             senderUin = senderUin,
-            activeUins = invitedUin)
+            invitedUin = invitedUin)
     }
 }

@@ -31,7 +31,7 @@ class Fcm_Firebase_Mapper @Inject constructor(
     private val jsonSerializer: JsonSerializer,
     private val groupDbUiMapperFactory: Group_DB_UI_Mapper
 
-) : EntityMapper<FcmPayload, FcmNotification> {
+) : EntityMapper<FcmNotification, FcmPayload> {
     /**
      * Reverse mapping is not supported and returns an empty FcmPayload.
      */
@@ -92,7 +92,7 @@ class Fcm_Firebase_Mapper @Inject constructor(
                     }
                     // callSuccess is true only when the call's partner list contains this user's
                     // id as a string. It stays null when attachments are absent or don't parse.
-                    fcmNotification.callSuccess =
+                    fcmNotification.isCallSuccess =
                         call?.listPartnerId?.contains(preferencesHelperImpl.getUserId.toString())
                 }
             }
@@ -189,7 +189,7 @@ class Fcm_Firebase_Mapper @Inject constructor(
                             it, Call::class.java
                         )
                     }
-                    fcmNotification.callSuccess =
+                    fcmNotification.isCallSuccess =
                         call?.listPartnerId?.contains(preferencesHelperImpl.getUserId.toString())
                 }
 

@@ -32,7 +32,7 @@ class Fcm_Local_Mapper @Inject constructor(
     private val preferencesHelperImpl: PreferencesHelperImpl,
     private val authRepository: AuthRepository,
     private val groupDbUiMapperFactory: Group_DB_UI_Mapper
-) : EntityMapper<NeMessage, FcmNotification> {
+) : EntityMapper<FcmNotification, NeMessage> {
 
     /**
      * Builds the notification body with the sender name prefixed as "name: ". A null messageType
@@ -130,7 +130,7 @@ class Fcm_Local_Mapper @Inject constructor(
                 // The first true branch wins. A background change takes precedence over a group
                 // call invite, and both take precedence over the generic update text.
                 val cMsg = when {
-                    isNotNull(attachmentMsg?.updatedGroupBackground) -> {
+                    attachmentMsg?.updatedGroupBackground.isNotNull() -> {
                         StringUtils.getString(R.string.fcm_change_background)
                     }
                     // Only the first invited uin is named. A uin that does not parse as a Long, or
@@ -255,7 +255,7 @@ class Fcm_Local_Mapper @Inject constructor(
             // Unlike getContent, a group call invite here gets only the generic update text.
             messageType == 6 -> {
                 contentMsg = when {
-                    isNotNull(attachmentMsg?.updatedGroupBackground) -> {
+                    attachmentMsg?.updatedGroupBackground.isNotNull() -> {
                         StringUtils.getString(R.string.fcm_change_background)
                     }
                     group_type == 4 -> StringUtils.getString(R.string.fcm_update_channel)
@@ -364,7 +364,7 @@ class Fcm_Local_Mapper @Inject constructor(
             // callSuccess is set only for calls. It is true when the current user's id, as a
             // string, is in acceptedUins, and stays null when there is no call data.
             if (domain.type == 1) {
-                fcmNotification.callSuccess = domain.attachment?.call?.acceptedUins?.contains(preferencesHelperImpl.getUserId.toString())
+                fcmNotification.isCallSuccess = domain.attachment?.call?.acceptedUins?.contains(preferencesHelperImpl.getUserId.toString())
             }
         }
         else if (group_type == 1) {
@@ -397,7 +397,7 @@ class Fcm_Local_Mapper @Inject constructor(
                 spanUtils.create().toString()
             }
             if (domain.type == 1) {
-                fcmNotification.callSuccess = domain.attachment?.call?.acceptedUins?.contains(preferencesHelperImpl.getUserId.toString())
+                fcmNotification.isCallSuccess = domain.attachment?.call?.acceptedUins?.contains(preferencesHelperImpl.getUserId.toString())
             }
         }
         else {
@@ -452,7 +452,7 @@ class Fcm_Local_Mapper @Inject constructor(
 
                 val dbContactEntity = DbContactEntity().apply {
                     this.contactId = it.data?.id?.toLongOrNull()
-                    this.registered = true
+                    this.isRegistered = true
                     this.contactPhone = it.data?.phone
                     this.registerName = it.data?.full_name
                     this.localName = contactName

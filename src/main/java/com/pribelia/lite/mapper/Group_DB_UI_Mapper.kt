@@ -53,7 +53,7 @@ class Group_DB_UI_Mapper @Inject constructor(
 
         val uiEntity = NeGroup()
         uiEntity.id = entity.groupId
-        uiEntity.mute = entity.isMute
+        uiEntity.isMute = entity.isMute
         uiEntity.isPin = entity.isPin
         uiEntity.unReadCount = entity.unreadMessageCount
         uiEntity.type = entity.groupType
@@ -100,7 +100,7 @@ class Group_DB_UI_Mapper @Inject constructor(
 
 
             messageDbUiMapper.mapFromEntity(it).apply {
-                groupCallLastMessage = attachment?.callGroup.isNotNull
+                groupCallLastMessage = attachment?.callGroup.isNotNull()
                 // Prefers the sender's display name as listed in this group's members, then the
                 // message owner's own name, then the unknown-user text. A colon is always
                 // appended, e.g. "Ann:".
@@ -182,7 +182,7 @@ class Group_DB_UI_Mapper @Inject constructor(
                 uiEntity.members?.firstOrNull { u -> u.id != userId }?.let {
                     uiEntity.name = it.getDisplayName
                     uiEntity.avatar = it.getDisplayAvatar
-                    uiEntity.online = it.isOnline ?: false
+                    uiEntity.isOnline = it.isOnline ?: false
                 }
             }
         }
@@ -207,7 +207,7 @@ class Group_DB_UI_Mapper @Inject constructor(
         // this same list below.
         val listAllEntity = (currentDbEntityList
             ?: dbManager.getPageGroupByLastMessage(groupConfig, needEmitUpdateCount)) as MutableList<DbGroupEntity>
-        if (listAllEntity.isNotNull) {
+        if (listAllEntity.isNotNull()) {
             //get timestamp latest messages
             val latestCreatedTime: Long
             val oldestCreatedTime: Long
@@ -232,8 +232,8 @@ class Group_DB_UI_Mapper @Inject constructor(
 
             // Deleted groups are pruned only when the caller passed its own list. A page read from
             // the database is not pruned.
-            if (currentDbEntityList.isNotNull) {
-                val listGroupId = currentDbEntityList!!.map { it.groupId }
+            if (currentDbEntityList.isNotNull()) {
+                val listGroupId = currentDbEntityList!!.mapNotNull { it.groupId }
                 dbManager.removeDeletedGroup(listGroupId, latestCreatedTime, oldestCreatedTime)
             }
 
@@ -263,7 +263,7 @@ class Group_DB_UI_Mapper @Inject constructor(
 
     }
 
-    private fun getListMember(userIds: List<Long>?): List<DbContactEntity> {
+    private fun getListMember(userIds: List<Long?>?): List<DbContactEntity> {
         // The id list must be non-null, or the !! throws.
         return dbManager.getPartnerInfoByIds(userIds!!.toTypedArray())
     }
@@ -346,11 +346,11 @@ class Group_DB_UI_Mapper @Inject constructor(
                         groupId = cac.groupId,
                         mediaType = cac.mediaType,
                         callerId = cac.callerUin,
-                        callee = cac.calleeUins,
+                        calleeIds = cac.calleeUins,
                         acceptIds = cac.acceptedUins,
                         createAt = cac.startedAt?.toLongOrNull(),
-                        answerAt = cac.connectedAt?.toLongOrNull(),
-                        stopTime = cac.stoppedAt?.toLongOrNull()
+                        connectedAt = cac.connectedAt?.toLongOrNull(),
+                        stopAt = cac.stoppedAt?.toLongOrNull()
                     )
 
                     // The caller id is a string, so it is parsed before comparing. A value that
@@ -409,14 +409,14 @@ class Group_DB_UI_Mapper @Inject constructor(
             6 -> {
 
                 message.attachment.let {
-                    if (it?.callGroup.isNotNull) {
+                    if (it?.callGroup.isNotNull()) {
                         // A group call with a positive stop time is shown as ended. A stop time
                         // that is missing, not numeric or 0 is shown as ongoing.
                         when (it?.callGroup?.stoppedAt?.toLongOrNull() ?: 0L > 0) {
                             true -> getString(R.string.group_call_end_call)
                             false -> getString(R.string.group_call_ongoing_call)
                         }
-                    } else if(it?.updated_message_delete_timer.isNotNull) {
+                    } else if(it?.updated_message_delete_timer.isNotNull()) {
                         // A timer of 0 means the delete timer was cleared. Any other value is
                         // shown as the new timer.
                         when (it?.updated_message_delete_timer) {
@@ -461,7 +461,7 @@ class Group_DB_UI_Mapper @Inject constructor(
                     } else {
                         // A background change is shown if either the attachment carries a new
                         // background or the group row flags one.
-                        when ( it?.updatedGroupBackground.isNotNull || isChangeBackgroundLastMessage) {
+                        when ( it?.updatedGroupBackground.isNotNull() || isChangeBackgroundLastMessage) {
                             true -> getString(R.string.last_message_change_background)
                             // Group type 4 is worded as a channel, all others as a group.
                             false -> when (groupType) {

@@ -26,8 +26,8 @@ class Group_SK_DB_Mapper @Inject constructor(
             groupLastMessageId = domain.lastMessageId
             groupDescription = domain.description
             groupBackground = domain.background
-            mute = domain.mutedUins?.contains(uin) ?: false
-            pin = domain.pinnedUins?.contains(uin) ?: false
+            isMute = domain.mutedUins?.contains(uin) ?: false
+            isPin = domain.pinnedUins?.contains(uin) ?: false
             unreadMessageCount = domain.unreadMessage
             domain.administratorUins?.let { groupAdministrators.addAll(it) }
             groupOwnerId = domain.ownerUin
@@ -41,12 +41,12 @@ class Group_SK_DB_Mapper @Inject constructor(
                     groupListPinMessageId.addAll(listPin)
                 }
             }
-            backgroundUpdated =
+            isBackgroundUpdated =
                 domain.lastMessage?.attachments?.contains("updated_group_background") ?: false
 
             // The shared member mapper holds groupId as state, so it must be set before mapping
             // the received and seen lists below.
-            miniMemberSkDbMapper.groupId = groupId.toString()
+            miniMemberSkDbMapper.setGroupId(groupId.toString())
             domain.receivedList?.let { groupReceives.addAll(miniMemberSkDbMapper.mapFromDomainList(it)) }
             domain.seenList?.let { groupSeens.addAll(miniMemberSkDbMapper.mapFromDomainList(it)) }
 

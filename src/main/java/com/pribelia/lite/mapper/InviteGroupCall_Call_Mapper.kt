@@ -15,24 +15,25 @@ class InviteGroupCall_Call_Mapper @Inject constructor(
         // callId is always "0" and members are empty. A missing groupId becomes "O" and a missing
         // type becomes 0 for both type and isVideo.
         return Call(
-            uidCall = domain.groupCallId,
+            groupCallId = domain.groupCallId,
             messageId = domain.messageId,
             callId = "0",
-            grId = domain.groupId ?: "O",
-            type = domain.type ?: 0,
-            isVideo = domain.type ?: 0,
-            callerId = domain.senderUid.toString(),
-            members = emptyList(),
-            socketLogs = emptyList(),
-            receivedLogs = null,
-            connectedLogs = null,
-            endLogs = null,
-            lastConnectedAt = null,
-            lastEndedAt = null,
-            neCallLogFull = null,
-            durationCall = null,
-            caller = user?.id.toString(),
-            uidInviter = domain.inviteUid
+            groupId = domain.groupId ?: "O",
+            mCallType = domain.type ?: 0,
+            mMediaType = domain.type ?: 0,
+            mCallerUin = domain.senderUid.toString(),
+            listId = emptyList(),
+            listPartnerId = emptyList(),
+            mStartedAt = null,
+            mStoppedAt = null,
+            accepted_at = null,
+            groupName = null,
+            groupAvatar = null,
+            groupType = null,
+            senderName = null,
+            senderAvatar = null,
+            senderUin = user?.id.toString(),
+            invitedUin = domain.inviteUid
         )
     }
 }

@@ -22,9 +22,9 @@ class Media_DB_UI_Mapper @Inject constructor(
      */
     override fun mapFromEntity(entity: DbMediaEntity): NeMedia {
         return NeMedia(
-            grId = entity.groupId ?: -1L,
+            groupId = entity.groupId ?: -1L,
             senderId = entity.senderId ?: -1L,
-            messageId = entity.messId ?: "",
+            messId = entity.messId ?: "",
             mediaUid = entity.mediaUid ?: "",
             mediaType = entity.mediaType ?: -1,
             attachments = convertMediaAttachments(entity.attachments),
@@ -32,7 +32,7 @@ class Media_DB_UI_Mapper @Inject constructor(
             total = entity.total,
             index = entity.index,
             version = entity.version,
-            user = dbManager.getPartnerInfoById(entity.senderId ?: 0)?.let {
+            owner = dbManager.getPartnerInfoById(entity.senderId ?: 0)?.let {
                 userDbUiMapper.mapFromEntity(it)
             }
         )
@@ -52,7 +52,7 @@ class Media_DB_UI_Mapper @Inject constructor(
         val result = data?.let {
             if (it.isNotEmpty()) {
                 jsonSerializer.asObject(
-                    data = it,
+                    json = it,
                     NeAttachments::class.java
                 )
             } else null

@@ -21,9 +21,9 @@ class Media_SK_UI_Mapper @Inject constructor(
      */
     override fun mapFromEntity(entity: MediaInGroupResponse): NeMedia {
         return NeMedia(
-            grId = entity.groupId,
+            groupId = entity.groupId,
             senderId = entity.senderId,
-            messageId = entity.messId.toString(),
+            messId = entity.messId.toString(),
             mediaUid = entity.mediaUid,
             mediaType = entity.mediaType,
             attachments = convertMediaAttachments(entity.attachments),
@@ -31,7 +31,7 @@ class Media_SK_UI_Mapper @Inject constructor(
             total = entity.total,
             index = entity.index,
             version = entity.version,
-            user = dbManager.getPartnerInfoById(entity.senderId)?.let {
+            owner = dbManager.getPartnerInfoById(entity.senderId)?.let {
                 userDbUiMapper.mapFromEntity(it)
             }
         )
@@ -49,7 +49,7 @@ class Media_SK_UI_Mapper @Inject constructor(
         val result = data?.let {
             if (it.isNotEmpty()) {
                 jsonSerializer.asObject(
-                    data = it,
+                    json = it,
                     NeAttachments::class.java
                 )
             } else null

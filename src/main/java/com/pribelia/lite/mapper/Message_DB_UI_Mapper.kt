@@ -55,7 +55,7 @@ class Message_DB_UI_Mapper @Inject constructor(
             } else {
                 NeUser(ownerId,
                     dbMessageEntity.messageSenderName,
-                    dbMessageEntity.messageSenderAvatar, colorHex = dbMessageEntity.messageGroupId?.toLongOrNull()?.let { groupId ->
+                    dbMessageEntity.messageSenderAvatar, colorInGroup = dbMessageEntity.messageGroupId?.toLongOrNull()?.let { groupId ->
                         AppUtils.getRandomReceiverColor(userId = ownerId, receiverId = groupId)
                     })
             }
@@ -63,7 +63,7 @@ class Message_DB_UI_Mapper @Inject constructor(
         // The "_reply_forward" and "_attachment" suffixes are stripped from the id, and only the
         // first one found; "42_reply_forward" becomes "42", while a null id stays null.
         return NeMessage(
-            messageId = if(dbMessageEntity.messageId != null){
+            id = if(dbMessageEntity.messageId != null){
                 if (dbMessageEntity.messageId!!.contains("_reply_forward")) {
                     dbMessageEntity.messageId!!.replace("_reply_forward", "")
                 } else {
@@ -75,21 +75,21 @@ class Message_DB_UI_Mapper @Inject constructor(
             } else{
                 dbMessageEntity.messageId
             },
-            messageRoomId = dbMessageEntity.messageGroupId,
-            messageType = dbMessageEntity.messageType,
-            messageSender = neUser,
-            messageStatus = dbMessageEntity.messageStatus,
-            messagePinnedAt = dbMessageEntity.messagePinnedAt,
-            messageOrderId = dbMessageEntity.messageOrderId,
-            messageCreatedAt = dbMessageEntity.messageCreatedAt,
-            messageSenderName = dbMessageEntity.messageSenderName,
-            messageSenderAvatar = dbMessageEntity.messageSenderAvatar,
-            messageSenderUin = dbMessageEntity.messageVersion.toString(),
-            messageContent = dbMessageEntity.messageContent,
+            groupId = dbMessageEntity.messageGroupId,
+            type = dbMessageEntity.messageType,
+            owner = neUser,
+            status = dbMessageEntity.messageStatus,
+            pinnedAt = dbMessageEntity.messagePinnedAt,
+            orderId = dbMessageEntity.messageOrderId,
+            createAt = dbMessageEntity.messageCreatedAt,
+            senderName = dbMessageEntity.messageSenderName,
+            senderAvatar = dbMessageEntity.messageSenderAvatar,
+            version = dbMessageEntity.messageVersion.toString(),
+            content = dbMessageEntity.messageContent,
             attachment = attachment,
-            userUpdate = setMessageUpdate(dbMessageEntity.messageType, attachment),
-            messageEncrypt = dbMessageEntity.isEncrypted,
-            messageExpired = dbMessageEntity.timeOut,
+            messageUpdate = setMessageUpdate(dbMessageEntity.messageType, attachment),
+            isEncrypted = dbMessageEntity.isEncrypted,
+            timeOut = dbMessageEntity.timeOut,
             isMentionAll = dbMessageEntity.isMentionAll
         )
     }
@@ -187,7 +187,7 @@ class Message_DB_UI_Mapper @Inject constructor(
                 } else {
                     NeUser(ownerId,
                         dbMessageEntity.messageSenderName,
-                        dbMessageEntity.messageSenderAvatar, colorHex = dbMessageEntity.messageGroupId?.toLongOrNull()?.let { groupId ->
+                        dbMessageEntity.messageSenderAvatar, colorInGroup = dbMessageEntity.messageGroupId?.toLongOrNull()?.let { groupId ->
                             AppUtils.getRandomReceiverColor(userId = ownerId, receiverId = groupId)
                         })
                 }
@@ -223,22 +223,22 @@ class Message_DB_UI_Mapper @Inject constructor(
                 attachment_DB_UI_Mapper.mapFromEntity(entity)
             }
         return NeMessage(
-            messageId = dbMessageEntity.messageId,
-            messageRoomId = dbMessageEntity.messageGroupId,
-            messageType = dbMessageEntity.messageType,
-            messageSender = neUser,
-            messageStatus = dbMessageEntity.messageStatus,
-            messagePinnedAt = dbMessageEntity.messagePinnedAt,
-            messageOrderId = dbMessageEntity.messageOrderId,
-            messageCreatedAt = dbMessageEntity.messageCreatedAt,
-            messageSenderName = dbMessageEntity.messageSenderName,
-            messageSenderAvatar = dbMessageEntity.messageSenderAvatar,
-            messageSenderUin = dbMessageEntity.messageVersion.toString(),
-            messageContent = dbMessageEntity.messageContent,
+            id = dbMessageEntity.messageId,
+            groupId = dbMessageEntity.messageGroupId,
+            type = dbMessageEntity.messageType,
+            owner = neUser,
+            status = dbMessageEntity.messageStatus,
+            pinnedAt = dbMessageEntity.messagePinnedAt,
+            orderId = dbMessageEntity.messageOrderId,
+            createAt = dbMessageEntity.messageCreatedAt,
+            senderName = dbMessageEntity.messageSenderName,
+            senderAvatar = dbMessageEntity.messageSenderAvatar,
+            version = dbMessageEntity.messageVersion.toString(),
+            content = dbMessageEntity.messageContent,
             attachment = attachment,
-            userUpdate = setMessageUpdate(dbMessageEntity.messageType, attachment),
-            messageEncrypt = dbMessageEntity.isEncrypted,
-            messageExpired = dbMessageEntity.timeOut,
+            messageUpdate = setMessageUpdate(dbMessageEntity.messageType, attachment),
+            isEncrypted = dbMessageEntity.isEncrypted,
+            timeOut = dbMessageEntity.timeOut,
             isMentionAll = dbMessageEntity.isMentionAll
         )
     }
@@ -286,12 +286,12 @@ class Message_DB_UI_Mapper @Inject constructor(
                 16 -> {
                     val callGroupAttachment = jsonSerializer.asObject(attachment,
                         CallGroupAttachment::class.java)
-                    callGroupAttachment?.let { NeAttachments(callGroupAttachment = it) }
+                    callGroupAttachment?.let { NeAttachments(callGroup = it) }
                 }
                 1 -> {
                     val callGroupAttachment = jsonSerializer.asObject(attachment,
                         CallAttachment::class.java)
-                    callGroupAttachment?.let { NeAttachments(callAttachment = it) }
+                    callGroupAttachment?.let { NeAttachments(call = it) }
                 }
                 12 -> {
                     val fileAttachment = jsonSerializer.asObject(attachment,

@@ -149,7 +149,7 @@ class Message_SK_DB_Mapper @Inject constructor(
      */
     fun mapChatMessages(messages: List<Message>): List<DbMessageEntity> {
         isChatScreen = true
-        val listAllUser = dbManager.allUser
+        val listAllUser = dbManager.getAllUser()
         val groupEntity = dbManager.getGroupById(messages.firstOrNull()?.groupId)
 
         val joinedMessageId =
@@ -234,7 +234,7 @@ class Message_SK_DB_Mapper @Inject constructor(
                                 val groupId = mess.groupId
                                 // The secret session is only re-initialised when the active secret
                                 // group differs from this message's group.
-                                if (ChatSecretUtils.getActiveSecretGroupId() != groupId) {
+                                if (ChatSecretUtils.activeSecretGroupId != groupId) {
                                     Logger.e("initFastSecretChat + $groupEntity")
                                     initFastSecretChat(
                                         groupEntity,
@@ -245,7 +245,7 @@ class Message_SK_DB_Mapper @Inject constructor(
                                     ChatSecretUtils.decryptTextInput(mess.message)
                                 // An empty result means decryption failed. The ciphertext is kept
                                 // and isEncrypted stays true so it can be shown as undecrypted.
-                                if (decryptedContent.isEmpty()) {
+                                if (decryptedContent.isNullOrEmpty()) {
                                     messageContent = mess.message
                                     isEncrypted = true
                                 } else {
@@ -270,9 +270,9 @@ class Message_SK_DB_Mapper @Inject constructor(
                                     messageContent = StringUtils.getString(
                                         R.string.message_capture_screenshot,
                                         NeUser(
-                                            contactId = neUser.contactId,
-                                            contactDisplayName = neUser.getName,
-                                            contactPhone = neUser.contactPhone
+                                            id = neUser.contactId,
+                                            username = neUser.getName,
+                                            phone = neUser.contactPhone
                                         ).getDisplayName
                                     )
                                 }
@@ -324,7 +324,7 @@ class Message_SK_DB_Mapper @Inject constructor(
                     } else {
                         mess.createdAt?.toLongOrNull() ?: 0L
                     }
-                mentionAll = mess.isMentionAll
+                isMentionAll = mess.isMentionAll
 
                 // Type 5 messages show the group name as their content. This runs last, so it
                 // overrides any content set above.
@@ -397,7 +397,7 @@ class Message_SK_DB_Mapper @Inject constructor(
                         if (messageEntity == null) {
                             Logger.e("new message")
                             val groupId = domain.groupId
-                            if (ChatSecretUtils.getActiveSecretGroupId() != groupId) {
+                            if (ChatSecretUtils.activeSecretGroupId != groupId) {
                                 Logger.e("initFastSecretChat + $groupEntity")
                                 initFastSecretChat(
                                     groupEntity,
@@ -406,7 +406,7 @@ class Message_SK_DB_Mapper @Inject constructor(
                             }
                             val decryptedContent =
                                 ChatSecretUtils.decryptTextInput(domain.message)
-                            if (decryptedContent.isEmpty()) {
+                            if (decryptedContent.isNullOrEmpty()) {
                                 messageContent = domain.message
                                 isEncrypted = true
                             } else {
@@ -428,9 +428,9 @@ class Message_SK_DB_Mapper @Inject constructor(
                                 messageContent = StringUtils.getString(
                                     R.string.message_capture_screenshot,
                                     NeUser(
-                                        contactId = partner.contactId,
-                                        contactDisplayName = partner.getName,
-                                        contactPhone = partner.contactPhone
+                                        id = partner.contactId,
+                                        username = partner.getName,
+                                        phone = partner.contactPhone
                                     ).getDisplayName
                                 )
                             }
@@ -466,7 +466,7 @@ class Message_SK_DB_Mapper @Inject constructor(
                 } else {
                     domain.createdAt?.toLongOrNull() ?: 0L
                 }
-            mentionAll = domain.isMentionAll
+            isMentionAll = domain.isMentionAll
 
             if (domain.type == 5) {
                 messageContent = domain.groupName

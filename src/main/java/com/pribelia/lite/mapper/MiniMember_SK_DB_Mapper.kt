@@ -30,9 +30,6 @@ class MiniMember_SK_DB_Mapper @Inject constructor() : EntityMapper<DbMiniMemberE
         return miniMember.apply {
             uin = dbMiniMemberEntity.uin ?: 0L
             messageId = dbMiniMemberEntity.messageId
-            // This assigns the new object's own default to itself, so the stored seen time is not
-            // copied.
-            seenAt = seenAt
         }
     }
 

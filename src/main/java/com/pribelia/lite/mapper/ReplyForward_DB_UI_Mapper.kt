@@ -13,7 +13,7 @@ class ReplyForward_DB_UI_Mapper @Inject constructor(
     private val userDbUiMapper: User_DB_UI_Mapper,
     private val replyForwardAttachmentDbUiMapper: ReplyForwardAttachment_DB_UI_Mapper,
     private val dbManager: DbManager,
-) : EntityMapper {
+) : EntityMapper<DbMessageEntity, NeMessage> {
     /**
      * Joins display names with ", " after every name but the last. An id with no stored partner
      * falls back to the stranger string. For ids [1, 2] where only 1 is stored, the result is
@@ -33,18 +33,18 @@ class ReplyForward_DB_UI_Mapper @Inject constructor(
         return membersName
     }
 
-    override fun mapFromEntity(entity: Any): NeMessage {
+    fun mapFromEntity(entity: Any): NeMessage {
         return mapFromEntity(entity as DbMessageEntity)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun mapToEntity(domain: Any): DbMessageEntity {
+    override fun mapToEntity(domain: NeMessage): DbMessageEntity {
         domain as NeMessage
         return DbMessageEntity()
     }
 
     //region map object
-    fun mapFromEntity(entity: DbMessageEntity): NeMessage {
+    override fun mapFromEntity(entity: DbMessageEntity): NeMessage {
         // Attachments are mapped only when the entity has them. The type 6 branch below reads its
         // member ids from them.
         val attachments = entity.messageAttachments?.run {
@@ -117,14 +117,14 @@ class ReplyForward_DB_UI_Mapper @Inject constructor(
         val encrypted = entity.isEncrypted
         val content = entity.messageContent
         return NeMessage(
-            messId = messId,
+            id = messId,
             groupId = messageGroupId,
-            messageType = messageType,
-            message = content,
-            attachments = attachments,
-            user = messageOwner,
-            messageCreatedAt = messageCreateAt,
-            messStatus = messageStatus,
+            type = messageType,
+            content = content,
+            attachment = attachments,
+            owner = messageOwner,
+            createAt = messageCreateAt,
+            status = messageStatus,
             senderName = senderName,
             senderAvatar = senderAvatar,
             version = messageVersion,

@@ -24,7 +24,7 @@ class ReplyForward_SK_DB_Mapper @Inject constructor(
     private val preferencesHelperImpl: PreferencesHelperImpl,
     private val attachmentReplyForwardSkDbMapper: AttachmentReplyForward_SK_DB_Mapper,
     private val dbManager: DbManager,
-) : EntityMapper {
+) : EntityMapper<DbMessageEntity, Message> {
     /**
      * Builds one media row from the socket message. Group and sender ids default to 0 when they
      * are absent or not numeric. The creation time set here is in epoch seconds, and mapToEntity
@@ -47,18 +47,18 @@ class ReplyForward_SK_DB_Mapper @Inject constructor(
         return mediaEntity
     }
 
-    override fun mapFromEntity(entity: Any): Message {
+    override fun mapFromEntity(entity: DbMessageEntity): Message {
         entity as DbMessageEntity
         return Message()
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun mapToEntity(domain: Any): DbMessageEntity {
+    fun mapToEntity(domain: Any): DbMessageEntity {
         return mapToEntity(domain as Message)
     }
 
     //region map object
-    fun mapToEntity(domain: Message): DbMessageEntity {
+    override fun mapToEntity(domain: Message): DbMessageEntity {
         val dbMessageEntity = DbMessageEntity()
         // The suffix keeps this reply/forward copy's id separate from the message stored under the
         // raw id, so both rows can exist side by side.
@@ -109,7 +109,7 @@ class ReplyForward_SK_DB_Mapper @Inject constructor(
                         val res = ChatSecretUtils.decryptTextInput(domain.message)
                         // An empty result is treated as a failed decryption. The ciphertext is
                         // stored and stays flagged as encrypted, so it can be retried later.
-                        if (res.isEmpty()) {
+                        if (res.isNullOrEmpty()) {
                             dbMessageEntity.messageContent = domain.message
                             dbMessageEntity.isEncrypted = true
                         } else {

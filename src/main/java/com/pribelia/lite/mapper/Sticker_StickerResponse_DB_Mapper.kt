@@ -8,7 +8,7 @@ import io.realm.RealmList
 import javax.inject.Inject
 
 class Sticker_StickerResponse_DB_Mapper @Inject constructor() :
-    EntityMapper<DBStickerListEntity, StickerResponse> {
+    EntityMapper<StickerResponse, DBStickerListEntity> {
 
     /**
      * A null sticker list from the response gives an empty list here, never a null one.

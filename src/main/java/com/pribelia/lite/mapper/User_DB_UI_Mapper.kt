@@ -17,7 +17,7 @@ class User_DB_UI_Mapper @Inject constructor() : EntityMapper<DbContactEntity, Ne
             entity.getName,
             entity.contactProfileUrl,
             entity.contactPhone,
-            userStatus = entity.contactStatus,
+            isOnline = entity.contactStatus,
             email = entity.contactEmail,
             isRegistered = entity.isRegistered,
             lastSeenAt = entity.lastSeenAt
@@ -34,8 +34,8 @@ class User_DB_UI_Mapper @Inject constructor() : EntityMapper<DbContactEntity, Ne
             entity.getName,
             entity.contactProfileUrl,
             entity.contactPhone,
-            userStatus = entity.contactStatus,
-            colorIdx = currentUserId?.let { currentId ->
+            isOnline = entity.contactStatus,
+            colorInGroup = currentUserId?.let { currentId ->
                 AppUtils.getRandomReceiverColor(
                     entity.contactId ?: 0,
                     currentId

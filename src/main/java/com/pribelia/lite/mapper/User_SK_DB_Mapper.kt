@@ -23,7 +23,7 @@ class User_SK_DB_Mapper @Inject constructor(
                 contactEmail = it.email
                 contactPhone = it.phone
                 contactProfileUrl = it.profile_url
-                partner = true
+                isPartner = true
                 // isRegistered comes from a separate lookup per contact, so it is null when the
                 // contact is not stored locally.
                 isRegistered = dbManager.getPartnerInfoById(contactId)?.isRegistered
