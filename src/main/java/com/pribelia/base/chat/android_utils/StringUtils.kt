@@ -62,7 +62,7 @@ object StringUtils {
         return mName
     }
 
-    fun getString(@StringRes id: Int, vararg args: Any): String {
+    fun getString(@StringRes id: Int, vararg args: Any?): String {
         var string: String?
         string = try {
             string = Utils.getApp().resources.getString(id)

@@ -268,12 +268,20 @@ class DbManager {
      * Add Media
      */
 
-    private fun saveMediaListToDbTransaction(dbMediaEntities: List<DbMediaEntity>, realm: Realm) {
+    fun saveMediaEntities(dbMediaEntities: List<DbMediaEntity>, realm: Realm) {
         if (isShowLog) {
             Logger.t(TAG)?.d("saveMediaListToDb")
         }
         realm.insertOrUpdate(dbMediaEntities)
     }
+
+    /**
+     * Same as saveMediaEntities, in a transaction of its own.
+     */
+    fun insertMediaEntities(dbMediaEntities: List<DbMediaEntity>) =
+        Realm.getDefaultInstance().use {
+            it.executeTransaction { realm -> saveMediaEntities(dbMediaEntities, realm) }
+        }
 
     private fun removeMediaByMessageId(messageId: String?) {
         if (isShowLog) {
@@ -888,7 +896,7 @@ class DbManager {
             }
     }
 
-    fun getPartnerInfoByIds(partnerIds: Array<Long>): List<DbContactEntity> {
+    fun getPartnerInfoByIds(partnerIds: Array<Long?>): List<DbContactEntity> {
         if (isShowLog) {
             Logger.t(TAG)?.d("getPartnerInfoByIds")
         }

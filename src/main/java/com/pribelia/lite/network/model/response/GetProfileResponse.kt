@@ -26,12 +26,12 @@ data class GetProfileResponse(
      * unknown-user string.
      */
     fun convertToNeUser(response: GetProfileResponse, userToken: String) = NeUser(
-        userId = response.id?.toLongOrNull(),
+        id = response.id?.toLongOrNull(),
         username = response.full_name ?: response.phone
         ?: StringUtils.getString(R.string.unknown_user),
-        avatarUri = response.profile_url,
+        avatar = response.profile_url,
         phone = response.phone,
-        accessToken = userToken,
+        token = userToken,
         email = response.email,
     )
 }
