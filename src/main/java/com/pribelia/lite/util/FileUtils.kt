@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.widget.Toast
+import androidx.core.content.FileProvider
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.blankj.utilcode.util.FileIOUtils
@@ -41,6 +42,13 @@ object FileUtils {
     val downloadFolderPath = Utils.getApp().filesDir.path + "/download_file"
 
     val secretFolderPath = Utils.getApp().filesDir.path + "/download_file/secret"
+
+    /** Call form of downloadFolderPath and secretFolderPath, for callers that write getX(). */
+    @JvmName("downloadFolderPathOf")
+    fun getDownloadFolderPath(): String = downloadFolderPath
+
+    @JvmName("secretFolderPathOf")
+    fun getSecretFolderPath(): String = secretFolderPath
 
     val stickerFolder = Utils.getApp().filesDir.path + "/Stickers"
     private val tempFolder =
@@ -361,6 +369,21 @@ object FileUtils {
         }
         // Reached only after an exception, so callers get a Uri even when nothing was written.
         return Uri.fromFile(tmpFile)
+    }
+
+    /**
+     * The bitmap saved as a PNG in the cache folder, as a content Uri other apps may read; null
+     * when it cannot be written or shared.
+     */
+    fun getImageUri(context: Context, bitmap: Bitmap): Uri? {
+        return try {
+            val file = File(context.cacheDir, "share_" + UUID.randomUUID() + ".png")
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            FileProvider.getUriForFile(context, "com.pribelia.netalo.sdk.dev.provider", file)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
     }
 
     fun getLocalFileByPath(path: String, type: MediaType, isLocal: Boolean): LocalFileModel {
