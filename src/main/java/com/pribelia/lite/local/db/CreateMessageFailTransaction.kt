@@ -5,7 +5,7 @@ import com.pribelia.lite.extension.firstSafe
 
 import io.realm.Realm
 
-class MarkMessageStatusInvalidTransaction(
+class CreateMessageFailTransaction(
     private val messageId: String?
 ) : Realm.Transaction {
     /**

@@ -54,7 +54,7 @@ class DbManager {
      * The empty cancellation handler means nothing is rolled back if the caller's coroutine was
      * cancelled before the value arrives.
      */
-    private fun <T> returnData(cancellableContinuation: CancellableContinuation<T>, data: T) {
+    internal fun <T> returnData(cancellableContinuation: CancellableContinuation<T>, data: T) {
         cancellableContinuation.resume(data) { }
     }
 
@@ -451,7 +451,7 @@ class DbManager {
                 GetPageMessageByCreateAtTransaction(
                     groupId,
                     numberOfMessage,
-                    messages = messages,
+                    listResult = messages,
                     createAt
                 )
             )
@@ -770,7 +770,7 @@ class DbManager {
                 }
         }
 
-    suspend fun insertMessageAndUpdateGroup(dbMessageEntity: DbMessageEntity, messageText: String?) {
+    suspend fun insertMessageAndUpdateGroup(dbMessageEntity: DbMessageEntity, messageText: String?): Boolean {
         return suspendCancellableCoroutine { cancellableContinuation ->
             if (isShowLog) {
                 Logger.t(TAG)?.d("insertMessageAndUpdateGroup")
@@ -1116,7 +1116,7 @@ class DbManager {
     }
 
 
-    suspend fun unblockUserToDb(userId: Long) {
+    suspend fun unblockUserToDb(userId: Long): DbGroupEntity {
         return suspendCancellableCoroutine { cancellableContinuation ->
             Realm.getDefaultInstance().executeTransaction(
                 UnblockUserToDbTransaction(

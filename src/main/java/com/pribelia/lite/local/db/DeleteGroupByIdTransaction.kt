@@ -5,7 +5,7 @@ import com.pribelia.lite.extension.deleteFirst
 
 import io.realm.Realm
 
-class DeleteGroupTransaction(private val groupId: String?) : Realm.Transaction {
+class DeleteGroupByIdTransaction(private val groupId: String?) : Realm.Transaction {
     override fun execute(realm: Realm) {
         // Removes at most one matching group; a null groupId matches only rows whose groupId is
         // null.

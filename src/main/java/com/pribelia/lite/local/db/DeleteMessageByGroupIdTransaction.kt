@@ -10,8 +10,8 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Deletes all messages of one group, then resumes the caller with true.
  */
-internal class DeleteMessagesByGroupIdTransaction(
-    private val groupId: String,
+internal class DeleteMessageByGroupIdTransaction(
+    private val groupId: String?,
     private val manager: DbManager,
     private val continuation: CancellableContinuation<Boolean>
 ) : Realm.Transaction {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Marks a contact deleted only when it has a phone number; a contact without a phone is left as it
  * is.
  */
-internal class MarkContactDeletedTransaction(
+internal class DeletedContactTransaction(
     private val deletedId: Long,
     private val manager: DbManager,
     private val continuation: CancellableContinuation<Boolean>

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Returns the group with the given id through the continuation.
  */
-internal class GetGroupByIdTransaction(
-    private val groupId: String,
+internal class GetGroupUsingIdTransaction(
+    private val groupId: String?,
     private val manager: DbManager,
     private val continuation: CancellableContinuation<DbGroupEntity?>
 ) : Realm.Transaction {

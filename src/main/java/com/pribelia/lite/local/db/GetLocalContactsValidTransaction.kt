@@ -7,8 +7,8 @@ import io.realm.Realm
 
 import kotlin.jvm.internal.Ref
 
-class LoadActiveContactsTransaction(
-    private val listContact: Ref.ObjectRef<MutableList<DbContactEntity>?>
+class GetLocalContactsValidTransaction(
+    private val listContact: Ref.ObjectRef<List<DbContactEntity>>
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         // Keeps contacts with a contactId that are not marked deleted; a null isDeleted still

@@ -11,8 +11,8 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Returns every message of a group, newest messageCreatedAt first.
  */
-internal class GetMessagesByGroupIdTransaction(
-    private val groupId: String,
+internal class GetMessageByGroupIdForNotificationTransaction(
+    private val groupId: String?,
     private val manager: DbManager,
     private val continuation: CancellableContinuation<List<DbMessageEntity>>
 ) : Realm.Transaction {

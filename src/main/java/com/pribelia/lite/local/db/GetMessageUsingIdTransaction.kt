@@ -10,10 +10,10 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Returns the message with the given id through the continuation.
  */
-internal class GetMessageByIdTransaction(
-    private val messageId: String,
+internal class GetMessageUsingIdTransaction(
+    private val messageId: String?,
     private val manager: DbManager,
-    private val continuation: CancellableContinuation<DbMessageEntity?>
+    private val continuation: CancellableContinuation<DbMessageEntity>
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         realm.where(DbMessageEntity::class.java)

@@ -7,7 +7,7 @@ import com.pribelia.lite.repository.configs.GroupConfig
 
 import io.realm.Realm
 
-class LoadGroupPageTransaction(
+class GetPageGroupByLastMessageTransaction(
     private val usePaging: Boolean?,
     private val config: GroupConfig?,
     private val list: MutableList<DbGroupEntity>,

@@ -8,10 +8,10 @@ import io.realm.Sort
 
 import kotlin.jvm.internal.Ref
 
-class LoadMessagesBeforeTransaction(
+class GetPageMessageByCreateAtTransaction(
     private val groupId: String?,
     private val limit: Long,
-    private val listResult: Ref.ObjectRef<MutableList<DbMessageEntity>>,
+    private val listResult: Ref.ObjectRef<List<DbMessageEntity>>,
     private val beforeCreatedAt: Long?
 ) : Realm.Transaction {
     /**

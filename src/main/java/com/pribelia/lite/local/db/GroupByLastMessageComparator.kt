@@ -7,7 +7,7 @@ import java.util.Comparator
 /**
  * Orders groups by the creation time of their last message, newest first.
  */
-internal class DescendingLastMessageCreatedAtComparator<T>(private val manager: DbManager) : Comparator<T> {
+internal class GroupByLastMessageComparator<T>(private val manager: DbManager) : Comparator<T> {
     override fun compare(a: T, b: T): Int {
         // Each comparison runs two message lookups; a missing message counts as 0L and so sorts
         // last.

@@ -11,7 +11,7 @@ import io.realm.Realm
  * Clears all three sticker tables inside one transaction, so either all are emptied or none on
  * failure.
  */
-object ClearStickersTransaction : Realm.Transaction {
+object RemoveAllStickersTransaction : Realm.Transaction {
     override fun execute(realm: Realm) {
         realm.where(StickerEntity::class.java).deleteAll()
         realm.where(DbEmotionEntity::class.java).deleteAll()

@@ -8,7 +8,7 @@ import io.realm.Realm
 /**
  * Removes every media row whose messId matches; no matching rows means nothing is deleted.
  */
-class DeleteMediaByMessageIdTransaction(private val messageId: String) :
+class RemoveAttachmentOfDeletedMessageTransaction(private val messageId: String) :
     Realm.Transaction {
     override fun execute(realm: Realm) {
         realm.where(DbMediaEntity::class.java)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Soft-deletes a message by setting messageStatus to 3 instead of removing the row.
  */
 internal class RemoveMessageTransaction(
-    private val messageId: String,
+    private val messageId: String?,
     private val manager: DbManager,
     private val continuation: CancellableContinuation<Boolean>
 ) : Realm.Transaction {

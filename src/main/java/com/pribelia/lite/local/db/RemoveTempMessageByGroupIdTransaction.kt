@@ -10,8 +10,8 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Deletes only temporary messages of the group and keeps the confirmed ones.
  */
-internal class RemoveTempMessagesByGroupIdTransaction(
-    private val groupId: String,
+internal class RemoveTempMessageByGroupIdTransaction(
+    private val groupId: String?,
     private val manager: DbManager,
     private val continuation: CancellableContinuation<Boolean>
 ) : Realm.Transaction {

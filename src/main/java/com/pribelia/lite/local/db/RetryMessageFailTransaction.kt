@@ -5,7 +5,7 @@ import com.pribelia.lite.extension.deleteFirst
 
 import io.realm.Realm
 
-class DeleteMessageTransaction(private val messageId: String?) : Realm.Transaction {
+class RetryMessageFailTransaction(private val messageId: String?) : Realm.Transaction {
     override fun execute(realm: Realm) {
         // Deletes only the first match, so duplicate messageId rows would leave the others in
         // place.

@@ -9,10 +9,10 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Upserts all contacts in one transaction and resumes with true.
  */
-internal class SaveContactsTransaction(
+internal class SaveContactTransaction(
     private val contacts: List<DbContactEntity>,
     private val manager: DbManager,
-    private val continuation: CancellableContinuation<Boolean?>
+    private val continuation: CancellableContinuation<Boolean>
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         // Existing rows with the same primary key are overwritten, not duplicated.

@@ -4,7 +4,7 @@ import com.pribelia.lite.entity.database.sticker.DbEmotionEntity
 
 import io.realm.Realm
 
-class InsertEmotionsTransaction(
+class SaveEmotionListTransaction(
     private val dbEmotionEntities: List<DbEmotionEntity>
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {

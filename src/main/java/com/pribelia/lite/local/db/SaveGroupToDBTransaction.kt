@@ -9,10 +9,10 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Upserts the group and hands back the same unmanaged object that was passed in.
  */
-internal class SaveGroupTransaction(
+internal class SaveGroupToDBTransaction(
     private val dbGroupEntity: DbGroupEntity,
     private val manager: DbManager,
-    private val continuation: CancellableContinuation<DbGroupEntity?>
+    private val continuation: CancellableContinuation<DbGroupEntity>
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         realm.insertOrUpdate(dbGroupEntity)

@@ -4,7 +4,7 @@ import com.pribelia.lite.entity.database.secret.DbIdentityKey
 
 import io.realm.Realm
 
-class SaveIdentityKeyTransaction(
+class SaveIdentityTransaction(
     private val name: String,
     private val deviceId: Int,
     private val identityKey: String
@@ -14,10 +14,10 @@ class SaveIdentityKeyTransaction(
             DbIdentityKey().apply {
                 // Key joins name and deviceId with a dash, e.g. "bob" and 3 give "bob-3", so each
                 // pair keeps one identity key.
-                this.key = "${this@SaveIdentityKeyTransaction.name}-${this@SaveIdentityKeyTransaction.deviceId}"
-                this.name = this@SaveIdentityKeyTransaction.name
-                this.deviceId = this@SaveIdentityKeyTransaction.deviceId
-                this.identityKey = this@SaveIdentityKeyTransaction.identityKey
+                this.key = "${this@SaveIdentityTransaction.name}-${this@SaveIdentityTransaction.deviceId}"
+                this.name = this@SaveIdentityTransaction.name
+                this.deviceId = this@SaveIdentityTransaction.deviceId
+                this.identityKey = this@SaveIdentityTransaction.identityKey
             }
         )
     }

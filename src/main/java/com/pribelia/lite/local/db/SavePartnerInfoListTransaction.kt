@@ -1,11 +1,11 @@
 package com.pribelia.lite.local.db
 
-import com.pribelia.lite.entity.database.partner.DbPartnerEntity
+import com.pribelia.lite.entity.database.contact.DbContactEntity
 
 import io.realm.Realm
 
-class InsertPartnersTransaction(
-    private val dbPartnerEntities: List<DbPartnerEntity>
+class SavePartnerInfoListTransaction(
+    private val dbPartnerEntities: List<DbContactEntity>
 ) :
     Realm.Transaction {
     override fun execute(realm: Realm) {

@@ -4,7 +4,7 @@ import com.pribelia.lite.entity.database.contact.DbSearchContactEntity
 
 import io.realm.Realm
 
-class InsertSearchContactTransaction(
+class SaveSearchContactTransaction(
     private val dbSearchContactEntity: DbSearchContactEntity
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {

@@ -4,7 +4,7 @@ import com.pribelia.lite.entity.database.secret.DbSessionStore
 
 import io.realm.Realm
 
-class SaveSessionTransaction(
+class StoreSessionTransaction(
     private val name: String,
     private val deviceId: Int,
     private val sessionRecord: String
@@ -14,10 +14,10 @@ class SaveSessionTransaction(
             DbSessionStore().apply {
                 // Key is name plus "-" plus deviceId, e.g. "bob-3", so saving again for the same
                 // pair replaces the session.
-                this.key = "${this@SaveSessionTransaction.name}-${this@SaveSessionTransaction.deviceId}"
-                this.name = this@SaveSessionTransaction.name
-                this.deviceId = this@SaveSessionTransaction.deviceId
-                this.sessionRecord = this@SaveSessionTransaction.sessionRecord
+                this.key = "${this@StoreSessionTransaction.name}-${this@StoreSessionTransaction.deviceId}"
+                this.name = this@StoreSessionTransaction.name
+                this.deviceId = this@StoreSessionTransaction.deviceId
+                this.sessionRecord = this@StoreSessionTransaction.sessionRecord
             }
         )
     }

@@ -5,7 +5,7 @@ import com.pribelia.lite.entity.database.message.DbMessageEntity
 import io.realm.Realm
 import kotlinx.coroutines.CancellableContinuation
 
-internal class DbManagerSyncMessageTransaction(
+internal class SyncMessageTransaction(
     private val dbMessageEntity: DbMessageEntity,
     private val dbManager: DbManager,
     private val continuation: CancellableContinuation<Boolean>

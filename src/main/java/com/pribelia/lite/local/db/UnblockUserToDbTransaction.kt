@@ -5,7 +5,7 @@ import com.pribelia.lite.entity.database.group.DbGroupEntity
 import io.realm.Realm
 import kotlinx.coroutines.CancellableContinuation
 
-internal class DbManagerUnblockUserTransaction(
+internal class UnblockUserToDbTransaction(
     private val dbManager: DbManager,
     private val groupId: Long,
     private val continuation: CancellableContinuation<DbGroupEntity>

@@ -5,7 +5,7 @@ import com.pribelia.lite.extension.firstSafe
 import io.realm.Realm
 import kotlinx.coroutines.CancellableContinuation
 
-internal class DbManagerUpdateGroupListPinTransaction(
+internal class UpdateGroupListMessagePinTransaction(
     private val groupId: String,
     private val listMessageId: List<String>,
     private val dbManager: DbManager,

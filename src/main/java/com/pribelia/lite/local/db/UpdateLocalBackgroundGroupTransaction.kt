@@ -5,7 +5,7 @@ import com.pribelia.lite.entity.database.group.DbGroupEntity
 import io.realm.Realm
 import kotlinx.coroutines.CancellableContinuation
 
-internal class DbManagerUpdateLocalBackgroundTransaction(
+internal class UpdateLocalBackgroundGroupTransaction(
     private val groupId: Long?,
     private val localBackground: String,
     private val dbManager: DbManager,

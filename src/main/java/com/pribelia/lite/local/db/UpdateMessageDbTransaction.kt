@@ -4,7 +4,7 @@ import com.pribelia.lite.entity.database.message.DbMessageEntity
 import io.realm.Realm
 import kotlinx.coroutines.CancellableContinuation
 
-internal class DbManagerUpdateMessageTransaction(
+internal class UpdateMessageDbTransaction(
     private val dbMessageEntity: DbMessageEntity,
     private val dbManager: DbManager,
     private val continuation: CancellableContinuation<DbMessageEntity>

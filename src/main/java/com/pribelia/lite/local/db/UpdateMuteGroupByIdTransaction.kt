@@ -5,7 +5,7 @@ import com.pribelia.lite.extension.firstSafe
 import io.realm.Realm
 import kotlinx.coroutines.CancellableContinuation
 
-internal class DbManagerUpdateMuteGroupTransaction(
+internal class UpdateMuteGroupByIdTransaction(
     private val groupId: Long?,
     private val isMute: Boolean,
     private val dbManager: DbManager,
@@ -15,7 +15,7 @@ internal class DbManagerUpdateMuteGroupTransaction(
         // A null groupId is turned into the text "null" by toString and looked up as such.
         val dbGroup = realm.where(DbGroupEntity::class.java).equalTo("groupId", groupId.toString()).firstSafe()
         dbGroup?.let {
-            dbGroup.mute = isMute
+            dbGroup.isMute = isMute
             realm.insertOrUpdate(it)
             // No resume happens when the group is missing, so the caller must handle that itself.
             dbManager.returnData(continuation, it)

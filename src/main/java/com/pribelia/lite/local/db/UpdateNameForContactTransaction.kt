@@ -5,7 +5,7 @@ import com.pribelia.lite.extension.firstSafe
 import io.realm.Realm
 import kotlinx.coroutines.CancellableContinuation
 
-internal class DbManagerUpdateNameForContactTransaction(
+internal class UpdateNameForContactTransaction(
     private val userId: Long,
     private val newName: String,
     private val dbManager: DbManager,

@@ -4,7 +4,7 @@ import com.pribelia.lite.entity.database.contact.DbContactEntity
 import io.realm.Realm
 import kotlinx.coroutines.CancellableContinuation
 
-internal class DbManagerUpdatePartnerTransaction(
+internal class UpdatePartnerTransaction(
     private val dbUserEntity: DbContactEntity,
     private val dbManager: DbManager,
     private val continuation: CancellableContinuation<DbContactEntity>

@@ -5,7 +5,7 @@ import com.pribelia.lite.extension.firstSafe
 import io.realm.Realm
 import kotlinx.coroutines.CancellableContinuation
 
-internal class DbManagerUpdatePinGroupTransaction(
+internal class UpdatePinGroupByIdTransaction(
     private val groupId: Long?,
     private val dbManager: DbManager,
     private val continuation: CancellableContinuation<Boolean>,
@@ -14,7 +14,7 @@ internal class DbManagerUpdatePinGroupTransaction(
     override fun execute(realm: Realm) {
         val dbGroup = realm.where(DbGroupEntity::class.java).equalTo("groupId", groupId.toString()).firstSafe()
         dbGroup?.let {
-            dbGroup.pin = isPin
+            dbGroup.isPin = isPin
             realm.insertOrUpdate(it)
         }
         // Unlike the sibling updates, this resumes with true even when no group matched, so the
