@@ -76,10 +76,10 @@ open class BaseSDKViewModel @Inject constructor(
     ) {
         navigationDispatcher.emit(
             OpenChat(
-                isUpdateColor = isUpdateTheme,
+                isDeepLink = isUpdateTheme,
                 neGroup = neGroup,
-                isUpdateBackGround = fragment,
-                isUpdateLanguage = isUpdateColor,
+                sdk = fragment,
+                isAddNew = isUpdateColor,
             ),
         )
     }

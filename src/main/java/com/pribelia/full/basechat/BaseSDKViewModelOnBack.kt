@@ -1,10 +1,12 @@
 package com.pribelia.full.basechat
 
+import androidx.navigation.NavController
+
 /**
  * Pops the back stack of whatever target receives the action.
  */
-fun BaseSDKViewModel.onBack() {
-    sendDataToTarget {
-        it.popBackStack()
+object OnBack : (NavController) -> Unit {
+    override fun invoke(navController: NavController) {
+        navController.popBackStack()
     }
 }

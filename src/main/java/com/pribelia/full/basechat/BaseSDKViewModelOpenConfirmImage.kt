@@ -1,16 +1,19 @@
 package com.pribelia.full.basechat
 
+import androidx.navigation.NavController
 import com.pribelia.full.ui.main.chat.BaseChatFragmentDirections
 
 /**
- * Calls navigate directly rather than navigateIfSafe. A null uri is forwarded unchanged.
+ * Calls navigate directly rather than navigateIfSafe.
  */
-fun BaseSDKViewModel.openConfirmImage(uri: String?, useDrawLocation: Boolean = false) =
-    sendDataToTarget {
-        it.navigate(
+class OpenConfirmImage(private val uri: String, private val useDrawLocation: Boolean = false) :
+    (NavController) -> Unit {
+    override fun invoke(navController: NavController) {
+        navController.navigate(
             BaseChatFragmentDirections.openConfirmImage(
                 uri = uri,
                 useDrawLocation = useDrawLocation
             )
         )
     }
+}

@@ -1,9 +1,13 @@
 package com.pribelia.full.basechat
 
+import androidx.navigation.NavController
 import com.pribelia.full.ui.main.chat.BaseChatFragmentDirections
 
 /**
- * Forwards the uri, possibly null, to the video preview destination.
+ * Forwards the uri to the video preview destination.
  */
-fun BaseSDKViewModel.openVideoPreview(uri: String?) =
-    sendDataToTarget { it.navigate(BaseChatFragmentDirections.gotoPreviewVideoRecord(uri)) }
+class OpenVideoPreview(private val uri: String) : (NavController) -> Unit {
+    override fun invoke(navController: NavController) {
+        navController.navigate(BaseChatFragmentDirections.gotoPreviewVideoRecord(uri))
+    }
+}

@@ -1,5 +1,6 @@
 package com.pribelia.full.basechat
 
+import androidx.navigation.NavController
 import com.pribelia.full.R
 import com.pribelia.full.extensions.navigateIfSafe
 import com.pribelia.lite.entity.ui.group.NeGroup
@@ -8,10 +9,8 @@ import com.pribelia.lite.entity.ui.user.NeUser
 /**
  * Both the user and the group are passed as navigation arguments to the member screen.
  */
-fun BaseSDKViewModel.showSingleMember(neUser: NeUser, neGroup: NeGroup) = sendDataToTarget {
-    it.navigateIfSafe(
-        actionResId = R.id.open_member,
-        args = arrayOf("neUser" to neUser, "neGroup" to neGroup)
-    )
-
+class ShowSingleMember(private val neUser: NeUser, private val neGroup: NeGroup?) : (NavController) -> Unit {
+    override fun invoke(navController: NavController) {
+        navController.navigateIfSafe(R.id.open_member, "neUser" to neUser, "neGroup" to neGroup)
+    }
 }

@@ -701,7 +701,7 @@ class NetAloSdkCore @Inject constructor(
         sdkConfig: SdkConfig,
         neTheme: NeTheme? = null
     ) {
-        ThemeUtils.setDarkModeInSystem(ThemeUtils.isOsDarkTheme(context))
+        ThemeUtils.isDarkModeInSystem = ThemeUtils.isOsDarkTheme(context)
         ThemeUtils.enableDisplayMode(getThemeHelperImpl().getDisplayMode())
         // Both install results are ignored; start-up goes on either way.
         ProviderInstaller.installIfNeededAsync(context, object : ProviderInstaller.ProviderInstallListener {

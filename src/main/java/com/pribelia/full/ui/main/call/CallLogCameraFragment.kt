@@ -13,6 +13,7 @@ import com.pribelia.base.chat.type.ScreenState
 import com.pribelia.base.chat.util.getThemeColor
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentCallLogBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CallLogCameraFragment :
-    BaseFragment<FragmentCallLogBinding, CallLogViewModel>(
+    BaseSDKDataFragment<FragmentCallLogBinding, CallLogViewModel>(
         R.layout.fragment_call_log,
         CallLogViewModel::class.java
     ) {

@@ -30,7 +30,7 @@ import com.pribelia.full.databinding.FragmentDrawLocationImageBinding
 import com.pribelia.full.firebase.LocationTrackerHelper
 import com.pribelia.full.ui.main.group.GroupViewModel
 import com.pribelia.full.ui.sdk.NetAloSDK
-import com.pribelia.full.utils.SnackbarUtils
+import com.blankj.utilcode.util.SnackbarUtils
 import com.pribelia.lite.util.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat

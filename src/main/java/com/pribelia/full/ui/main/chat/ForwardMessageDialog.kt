@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.base.BaseDialogBottomFragment
+import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.util.unAccentText
 import com.pribelia.full.BR
@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
  * registered contact. It has two tabs, Recently (0) and All (1), and both share a search box.
  */
 @AndroidEntryPoint
-class ForwardMessageDialog : BaseDialogBottomFragment<PopupForwardMessageBinding, ChatViewModel>(
+class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, ChatViewModel>(
     R.layout.popup_forward_message,
     ChatViewModel::class.java
 ), CoroutineScope {

@@ -7,12 +7,12 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.pribelia.base.chat.base.BaseDataFragment
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.getThemeColor
 import com.pribelia.base.chat.util.isNull
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentContactSearchBinding
 import com.pribelia.full.ui.main.contact.adapter.RecentContactAdapter
 import com.pribelia.full.ui.main.contact.adapter.RecentSearchAdapter
@@ -30,7 +30,7 @@ import kotlinx.coroutines.MainScope
 import kotlin.text.toLongOrNull
 
 @AndroidEntryPoint
-class ContactSearchFragment : BaseDataFragment<FragmentContactSearchBinding, ContactViewModel>(
+class ContactSearchFragment : BaseSDKDataFragment<FragmentContactSearchBinding, ContactViewModel>(
     R.layout.fragment_contact_search,
     ContactViewModel::class.java
 ) {

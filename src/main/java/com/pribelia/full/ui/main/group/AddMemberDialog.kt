@@ -18,6 +18,7 @@ import com.pribelia.base.chat.util.getThemeColor
 import com.pribelia.base.chat.util.isNotNull
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.full.databinding.ViewAddMemberPopupBinding
 import com.pribelia.full.ui.main.MainSdkViewModel
 import com.pribelia.full.ui.main.contact.ContactViewModel
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class AddMemberDialog :
-    BaseChatBottomSheetDialog<ViewAddMemberPopupBinding, GroupViewModel>
+    BaseSDKBottomDialog<ViewAddMemberPopupBinding, GroupViewModel>
         (R.layout.view_add_member_popup, GroupViewModel::class.java) {
     private val mainSdkViewModel by activityViewModels<MainSdkViewModel>()
     private val contactViewModel by viewModels<ContactViewModel>()

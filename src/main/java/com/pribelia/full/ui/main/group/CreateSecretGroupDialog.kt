@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.pribelia.base.chat.base.BaseDialogBottomFragment
+import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.isNotNull
 import com.pribelia.base.chat.util.isNull
@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CreateSecretGroupDialog : BaseDialogBottomFragment<ViewNewSecretGroupPopupBinding, GroupViewModel>(
+class CreateSecretGroupDialog : BaseSDKBottomDialog<ViewNewSecretGroupPopupBinding, GroupViewModel>(
     R.layout.view_new_secret_group_popup,
     GroupViewModel::class.java
 ) {

@@ -19,6 +19,7 @@ import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.util.getThemeColor
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKDialog
 import com.pribelia.full.databinding.FragmentEditGroupInfoBinding
 import com.pribelia.full.dispatchers.Dispatcher
 import com.pribelia.full.ui.main.MainSdkViewModel
@@ -37,7 +38,7 @@ import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class EditInfoFragment :
-    ChatBaseFragment<GroupViewModel, FragmentEditGroupInfoBinding>(
+    BaseSDKDialog<GroupViewModel, FragmentEditGroupInfoBinding>(
         R.layout.fragment_edit_group_info,
         GroupViewModel::class.java
     ) {

@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.group
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.navArgs
-import com.pribelia.base.chat.base.BaseDialogBottomFragment
+import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.isNull
 import com.pribelia.full.BR
@@ -16,7 +16,7 @@ import com.pribelia.lite.util.CallbackResult
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GroupMoreFunctionFragment : BaseDialogBottomFragment<PopupGroupMoreBinding, GroupViewModel>(
+class GroupMoreFunctionFragment : BaseSDKBottomDialog<PopupGroupMoreBinding, GroupViewModel>(
     R.layout.popup_group_more, GroupViewModel::class.java
 ) {
     private val mainSdkViewModel: MainSdkViewModel by activityViewModels()

@@ -16,6 +16,7 @@ import androidx.navigation.fragment.navArgs
 import com.pribelia.base.chat.util.isNotNull
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentCampaignBinding
 import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.full.ui.sdk.NetAloViewModel
@@ -23,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CampaignFragment :
-		BaseFragment<ReferralViewModel, FragmentCampaignBinding>(
+		BaseSDKDataFragment<FragmentCampaignBinding, ReferralViewModel>(
 				R.layout.fragment_campaign,
 				ReferralViewModel::class.java
 		) {

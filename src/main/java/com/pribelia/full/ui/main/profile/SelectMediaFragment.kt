@@ -59,7 +59,7 @@ import com.pribelia.full.ui.main.profile.adapter.SelectOpenFolderItemAction
 import com.pribelia.full.ui.main.profile.adapter.SelectPhotoAction
 import com.pribelia.full.ui.sdk.NetAloSDK
 import com.pribelia.full.utils.DialogUtil
-import com.pribelia.full.utils.SnackbarUtils
+import com.blankj.utilcode.util.SnackbarUtils
 import com.pribelia.full.widget.avatar.AvatarView
 import com.pribelia.lite.entity.database.attachment.NeLiveLocation
 import com.pribelia.lite.entity.ui.local.LocalFileModel
@@ -358,9 +358,7 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
                     val startTimeLong = startTime?.toLong() ?: 0
                     val endTimeLong = endTime?.toLong() ?: 0
 
-                    binding.timerCountdown.setOnTickListener {
-
-                    }
+                    binding.timerCountdown.setOnTickListener(LiveLocationTickListener(this@SelectMediaFragment))
 
                     binding.timerCountdown.start(startTimeLong, endTimeLong)
                 }

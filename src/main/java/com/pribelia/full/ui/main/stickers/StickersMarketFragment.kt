@@ -8,6 +8,7 @@ import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentStickersMarketBinding
 import com.pribelia.full.ui.main.stickers.adapter.CurrentStickersAdapter
 import com.pribelia.lite.entity.database.sticker.DbEmotionEntity
@@ -19,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 
 @AndroidEntryPoint
-class StickersMarketFragment : BaseFragment<FragmentStickersMarketBinding, StickersMarketViewModel>(R.layout.fragment_stickers_market,StickersMarketViewModel::class.java) {
+class StickersMarketFragment : BaseSDKDataFragment<FragmentStickersMarketBinding, StickersMarketViewModel>(R.layout.fragment_stickers_market,StickersMarketViewModel::class.java) {
     override fun setViewModel() = BR.viewModel
     lateinit var currentStickersAdapter: CurrentStickersAdapter
 

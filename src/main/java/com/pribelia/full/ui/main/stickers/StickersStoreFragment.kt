@@ -4,16 +4,16 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.pribelia.base.chat.base.BaseDataFragment
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentStickersStoreBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class StickersStoreFragment :
-    BaseDataFragment<FragmentStickersStoreBinding, StickersMarketViewModel>(
+    BaseSDKDataFragment<FragmentStickersStoreBinding, StickersMarketViewModel>(
         R.layout.fragment_stickers_store,
         StickersMarketViewModel::class.java
     ) {

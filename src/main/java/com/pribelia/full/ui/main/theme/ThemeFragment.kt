@@ -6,13 +6,13 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.BarUtils
-import com.pribelia.base.chat.base.BaseDataFragment
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.util.getAsColor
 import com.pribelia.base.chat.util.getThemeColor
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentThemeBinding
 import com.pribelia.full.databinding.setImageColorTheme
 import com.pribelia.full.ui.main.theme.adapter.ColorAdapter
@@ -20,7 +20,7 @@ import com.pribelia.full.utils.ThemeUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ThemeFragment : BaseDataFragment<FragmentThemeBinding, ThemeViewModel>(
+class ThemeFragment : BaseSDKDataFragment<FragmentThemeBinding, ThemeViewModel>(
     R.layout.fragment_theme,
     ThemeViewModel::class.java
 ) {
@@ -164,7 +164,7 @@ class ThemeFragment : BaseDataFragment<FragmentThemeBinding, ThemeViewModel>(
     }
 
     private fun applyThemeFollowSystem() {
-        if (ThemeUtils.isDarkModeInSystem()) {
+        if (ThemeUtils.isDarkModeInSystem) {
             applyDarkMode()
         } else {
             applyLightMode()
@@ -202,7 +202,7 @@ class ThemeFragment : BaseDataFragment<FragmentThemeBinding, ThemeViewModel>(
         // When following the system, re-read the OS theme on each start so a change made while
         // away is reflected.
         if (binding.switchAutoColor.isChecked) {
-            ThemeUtils.setDarkModeInSystem(ThemeUtils.isOsDarkTheme(requireContext()))
+            ThemeUtils.isDarkModeInSystem = ThemeUtils.isOsDarkTheme(requireContext())
             applyThemeFollowSystem()
         }
     }

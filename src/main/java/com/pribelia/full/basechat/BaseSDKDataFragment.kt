@@ -1,0 +1,38 @@
+package com.pribelia.full.basechat
+
+import androidx.annotation.LayoutRes
+import androidx.databinding.ViewDataBinding
+import com.pribelia.base.chat.base.BaseDataFragment
+import com.pribelia.base.chat.base.BaseViewModel
+import com.pribelia.full.extensions.PermissionRequester
+import com.pribelia.full.ui.main.theme.ThemeHelperImpl
+import com.pribelia.lite.local.prefs.PreferencesHelperImpl
+import javax.inject.Inject
+
+/**
+ * Base for SDK screens: BaseDataFragment with the injected preferences and theme helpers and the
+ * permission checks the screens ask before using the camera or the contacts.
+ */
+abstract class BaseSDKDataFragment<DB : ViewDataBinding, VM : BaseViewModel>(
+    @LayoutRes layoutId: Int,
+    viewModelClass: Class<VM>
+) : BaseDataFragment<DB, VM>(layoutId, viewModelClass) {
+
+    /**
+     * Field injection leaves these unset until the injector runs; reading them earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    @Inject
+    lateinit var preferencesHelperImpl: PreferencesHelperImpl
+
+    @Inject
+    lateinit var themeHelperImpl: ThemeHelperImpl
+
+    private val permissionRequester = PermissionRequester(this) { requireContext() }
+
+    fun checkPermissionCamera(action: () -> Unit, callbackDenied: () -> Unit) =
+        permissionRequester.request(PermissionRequester.CAMERA, action, callbackDenied)
+
+    fun checkPermissionContact(callback: () -> Unit, callbackDenied: () -> Unit) =
+        permissionRequester.request(PermissionRequester.CONTACT, callback, callbackDenied)
+}
