@@ -166,15 +166,15 @@ public final class GroupCallIncomeBindingImpl extends GroupCallIncomeBinding {
         // 0x13 = remoteNameAvatar 0x1 | remoteAvatar 0x2 | full 0x10. The avatar reloads when
         // either string changes.
         if ((dirtyFlags & 0x13L) != 0) {
-            com.pribelia.full.extension.view.ViewExtensionKt.loadImageAvatar(this.imgAvatar, remoteAvatar, remoteNameAvatar, this.imgAvatar.getResources().getDimension(R$dimen.sp_32), false, null, null, false, false, null);
+            com.pribelia.full.databinding.ViewExtensionKt.loadImageAvatar(this.imgAvatar, remoteAvatar, remoteNameAvatar, this.imgAvatar.getResources().getDimension(R$dimen.sp_32), false, null, null, false, false, null);
         }
         // 0x18 = remoteDesc 0x8 | full 0x10.
         if ((dirtyFlags & 0x18L) != 0) {
-            com.pribelia.full.extension.binding.BindingAdaptersKt.setTextView(this.txtStatus, remoteDesc);
+            com.pribelia.full.databinding.BindingAdaptersKt.setTextView(this.txtStatus, remoteDesc);
         }
         // 0x14 = remoteUsername 0x4 | full 0x10.
         if ((dirtyFlags & 0x14L) != 0) {
-            com.pribelia.full.extension.binding.BindingAdaptersKt.setTextView(this.txtUserName, remoteUsername);
+            com.pribelia.full.databinding.BindingAdaptersKt.setTextView(this.txtUserName, remoteUsername);
         }
     }
 

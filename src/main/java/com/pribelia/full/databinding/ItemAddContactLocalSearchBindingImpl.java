@@ -98,7 +98,7 @@ public final class ItemAddContactLocalSearchBindingImpl extends ItemAddContactLo
         // 0x3 = displayName 0x1 | full 0x2, so tvName is set on the first pass even while the name
         // is null.
         if ((dirtyFlags & 0x3L) != 0) {
-            com.pribelia.full.extension.binding.BindingAdaptersKt.setTextView(this.tvName, displayName);
+            com.pribelia.full.databinding.BindingAdaptersKt.setTextView(this.tvName, displayName);
         }
     }
 

@@ -120,11 +120,11 @@ public final class ItemAddContactRegisterSearchBindingImpl extends ItemAddContac
         // 0xe = displayName 0x2 | avatarUrl 0x4 | full 0x8. A name change also reloads the avatar.
         // The token bit 0x1 is in no mask.
         if ((dirtyFlags & 0xeL) != 0) {
-            com.pribelia.full.extension.view.ViewExtensionKt.loadImageAvatar(this.imgAvatar, avatarUrl, displayName, null, false, null, null, false, false, null);
+            com.pribelia.full.databinding.ViewExtensionKt.loadImageAvatar(this.imgAvatar, avatarUrl, displayName, null, false, null, null, false, false, null);
         }
         // 0xa = displayName 0x2 | full 0x8, so avatarUrl changes leave the text alone.
         if ((dirtyFlags & 0xaL) != 0) {
-            com.pribelia.full.extension.binding.BindingAdaptersKt.setTextView(this.txtDisplayName, displayName);
+            com.pribelia.full.databinding.BindingAdaptersKt.setTextView(this.txtDisplayName, displayName);
         }
     }
 

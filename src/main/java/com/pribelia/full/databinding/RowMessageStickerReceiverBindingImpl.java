@@ -271,25 +271,25 @@ public final class RowMessageStickerReceiverBindingImpl extends RowMessageSticke
 		// batch finished
 		if ((dirtyFlags & 0x21L) != 0) {
 			com.pribelia.full.databinding.BindingAdaptersKt.setTextView(this.appCompatTextView, senderName);
-			com.pribelia.full.ui.base.extension.ViewExtensionKt.receiverNameColor(this.appCompatTextView, colorInGroupUnboxed);
-			com.pribelia.full.ui.base.extension.ui.databinding.MessageBindingKt.loadSticker(this.ivSticker, item);
-			com.pribelia.full.ui.base.extension.ui.databinding.MessageBindingKt.setTime(this.tvReceiverTime, itemCreateAt);
+			com.pribelia.full.databinding.ViewExtensionKt.receiverNameColor(this.appCompatTextView, colorInGroupUnboxed);
+			com.pribelia.full.databinding.MessageBindingKt.loadSticker(this.ivSticker, item);
+			com.pribelia.full.databinding.MessageBindingKt.setTime(this.tvReceiverTime, itemCreateAt);
 		}
 		if ((dirtyFlags & 0x38L) != 0) {
 			// Rerun when messagePosition, isSingle or invalidate-all changes; note isSingleUnboxed
 			// is only computed under 0x3b, which includes all of these.
-			com.pribelia.full.ui.base.extension.ui.databinding.MessageBindingKt.showName(this.appCompatTextView, isSingleUnboxed, messagePosition);
+			com.pribelia.full.databinding.MessageBindingKt.showName(this.appCompatTextView, isSingleUnboxed, messagePosition);
 		}
 		if ((dirtyFlags & 0x24L) != 0) {
-			com.pribelia.full.ui.base.extension.ui.databinding.MessageBindingKt.pinMessage(this.imgSortPinMessage, isPinMessageUnboxed);
+			com.pribelia.full.databinding.MessageBindingKt.pinMessage(this.imgSortPinMessage, isPinMessageUnboxed);
 		}
 		if ((dirtyFlags & 0x3bL) != 0) {
 			// Runs after the name and colour have been resolved; every remaining argument is a
 			// fixed value.
-			com.pribelia.full.ui.base.extension.ViewExtensionKt.loadImageAvatar(this.ivAvatarReceiver, displayAvatar, displayName, null, false, avatarColor, messagePosition, false, false, null);
+			com.pribelia.full.databinding.ViewExtensionKt.loadImageAvatar(this.ivAvatarReceiver, displayAvatar, displayName, null, false, avatarColor, messagePosition, false, false, null);
 		}
 		if ((dirtyFlags & 0x28L) != 0) {
-			com.pribelia.full.ui.base.extension.ui.databinding.MessageBindingKt.separatorStatus(this.vSeparator, messagePosition);
+			com.pribelia.full.databinding.MessageBindingKt.separatorStatus(this.vSeparator, messagePosition);
 		}
 	}
 	// dirty flag

@@ -178,19 +178,19 @@ public final class RowMessageStickerSenderBindingImpl extends RowMessageStickerS
 		}
 		// batch finished
 		if ((dirtyFlags & 0x12L) != 0) {
-			com.pribelia.full.ui.base.extension.ui.databinding.MessageBindingKt.messageStatus(this.imgSend, itemStatus);
-			com.pribelia.full.ui.base.extension.ui.databinding.MessageBindingKt.loadSticker(this.ivSticker, item);
-			com.pribelia.full.ui.base.extension.ui.databinding.MessageBindingKt.setTime(this.tvSenderTime, itemCreateAt);
+			com.pribelia.full.databinding.MessageBindingKt.messageStatus(this.imgSend, itemStatus);
+			com.pribelia.full.databinding.MessageBindingKt.loadSticker(this.ivSticker, item);
+			com.pribelia.full.databinding.MessageBindingKt.setTime(this.tvSenderTime, itemCreateAt);
 		}
 		if ((dirtyFlags & 0x14L) != 0) {
-			com.pribelia.full.ui.base.extension.ui.databinding.MessageBindingKt.pinMessage(this.imgSortPinMessage, isPinMsgTrue);
+			com.pribelia.full.databinding.MessageBindingKt.pinMessage(this.imgSortPinMessage, isPinMsgTrue);
 		}
 		// senderTimeStatus and setTime both write tvSenderTime; when both run, setTime runs first.
 		if ((dirtyFlags & 0x19L) != 0) {
-			com.pribelia.full.ui.base.extension.ui.databinding.MessageBindingKt.senderTimeStatus(this.tvSenderTime, messagePosition, privacySeenEnabledBoolean);
+			com.pribelia.full.databinding.MessageBindingKt.senderTimeStatus(this.tvSenderTime, messagePosition, privacySeenEnabledBoolean);
 		}
 		if ((dirtyFlags & 0x18L) != 0) {
-			com.pribelia.full.ui.base.extension.ui.databinding.MessageBindingKt.separatorStatus(this.vSeparator, messagePosition);
+			com.pribelia.full.databinding.MessageBindingKt.separatorStatus(this.vSeparator, messagePosition);
 		}
 	}
 	// dirty flag

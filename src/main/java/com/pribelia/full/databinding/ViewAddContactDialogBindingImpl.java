@@ -161,7 +161,7 @@ public final class ViewAddContactDialogBindingImpl extends ViewAddContactDialogB
 
             // On a null item both strings stay null and the avatar still loads with them, which
             // resets any image from an earlier user.
-            com.pribelia.full.extensions.ViewExtensionKt.loadImageAvatar(this.tvAvatar, itemGetDisplayAvatar, itemGetDisplayName, (java.lang.Integer) null, false, (com.pribelia.full.widget.avatar.AvatarView.Shape) null, (java.lang.Integer) null, false, false, (java.util.concurrent.Callable<kotlin.Unit>) null);
+            com.pribelia.full.databinding.ViewExtensionKt.loadImageAvatar(this.tvAvatar, itemGetDisplayAvatar, itemGetDisplayName, null, false, null, null, false, false, null);
         }
     }
     // dirty flag

@@ -126,7 +126,7 @@ class ChatFooterView : FrameLayout {
         // otherwise. setTyping starts and stops it.
         typingAnimation = mBinding.ivTyping.background as AnimationDrawable
         mBinding.buttonSend.clickDebounce { sendMessageClick(mBinding, this) }
-        mBinding.revInput.addTextChangedListener(RevInputWatcher(this, mBinding))
+        mBinding.revInput.addTextChangedListener(ChatFooterViewTextWatcher(this, mBinding))
         mBinding.revInput.onFocusChangeListener =
             View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
                 if (hasFocus) {

@@ -812,7 +812,7 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
             // With no image loaded, the avatar falls back to the display name, or to the default
             // icon when there is no name.
             if (displayName != null) {
-                avatarView.loadImageAvatar(null, displayName, null, false, null, null, false, false, null)
+                loadImageAvatar(avatarView, null, displayName, null, false, null, null, false, false, null)
             } else {
                 avatarView.setImageResource(R.drawable.ic_avatar_default)
             }
