@@ -44,9 +44,9 @@ abstract class BaseCoreCallCameraFragment<DB: ViewDataBinding, VM: BaseViewModel
             fileUri?.let {
                 // Chat and profile-update screens route the photo to the view model's confirm
                 // screen; every other subclass receives it through captureImage.
-                if (this is BaseChatFragment<*, *>) {
+                if (this is BaseChatFragment) {
                     (this.viewModel as? BaseSDKViewModel)?.openConfirmImage(it.toString())
-                } else if (this is ProfileUpdateFragment<*, *>) {
+                } else if (this is ProfileUpdateFragment) {
                     (this.viewModel as? BaseSDKViewModel)?.openConfirmImage(it.toString())
                 } else {
                     // Posting happens off the main thread in a scope not tied to this fragment's
@@ -66,7 +66,7 @@ abstract class BaseCoreCallCameraFragment<DB: ViewDataBinding, VM: BaseViewModel
     private val getCameraVideo = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { result ->
         if (result) {
             fileUri?.let {
-                if (this is BaseChatFragment<*, *>) {
+                if (this is BaseChatFragment) {
                     (this.viewModel as? BaseSDKViewModel)?.openVideoPreview(it.toString())
                 } else {
                     CoroutineScope(Dispatchers.IO).launch {

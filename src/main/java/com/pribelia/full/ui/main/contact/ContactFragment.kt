@@ -271,11 +271,11 @@ class ContactFragment :
             delay(100)
             // With contact permission sync from the server, otherwise from the local database
             checkPermissionContact(
-                doIfAccept = {
+                callback = {
                     mainSdkViewModel.syncContact(SyncType.LIST_SYNC_SERVER)
                     viewModel.listenerContactChange(requireContext())
                 },
-                doIfNoAccept = {
+                callbackDenied = {
                     mainSdkViewModel.syncContact(SyncType.LIST_SYNC_DB)
                 }
             )

@@ -12,13 +12,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.navArgs
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.blankj.utilcode.util.UriUtils
-import com.pribelia.base.chat.base.BaseDataFragment
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.imageloader.loadAvatar
 import com.pribelia.base.chat.type.Result
 import com.pribelia.base.chat.util.setup
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseCoreCallCameraFragment
 import com.pribelia.full.databinding.FragmentUpdateProfileBinding
 import com.pribelia.full.extensions.hideKeyboard
 import com.pribelia.full.ui.sdk.NetAloSDK
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ProfileUpdateFragment :
-    BaseDataFragment<FragmentUpdateProfileBinding, ProfileViewModel>(R.layout.fragment_update_profile, ProfileViewModel::class.java) {
+    BaseCoreCallCameraFragment<FragmentUpdateProfileBinding, ProfileViewModel>(R.layout.fragment_update_profile, ProfileViewModel::class.java) {
     private var hasChangedAvatar = false
     private var avatarFile: Uri? = null
     private var isUploadImage = false
