@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 @WithFragmentBindings
-class ChatFooterView : FrameLayout {
+class ChatFooterView : Hilt_ChatFooterView {
     internal lateinit var mBinding: ViewChatFooterBinding
 
     private var typingAnimation: AnimationDrawable? = null
