@@ -10,9 +10,10 @@ import android.widget.OverScroller
 import kotlin.math.abs
 
 /**
- * Swipe-to-reveal row: the first child is the content, the second the menu laid out to its right.
- * Swiping left past half the menu opens it; SwipeRecyclerView closes open rows on a touch
- * elsewhere.
+ * Swipe-to-reveal row of a content child (the match_parent one, else the first) and a menu child.
+ * A menu after the content sits to its right and opens by swiping left; a menu before it sits to
+ * its left and opens by swiping right. Swiping past half the menu opens it; SwipeRecyclerView
+ * closes open rows on a touch elsewhere.
  */
 class SwipeLayout @JvmOverloads constructor(
     context: Context,
@@ -31,9 +32,19 @@ class SwipeLayout @JvmOverloads constructor(
     var isOpen = false
         private set
 
-    private val content: View? get() = getChildAt(0)
-    private val menu: View? get() = getChildAt(1)
+    private val contentIndex: Int
+        get() = (0 until childCount).firstOrNull {
+            getChildAt(it).layoutParams?.width == LayoutParams.MATCH_PARENT
+        } ?: 0
+    private val content: View? get() = getChildAt(contentIndex)
+    private val menu: View? get() = (0 until childCount).firstOrNull { it != contentIndex }?.let { getChildAt(it) }
     private val menuWidth: Int get() = menu?.measuredWidth ?: 0
+    private val menuOnLeft: Boolean get() = contentIndex > 0
+
+    /**
+     * scrollX when the menu is fully shown.
+     */
+    private val openOffset: Int get() = if (menuOnLeft) -menuWidth else menuWidth
 
     /**
      * true turns swiping off; the menu can then be opened only from code.
@@ -42,7 +53,7 @@ class SwipeLayout @JvmOverloads constructor(
         this.noSwipe = noSwipe
     }
 
-    fun openMenu() = smoothScrollTo(menuWidth, true)
+    fun openMenu() = smoothScrollTo(openOffset, true)
 
     fun closeMenu() = smoothScrollTo(0, false)
 
@@ -67,7 +78,8 @@ class SwipeLayout @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val width = r - l
         content?.layout(0, 0, width, content!!.measuredHeight)
-        menu?.layout(width, 0, width + menuWidth, menu!!.measuredHeight)
+        if (menuOnLeft) menu?.layout(-menuWidth, 0, 0, menu!!.measuredHeight)
+        else menu?.layout(width, 0, width + menuWidth, menu!!.measuredHeight)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
@@ -101,13 +113,14 @@ class SwipeLayout @JvmOverloads constructor(
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
-                val offset = (scrollX + (lastX - event.x)).toInt().coerceIn(0, menuWidth)
+                val offset = (scrollX + (lastX - event.x)).toInt()
+                    .coerceIn(minOf(0, openOffset), maxOf(0, openOffset))
                 scrollTo(offset, 0)
                 lastX = event.x
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dragging = false
-                if (scrollX > menuWidth / 2) openMenu() else closeMenu()
+                if (abs(scrollX) > menuWidth / 2) openMenu() else closeMenu()
             }
         }
         return true
