@@ -11,10 +11,10 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 import com.google.android.gms.tasks.Task
 import com.blankj.utilcode.util.KeyboardUtils
-import com.pribelia.base.chat.base.BaseDataActivity
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.databinding.ActivityAuthBinding
 import com.pribelia.full.dispatchers.Dispatcher
 import com.pribelia.full.extensions.SmsBroadcastReceiver
 import com.pribelia.full.ui.main.MainSdkViewModel
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LoginActivity : BaseDataActivity<LoginViewModel>(
+class LoginActivity : Hilt_LoginActivity<ActivityAuthBinding, LoginViewModel>(
     R.layout.activity_auth,
     LoginViewModel::class.java
 ) {

@@ -21,16 +21,14 @@ import com.pribelia.lite.entity.ui.theme.NeTheme
 import com.pribelia.lite.local.prefs.PreferencesHelperImpl
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import javax.inject.Singleton
 
 /**
  * Colours views with the theme chosen in the preferences (NeTheme, saved by initTheme or the theme
  * screen) and the display mode (0 light, 1 dark, 2 follow system).
  */
-@Singleton
 class ThemeHelperImpl @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val preferencesHelperImpl: PreferencesHelperImpl
+    private val preferencesHelperImpl: PreferencesHelperImpl,
+    @ApplicationContext private val context: Context
 ) {
 
     var neTheme: NeTheme?
@@ -52,12 +50,15 @@ class ThemeHelperImpl @Inject constructor(
         get() = (if (isDarkMode) neTheme?.getSubColorDark() else neTheme?.getSubColorLight())
             ?.getAsColor() ?: mainColor
 
+    /**
+     * Only stored here; ThemeUtils.enableDisplayMode applies it (on leaving the theme screen, at
+     * start).
+     */
     @get:JvmName("displayModeValue")
     var displayMode: Int
         get() = preferencesHelperImpl.displayMode
         set(value) {
             preferencesHelperImpl.displayMode = value
-            ThemeUtils.enableDisplayMode(value)
         }
 
     @get:JvmName("isDarkModeValue")
