@@ -4,24 +4,15 @@ import androidx.databinding.ViewDataBinding
 import com.pribelia.base.chat.base.BaseDataActivity
 import com.pribelia.base.chat.base.BaseViewModel
 import com.pribelia.full.extensions.PermissionRequester
-import com.pribelia.full.ui.main.theme.ThemeHelperImpl
-import com.pribelia.lite.local.prefs.PreferencesHelperImpl
-import javax.inject.Inject
 
 /**
- * Base for SDK activities: BaseDataActivity with the layout's binding typed as DB, the injected
- * preferences and theme helpers, and the permission checks of the call screens.
+ * Base for SDK activities: BaseDataActivity with the layout's binding typed as DB and the
+ * permission checks of the call screens.
  */
 abstract class BaseSDKActivity<DB : ViewDataBinding, VM : BaseViewModel>(
     layoutId: Int?,
     viewModelClass: Class<VM>
 ) : BaseDataActivity<VM>(layoutId, viewModelClass) {
-
-    @Inject
-    lateinit var preferencesHelperImpl: PreferencesHelperImpl
-
-    @Inject
-    lateinit var themeHelperImpl: ThemeHelperImpl
 
     private val permissionRequester = PermissionRequester(this) { this }
 

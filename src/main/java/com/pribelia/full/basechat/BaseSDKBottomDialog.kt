@@ -37,10 +37,10 @@ abstract class BaseSDKBottomDialog<DB : ViewDataBinding, VM : BaseViewModel>(
      * UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var preferencesHelperImpl: PreferencesHelperImpl
+    lateinit var themeHelperImpl: ThemeHelperImpl
 
     @Inject
-    lateinit var themeHelperImpl: ThemeHelperImpl
+    lateinit var preferencesHelperImpl: PreferencesHelperImpl
 
     /**
      * Held only between onCreateView and onDestroyView; binding throws if read outside that span.

@@ -10,7 +10,7 @@ import com.pribelia.base.chat.imageloader.loadImage
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDialog
+import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.full.databinding.FragmentPreviewVideoRecordBinding
 import com.pribelia.full.widget.video.IPlayerClickListener
 import com.pribelia.full.widget.video.IPlayerStateListener
@@ -20,7 +20,7 @@ import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PreviewVideoRecordFragment : BaseSDKDialog<ChatViewModel, FragmentPreviewVideoRecordBinding>(
+class PreviewVideoRecordFragment : BaseSDKBottomDialog<FragmentPreviewVideoRecordBinding, ChatViewModel>(
     R.layout.fragment_preview_video_record,
     ChatViewModel::class.java,
 ) {

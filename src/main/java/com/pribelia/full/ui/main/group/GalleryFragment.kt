@@ -8,7 +8,7 @@ import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDialog
+import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.full.databinding.FragmentGalleryBinding
 import com.pribelia.full.ui.main.group.adapter.GalleryAdapter
 import com.pribelia.full.ui.main.profile.adapter.EndlessRecyclerViewScrollListener
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class GalleryFragment :
-    BaseSDKDialog<GroupViewModel, FragmentGalleryBinding>(
+    BaseSDKBottomDialog<FragmentGalleryBinding, GroupViewModel>(
         R.layout.fragment_gallery,
         GroupViewModel::class.java
     ) {

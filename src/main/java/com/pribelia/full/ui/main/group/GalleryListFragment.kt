@@ -5,7 +5,7 @@ import androidx.navigation.fragment.navArgs
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDialog
+import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.full.databinding.FragmentGalleryListBinding
 import com.pribelia.lite.entity.ui.group.NeGroup
 import com.pribelia.lite.entity.ui.media.NeMedia
@@ -13,7 +13,7 @@ import com.pribelia.lite.entity.ui.media.NeMedia
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GalleryListFragment : BaseSDKDialog<GroupViewModel, FragmentGalleryListBinding>(
+class GalleryListFragment : BaseSDKBottomDialog<FragmentGalleryListBinding, GroupViewModel>(
     R.layout.fragment_gallery_list, GroupViewModel::class.java
 ) {
 

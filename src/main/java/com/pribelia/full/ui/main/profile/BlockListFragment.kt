@@ -6,11 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import com.pribelia.base.chat.base.BaseDataFragment
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.isNull
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentBlockListBinding
 import com.pribelia.full.ui.main.MainSdkViewModel
 import com.pribelia.full.ui.main.profile.adapter.BlockedListAdapter
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BlockListFragment : BaseDataFragment<FragmentBlockListBinding, ProfileViewModel>(R.layout.fragment_block_list, ProfileViewModel::class.java) {
+class BlockListFragment : BaseSDKDataFragment<FragmentBlockListBinding, ProfileViewModel>(R.layout.fragment_block_list, ProfileViewModel::class.java) {
     private val mainSdkViewModel: MainSdkViewModel by activityViewModels()
     lateinit var blockedListAdapter: BlockedListAdapter
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKDialog
 import com.pribelia.full.databinding.BlockUserDialogBinding
 import com.pribelia.full.ui.main.group.adapter.CreateGroupAdapter
 import com.pribelia.lite.entity.ui.user.NeUser
@@ -14,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BlockUserDialog : BaseSelectContactDialog<ProfileViewModel, BlockUserDialogBinding>(
+class BlockUserDialog : BaseSDKDialog<ProfileViewModel, BlockUserDialogBinding>(
     R.layout.block_user_dialog,
     ProfileViewModel::class.java
 ) {
