@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.full.databinding.PopupInviteFriendBinding
 import com.pribelia.full.ui.main.contact.adapter.InviteFriendAdapter
 import com.pribelia.full.utils.DialogUtil
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class InviteFriendFragment :
-    BaseDialogRealmFragment<PopupInviteFriendBinding, ContactViewModel>(
+    BaseSDKBottomDialog<PopupInviteFriendBinding, ContactViewModel>(
         R.layout.popup_invite_friend,
         ContactViewModel::class.java
     ) {

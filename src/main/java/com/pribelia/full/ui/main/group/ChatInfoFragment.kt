@@ -15,6 +15,7 @@ import com.pribelia.base.chat.util.DateTimeUtils
 import com.pribelia.base.chat.util.isNotNull
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.full.databinding.FragmentChatInfoBinding
 import com.pribelia.full.ui.main.MainSdkViewModel
 import com.pribelia.full.ui.main.call.adapter.CallLogAdapter
@@ -34,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChatInfoFragment : BaseSDKDataBindingFragmentViewModelOfActivity<FragmentChatInfoBinding, GroupViewModel>(R.layout.fragment_chat_info, GroupViewModel::class.java) {
+class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewModel>(R.layout.fragment_chat_info, GroupViewModel::class.java) {
 
     companion object {
         @JvmField

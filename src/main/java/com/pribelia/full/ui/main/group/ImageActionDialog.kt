@@ -4,12 +4,13 @@ import android.widget.Toast
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.full.databinding.PopupImageActionBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ImageActionDialog :
-    BaseDialogMvvm<PopupImageActionBinding, GroupViewModel>(R.layout.popup_image_action, GroupViewModel::class.java) {
+    BaseSDKBottomDialog<PopupImageActionBinding, GroupViewModel>(R.layout.popup_image_action, GroupViewModel::class.java) {
     override fun setLayoutHeight(): Int = 1
 
     override fun setViewModel(): Int = BR.viewModel
