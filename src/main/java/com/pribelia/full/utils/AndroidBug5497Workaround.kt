@@ -7,8 +7,8 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener
 import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.KeyboardUtils.getContentViewInvisibleHeight
-import com.blankj.utilcode.util.KeyboardUtils.getDecorViewInvisibleHeight
+import com.pribelia.base.chat.android_utils.KeyboardUtils.getContentViewInvisibleHeight
+import com.pribelia.base.chat.android_utils.KeyboardUtils.getDecorViewInvisibleHeight
 
 /**
  * Pads the bottom of the content view by the keyboard height whenever the

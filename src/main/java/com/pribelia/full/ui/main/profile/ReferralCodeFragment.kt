@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.blankj.utilcode.util.KeyboardUtils
+import com.pribelia.base.chat.android_utils.KeyboardUtils
 import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.type.Result
 import com.pribelia.base.chat.util.setup
