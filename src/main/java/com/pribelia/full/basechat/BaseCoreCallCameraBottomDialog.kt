@@ -80,7 +80,7 @@ abstract class BaseCoreCallCameraBottomDialog<DB : ViewDataBinding, VM : BaseVie
         if (contactListId == 0L) return
         // The call is placed only after permission is granted; a denied permission does nothing.
         checkPermissionCall({
-            (getViewModel() as? BaseSDKViewModel)?.makeNewCall(
+            (viewModel as? BaseSDKViewModel)?.makeNewCall(
                 contactListId ?: 0L,
                 isVideoCall
             ) { payload -> showSnackBar(payload) }
@@ -94,8 +94,8 @@ abstract class BaseCoreCallCameraBottomDialog<DB : ViewDataBinding, VM : BaseVie
      * result opens a call screen.
      */
     suspend fun callEvent() {
-        (getViewModel() as? BaseSDKViewModel)?.let { mCallViewModel ->
-            mCallViewModel.getStartCallingScreen().getEvents().collect { data ->
+        (viewModel as? BaseSDKViewModel)?.let { mCallViewModel ->
+            mCallViewModel.startCallingScreen.events.collect { data ->
                 if (data is ResultData.Success) {
                     data.data?.let { mCallViewModel.openCall(it, it.isCallVideo) }
                 }

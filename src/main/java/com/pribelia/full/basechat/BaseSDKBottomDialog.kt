@@ -58,8 +58,6 @@ abstract class BaseSDKBottomDialog<DB : ViewDataBinding, VM : BaseViewModel>(
     protected abstract fun setupTheme()
     protected abstract fun setLayoutHeight(): Int
 
-    fun getViewModel(): VM = viewModel
-
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
     override fun onCreateView(

@@ -26,13 +26,13 @@ class ActionFileDialog :
        binding.flExtract.visibility = if(args.isArchiveFile)View.VISIBLE else View.GONE
         // Save and extract only close the dialog here.
         binding.tvSave.clickDebounce {
-            dismissDialog()
+            dismiss()
         }
         binding.tvExtract.clickDebounce {
-            dismissDialog()
+            dismiss()
         }
         binding.tvCancel.clickDebounce {
-            dismissDialog()
+            dismiss()
         }
     }
 

@@ -37,8 +37,8 @@ class BlockListFragment : BaseSDKDataFragment<FragmentBlockListBinding, ProfileV
 
 
     override fun setupTheme() {
-        getBinding().apply {
-            getThemeHelperImpl().apply {
+        binding.apply {
+            themeHelperImpl.apply {
                 setThemeColorForViews(
                     imgChooseAvatar,
                     tvInviteFiend,
@@ -57,14 +57,14 @@ class BlockListFragment : BaseSDKDataFragment<FragmentBlockListBinding, ProfileV
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     mainSdkViewModel.listContact.state.collect {
-                        getViewModel().filterContactHasConversation(
+                        viewModel.filterContactHasConversation(
                             listContact = it,
                         )
                     }
                 }
             }
         }
-        getBinding().apply {
+        binding.apply {
             toolbar.setOnLeftClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
@@ -115,11 +115,11 @@ class BlockListFragment : BaseSDKDataFragment<FragmentBlockListBinding, ProfileV
                         })
                     }
                 },
-                themeHelper = getThemeHelperImpl(),
+                themeHelper = themeHelperImpl,
             )
 
-        }, getThemeHelperImpl())
-        getBinding().recyclerView.adapter = blockedListAdapter
+        }, themeHelperImpl)
+        binding.recyclerView.adapter = blockedListAdapter
 
         // The first load runs only after the adapter is attached, since a successful result calls
         // display on it.
@@ -128,7 +128,7 @@ class BlockListFragment : BaseSDKDataFragment<FragmentBlockListBinding, ProfileV
     }
 
     fun getBlockedList() {
-        getViewModel().apply {
+        viewModel.apply {
             getBlockList(object : CallbackResult<List<BlockedItem>> {
                 override fun callBackError(message: String?) {
                     if (isNull(message)) {
@@ -148,9 +148,9 @@ class BlockListFragment : BaseSDKDataFragment<FragmentBlockListBinding, ProfileV
                             // previous items in place, so unblocking the last user does not clear
                             // the list here.
                             if (result.isEmpty()) {
-                                getBinding().tvEmpty.visibility = View.VISIBLE
+                                binding.tvEmpty.visibility = View.VISIBLE
                             } else {
-                                getBinding().tvEmpty.visibility = View.GONE
+                                binding.tvEmpty.visibility = View.GONE
                                 blockedListAdapter.display(result)
                             }
                         }

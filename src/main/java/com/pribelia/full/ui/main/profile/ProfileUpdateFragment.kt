@@ -105,7 +105,7 @@ class ProfileUpdateFragment :
     }
 
     override fun setupTheme() {
-        getThemeHelperImpl().apply {
+        themeHelperImpl.apply {
             setThemeColorForViews(
                 binding.toolbarInfo.textRight!!,
                 binding.txtName,
@@ -127,7 +127,7 @@ class ProfileUpdateFragment :
                     // Captured images arriving on this stream go through the same steps as the
                     // fragment-result path in initData: store the Uri, mark the avatar as changed,
                     // preview it and enable update.
-                    getCaptureImage().events.collect {
+                    captureImage.events.collect {
                         avatarFile = it
                         hasChangedAvatar = true
                         binding.ivProfileAvatar.loadAvatar(it)
