@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.widget.Toast
+import androidx.core.content.FileProvider
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.blankj.utilcode.util.FileIOUtils
@@ -41,6 +42,13 @@ object FileUtils {
     val downloadFolderPath = Utils.getApp().filesDir.path + "/download_file"
 
     val secretFolderPath = Utils.getApp().filesDir.path + "/download_file/secret"
+
+    /** Call form of downloadFolderPath and secretFolderPath, for callers that write getX(). */
+    @JvmName("downloadFolderPathOf")
+    fun getDownloadFolderPath(): String = downloadFolderPath
+
+    @JvmName("secretFolderPathOf")
+    fun getSecretFolderPath(): String = secretFolderPath
 
     val stickerFolder = Utils.getApp().filesDir.path + "/Stickers"
     private val tempFolder =
@@ -273,7 +281,7 @@ object FileUtils {
                 } else {
                     Uri.fromFile(file)
                 }
-            if (isNotNull(uri)) {
+            if (uri.isNotNull()) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 val filePath = file.toString()
                 // The matching uses contains, not the suffix, and order decides: ".doc" also
@@ -363,6 +371,21 @@ object FileUtils {
         return Uri.fromFile(tmpFile)
     }
 
+    /**
+     * The bitmap saved as a PNG in the cache folder, as a content Uri other apps may read; null
+     * when it cannot be written or shared.
+     */
+    fun getImageUri(context: Context, bitmap: Bitmap): Uri? {
+        return try {
+            val file = File(context.cacheDir, "share_" + UUID.randomUUID() + ".png")
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            FileProvider.getUriForFile(context, "com.pribelia.netalo.sdk.dev.provider", file)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
     fun getLocalFileByPath(path: String, type: MediaType, isLocal: Boolean): LocalFileModel {
         val file = AndroidFileUtils.getFileByPath(path)
         return LocalFileModel(path).also {
@@ -372,7 +395,7 @@ object FileUtils {
                 ) else 0
             it.fileType = type
             it.fileSize =
-                if (isLocal) AndroidFileUtils.getLocalFileLength(path) else AndroidFileUtils.getFileLength(path)
+                if (isLocal) AndroidFileUtils.getLength(path) else AndroidFileUtils.getFileLength(path)
             it.fileSizeText = ConvertUtil.convertSize(it.fileSize)
             it.fileExtension = file.extension
             it.dateAdded = file.lastModified()
@@ -440,12 +463,12 @@ object FileUtils {
         if (context != null) {
             // The bitmap is set inside a callback and read right after the call, so a result
             // arrives here only if the callback runs before loadBitmapSync returns.
-            loadBitmapSync(
-                context,
-                localPath
-            ) {
-                bitmap = it
-            }
+            context.loadBitmapSync(
+                localPath,
+                {
+                    bitmap = it
+                }
+            )
         }
         return bitmap
     }
