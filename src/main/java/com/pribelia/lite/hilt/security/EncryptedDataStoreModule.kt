@@ -40,6 +40,7 @@ class EncryptedDataStoreModule {
         // only be read through it.
         val sharedPreferences: SharedPreferences = EncryptedSharedPreferences.create(
             context,
+            "encrypted_prefs",
             masterKey,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM

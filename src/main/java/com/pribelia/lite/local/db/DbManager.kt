@@ -7,6 +7,7 @@ import com.pribelia.lite.entity.database.callog.DbCallEntity
 import com.pribelia.lite.entity.database.contact.DbContactEntity
 import com.pribelia.lite.entity.database.contact.DbSearchContactEntity
 import com.pribelia.lite.entity.database.group.DbGroupEntity
+import com.pribelia.lite.entity.database.group.DbMiniMemberEntity
 import com.pribelia.lite.entity.database.media.DbMediaEntity
 import com.pribelia.lite.entity.database.message.DbMessageAttachmentEntity
 import com.pribelia.lite.entity.database.message.DbMessageEntity
@@ -330,7 +331,7 @@ class DbManager {
             }
     }
 
-    fun updateGroupMessageSeen(dbGroupId: String?, ownerId: Long, groupSeens: RealmList<Long>) {
+    fun updateGroupMessageSeen(dbGroupId: String?, ownerId: Long, groupSeens: RealmList<DbMiniMemberEntity>) {
         if (isShowLog) {
             Logger.t(TAG)?.d("updateGroupMessageSeen")
         }
@@ -641,8 +642,8 @@ class DbManager {
             // Every message of the group is read before any row is deleted.
             getMessageByGroupId(groupId).forEach { message ->
                 message.messageId?.let { messageId ->
-                    com.blankj.utilcode.util.FileUtils.deleteAllInDir(FileUtils.getSecretFolderPath() + "/" + messageId)
-                    com.blankj.utilcode.util.FileUtils.delete(FileUtils.getSecretFolderPath() + "/" + messageId)
+                    com.blankj.utilcode.util.FileUtils.deleteAllInDir(FileUtils.secretFolderPath + "/" + messageId)
+                    com.blankj.utilcode.util.FileUtils.delete(FileUtils.secretFolderPath + "/" + messageId)
                 }
             }
         }
@@ -673,8 +674,8 @@ class DbManager {
                             if (group.groupType == 1) {
                                 // Secret folders exist only for groups of type 1, so other groups
                                 // skip the file removal.
-                                com.blankj.utilcode.util.FileUtils.deleteAllInDir(FileUtils.getSecretFolderPath() + "/" + messageId)
-                                com.blankj.utilcode.util.FileUtils.delete(FileUtils.getSecretFolderPath() + "/" + messageId)
+                                com.blankj.utilcode.util.FileUtils.deleteAllInDir(FileUtils.secretFolderPath + "/" + messageId)
+                                com.blankj.utilcode.util.FileUtils.delete(FileUtils.secretFolderPath + "/" + messageId)
                             }
                             removeMediaByMessageId(messageId)
                             Realm.getDefaultInstance().use {
@@ -852,7 +853,7 @@ class DbManager {
         }
         // Member ids are collected without duplicates, so a member shared by several groups is
         // queried once.
-        val listRecentMembers = ArrayList<Long>()
+        val listRecentMembers = ArrayList<Long?>()
         return Realm.getDefaultInstance().use { realm ->
             // 2: one-to-many group type, excluded
             realm.where(DbGroupEntity::class.java).notEqualTo("groupType", 2).limit(groupLimit).allSafe()
