@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 @WithFragmentBindings
-class ChatFooterView : FrameLayout {
+class ChatFooterView : Hilt_ChatFooterView {
     internal lateinit var mBinding: ViewChatFooterBinding
 
     private var typingAnimation: AnimationDrawable? = null
@@ -126,7 +126,7 @@ class ChatFooterView : FrameLayout {
         // otherwise. setTyping starts and stops it.
         typingAnimation = mBinding.ivTyping.background as AnimationDrawable
         mBinding.buttonSend.clickDebounce { sendMessageClick(mBinding, this) }
-        mBinding.revInput.addTextChangedListener(RevInputWatcher(this, mBinding))
+        mBinding.revInput.addTextChangedListener(ChatFooterViewTextWatcher(this, mBinding))
         mBinding.revInput.onFocusChangeListener =
             View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
                 if (hasFocus) {

@@ -6,11 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import com.pribelia.base.chat.base.BaseDataFragment
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.isNull
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentBlockListBinding
 import com.pribelia.full.ui.main.MainSdkViewModel
 import com.pribelia.full.ui.main.profile.adapter.BlockedListAdapter
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BlockListFragment : BaseDataFragment<FragmentBlockListBinding, ProfileViewModel>(R.layout.fragment_block_list, ProfileViewModel::class.java) {
+class BlockListFragment : BaseSDKDataFragment<FragmentBlockListBinding, ProfileViewModel>(R.layout.fragment_block_list, ProfileViewModel::class.java) {
     private val mainSdkViewModel: MainSdkViewModel by activityViewModels()
     lateinit var blockedListAdapter: BlockedListAdapter
 
@@ -37,8 +37,8 @@ class BlockListFragment : BaseDataFragment<FragmentBlockListBinding, ProfileView
 
 
     override fun setupTheme() {
-        getBinding().apply {
-            getThemeHelperImpl().apply {
+        binding.apply {
+            themeHelperImpl.apply {
                 setThemeColorForViews(
                     imgChooseAvatar,
                     tvInviteFiend,
@@ -57,14 +57,14 @@ class BlockListFragment : BaseDataFragment<FragmentBlockListBinding, ProfileView
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     mainSdkViewModel.listContact.state.collect {
-                        getViewModel().filterContactHasConversation(
+                        viewModel.filterContactHasConversation(
                             listContact = it,
                         )
                     }
                 }
             }
         }
-        getBinding().apply {
+        binding.apply {
             toolbar.setOnLeftClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
@@ -115,11 +115,11 @@ class BlockListFragment : BaseDataFragment<FragmentBlockListBinding, ProfileView
                         })
                     }
                 },
-                themeHelper = getThemeHelperImpl(),
+                themeHelper = themeHelperImpl,
             )
 
-        }, getThemeHelperImpl())
-        getBinding().recyclerView.adapter = blockedListAdapter
+        }, themeHelperImpl)
+        binding.recyclerView.adapter = blockedListAdapter
 
         // The first load runs only after the adapter is attached, since a successful result calls
         // display on it.
@@ -128,7 +128,7 @@ class BlockListFragment : BaseDataFragment<FragmentBlockListBinding, ProfileView
     }
 
     fun getBlockedList() {
-        getViewModel().apply {
+        viewModel.apply {
             getBlockList(object : CallbackResult<List<BlockedItem>> {
                 override fun callBackError(message: String?) {
                     if (isNull(message)) {
@@ -148,9 +148,9 @@ class BlockListFragment : BaseDataFragment<FragmentBlockListBinding, ProfileView
                             // previous items in place, so unblocking the last user does not clear
                             // the list here.
                             if (result.isEmpty()) {
-                                getBinding().tvEmpty.visibility = View.VISIBLE
+                                binding.tvEmpty.visibility = View.VISIBLE
                             } else {
-                                getBinding().tvEmpty.visibility = View.GONE
+                                binding.tvEmpty.visibility = View.GONE
                                 blockedListAdapter.display(result)
                             }
                         }
