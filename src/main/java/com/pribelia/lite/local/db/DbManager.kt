@@ -642,8 +642,8 @@ class DbManager {
             // Every message of the group is read before any row is deleted.
             getMessageByGroupId(groupId).forEach { message ->
                 message.messageId?.let { messageId ->
-                    com.blankj.utilcode.util.FileUtils.deleteAllInDir(FileUtils.secretFolderPath + "/" + messageId)
-                    com.blankj.utilcode.util.FileUtils.delete(FileUtils.secretFolderPath + "/" + messageId)
+                    com.blankj.utilcode.util.FileUtils.deleteAllInDir(FileUtils.getSecretFolderPath() + "/" + messageId)
+                    com.blankj.utilcode.util.FileUtils.delete(FileUtils.getSecretFolderPath() + "/" + messageId)
                 }
             }
         }
@@ -674,8 +674,8 @@ class DbManager {
                             if (group.groupType == 1) {
                                 // Secret folders exist only for groups of type 1, so other groups
                                 // skip the file removal.
-                                com.blankj.utilcode.util.FileUtils.deleteAllInDir(FileUtils.secretFolderPath + "/" + messageId)
-                                com.blankj.utilcode.util.FileUtils.delete(FileUtils.secretFolderPath + "/" + messageId)
+                                com.blankj.utilcode.util.FileUtils.deleteAllInDir(FileUtils.getSecretFolderPath() + "/" + messageId)
+                                com.blankj.utilcode.util.FileUtils.delete(FileUtils.getSecretFolderPath() + "/" + messageId)
                             }
                             removeMediaByMessageId(messageId)
                             Realm.getDefaultInstance().use {
