@@ -15,7 +15,7 @@ private fun isChildPath(base: String, path: String): Boolean {
     return File(path).canonicalPath.startsWith(basePath + File.separator)
 }
 
-private suspend fun StickerRepository.addServerStickerFiles(
+internal suspend fun StickerRepository.addServerStickerFiles(
     stickerEntity: StickerEntity,
     isDefaultSticker: Boolean,
     inputStream: InputStream,

@@ -37,8 +37,8 @@ import kotlinx.coroutines.flow.flowOn
 @Singleton
 @Keep
 class AuthRepository @Inject constructor(
-    private val restAuthService: RestAuthService,
-    private val preferencesHelperImpl: PreferencesHelperImpl,
+    internal val restAuthService: RestAuthService,
+    internal val preferencesHelperImpl: PreferencesHelperImpl,
     private val postExecutionThread: PostExecutionThread
 ) : BaseRepository() {
 
@@ -50,7 +50,7 @@ class AuthRepository @Inject constructor(
         // Runs on the io dispatcher from postExecutionThread via flowOn; collectors may observe on
         // any dispatcher.
         return flow {
-            val response = makeNormalApiCall { appTokenRequest() }
+            val response = makeNormalApiCall { getAppTokenResponse() }
             if (response is ApiResponseSuccess) {
                 // A success with null data clears the stored register token, because the null is
                 // written as is.
@@ -63,18 +63,9 @@ class AuthRepository @Inject constructor(
         }.flowOn(postExecutionThread.io)
     }
 
-    private suspend fun appTokenRequest(): ApiResponse<SessionResponse?> {
-        return try {
-            val response = restAuthService.credential()
-            response.processResponse()
-        } catch (error: Exception) {
-            error.processError()
-        }
-    }
-
     suspend fun login(phoneNumber: String): Flow<ApiResponse<LoginResponse?>> {
         return flow {
-            val response = makeNormalApiCall { loginRequest(phoneNumber) }
+            val response = makeNormalApiCall { AuthRepositoryLoginResponse(this@AuthRepository, phoneNumber)() }
             if (response is ApiResponseSuccess) {
                 // Keeps the cached user and only swaps its phone; a new NeUser holding just the
                 // phone is made only when nothing is cached.
@@ -95,34 +86,11 @@ class AuthRepository @Inject constructor(
         }.flowOn(postExecutionThread.io)
     }
 
-    private suspend fun loginRequest(phoneNumber: String): ApiResponse<LoginResponse?> {
-        return try {
-            val response = restAuthService.login(
-                phoneNumber,
-                "LOGIN",
-                Settings.Secure.getString(
-                    AppContext.getInstance().applicationContext.contentResolver,
-                    Settings.Secure.ANDROID_ID
-                ),
-                Build.MODEL,
-                "android",
-                EnvUtils.getAppVersion(),
-                "sdk",
-                "en"
-            )
-            // The return inside try leaves the function directly; a thrown call falls to
-            // processError, so this never throws for an Exception.
-            return response.processResponse()
-        } catch (error: Exception) {
-            error.processError()
-        }
-    }
-
     suspend fun confirmRegisterOTP(
         otp: String
     ): Flow<ApiResponse<RegisterResponse?>> {
         return flow {
-            val response = makeNormalApiCall { confirmRegisterOTPRequest(otp) }
+            val response = makeNormalApiCall { confirmRegisterOTPResponse(otp) }
             // Only failures are recorded; the response is emitted unchanged either way.
             if (response is ApiResponseError) {
                 FirebaseCrashlytics.getInstance()
@@ -134,7 +102,7 @@ class AuthRepository @Inject constructor(
 
     suspend fun reSendOtp() : Flow<ApiResponse<RegisterResponse?>> {
         return flow {
-            val response = makeNormalApiCall { reSendOtpRequest() }
+            val response = makeNormalApiCall { AuthRepositoryReSendOtpResponse(this@AuthRepository)() }
             if (response is ApiResponseSuccess) {
                 // A returning user gets a login token right away
                 val isOldUser = response.data?.code == OtpStatusCode.OLD_USER.getValue()
@@ -162,7 +130,7 @@ class AuthRepository @Inject constructor(
         return flow {
             // Arguments are passed as (userId, token), matching getProfileRequest's order, which
             // differs from this method's own parameter order.
-            val response = makeNormalApiCall { getProfileRequest(userId, token) }
+            val response = makeNormalApiCall { getProfileResponse(userId, token) }
             if (response is ApiResponseSuccess) {
                 // The cached user is rebuilt wholly from the profile, and token is set again
                 // afterwards so the cached user holds the token passed in.
@@ -179,14 +147,14 @@ class AuthRepository @Inject constructor(
         token: String
     ): Flow<ApiResponse<GetProfileResponse?>> {
         return flow {
-            val response = makeNormalApiCall { registeredUserRequest(userId, token) }
+            val response = makeNormalApiCall { getRegisteredUserResponse(userId, token) }
             emit(response)
         }.flowOn(postExecutionThread.io)
     }
 
     suspend fun getSessionForChangeProfile(token: String): Flow<ApiResponse<SessionGetProfileResponse?>> {
         return flow {
-            val response = makeNormalApiCall { sessionForChangeProfileRequest(token) }
+            val response = makeNormalApiCall { AuthRepositoryGetSessionForChangeProfileResponse(this@AuthRepository, token)() }
             emit(response)
         }.flowOn(postExecutionThread.io)
     }
@@ -202,28 +170,28 @@ class AuthRepository @Inject constructor(
     ): Flow<ApiResponse<String?>> {
         return flow {
             val response =
-                makeNormalApiCall { updateProfileRequest(name, email, avatar) }
+                makeNormalApiCall { AuthRepositoryUpdateProfileResponse(this@AuthRepository, name, email, avatar)() }
             emit(response)
         }.flowOn(postExecutionThread.io)
     }
 
     suspend fun applyReferralCode(ref_code: String): Flow<ApiResponse<ReferralCodeResponse?>> {
         return flow {
-            val response = makeNormalApiCall { applyReferralCodeRequest(ref_code) }
+            val response = makeNormalApiCall { applyReferralCodeResponse(ref_code) }
             emit(response)
         }.flowOn(postExecutionThread.io)
     }
 
     suspend fun checkReferralCode(): Flow<ApiResponse<ReferralCodeResponse?>> {
         return flow {
-            val response = makeNormalApiCall { checkReferralCodeRequest() }
+            val response = makeNormalApiCall { checkReferralCodeResponse() }
             emit(response)
         }.flowOn(postExecutionThread.io)
     }
 
     suspend fun logout(): Flow<ApiResponse<String?>> {
         return flow {
-            val response = makeNormalApiCall { logoutRequest() }
+            val response = makeNormalApiCall { AuthRepositoryLogoutResponse(this@AuthRepository)() }
             emit(response)
         }.flowOn(postExecutionThread.io)
     }
@@ -234,14 +202,14 @@ class AuthRepository @Inject constructor(
 
     suspend fun getCampaign(language: String): Flow<ApiResponse<CampaignResponse?>> {
         return flow {
-            val response = makeNormalApiCall { campaignRequest(language) }
+            val response = makeNormalApiCall { getCampaignResponse(language) }
             emit(response)
         }.flowOn(postExecutionThread.io)
     }
 
     suspend fun getCountryList(): Flow<ApiResponse<ListCountryResponse?>> {
         return flow {
-            val response = makeNormalApiCall { countryListRequest() }
+            val response = makeNormalApiCall { getCountryListResponse() }
             emit(response)
         }.flowOn(postExecutionThread.io)
     }
@@ -250,168 +218,11 @@ class AuthRepository @Inject constructor(
     ////////////////////////////// API CALL ////////////////
     /////////////////////////////////////////////////////////////////
 
-    private suspend fun getProfileRequest(
-        userId: String?,
-        token: String?
-    ): ApiResponse<GetProfileResponse?> {
-        return try {
-            val response =
-                restAuthService.getProfile("Bearer $token", userId)
-            return response.processResponse()
-        } catch (error: Exception) {
-            error.processError()
-        }
-    }
-
-    private suspend fun registeredUserRequest(
-        userId: String?,
-        token: String?
-    ): ApiResponse<GetProfileResponse?> {
-        return try {
-            // The token argument is not used here; the call always sends an empty first value and
-            // a fixed third value.
-            val response =
-                restAuthService.registeredUser("", userId, "TestNIDRegister")
-            return response.processResponse()
-        } catch (error: Exception) {
-            error.processError()
-        }
-    }
-
-    private suspend fun confirmRegisterOTPRequest(
-        otp: String
-    ): ApiResponse<RegisterResponse?> {
-        return try {
-            val response =
-                restAuthService.confirmRegisterOTP(
-                    "Bearer ${preferencesHelperImpl.registerToken ?: ""}",
-                    otp,
-                    "VERIFY",
-                    EnvUtils.getOsVersion(),
-                    "android",
-                    EnvUtils.getAppVersion(),
-                    "sdk",
-                    "en"
-                )
-            return response.processResponse()
-        } catch (error: Exception) {
-            error.processError()
-        }
-    }
-
-    private suspend fun reSendOtpRequest(): ApiResponse<RegisterResponse?> {
-        return try {
-            val response =
-                restAuthService.reSendOtp(
-                    "Bearer ${preferencesHelperImpl.registerToken ?: ""}",
-                    "RESEND",
-                    EnvUtils.getOsVersion(),
-                    "android",
-                    EnvUtils.getAppVersion(),
-                    EnvUtils.getCountryCode(),
-                    "en"
-                )
-            return response.processResponse()
-        } catch (error: Exception) {
-            error.processError()
-        }
-    }
-
-    private suspend fun updateProfileRequest(
-        name: String?,
-        email: String? = null,
-        avatar: String?
-    ): ApiResponse<String?> {
-        // Read before the request; with no cached user a null userId is sent.
-        val userId = preferencesHelperImpl.user?.userId
-        return try {
-            val response =
-                restAuthService.updateProfile(
-                    "Bearer ${preferencesHelperImpl.token ?: ""}",
-                    userId,
-                    name,
-                    avatar
-                )
-            return response.processResponse()
-        } catch (error: Exception) {
-            error.processError()
-        }
-    }
-
-    private suspend fun campaignRequest(language: String): ApiResponse<CampaignResponse?> {
-        return try {
-            val response =
-                restAuthService.getCampaign(
-                    language,
-                    "${EnvUtils.getPackageName()}.impl"
-                )
-            return response.processResponse()
-        } catch (error: Exception) {
-            error.processError()
-        }
-    }
-
-    private suspend fun applyReferralCodeRequest(refCode: String): ApiResponse<ReferralCodeResponse?> {
-        return try {
-            val response =
-                restAuthService.applyReferralCode(
-                    "Bearer ${preferencesHelperImpl.token ?: ""}",
-                    refCode
-                )
-            return response.processResponse()
-        } catch (error: Exception) {
-            error.processError()
-        }
-    }
-
-    private suspend fun logoutRequest(): ApiResponse<String?> {
-        return try {
-            val response =
-                restAuthService.logoutApp(
-                    "Bearer ${preferencesHelperImpl.token ?: ""}"
-                )
-            return response.processResponse()
-        } catch (error: Exception) {
-            error.processError()
-        }
-    }
-
-    private suspend fun checkReferralCodeRequest(): ApiResponse<ReferralCodeResponse?> {
-        return try {
-            val response =
-                restAuthService.checkReferralCode(
-                    "Bearer ${preferencesHelperImpl.token ?: ""}"
-                )
-            return response.processResponse()
-        } catch (error: Exception) {
-            error.processError()
-        }
-    }
-
-    private suspend fun countryListRequest(): ApiResponse<ListCountryResponse?> {
-        return try {
-            val response = restAuthService.getListCountry()
-            return response.processResponse()
-        } catch (error: Exception) {
-            error.processError()
-        }
-    }
-
     suspend fun checkAppUpdate(): Flow<ApiResponse<AppUpdateResponse?>> {
         return flow {
-            val response = makeNormalApiCall { checkAppUpdateRequest() }
+            val response = makeNormalApiCall { checkAppUpdateResponse() }
             emit(response)
         }.flowOn(postExecutionThread.io)
-    }
-
-    private suspend fun checkAppUpdateRequest(): ApiResponse<AppUpdateResponse?> {
-        return try {
-            val response =
-                restAuthService.checkAppUpdate(BuildConfig.PACKAGE)
-            return response.processResponse()
-        } catch (error: Exception) {
-            error.processError()
-        }
     }
 
     /////////////////////////////////////////////////////////////////

@@ -1,5 +1,8 @@
 package com.pribelia.lite.repository
 
+import com.pribelia.lite.network.model.response.SessionResponse
+
+import retrofit2.Response
 import com.blankj.utilcode.util.ConvertUtils
 import com.pribelia.lite.network.model.request.SessionRequest
 import java.nio.charset.StandardCharsets
@@ -8,9 +11,9 @@ import javax.crypto.spec.SecretKeySpec
 import kotlin.random.Random
 import kotlin.random.nextInt
 
-internal suspend fun AuthRepository.getAppTokenResponse(): Any {
-    val appId = sdkConfig.appId
-    val authKey = sdkConfig.appKey
+internal suspend fun AuthRepository.getAppTokenResponse(): Response<SessionResponse> {
+    val appId = getSdkConfig().appId
+    val authKey = getSdkConfig().appKey
     // Unix time in whole seconds, for example 1700000000123 ms becomes 1700000000.
     val timestamp = (System.currentTimeMillis() / 1000).toInt()
     // Always five digits, from 10000 to 99999 inclusive.

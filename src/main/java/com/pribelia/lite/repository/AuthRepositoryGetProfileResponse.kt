@@ -1,9 +1,11 @@
 package com.pribelia.lite.repository
 
+import retrofit2.Response
+import com.pribelia.lite.network.model.response.GetProfileResponse
+
 internal suspend fun AuthRepository.getProfileResponse(
     userId: String,
     token: String,
-): Any? {
-    // Unlike its siblings, this may return null.
+): Response<GetProfileResponse> {
     return restAuthService.getProfile(userId, token)
 }

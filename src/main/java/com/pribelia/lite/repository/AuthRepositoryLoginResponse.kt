@@ -12,7 +12,7 @@ internal class AuthRepositoryLoginResponse (
 
     suspend operator fun invoke() =
         repository.restAuthService.login(
-                repository.preferencesHelperImpl.getRegisterToken() ?: "",
+                repository.preferencesHelperImpl.registerToken ?: "",
                 RegisterRequest(phoneNumber)
             )
 }

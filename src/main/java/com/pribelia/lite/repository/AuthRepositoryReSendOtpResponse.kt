@@ -7,6 +7,6 @@ internal class AuthRepositoryReSendOtpResponse (
      * Resends the OTP; a missing register token is sent as an empty string.
      */
     suspend operator fun invoke() = repository.restAuthService.resendOtp(
-            repository.preferencesHelperImpl.getRegisterToken() ?: "",
+            repository.preferencesHelperImpl.registerToken ?: "",
         )
 }

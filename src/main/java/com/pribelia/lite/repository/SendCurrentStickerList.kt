@@ -5,7 +5,7 @@ import com.pribelia.lite.network.model.request.UpdateListStickersRequest
 /**
  * Sends the full list of current sticker ids with the auth token, rather than a delta.
  */
-private suspend fun StickerRepository.sendCurrentStickerList(currentStickerIds: List<Int>) =
+internal suspend fun StickerRepository.sendCurrentStickerList(currentStickerIds: List<Int>) =
     restStickerService.updateCurrentStickerList(
         authRepository.getToken(),
         UpdateListStickersRequest(

@@ -21,7 +21,7 @@ private fun hasEntriesInside(zipFilePath: String, destPath: String): Boolean {
     }
 }
 
-private fun unzipStickerFolder(
+internal fun unzipStickerFolder(
     zipFilePath: String,
     inputStream: InputStream,
     destPath: String

@@ -12,8 +12,8 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Points every request at the host and port of EndPoint.URL_API and adds the JSON headers plus the
- * TC-Token header when a token is stored.
+ * Points every request at the host and port of the base URL (EndPoint.URL_API, or the
+ * netalo.server setting) and adds the JSON headers plus the TC-Token header when a token is stored.
  */
 class HostApiInterceptor @Inject constructor(
     private val preferencesHelperImpl: PreferencesHelperImpl
@@ -23,7 +23,7 @@ class HostApiInterceptor @Inject constructor(
     private var host: HttpUrl? = null
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        EndPoint.URL_API.toHttpUrlOrNull()?.let {
+        NetworkModule.providesBaseUrl().toHttpUrlOrNull()?.let {
             val newUrl = chain
                 .request()
                 .url
@@ -38,7 +38,7 @@ class HostApiInterceptor @Inject constructor(
                 .add("Accept", "application/json")
                 .add("Content-Type", "application/json")
 
-            val token: String? = preferencesHelperImpl.getToken()
+            val token: String? = preferencesHelperImpl.token
             // The TC-Token header is sent only when a token is stored.
             if (token != null && token.isNotNull()) {
                 headers.add("TC-Token", token)

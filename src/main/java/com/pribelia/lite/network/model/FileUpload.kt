@@ -22,7 +22,7 @@ class FileUpload(
                       val height: Int? = null,
                       val messageId: String? = null,
                       val index: Int = 0) : Parcelable {
-    fun getFileMimeType(): String {
+    val fileMimeType: String get() {
         var mimeType: String? =
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                 MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(file)).toString())
@@ -34,7 +34,7 @@ class FileUpload(
         return mimeType
     }
 
-    fun getFileSize(): Long {
+    val fileSize: Long get() {
         val f = File(file)
         return f.length()
     }

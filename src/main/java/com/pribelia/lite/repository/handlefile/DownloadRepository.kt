@@ -46,7 +46,7 @@ class DownloadRepository @Inject constructor(
                     downloadCallBack?.onResult(
                         DownloadResult(
                             status = DownloadResult.DownloadResultStatus.PROGRESS,
-                            percent = (percent * 100).toInt()
+                            progress = (percent * 100).toInt()
                         )
                     )
                 }
@@ -57,7 +57,7 @@ class DownloadRepository @Inject constructor(
         return handleResponseDownload(response) {
             DownloadResult(
                 url = url,
-                response = response.data,
+                responseBody = response.data,
                 status = DownloadResult.DownloadResultStatus.SUCCESS
             )
         }

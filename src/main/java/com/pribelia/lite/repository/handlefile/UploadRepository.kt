@@ -52,7 +52,7 @@ constructor(
             name = fileUpload.name,
             content_type = mimeType,
             public = fileUpload.public,
-            file_size = fileUpload.fileSize
+            size = fileUpload.fileSize
         )
         Logger.d(body.toString())
         val response = makeNormalApiCall {
@@ -67,11 +67,11 @@ constructor(
         val id = createFileResponse.id
         return makeNormalApiCall {
             val request = MarkUploadRequest(
-                file_size = fileSize,
+                size = fileSize,
                 id = id.toInt(),
                 uid = createFileResponse.uid,
                 content_type = createFileResponse.content_type,
-                file_name = createFileResponse.name
+                name = createFileResponse.name
             )
             uploadService.markUpload(id.toInt(), request)
         }
@@ -249,8 +249,8 @@ constructor(
                             id = responseInit.data?.uid,
                             UploadResultStatus.PROGRESS,
                             localMsgId = fileUpload.messageId,
-                            fileSize = fileUpload.fileSize,
-                            bytesWritten = numBytes,
+                            size = fileUpload.fileSize,
+                            progress = numBytes,
                             index = index
                         )
                     )

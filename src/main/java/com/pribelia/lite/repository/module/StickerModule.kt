@@ -5,6 +5,7 @@ import com.pribelia.lite.hilt.executor.PostExecutionThread
 import com.pribelia.lite.local.db.DbManager
 import com.pribelia.lite.mapper.Sticker_StickerResponse_DB_Mapper
 import com.pribelia.lite.network.model.response.StickerResponse
+import retrofit2.Response
 import com.pribelia.lite.network.remote.RestStickerService
 import com.pribelia.lite.repository.AuthRepository
 import com.pribelia.lite.repository.base.NetworkBoundRepository
@@ -25,8 +26,8 @@ object StickerModule {
         // fetchFromLocal.
         return object : NetworkBoundRepository<StickerResponse, DBStickerListEntity>() {
 
-            override suspend fun fetchFromRemote(): Any? {
-                val token = authRepository.token
+            override suspend fun fetchFromRemote(): Response<StickerResponse> {
+                val token = authRepository.getToken()
 
                 // Fall back to the legacy sticker list when the v2 call fails
                 return restStickerService.getStickerListV2(token).run {
@@ -36,7 +37,7 @@ object StickerModule {
 
             }
 
-            override suspend fun saveRemoteData(data: Any?) {
+            override suspend fun saveRemoteData(data: StickerResponse) {
                 // The cast assumes fetchFromRemote hands over a StickerResponse; anything else,
                 // including null, throws ClassCastException.
                 val stickersResponse = data as StickerResponse

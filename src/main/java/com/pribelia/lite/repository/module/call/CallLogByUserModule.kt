@@ -7,6 +7,7 @@ import com.pribelia.lite.mapper.CallLog_DB_UI_Mapper
 import com.pribelia.lite.mapper.CallLog_Server_DB_Mapper
 import com.pribelia.lite.network.model.request.CallLogItemByUserRequest
 import com.pribelia.lite.network.model.response.CallLogResponse
+import retrofit2.Response
 import com.pribelia.lite.network.remote.RestCallLogService
 import com.pribelia.lite.repository.base.NetworkBoundRepository
 import com.pribelia.lite.repository.base.State
@@ -24,13 +25,13 @@ object CallLogByUserModule {
         callLogRCDbMapper: CallLog_Server_DB_Mapper
     ): Flow<State<List<NeCallLog>>> {
         return object : NetworkBoundRepository<CallLogResponse, List<NeCallLog>>() {
-            override suspend fun fetchFromRemote(): Any? {
+            override suspend fun fetchFromRemote(): Response<CallLogResponse> {
                 // Only the first page is requested: an empty cursor with a limit of 100, so a user
                 // with more than 100 calls gets just 100 stored.
-                return restCallLogService.getCallLogByUserId(callLogItemRequest.relateUid, pageLimit = 100, nextCursor = "")
+                return restCallLogService.getCallLogByUserId(callLogItemRequest.relateUid, limit = 100, resultCall = "")
             }
 
-            override suspend fun saveRemoteData(data: Any?) {
+            override suspend fun saveRemoteData(data: CallLogResponse) {
                 val callLogResponse = data as CallLogResponse
                 // Nothing is cleared here, so older stored call logs stay next to the new ones.
                 dbManager.saveLocalCallLog(callLogRCDbMapper.mapFromEntityList(callLogResponse.calls))
