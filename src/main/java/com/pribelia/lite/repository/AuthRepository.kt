@@ -63,7 +63,7 @@ class AuthRepository @Inject constructor(
         }.flowOn(postExecutionThread.io)
     }
 
-    suspend fun login(phoneNumber: String): Flow<ApiResponse<LoginResponse?>> {
+    suspend fun login(phoneNumber: String): Flow<ApiResponse<LoginResponse>> {
         return flow {
             val response = makeNormalApiCall { AuthRepositoryLoginResponse(this@AuthRepository, phoneNumber)() }
             if (response is ApiResponseSuccess) {
@@ -88,7 +88,7 @@ class AuthRepository @Inject constructor(
 
     suspend fun confirmRegisterOTP(
         otp: String
-    ): Flow<ApiResponse<RegisterResponse?>> {
+    ): Flow<ApiResponse<RegisterResponse>> {
         return flow {
             val response = makeNormalApiCall { confirmRegisterOTPResponse(otp) }
             // Only failures are recorded; the response is emitted unchanged either way.
@@ -100,7 +100,7 @@ class AuthRepository @Inject constructor(
         }.flowOn(postExecutionThread.io)
     }
 
-    suspend fun reSendOtp() : Flow<ApiResponse<RegisterResponse?>> {
+    suspend fun reSendOtp() : Flow<ApiResponse<RegisterResponse>> {
         return flow {
             val response = makeNormalApiCall { AuthRepositoryReSendOtpResponse(this@AuthRepository)() }
             if (response is ApiResponseSuccess) {
@@ -126,7 +126,7 @@ class AuthRepository @Inject constructor(
     suspend fun getProfile(
         token: String,
         userId: String
-    ): Flow<ApiResponse<GetProfileResponse?>> {
+    ): Flow<ApiResponse<GetProfileResponse>> {
         return flow {
             // Arguments are passed as (userId, token), matching getProfileRequest's order, which
             // differs from this method's own parameter order.
@@ -145,14 +145,14 @@ class AuthRepository @Inject constructor(
     suspend fun getRegisteredUser(
         userId: String,
         token: String
-    ): Flow<ApiResponse<GetProfileResponse?>> {
+    ): Flow<ApiResponse<GetProfileResponse>> {
         return flow {
             val response = makeNormalApiCall { getRegisteredUserResponse(userId, token) }
             emit(response)
         }.flowOn(postExecutionThread.io)
     }
 
-    suspend fun getSessionForChangeProfile(token: String): Flow<ApiResponse<SessionGetProfileResponse?>> {
+    suspend fun getSessionForChangeProfile(token: String): Flow<ApiResponse<SessionGetProfileResponse>> {
         return flow {
             val response = makeNormalApiCall { AuthRepositoryGetSessionForChangeProfileResponse(this@AuthRepository, token)() }
             emit(response)
@@ -167,7 +167,7 @@ class AuthRepository @Inject constructor(
         name: String?,
         email: String? = null,
         avatar: String?
-    ): Flow<ApiResponse<String?>> {
+    ): Flow<ApiResponse<String>> {
         return flow {
             val response =
                 makeNormalApiCall { AuthRepositoryUpdateProfileResponse(this@AuthRepository, name, email, avatar)() }
@@ -175,21 +175,21 @@ class AuthRepository @Inject constructor(
         }.flowOn(postExecutionThread.io)
     }
 
-    suspend fun applyReferralCode(ref_code: String): Flow<ApiResponse<ReferralCodeResponse?>> {
+    suspend fun applyReferralCode(ref_code: String): Flow<ApiResponse<ReferralCodeResponse>> {
         return flow {
             val response = makeNormalApiCall { applyReferralCodeResponse(ref_code) }
             emit(response)
         }.flowOn(postExecutionThread.io)
     }
 
-    suspend fun checkReferralCode(): Flow<ApiResponse<ReferralCodeResponse?>> {
+    suspend fun checkReferralCode(): Flow<ApiResponse<ReferralCodeResponse>> {
         return flow {
             val response = makeNormalApiCall { checkReferralCodeResponse() }
             emit(response)
         }.flowOn(postExecutionThread.io)
     }
 
-    suspend fun logout(): Flow<ApiResponse<String?>> {
+    suspend fun logout(): Flow<ApiResponse<String>> {
         return flow {
             val response = makeNormalApiCall { AuthRepositoryLogoutResponse(this@AuthRepository)() }
             emit(response)
@@ -200,14 +200,14 @@ class AuthRepository @Inject constructor(
     ////////////////////////////// CAMPAIGN & COUNTRY ////////////////
     /////////////////////////////////////////////////////////////////
 
-    suspend fun getCampaign(language: String): Flow<ApiResponse<CampaignResponse?>> {
+    suspend fun getCampaign(language: String): Flow<ApiResponse<CampaignResponse>> {
         return flow {
             val response = makeNormalApiCall { getCampaignResponse(language) }
             emit(response)
         }.flowOn(postExecutionThread.io)
     }
 
-    suspend fun getCountryList(): Flow<ApiResponse<ListCountryResponse?>> {
+    suspend fun getCountryList(): Flow<ApiResponse<ListCountryResponse>> {
         return flow {
             val response = makeNormalApiCall { getCountryListResponse() }
             emit(response)
@@ -218,7 +218,7 @@ class AuthRepository @Inject constructor(
     ////////////////////////////// API CALL ////////////////
     /////////////////////////////////////////////////////////////////
 
-    suspend fun checkAppUpdate(): Flow<ApiResponse<AppUpdateResponse?>> {
+    suspend fun checkAppUpdate(): Flow<ApiResponse<AppUpdateResponse>> {
         return flow {
             val response = makeNormalApiCall { checkAppUpdateResponse() }
             emit(response)

@@ -98,27 +98,26 @@ object ContactRegisteredModule {
             dbManager.saveContact(
                 contactRCDbMapper.mapFromUIList(
                     response,
-                    dbManager.localContactsValid
+                    dbManager.getLocalContactsValid()
                 )
             )
         }
 
         override fun fetchFromLocal() = flow {
             val dbResult = contactDbUiMapper.mapFromEntityList(
-                dbManager.localContactsValid
+                dbManager.getLocalContactsValid()
             )
 
             // Only registered contacts are kept, and the user's own number is dropped after both
             // sides are normalised with the country code.
             emit(dbResult.filter { contact ->
                 contact.isRegistered == true
-                        && getPhoneWithCountryCode(
-                    contact.getPhone,
+                        && contact.getPhone?.getPhoneWithCountryCode(
                     Utils.getApp(),
                     preferencesHelperImpl.countryNameCode
                 ) != contactItemRequest.phoneUser
             })
         }
-    }.asFlow().flowOn(postExecutionThread.getIo())
+    }.asFlow().flowOn(postExecutionThread.io)
 
 }

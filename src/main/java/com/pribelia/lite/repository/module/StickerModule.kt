@@ -50,7 +50,7 @@ object StickerModule {
              * A single value is emitted, read once when the flow is collected.
              */
             override fun fetchFromLocal(): Flow<DBStickerListEntity> = flow {
-                emit(dbManager.stickerEntity)
+                emit(dbManager.getStickerEntity() ?: DBStickerListEntity())
             }
         }.asFlow().flowOn(postExecutionThread.io)
     }

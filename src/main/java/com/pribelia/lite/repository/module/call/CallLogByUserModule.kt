@@ -39,7 +39,7 @@ object CallLogByUserModule {
 
             override fun fetchFromLocal(): Flow<List<NeCallLog>> = flow {
                 // Reads every stored call log, not only those for relateUid.
-                emit(callLogDbUiMapper.mapFromEntityList(dbManager.localCallLog))
+                emit(callLogDbUiMapper.mapFromEntityList(dbManager.getLocalCallLog()))
             }
         }.asFlow().flowOn(postExecutionThread.io)
     }
