@@ -2,37 +2,36 @@ package com.pribelia.lite.repository.base
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import retrofit2.Response
 
 /**
- * Reads through the local store: emits the stored data, fetches from the server, saves a
- * successful reply and emits the stored data again. A failed or thrown fetch emits Error.
- *
- * [RESULT] is the server reply, [REQUEST] what the store hands back.
+ * Loads from the local store first, then fetches from the server, saves what it got and emits
+ * the local store again as merged. REMOTE is what the server answers, LOCAL what the store gives.
  */
-abstract class NetworkBoundRepository<RESULT, REQUEST> {
+abstract class NetworkBoundRepository<REMOTE, LOCAL> {
 
-    fun asFlow(): Flow<State<REQUEST>> = flow<State<REQUEST>> {
-        emit(State.loading())
-        emit(State.successLocal(fetchFromLocal().first()))
-
-        val apiResponse = fetchFromRemote()
-        val remoteData = apiResponse.body()
-        if (apiResponse.isSuccessful && remoteData != null) {
-            saveRemoteData(remoteData)
-            emit(State.successMerged(fetchFromLocal().first()))
+    fun asFlow(): Flow<State<LOCAL>> = flow {
+        emit(State.Loading())
+        emit(State.SuccessLocal(fetchFromLocal().first()))
+        val response = fetchFromRemote()
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
+            saveRemoteData(body)
         } else {
-            emit(State.error(apiResponse.message().ifEmpty { "HTTP ${apiResponse.code()}" }))
+            emit(State.Error(response.message()))
         }
+        emitAll(fetchFromLocal().map { State.SuccessMerged(it) })
     }.catch { e ->
-        emit(State.error(e.message ?: e.toString()))
+        emit(State.Error(e.message ?: e.toString()))
     }
 
-    protected abstract suspend fun saveRemoteData(response: RESULT)
+    protected abstract suspend fun saveRemoteData(response: REMOTE)
 
-    protected abstract fun fetchFromLocal(): Flow<REQUEST>
+    protected abstract fun fetchFromLocal(): Flow<LOCAL>
 
-    protected abstract suspend fun fetchFromRemote(): Response<RESULT>
+    protected abstract suspend fun fetchFromRemote(): Response<out REMOTE?>
 }

@@ -12,18 +12,18 @@ import retrofit2.Response
 abstract class SimpleNetworkBoundRepository<RESULT> {
 
     fun asFlow(): Flow<State<RESULT>> = flow<State<RESULT>> {
-        emit(State.loading())
+        emit(State.Loading())
 
         val apiResponse = fetchFromRemote()
         val remoteData = apiResponse.body()
         if (apiResponse.isSuccessful && remoteData != null) {
             saveRemoteData(remoteData)
-            emit(State.successMerged(remoteData))
+            emit(State.SuccessMerged(remoteData))
         } else {
-            emit(State.error(apiResponse.message().ifEmpty { "HTTP ${apiResponse.code()}" }))
+            emit(State.Error(apiResponse.message()))
         }
     }.catch { e ->
-        emit(State.error(e.message ?: e.toString()))
+        emit(State.Error(e.message ?: e.toString()))
     }
 
     protected abstract suspend fun saveRemoteData(data: RESULT)
