@@ -38,7 +38,7 @@ class DownloadRepository @Inject constructor(
         }
 
         // for downloading progress binding of UI
-        response.data = requireNotNull(response.data) { "responseBody == null" }.let {
+        response.data = response.data?.let {
             // Progress arrives as a fraction and is scaled to a whole percent, e.g. 0.425 becomes
             // 42.
             ProgressResponseBody(it, object : ProgressUIListener() {
