@@ -1,18 +1,13 @@
 package com.pribelia.lite.repository
 
-import android.os.Build
-import android.provider.Settings
 import androidx.annotation.Keep
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.pribelia.base.chat.android_utils.AppContext
-import com.pribelia.base.chat.android_utils.EnvUtils
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.network.ApiResponse
 import com.pribelia.base.chat.network.ApiResponseError
 import com.pribelia.base.chat.network.ApiResponseSuccess
 import com.pribelia.base.chat.network.BaseRepository
 import com.pribelia.base.chat.type.OtpStatusCode
-import com.pribelia.lite.BuildConfig
 import com.pribelia.lite.R
 import com.pribelia.lite.entity.ui.user.NeUser
 import com.pribelia.lite.hilt.executor.PostExecutionThread
