@@ -36,7 +36,7 @@ class SettingRepository @Inject constructor(
             Logger.d("getEndPoint===$data")
             // The setting is persisted before true is emitted, so a collector reacting to true can
             // read it back from preferences.
-            preferencesHelperImpl.setSetting(it)
+            preferencesHelperImpl.setting = it
             emit(true)
         } ?: emit(false)
     }.catch {
