@@ -34,6 +34,6 @@ class CallingRepository @Inject constructor(
             return null
         }
 
-        return userDbUiMapper.mapFromEntityList(dbManager.getPartnerInfoByIds(partnerIds))
+        return userDbUiMapper.mapFromEntityList(dbManager.getPartnerInfoByIds(arrayOf<Long?>(*partnerIds)))
     }
 }

@@ -142,7 +142,7 @@ class ContactRepository
                 listLocalContact?.firstOrNull { it.contactId == contactDb.memberId }?.contactProfileUrl
             }
             // A null member id is passed as 0 to pick the color.
-            user.colorInGroup = AppUtils.getRandomReceiverColor(senderId = contactDb.memberId ?: 0, 0)
+            user.colorInGroup = AppUtils.getRandomReceiverColor(userId = contactDb.memberId ?: 0, 0)
             listUser.add(user)
         }
         return listUser

@@ -360,7 +360,7 @@ class GroupRepository @Inject constructor(
             messageContent = StringUtils.getString(R.string.secret_waiting_for_accept)
             messageType = 0
             messageCreatedAt = nowNano
-            encrypted = false
+            isEncrypted = false
             isTemp = true
         }
     }

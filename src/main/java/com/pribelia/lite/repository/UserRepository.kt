@@ -23,7 +23,7 @@ class UserRepository @Inject constructor(
     suspend fun getListUser(listUserStatus: List<UserStatus>): List<NeUser> {
         val entities = userSkDbStatusMapper.mapListUserStatus(listUserStatus)
         dbManager.savePartnerInfoListToDb(entities)
-        return userDbUiMapper.mapToList(entities)
+        return userDbUiMapper.mapFromEntityList(entities)
     }
 
     /**

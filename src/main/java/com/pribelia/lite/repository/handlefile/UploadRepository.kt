@@ -182,12 +182,12 @@ constructor(
         if (isEncryptedFile) {
             val filesDir = Utils.getApp().filesDir.path
             var secretFilePath =
-                if (isThumbnail) "${FileUtils.getSecretFolderPath()}/${fileUpload.messageId}/video_thumbnail" else when (type) {
+                if (isThumbnail) "${FileUtils.secretFolderPath}/${fileUpload.messageId}/video_thumbnail" else when (type) {
                     MediaType.PHOTO -> {
-                        "${FileUtils.getSecretFolderPath()}/${fileUpload.messageId}/${fileUpload.index}"
+                        "${FileUtils.secretFolderPath}/${fileUpload.messageId}/${fileUpload.index}"
                     }
                     else -> {
-                        "${FileUtils.getSecretFolderPath()}/${fileUpload.messageId}/0"
+                        "${FileUtils.secretFolderPath}/${fileUpload.messageId}/0"
                     }
                 }
             BaseFileUtils.createOrExistsFile(File(secretFilePath))
