@@ -10,7 +10,7 @@ S=() P=()
 IFS=: read -ra AARS <<< "${1:-}"
 for aar in "${AARS[@]}"; do   # AAR classes (classes.jar + libs/*.jar) go into target/classes; res dirs and package names are collected
   d=$A/$(basename "$aar" .aar)
-  unzip -qo "$aar" classes.jar 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || [ $? = 11 ]  # 11: a pattern matched nothing
+  unzip -qo "$aar" classes.jar 'libs/*.jar' 'res/*' 'assets/*' AndroidManifest.xml -d "$d" 2>/dev/null || [ $? = 11 ]  # 11: a pattern matched nothing
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"; done
   if [ -d "$d/res" ]; then
     S+=(-S "$d/res"); P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
@@ -58,7 +58,9 @@ with open(A + '/_ids/res/values/public.xml', 'w') as o:
 PY
 S+=(-S "$A/_ids/res")
 P+=(com.pribelia.full com.pribelia.lite com.pribelia.base.chat)   # the project's own modules share the app's resources
-ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+mkdir -p "$A/_assets"   # the app's assets and every AAR's, merged as a device build merges them
+for d in src/main "$A"/*; do if [ -d "$d/assets" ]; then cp -r "$d/assets/." "$A/_assets/"; fi; done
+ASSETS=(-A "$A/_assets")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
   "${ASSETS[@]}" -I "$FW" -J "$R" --extra-packages "$(IFS=:; echo "${P[*]}")" -F "$T/resources.ap_"
 find "$R" -name R.java -exec sed -i \
