@@ -242,7 +242,7 @@ class OutcomeServiceImpl : OutcomeService, AppRTCAudioManager.AudioManagerEvents
         )
     }
 
-    override fun removeRemoteIceCandidate(candidates: Array<out IceCandidate>?) {
+    override fun removeRemoteIceCandidate(candidates: Array<IceCandidate>?) {
         peerConnectionClient?.removeRemoteIceCandidates(candidates)
     }
 

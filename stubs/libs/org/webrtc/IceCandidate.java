@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the WebRTC Android library (org.webrtc): google-webrtc is not served by any registry and
+ * io.github.webrtc-sdk:android ships only an Android native library, so neither runs here. Written from
+ * the app's calls; only the members the app and its PeerConnectionClient use.
+ */
+package org.webrtc;
+
+public class IceCandidate {
+    public final String sdpMid;
+    public final int sdpMLineIndex;
+    public final String sdp;
+
+    public IceCandidate(String sdpMid, int sdpMLineIndex, String sdp) {
+        this.sdpMid = sdpMid;
+        this.sdpMLineIndex = sdpMLineIndex;
+        this.sdp = sdp;
+    }
+
+    @Override
+    public String toString() {
+        return sdpMid + ":" + sdpMLineIndex + ":" + sdp;
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the WebRTC Android library (org.webrtc): google-webrtc is not served by any registry and
+ * io.github.webrtc-sdk:android ships only an Android native library, so neither runs here. Written from
+ * the app's calls; only the members the app and its PeerConnectionClient use.
+ */
+package org.webrtc;
+
+public class MediaStreamTrack {
+    public static final String AUDIO_TRACK_KIND = "audio";
+    public static final String VIDEO_TRACK_KIND = "video";
+
+    private final String id;
+    private final String kind;
+    private boolean enabled = true;
+
+    MediaStreamTrack(String id, String kind) {
+        this.id = id;
+        this.kind = kind;
+    }
+
+    public String id() { return id; }
+
+    public String kind() { return kind; }
+
+    public boolean enabled() { return enabled; }
+
+    public boolean setEnabled(boolean enable) {
+        enabled = enable;
+        return true;
+    }
+
+    public void dispose() {}
+}
