@@ -15,6 +15,7 @@ const fs = require('fs');
 const crypto = require('crypto');
 const { Server } = require('socket.io');
 const data = require('./data');
+const attachSocket = require('./socket');
 
 const OLD_USER = 1; // OtpStatusCode
 const NEW_USER = 2;
@@ -569,10 +570,8 @@ function start(port) {
     socket.data.userId = rec.userId;
     next();
   });
-  io.on('connection', (socket) => {
-    socket.join(`user:${socket.data.userId}`);
-    // The chat events (messages, groups, calls) are added with the socket issue.
-  });
+  io.on('connection', (socket) => socket.join(`user:${socket.data.userId}`));
+  attachSocket(io, { users, groups, addCallLog });
   server.listen(port, '127.0.0.1', () => console.log(`listening on ${server.address().port}`));
   return { server, io };
 }

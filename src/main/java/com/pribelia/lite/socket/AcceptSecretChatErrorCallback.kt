@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Turns an accept-secret-chat error string into a failed result for the suspended caller.
  */
-private class AcceptSecretChatErrorCallback(
+internal class AcceptSecretChatErrorCallback(
     private val continuation: CancellableContinuation<ResultData<Group>>
 ) : (String) -> Unit {
     override fun invoke(error: String) {

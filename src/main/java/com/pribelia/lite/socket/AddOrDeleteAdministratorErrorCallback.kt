@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Turns an admin add/delete error string into a failed result for the suspended caller.
  */
-private class AddOrDeleteAdministratorErrorCallback(
+internal class AddOrDeleteAdministratorErrorCallback(
     private val continuation: CancellableContinuation<ResultData<Boolean>>
 ) : (String) -> Unit {
     override fun invoke(error: String) {

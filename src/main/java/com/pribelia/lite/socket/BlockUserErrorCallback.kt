@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Turns a block-user error string into a failed result for the suspended caller.
  */
-private class BlockUserErrorCallback(
+internal class BlockUserErrorCallback(
     private val continuation: CancellableContinuation<ResultData<Boolean>>
 ) : (String) -> Unit {
     override fun invoke(error: String) {

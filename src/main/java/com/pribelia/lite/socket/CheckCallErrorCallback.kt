@@ -2,7 +2,7 @@ package com.pribelia.lite.socket
 
 import com.pribelia.lite.util.CallbackResult
 
-private class CheckCallErrorCallback(
+internal class CheckCallErrorCallback(
     private val callbackResult: CallbackResult<Int>
 ) : (String) -> Unit {
     /**

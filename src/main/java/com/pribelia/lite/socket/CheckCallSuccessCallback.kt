@@ -3,7 +3,7 @@ package com.pribelia.lite.socket
 import com.pribelia.lite.util.CallbackResult
 import org.json.JSONObject
 
-private class CheckCallSuccessCallback(
+internal class CheckCallSuccessCallback(
     private val callbackResult: CallbackResult<Int>
 ) : (JSONObject) -> Unit {
     override fun invoke(it: JSONObject) {

@@ -3,7 +3,7 @@ package com.pribelia.lite.socket
 import com.pribelia.lite.define.SocketState
 import kotlinx.coroutines.delay
 
-private suspend fun IOSocket.checkConnectSocket() {
+internal suspend fun IOSocket.checkConnectSocket() {
     if (jobCoroutine.isCancelled) return
 
     // The first check waits five seconds, then polls every five seconds until the job is

@@ -3,7 +3,7 @@ package com.pribelia.lite.socket
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.lite.util.CallbackResult
 
-private class CheckGroupCallStatusErrorCallback(
+internal class CheckGroupCallStatusErrorCallback(
     private val callBackResult: CallbackResult<Boolean>
 ) : (String) -> Unit {
     override fun invoke(it: String) {

@@ -4,7 +4,7 @@ import com.pribelia.base.chat.logger.Logger
 import com.pribelia.lite.util.CallbackResult
 import org.json.JSONObject
 
-private class CheckGroupCallStatusSuccessCallback(
+internal class CheckGroupCallStatusSuccessCallback(
     private val callBackResult: CallbackResult<Boolean>,
     private val socket: IOSocket
 ) : (JSONObject) -> Unit {

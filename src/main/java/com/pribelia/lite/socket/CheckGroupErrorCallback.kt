@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Turns a check-group error string into a failed result for the suspended caller.
  */
-private class CheckGroupErrorCallback(
+internal class CheckGroupErrorCallback(
     private val continuation: CancellableContinuation<ResultData<Group>>
 ) : (String) -> Unit {
     override fun invoke(error: String) {

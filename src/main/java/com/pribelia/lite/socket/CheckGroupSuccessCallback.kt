@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellableContinuation
 import org.json.JSONObject
 import kotlin.coroutines.resume
 
-private class CheckGroupSuccessCallback(
+internal class CheckGroupSuccessCallback(
     private val socket: IOSocket,
     private val continuation: CancellableContinuation<ResultData<Group>>
 ) : (JSONObject) -> Unit {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Error callback for deleting a group. It turns the error string into a failed ResultData so the
  * suspended caller resumes.
  */
-private class DeleteGroupErrorCallback(continuation: CancellableContinuation<ResultData<Boolean>>) :
+internal class DeleteGroupErrorCallback(continuation: CancellableContinuation<ResultData<Boolean>>) :
     Lambda<Unit>(1), Function1<String, Unit> {
 
     private val continuation: CancellableContinuation<ResultData<Boolean>> = continuation

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Error callback for deleting a message. It resumes the waiting coroutine with a failed
  * ResultData.
  */
-private class DeleteMessageErrorCallback(continuation: CancellableContinuation<ResultData<Boolean>>) :
+internal class DeleteMessageErrorCallback(continuation: CancellableContinuation<ResultData<Boolean>>) :
     Lambda<Unit>(1), Function1<String, Unit> {
 
     private val continuation = continuation

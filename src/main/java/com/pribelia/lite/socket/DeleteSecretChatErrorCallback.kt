@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Error callback for deleting a secret chat. The error text goes to the caller inside a failed
  * ResultData.
  */
-private class DeleteSecretChatErrorCallback(continuation: CancellableContinuation<ResultData<Boolean>>) :
+internal class DeleteSecretChatErrorCallback(continuation: CancellableContinuation<ResultData<Boolean>>) :
     Lambda<Unit>(1), Function1<String, Unit> {
 
     private val continuation: CancellableContinuation<ResultData<Boolean>> = continuation

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Error callback for disabling a deep link. It resumes the waiting coroutine with a failed
  * ResultData.
  */
-private class DisableDeepLinkErrorCallback(continuation: CancellableContinuation<ResultData<Boolean>>) :
+internal class DisableDeepLinkErrorCallback(continuation: CancellableContinuation<ResultData<Boolean>>) :
     Lambda<Unit>(1), Function1<String, Unit> {
 
     private val continuation: CancellableContinuation<ResultData<Boolean>> = continuation

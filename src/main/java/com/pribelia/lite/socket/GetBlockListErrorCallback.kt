@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * Error callback for the block list request. It resumes the coroutine with a failed ResultData
  * instead of a list.
  */
-private class GetBlockListErrorCallback(continuation: CancellableContinuation<ResultData<List<BlockListItem>>>) :
+internal class GetBlockListErrorCallback(continuation: CancellableContinuation<ResultData<List<BlockListItem>>>) :
     Lambda<Unit>(1), Function1<String, Unit> {
 
     private val continuation: CancellableContinuation<ResultData<List<BlockListItem>>> = continuation

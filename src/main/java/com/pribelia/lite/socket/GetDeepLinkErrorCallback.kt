@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Error callback for fetching a deep link. The error text is passed back inside a failed
  * ResultData.
  */
-private class GetDeepLinkErrorCallback(continuation: CancellableContinuation<ResultData<String>>) :
+internal class GetDeepLinkErrorCallback(continuation: CancellableContinuation<ResultData<String>>) :
     Lambda<Unit>(1), Function1<String, Unit> {
 
     private val continuation: CancellableContinuation<ResultData<String>> = continuation

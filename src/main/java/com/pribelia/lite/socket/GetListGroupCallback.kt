@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Error callback for the group list. It discards the error text and yields null instead of a list.
  */
-private class GetListGroupCallback(continuation: CancellableContinuation<List<Group>?>) :
+internal class GetListGroupCallback(continuation: CancellableContinuation<List<Group>?>) :
     Lambda<Unit>(1), Function1<String, Unit> {
 
     private val continuation: CancellableContinuation<List<Group>?> = continuation

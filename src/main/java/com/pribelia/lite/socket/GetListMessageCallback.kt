@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Error callback for the message list. Callers see null, and the error text is dropped.
  */
-private class GetListMessageCallback(contin: CancellableContinuation<List<Message>?>) : Lambda<Unit>(1), Function1<String, Unit> {
+internal class GetListMessageCallback(contin: CancellableContinuation<List<Message>?>) : Lambda<Unit>(1), Function1<String, Unit> {
 
     private val continuation: CancellableContinuation<List<Message>?> = contin
 

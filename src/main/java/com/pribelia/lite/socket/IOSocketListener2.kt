@@ -5,7 +5,7 @@ import io.socket.emitter.Emitter
 /**
  * Forwards a failure event to the socket; event arguments are dropped.
  */
-private class IOSocketListener2(private val socket: IOSocket) :
+internal class IOSocketListener2(private val socket: IOSocket) :
     Emitter.Listener {
 
     override fun call(vararg args: Any?) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Error callback for a group call invite. Any error string becomes false for the caller.
  */
-private class InviteGroupCallCallback(continuation: CancellableContinuation<Boolean>) :
+internal class InviteGroupCallCallback(continuation: CancellableContinuation<Boolean>) :
     Lambda<Unit>(1), Function1<String, Unit> {
 
     private val continuation = continuation

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Error callback for joining a group call. The error text is dropped and the result gets null.
  */
-private class JoinGroupCallCallback(result: CallbackResult<JoinGroupCallResponse?>) :
+internal class JoinGroupCallCallback(result: CallbackResult<JoinGroupCallResponse?>) :
     Lambda<Unit>(1), Function1<String, Unit> {
 
     private val callBackResult: CallbackResult<JoinGroupCallResponse?> = result

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * Error callback for joining a group through a deep link. It resumes with a failed ResultData
  * holding the error text.
  */
-private class JoinGroupWithDeepLinkErrorCallback(continuation: CancellableContinuation<ResultData<Group>>) :
+internal class JoinGroupWithDeepLinkErrorCallback(continuation: CancellableContinuation<ResultData<Group>>) :
     Lambda<Unit>(1), Function1<String, Unit> {
     private val continuation: CancellableContinuation<ResultData<Group>> = continuation
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Error callback for leaving a group call. Any error string becomes false for the caller.
  */
-private class LeaveGroupCallCallback(continuation: CancellableContinuation<Boolean>) :
+internal class LeaveGroupCallCallback(continuation: CancellableContinuation<Boolean>) :
     Lambda<Unit>(1), Function1<String, Unit> {
 
     private val continuation = continuation

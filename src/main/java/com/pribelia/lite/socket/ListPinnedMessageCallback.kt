@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Error callback for pinned messages. The error text is dropped and the caller receives null.
  */
-private class ListPinnedMessageCallback(continuation: CancellableContinuation<List<Message>?>) : Lambda<Unit>(1), Function1<String, Unit> {
+internal class ListPinnedMessageCallback(continuation: CancellableContinuation<List<Message>?>) : Lambda<Unit>(1), Function1<String, Unit> {
 
     private val continuation: CancellableContinuation<List<Message>?> = continuation
 

@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * Logout JSON handler that does nothing with the payload.
  */
-private object LogoutJsonCallback : Lambda<Unit>(1), Function1<JSONObject, Unit> {
+internal object LogoutJsonCallback : Lambda<Unit>(1), Function1<JSONObject, Unit> {
     override fun invoke(it: JSONObject) {
 
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Logout string handler that ignores its argument entirely.
  */
-private object LogoutStringCallback : Lambda<Unit>(1), Function1<String, Unit> {
+internal object LogoutStringCallback : Lambda<Unit>(1), Function1<String, Unit> {
     override fun invoke(it: String) {
 
     }

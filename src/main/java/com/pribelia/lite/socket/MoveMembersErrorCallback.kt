@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Error callback for moving members. It resumes the waiting coroutine with a failed ResultData.
  */
-private class MoveMembersErrorCallback(continuation: CancellableContinuation<ResultData<Boolean>>) :
+internal class MoveMembersErrorCallback(continuation: CancellableContinuation<ResultData<Boolean>>) :
     Lambda<Unit>(1), Function1<String, Unit> {
     private val continuation: CancellableContinuation<ResultData<Boolean>> = continuation
 

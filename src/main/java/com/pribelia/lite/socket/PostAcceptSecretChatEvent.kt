@@ -5,6 +5,6 @@ import com.pribelia.lite.entity.socket.Secret
 /**
  * Publishes an accepted secret chat to listeners of flowAcceptSecretChat.
  */
-private suspend inline fun IOSocket.postAcceptSecretChatEvent(secret: Secret) {
+internal suspend inline fun IOSocket.postAcceptSecretChatEvent(secret: Secret) {
     flowAcceptSecretChat.postEvent(secret)
 }

@@ -5,6 +5,6 @@ import com.pribelia.lite.entity.socket.SecretChatInfo
 /**
  * Publishes a started secret chat to listeners of flowStartSecretChat.
  */
-private suspend inline fun IOSocket.postStartSecretChatEvent(info: SecretChatInfo) {
+internal suspend inline fun IOSocket.postStartSecretChatEvent(info: SecretChatInfo) {
     flowStartSecretChat.postEvent(info)
 }
