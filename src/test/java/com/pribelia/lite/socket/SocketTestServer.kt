@@ -1,0 +1,84 @@
+package com.pribelia.lite.socket
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * Starts the stand-in server (stubs/server) for the socket tests and signs users in through its
+ * REST routes. A line "drop" on its stdin makes it close every socket connection.
+ */
+class SocketTestServer {
+    private val lines = LinkedBlockingQueue<String>()
+    private val process: Process
+    private val stdin: java.io.Writer
+    private val http = OkHttpClient()
+    val url: String
+
+    init {
+        val dir = File("stubs/server")
+        if (!File(dir, "node_modules").isDirectory) {
+            ProcessBuilder("npm", "ci", "--prefix", dir.path).inheritIO().start().waitFor()
+        }
+        val script = "const {io} = require('./server.js').start(0);" +
+            "process.stdin.on('data', (d) => { if (String(d).includes('drop')) io.disconnectSockets(true); });" +
+            "process.stdin.on('end', () => process.exit(0));"
+        process = ProcessBuilder("node", "-e", script).directory(dir).redirectErrorStream(true).start()
+        stdin = process.outputStream.writer()
+        Thread { process.inputStream.bufferedReader().forEachLine { lines.put(it) } }.apply { isDaemon = true }.start()
+        url = "http://127.0.0.1:" + awaitLine("listening on ").substringAfter("listening on ")
+    }
+
+    private fun awaitLine(prefix: String): String {
+        while (true) {
+            val line = lines.poll(10, TimeUnit.SECONDS) ?: error("stand-in server said nothing with '$prefix'")
+            if (line.startsWith(prefix)) return line
+        }
+    }
+
+    private fun call(path: String, body: JSONObject?, headers: Map<String, String>): JSONObject {
+        val builder = Request.Builder().url("$url/$path")
+        headers.forEach { (k, v) -> builder.header(k, v) }
+        if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
+        http.newCall(builder.build()).execute().use { return JSONObject(it.body!!.string()) }
+    }
+
+    /** Signs a phone number in (app session, OTP, confirmation); returns (user id, session token). */
+    fun login(phone: String): Pair<Long, String> {
+        val key = "test-key"
+        val nonce = System.nanoTime().toString()
+        val timestamp = (System.currentTimeMillis() / 1000).toString()
+        val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(key.toByteArray(), "HmacSHA1")) }
+        val signature = mac.doFinal("application_id=1&auth_key=$key&nonce=$nonce&timestamp=$timestamp".toByteArray())
+            .joinToString("") { "%02x".format(it) }
+        val app = call("api/session.json", JSONObject(mapOf(
+            "application_id" to 1, "auth_key" to key, "nonce" to nonce, "timestamp" to timestamp, "signature" to signature
+        )), emptyMap()).getString("token")
+        val loginToken = call("api/users/login_by_otp.json", JSONObject(mapOf("phone" to phone)), mapOf("TC-Token" to app))
+            .getString("token")
+        val otp = awaitLine("OTP $phone ").substringAfterLast(' ')
+        val verified = call("api/users/confirm_login_by_otp.json", JSONObject(mapOf("otp" to otp)), mapOf("tc-login-key" to loginToken))
+            .getJSONObject("Data").getString("token")
+        val session = call("api/session.json", null, mapOf("TC-Token" to verified))
+        return session.getLong("user_id") to session.getString("token")
+    }
+
+    /** Has the server close every socket connection. */
+    fun dropConnections() {
+        stdin.write("drop\n")
+        stdin.flush()
+    }
+
+    fun stop() {
+        stdin.close()
+        process.waitFor(5, TimeUnit.SECONDS)
+        process.destroy()
+    }
+}
