@@ -76,10 +76,10 @@ object GroupModule {
         @Suppress("CAST_NEVER_SUCCEEDS")
         object : NetworkBoundRepository<List<Group>, List<NeGroup>>() {
             override suspend fun fetchFromRemote() = ListGroupRequest(
-                myUin = myUin.toString(),
+                uin = myUin.toString(),
                 sortBy = groupConfig.sortBy,
                 index = groupConfig.index,
-                take = 20
+                size = 20
             ).let {
                 val response = ioSocket.getListGroup(it)
                 Response.success(response)

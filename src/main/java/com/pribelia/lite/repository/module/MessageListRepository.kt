@@ -1,5 +1,6 @@
 package com.pribelia.lite.repository.module
 
+import com.pribelia.lite.entity.socket.Message
 import com.pribelia.lite.entity.ui.message.NeMessage
 import com.pribelia.lite.local.db.DbManager
 import com.pribelia.lite.mapper.Message_DB_UI_Mapper
@@ -18,7 +19,7 @@ class MessageListRepository(
         private val messageConfig: MessageConfig,
         private val messageDbUiMapper: Message_DB_UI_Mapper,
         private val ioSocket: IOSocket,
-) : NetworkBoundRepository() {
+) : NetworkBoundRepository<Any, List<NeMessage>>() {
     override suspend fun fetchFromRemote(): Response<Any?> {
         // The socket result is wrapped as a successful Response regardless of content; a group id
         // that does not parse as a number is sent as null.
@@ -26,9 +27,9 @@ class MessageListRepository(
     }
 
     override suspend fun saveRemoteData(data: Any) {
-        // This cast assumes the remote payload is a list of NeMessage; the element type is not
-        // checked at runtime.
-        val listMessages = data as List<NeMessage>
+        // This cast assumes the remote payload is the socket's list of Message; the element type
+        // is not checked at runtime.
+        val listMessages = data as List<Message>
         dbManager.saveMessageListToDb(messageSkDbMapper.mapFromDomainList(listMessages))
     }
 
