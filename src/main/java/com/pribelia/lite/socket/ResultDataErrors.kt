@@ -5,11 +5,11 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 /**
- * Failed results built from the error text a socket request answered with; callers read it as
- * ResultData.Failed.message.
+ * Builds the failed ResultData that a socket call's error callback resumes its caller with; the
+ * callers show ResultData.Failed.message, so the error text goes there.
  */
-internal object ResultDataErrors {
-    fun <T> fail(error: String): ResultData<T> = ResultData.Failed(message = error)
+object ResultDataErrors {
+    fun <T> fail(error: String?): ResultData<T> = ResultData.Failed(message = error)
 }
 
 internal fun <T> CancellableContinuation<ResultData<T>>.resumeResultFail(error: String) {

@@ -75,7 +75,7 @@ object GroupModule {
 
         @Suppress("CAST_NEVER_SUCCEEDS")
         object : NetworkBoundRepository<List<Group>, List<NeGroup>>() {
-            override suspend fun fetchFromRemote() = ListGroupRequest(
+            override suspend fun fetchFromRemote(): Response<List<Group>> = ListGroupRequest(
                 uin = myUin.toString(),
                 sortBy = groupConfig.sortBy,
                 index = groupConfig.index,

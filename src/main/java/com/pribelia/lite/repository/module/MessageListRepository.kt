@@ -20,7 +20,7 @@ class MessageListRepository(
         private val messageDbUiMapper: Message_DB_UI_Mapper,
         private val ioSocket: IOSocket,
 ) : NetworkBoundRepository<Any, List<NeMessage>>() {
-    override suspend fun fetchFromRemote(): Response<Any?> {
+    override suspend fun fetchFromRemote(): Response<Any> {
         // The socket result is wrapped as a successful Response regardless of content; a group id
         // that does not parse as a number is sent as null.
         return Response.success(ioSocket.getListMessage(ListMessageRequest(messageConfig.group?.id?.toLongOrNull(), messageConfig.lastMessageId, messageConfig.groupSize)))
