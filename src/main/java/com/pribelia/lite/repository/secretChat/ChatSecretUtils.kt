@@ -69,9 +69,9 @@ object ChatSecretUtils {
                             val pOneTimePrivate: ByteArray? = Base64.decode(nePrivateKey?.pOneTimePrivate, 0)
                             if (pOneTimePrivate != null) {
                                 registrationId = nePrivateKey?.pRegisterId
-                                ecKeyPair = ECKeyPair(Curve.decodePoint(pPublic), Curve.decodePrivatePoint(pPrivate))
+                                ecKeyPair = ECKeyPair(Curve.decodePoint(pPublic, 0), Curve.decodePrivatePoint(pPrivate))
                                 identityKeyPair = IdentityKeyPair(pIdentity)
-                                onetimeKeyPair = ECKeyPair(Curve.decodePoint(pOneTimePublic), Curve.decodePrivatePoint(pOneTimePrivate))
+                                onetimeKeyPair = ECKeyPair(Curve.decodePoint(pOneTimePublic, 0), Curve.decodePrivatePoint(pOneTimePrivate))
                                 identityKeyPair?.let { identityKeyPair ->
                                     registrationId?.let { registrationId ->
                                         store = SignalProtocolStoreImpl(
@@ -242,7 +242,7 @@ object ChatSecretUtils {
         RealmStatic.clear()
         activeSecretGroupId = neGroup.id ?: ""
         neGroup.partnerPublicKey?.let {
-            val partnerAddress = SignalProtocolAddress(neGroup.id + it.pUin)
+            val partnerAddress = SignalProtocolAddress(neGroup.id + it.pUin, 1)
             sessionCipher = createSessionCipher(it, partnerAddress, isAlice)
             Logger.d("Secret init success: publicKey = $it, partnerAddress = ${neGroup.id}${it.pUin}")
         }
@@ -263,7 +263,7 @@ object ChatSecretUtils {
             }
         }
         if (secret != null) {
-            val partnerAddress = SignalProtocolAddress(groupId + secret?.pUin)
+            val partnerAddress = SignalProtocolAddress(groupId + secret?.pUin, 1)
             Logger.d("fast secret init success: publicKey = $secret, partnerAddress = $groupId${secret?.pUin}")
             sessionCipher = createSessionCipher(secret!!, partnerAddress, isAlice)
         } else {

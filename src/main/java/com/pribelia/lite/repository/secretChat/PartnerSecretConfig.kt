@@ -20,9 +20,9 @@ class PartnerSecretConfig(
 
             try {
                 return PartnerSecretConfig(
-                    Curve.decodePoint(Base64.decode(publicKey, Base64.DEFAULT)),
-                    IdentityKey(Curve.decodePoint(Base64.decode(identity, Base64.DEFAULT))),
-                    Curve.decodePoint(Base64.decode(oneTimeKey, Base64.DEFAULT))
+                    Curve.decodePoint(Base64.decode(publicKey, Base64.DEFAULT), 0),
+                    IdentityKey(Curve.decodePoint(Base64.decode(identity, Base64.DEFAULT), 0)),
+                    Curve.decodePoint(Base64.decode(oneTimeKey, Base64.DEFAULT), 0)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
