@@ -2,6 +2,10 @@ package com.pribelia.lite.repository.secretChat.impl
 
 import android.util.Base64
 import com.pribelia.lite.local.db.DbManager
+import com.pribelia.lite.local.db.loadPreKey
+import com.pribelia.lite.local.db.removePreKey
+import com.pribelia.lite.local.db.storePreKey
+import com.pribelia.lite.local.db.storeSignedPreKey
 import org.whispersystems.libsignal.IdentityKey
 import org.whispersystems.libsignal.IdentityKeyPair
 import org.whispersystems.libsignal.InvalidKeyIdException
