@@ -35,6 +35,7 @@ import com.pribelia.lite.network.model.FileUpload
 import com.pribelia.lite.network.model.request.CallLogDeleteRequest
 import com.pribelia.lite.network.model.request.ContactItemRequest
 import com.pribelia.lite.network.remote.GroupChatService
+import com.pribelia.lite.network.remote.RestContactService
 import com.pribelia.lite.network.remote.RestStickerService
 import com.pribelia.lite.repository.base.State
 import com.pribelia.lite.repository.handlefile.DownloadRepository
@@ -60,7 +61,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.setMain
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,6 +80,7 @@ class RestLayerTest {
     private lateinit var prefs: PreferencesHelperImpl
     private lateinit var db: DbManager
     private lateinit var auth: AuthRepository
+    private lateinit var contactService: RestContactService
     private lateinit var contacts: ContactRepository
     private lateinit var callLogs: CallLogRepository
     private lateinit var uploads: UploadRepository
@@ -109,8 +110,9 @@ class RestLayerTest {
         )
         val upload = NetworkModule.provideUploadFileRetrofit(NetworkModule.provideOkHttpClientUpload(logging, prefs), baseUrl, moshi)
         auth = AuthRepository(RestModule.provideAuthService(base), prefs, post)
+        contactService = RestModule.provideRestContactService(base)
         contacts = ContactRepository(
-            RestModule.provideRestContactService(base), post, db, Contact_DB_UI_Mapper(db), Contact_SK_DB_Mapper(),
+            contactService, post, db, Contact_DB_UI_Mapper(db), Contact_SK_DB_Mapper(),
             Contact_RegisterContact_DB_Mapper(), Contact_LocalContact_DB_Mapper(db), User_DB_UI_Mapper()
         )
         callLogs = CallLogRepository(db, RestModule.provideRestCallLogService(base), post, CallLog_DB_UI_Mapper(), CallLog_Server_DB_Mapper())
@@ -200,12 +202,8 @@ class RestLayerTest {
         assertTrue(contacts.sendPhoneContacts("udid-1", 1, book).first())
 
         val states = ContactRegisteredModule.provideContactRegisteredModuleStore(
-            ContactItemRequest(udid = "udid-1", phoneUser = myPhone), RestModule.provideRestContactService(
-                NetworkModule.provideBaseRetrofit(
-                    NetworkModule.provideOkHttpClient(NetworkModule.providesLoggingInterceptor(), HostApiInterceptor(prefs)),
-                    NetworkModule_ProvidesBaseUrlFactory.providesBaseUrl(), DataModule.moShi()
-                )
-            ), db, post, Contact_DB_UI_Mapper(db), Contact_RegisterContact_DB_Mapper(), prefs
+            ContactItemRequest(udid = "udid-1", phoneUser = myPhone), contactService, db, post,
+            Contact_DB_UI_Mapper(db), Contact_RegisterContact_DB_Mapper(), prefs
         ).toList()
         val registered = (states.last() as State.SuccessMerged).data
         assertEquals(listOf(friendId), registered.map { it.id })
@@ -273,8 +271,9 @@ class RestLayerTest {
     @Test
     fun mediaOfAGroupTheUserIsNotInIsAnHttpError() = runBlocking {
         signIn()
+        // The group's media list as GroupRepository.getMediaByGroupId asks for it; groups and their
+        // media are made over the socket, so only the refusal is checked here.
         val response = groupChatService.getListGalleryMedia(hashMapOf("group_id" to "424242"))
-        assertNotEquals(200, response.code())
         assertEquals(404, response.code())
     }
 }
