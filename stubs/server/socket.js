@@ -56,6 +56,10 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
   const rooms = (ids) => [...ids].map((id) => `user:${id}`);
   const status = (uid) => ({ uin: String(uid), online_status: online.get(uid) ? 1 : 0, last_seen_at: stamp() });
   const callOf = (id) => calls.get(String(id));
+  // io.to([]) would reach everyone, so an empty list sends nothing.
+  const emitTo = (ids, event, payload) => {
+    if (ids.size || ids.length) io.to(rooms(ids)).emit(event, payload);
+  };
 
   io.on('connection', (socket) => {
     const uid = socket.data.userId;
@@ -91,10 +95,10 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
     };
 
     online.set(uid, (online.get(uid) || 0) + 1);
-    if (online.get(uid) === 1) toUsers(contactsOf(uid), 'user_status', { users: [status(uid)] });
+    if (online.get(uid) === 1) toUsers(contactsOf(uid), 'user_status', status(uid));
     socket.on('disconnect', () => {
       online.set(uid, online.get(uid) - 1);
-      if (!online.get(uid)) io.to(rooms(contactsOf(uid))).emit('user_status', { users: [status(uid)] });
+      if (!online.get(uid)) emitTo(contactsOf(uid), 'user_status', status(uid));
     });
 
     on('login', () => ok({ uin: String(uid), users: [...contactsOf(uid)].map(status) }));
@@ -412,7 +416,7 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
     });
     const stopGroupCall = (gc, g) => {
       groupCalls.delete(gc.message_id);
-      io.to(rooms(g.memberIds)).emit('stop_group_call', { groupcall_id: gc.groupcall_id, group_id: gc.group_id, message_id: gc.message_id });
+      emitTo(g.memberIds, 'stop_group_call', { groupcall_id: gc.groupcall_id, group_id: gc.group_id, message_id: gc.message_id });
       addCallLog({
         group_id: g.id, media_type: gc.type, caller_uin: num(gc.creator_uin), callee_uins: gc.invited_uins.map(num),
         accepted_uins: gc.joined_uins.map(num), started_at: gc.created_at, stopped_at: stamp(),

@@ -171,7 +171,12 @@ class IOSocket @Inject constructor(
         connectCallback?.invoke(true)
         connectCallback = null
         emitJson(EVENT_LOGIN, JSONObject(), { json ->
-            if (resultSuccess(json)) flowState.value = SocketState.LOGIN_SUCCESS
+            if (resultSuccess(json)) {
+                flowState.value = SocketState.LOGIN_SUCCESS
+                // The login reply carries the online status of the people sharing a group.
+                jsonSerializer.asList(json.optJSONArray("users")?.toString(), UserStatus::class.java)
+                    ?.let { scope.launch { postUserStatuses(it) } }
+            }
         }, { error -> Logger.e("login:$error") })
     }
 
@@ -577,10 +582,7 @@ class IOSocket @Inject constructor(
         on(EVENT_UPDATE_GROUP) { json -> parse(json, GroupUpdate::class.java)?.let { postUpdateGroup(it) } }
         on(EVENT_DELETE_GROUP) { json -> flowDeleteGroup.emit(json.optString("group_id")) }
         on(EVENT_NEW_REGISTER_GROUP) { json -> flowNewRegisterGroup.value = parse(json, Group::class.java) }
-        on(EVENT_USER_STATUS) { json ->
-            jsonSerializer.asList(json.optJSONArray("users")?.toString(), UserStatus::class.java)
-                ?.let { postUserStatuses(it) }
-        }
+        on(EVENT_USER_STATUS) { json -> parse(json, UserStatus::class.java)?.let { postUserStatus(it) } }
         on(EVENT_START_SECRET_CHAT) { json ->
             parse(json, SecretChatInfo::class.java)?.let { postStartSecretChatEvent(it) }
         }
