@@ -64,7 +64,7 @@ object GroupModule {
             } else {
                 // When the local query returns nothing, the groups cached from earlier pages are
                 // deleted from the database.
-                dbManager.removeListGroup(localListGroup.map { it.id }.toTypedArray())
+                dbManager.removeListGroup(localListGroup.mapNotNull { it.id }.toTypedArray())
             }
         }
     } else {

@@ -57,6 +57,9 @@ data class NeGroup(
     val listAdministratorId: List<Long?>
         get() = administrators?.map { it.id } ?: emptyList()
 
+    val listMemberId: List<Long>
+        get() = members?.mapNotNull { it.id } ?: emptyList()
+
     fun isFcm(): Boolean = fcm
 
     fun setDeletedContacts() {
