@@ -133,7 +133,6 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
       const list = d.status === SEEN ? m.seen_uins : d.status === RECEIVED ? m.received_uins : null;
       if (list && !list.includes(uid)) list.push(uid);
       if (d.message != null) m.message = d.message;
-      m.status = Math.max(m.status, d.status);
       m.updated_at = String(stamp());
       toGroup(g, 'update_message', m);
       return ok({ message: m });
