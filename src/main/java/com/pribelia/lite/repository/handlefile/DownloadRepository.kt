@@ -38,7 +38,7 @@ class DownloadRepository @Inject constructor(
         }
 
         // for downloading progress binding of UI
-        response.data = requireNotNull(response.data) { "responseBody == null" }.let {
+        response.data = response.data?.let {
             // Progress arrives as a fraction and is scaled to a whole percent, e.g. 0.425 becomes
             // 42.
             ProgressResponseBody(it, object : ProgressUIListener() {
@@ -46,7 +46,7 @@ class DownloadRepository @Inject constructor(
                     downloadCallBack?.onResult(
                         DownloadResult(
                             status = DownloadResult.DownloadResultStatus.PROGRESS,
-                            percent = (percent * 100).toInt()
+                            progress = (percent * 100).toInt()
                         )
                     )
                 }
@@ -57,7 +57,7 @@ class DownloadRepository @Inject constructor(
         return handleResponseDownload(response) {
             DownloadResult(
                 url = url,
-                response = response.data,
+                responseBody = response.data,
                 status = DownloadResult.DownloadResultStatus.SUCCESS
             )
         }

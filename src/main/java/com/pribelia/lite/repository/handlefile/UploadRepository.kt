@@ -52,7 +52,7 @@ constructor(
             name = fileUpload.name,
             content_type = mimeType,
             public = fileUpload.public,
-            file_size = fileUpload.fileSize
+            size = fileUpload.fileSize
         )
         Logger.d(body.toString())
         val response = makeNormalApiCall {
@@ -67,11 +67,11 @@ constructor(
         val id = createFileResponse.id
         return makeNormalApiCall {
             val request = MarkUploadRequest(
-                file_size = fileSize,
+                size = fileSize,
                 id = id.toInt(),
                 uid = createFileResponse.uid,
                 content_type = createFileResponse.content_type,
-                file_name = createFileResponse.name
+                name = createFileResponse.name
             )
             uploadService.markUpload(id.toInt(), request)
         }
@@ -182,12 +182,12 @@ constructor(
         if (isEncryptedFile) {
             val filesDir = Utils.getApp().filesDir.path
             var secretFilePath =
-                if (isThumbnail) "${FileUtils.getSecretFolderPath()}/${fileUpload.messageId}/video_thumbnail" else when (type) {
+                if (isThumbnail) "${FileUtils.secretFolderPath}/${fileUpload.messageId}/video_thumbnail" else when (type) {
                     MediaType.PHOTO -> {
-                        "${FileUtils.getSecretFolderPath()}/${fileUpload.messageId}/${fileUpload.index}"
+                        "${FileUtils.secretFolderPath}/${fileUpload.messageId}/${fileUpload.index}"
                     }
                     else -> {
-                        "${FileUtils.getSecretFolderPath()}/${fileUpload.messageId}/0"
+                        "${FileUtils.secretFolderPath}/${fileUpload.messageId}/0"
                     }
                 }
             BaseFileUtils.createOrExistsFile(File(secretFilePath))
@@ -249,8 +249,8 @@ constructor(
                             id = responseInit.data?.uid,
                             UploadResultStatus.PROGRESS,
                             localMsgId = fileUpload.messageId,
-                            fileSize = fileUpload.fileSize,
-                            bytesWritten = numBytes,
+                            size = fileUpload.fileSize,
+                            progress = numBytes,
                             index = index
                         )
                     )

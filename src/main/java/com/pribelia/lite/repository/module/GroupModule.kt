@@ -64,7 +64,7 @@ object GroupModule {
             } else {
                 // When the local query returns nothing, the groups cached from earlier pages are
                 // deleted from the database.
-                dbManager.removeListGroup(localListGroup.map { it.id }.toTypedArray())
+                dbManager.removeListGroup(localListGroup.mapNotNull { it.id }.toTypedArray())
             }
         }
     } else {
@@ -75,11 +75,11 @@ object GroupModule {
 
         @Suppress("CAST_NEVER_SUCCEEDS")
         object : NetworkBoundRepository<List<Group>, List<NeGroup>>() {
-            override suspend fun fetchFromRemote() = ListGroupRequest(
-                myUin = myUin.toString(),
+            override suspend fun fetchFromRemote(): Response<List<Group>> = ListGroupRequest(
+                uin = myUin.toString(),
                 sortBy = groupConfig.sortBy,
                 index = groupConfig.index,
-                take = 20
+                size = 20
             ).let {
                 val response = ioSocket.getListGroup(it)
                 Response.success(response)
