@@ -58,6 +58,7 @@ import kotlin.coroutines.resume
  * The app's socket.io connection: requests go out as events answered through an acknowledgement
  * ({"result":1,...} on success, {"Code":..,"Message":..} on a refusal); events pushed by the
  * server are parsed and posted to the flows below. The session token authenticates the handshake.
+ * The constructor is the one the generated Dagger component calls.
  */
 @Singleton
 @Keep
