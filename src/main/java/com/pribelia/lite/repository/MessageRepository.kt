@@ -92,7 +92,7 @@ class MessageRepository @Inject constructor(
      * match returns an empty list.
      */
     fun searchContent(content: String, groupId: String, userId: Long?) = messageDbUiMapper.mapListMessages(
-        dbManager.getLatestMessageByGroupId(groupId).run {
+        dbManager.getMessageByGroupId(groupId).run {
             val foundLatestMessage = if (userId != null) {
                 // With a user id, only messages owned by that user can be the match; the kept
                 // range can still include other users' later messages.
