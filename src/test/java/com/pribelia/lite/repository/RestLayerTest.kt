@@ -11,7 +11,6 @@ import com.pribelia.base.chat.network.ApiResponseError
 import com.pribelia.base.chat.network.ApiResponseSuccess
 import com.pribelia.base.chat.type.OtpStatusCode
 import com.pribelia.base.chat.type.RequestStatus
-import com.pribelia.lite.StandInServer
 import com.pribelia.lite.define.MediaType
 import com.pribelia.lite.entity.ui.contact.ContactInfo
 import com.pribelia.lite.hilt.data.DataModule
@@ -46,6 +45,7 @@ import com.pribelia.lite.repository.handlefile.UploadResult
 import com.pribelia.lite.repository.module.ContactRegisteredModule
 import com.pribelia.lite.repository.module.StickerModule
 import com.pribelia.lite.sdk.SdkConfig
+import com.pribelia.lite.socket.SocketTestServer
 import io.realm.Realm
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -92,7 +92,7 @@ class RestLayerTest {
 
     @Before
     fun setUp() {
-        System.setProperty("netalo.server", StandInServer.url)
+        System.setProperty("netalo.server", server.url)
         context = RuntimeEnvironment.getApplication()
         Utils.init(RuntimeEnvironment.getApplication())
         Realm.init(context)
@@ -148,7 +148,7 @@ class RestLayerTest {
     private fun signIn(phone: String = newPhone()): Long = runBlocking {
         assertTrue(auth.getAppToken().first().isNotEmpty())
         assertTrue(auth.login(phone).first() is ApiResponseSuccess)
-        val verified = auth.confirmRegisterOTP(StandInServer.otp(phone)).first().data!!.dataLogin!!.token!!
+        val verified = auth.confirmRegisterOTP(server.otp(phone)).first().data!!.dataLogin!!.token!!
         val session = auth.getSessionForChangeProfile(verified).first().data!!
         auth.getProfile(session.token!!, session.user_id.toString()).first()
         session.user_id!!
@@ -159,7 +159,7 @@ class RestLayerTest {
         val phone = newPhone()
         auth.getAppToken().first()
         assertTrue(auth.login(phone).first() is ApiResponseSuccess)
-        val code = StandInServer.otp(phone)
+        val code = server.otp(phone)
 
         val wrong = auth.confirmRegisterOTP(if (code == "000000") "111111" else "000000").first()
         assertTrue(wrong is ApiResponseError)
@@ -175,7 +175,7 @@ class RestLayerTest {
 
         // The same phone again is a returning user.
         auth.login(phone).first()
-        assertEquals(OtpStatusCode.OLD_USER.getValue(), auth.confirmRegisterOTP(StandInServer.otp(phone)).first().data?.code)
+        assertEquals(OtpStatusCode.OLD_USER.getValue(), auth.confirmRegisterOTP(server.otp(phone)).first().data?.code)
     }
 
     @Test
@@ -275,5 +275,10 @@ class RestLayerTest {
         // media are made over the socket, so only the refusal is checked here.
         val response = groupChatService.getListGalleryMedia(hashMapOf("group_id" to "424242"))
         assertEquals(404, response.code())
+    }
+
+    companion object {
+        /** One stand-in server for the whole class; its stdin pipe closes with the test JVM. */
+        private val server by lazy { SocketTestServer() }
     }
 }

@@ -63,12 +63,15 @@ class SocketTestServer {
         )), emptyMap()).getString("token")
         val loginToken = call("api/users/login_by_otp.json", JSONObject(mapOf("phone" to phone)), mapOf("TC-Token" to app))
             .getString("token")
-        val otp = awaitLine("OTP $phone ").substringAfterLast(' ')
+        val otp = otp(phone)
         val verified = call("api/users/confirm_login_by_otp.json", JSONObject(mapOf("otp" to otp)), mapOf("tc-login-key" to loginToken))
             .getJSONObject("Data").getString("token")
         val session = call("api/session.json", null, mapOf("TC-Token" to verified))
         return session.getLong("user_id") to session.getString("token")
     }
+
+    /** The next sign-in code the server printed for [phone]. */
+    fun otp(phone: String): String = awaitLine("OTP $phone ").substringAfterLast(' ')
 
     /** Has the server close every socket connection. */
     fun dropConnections() {
