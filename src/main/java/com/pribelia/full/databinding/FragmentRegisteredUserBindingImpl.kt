@@ -67,8 +67,8 @@ class FragmentRegisteredUserBindingImpl private constructor(
             subBackgroundIdValue_1 = safeUnbox(subBackgroundId)
         }
         if ((dirtyFlags and 0xaL) != 0L) {
-            setTint(icClose, themeColorValue)
-            setTint(mboundView2, themeColorValue)
+            icClose.setTint(themeColorValue)
+            mboundView2.setTint(themeColorValue)
             // A value of 0 means no colour resource is set
             if (themeColorValue != 0) {
                 val context: Context = mboundView3.context

@@ -155,13 +155,13 @@ class ItemGroupBindingImpl private constructor(
             showSos = false
         }
         if (dirtyFlags and 0x21L != 0L) {
-            setVisibleOrGone(icSecretChat, typeGroupChatCall)
+            icSecretChat.setVisibleOrGone(typeGroupChatCall)
             loadImageAvatar(imgAvatar, displayUrl, displayName, imgAvatar.resources.getDimension(R.dimen.sp_30), isOnline,
                 null, null, false, false, null)
             setTextView(imgCount, unReadString)
-            setVisibleOrGone(imgCount, hasUnRead)
-            setVisibleOrGone(imgMute, isMute)
-            setVisibleOrGone(imgPin, isPin)
+            imgCount.setVisibleOrGone(hasUnRead)
+            imgMute.setVisibleOrGone(isMute)
+            imgPin.setVisibleOrGone(isPin)
             setTextView(tvDisplayName, displayName)
             if (displayContent != null) {
                 // cancelled calls are shown in red
@@ -176,7 +176,7 @@ class ItemGroupBindingImpl private constructor(
                 }
                 tvMessage.text = spanUtils.create().toString()
             }
-            setVisibleOrGone(tvSos, showSos)
+            tvSos.setVisibleOrGone(showSos)
             // This block assumes neGroup is set whenever it runs, including after invalidateAll.
             val group = neGroup!!
             val groupLastMessage = group.lastMessage

@@ -84,7 +84,7 @@ class ItemRcvCallLogsDetailBindingImpl private constructor(
             setCallLogItem(variable as NeCallLogItem?)
         } else if (BR.isCaller == variableId) {
             // isCaller is only stored. No view depends on it and no rebind is triggered.
-            mIsCaller = variable as Boolean?
+            mIsCaller = variable as Boolean
         } else {
             variableSet = false
         }

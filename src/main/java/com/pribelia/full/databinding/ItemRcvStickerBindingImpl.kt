@@ -51,7 +51,7 @@ class ItemRcvStickerBindingImpl private constructor(
             stickerFile = FileUtils.getFileByPath(itemFilePath)
         }
         if (dirtyFlags and 0x3L != 0L) {
-            loadImage(ivSticker, stickerFile)
+            ivSticker.loadImage(stickerFile)
         }
     }
 

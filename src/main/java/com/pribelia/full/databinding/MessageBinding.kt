@@ -115,7 +115,7 @@ fun pinMessage(view: AppCompatImageView, isPinMessageId: Boolean) {
 fun loadSticker(view: AppCompatImageView, message: NeMessage) {
     view.loadImage(
         FileUtils.getFileByPath(message.attachment?.stickerUrl),
-        default = R.drawable.ic_default_sticker
+        errorPlaceHolder = R.drawable.ic_default_sticker
     )
 }
 
@@ -126,7 +126,7 @@ fun setImageByIndexUploadProgress(view: AppCompatTextView, message: NeMessage, i
     if (message.type == 2) {
         // The index is passed to get without a bounds check, so it must fall within the images
         // list.
-        if (message.attachment?.images.isNotNull && message.attachment?.images?.get(index)?.progress.isNotNull) {
+        if (message.attachment?.images.isNotNull() && message.attachment?.images?.get(index)?.progress.isNotNull()) {
             view.text = message.attachment?.images?.get(index)?.progress
             view.visibility = VISIBLE
         } else {
@@ -145,7 +145,7 @@ fun setImageByIndexCompressProgress(
     if (message != null) {
         if (message.type == 2) {
             val progressVisibility =
-                (message.attachment?.images.isNotNull && message.attachment?.images?.get(index)?.progress.isNotNull)
+                (message.attachment?.images.isNotNull() && message.attachment?.images?.get(index)?.progress.isNotNull())
 
             view.visibility = if (progressVisibility) VISIBLE else GONE
         }
@@ -163,7 +163,7 @@ fun setVideoTime(view: AppCompatTextView, message: NeMessage?) {
 @BindingAdapter("setVideoCancel")
 fun setVideoCancel(view: AppCompatImageView, message: NeMessage?) {
     val mediaVisibility =
-        message?.attachment?.video?.compress.isNotNull || message?.attachment?.video?.progress.isNotNull
+        message?.attachment?.video?.compress.isNotNull() || message?.attachment?.video?.progress.isNotNull()
     view.visibility = if (mediaVisibility) VISIBLE else GONE
 }
 

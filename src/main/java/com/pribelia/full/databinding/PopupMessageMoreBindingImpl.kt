@@ -113,12 +113,12 @@ class PopupMessageMoreBindingImpl : PopupMessageMoreBinding {
         }
         if (dirtyFlags and 0x14L != 0L) {
             this.ivPin.setImageDrawable(androidxAppCompatResourcesGetDrawableIvPinAndroidContentContextIvPinContext)
-            this.boundView3.setTextView(boundView3AndroidStringUnpinBoundView3AndroidStringPinMessage)
+            setTextView(this.boundView3, boundView3AndroidStringUnpinBoundView3AndroidStringPinMessage)
         }
         if (dirtyFlags and 0x18L != 0L) {
             // The tint is applied only to the image at index 7, not to the other icons in the
             // popup.
-            setTint(this.boundView7, themeColorVar)
+            this.boundView7.setTint(themeColorVar)
         }
     }
 

@@ -125,16 +125,16 @@ class RowForwardMessageReceiverBindingImpl : RowForwardMessageReceiverBinding {
         }
 
         if (dirtyFlags and 0x44L != 0L) {
-            imgSortPinMessage.pinMessage(isPinMessageUnbox)
+            pinMessage(imgSortPinMessage, isPinMessageUnbox)
 
         }
         if (dirtyFlags and 0x73L != 0L) {
-            this.ivAvatarReceiver.loadImageAvatar(texImageUrl, textName, null, false, receiverColorJavaLangObjectNull, messagePosition, false, false, null)
+            loadImageAvatar(this.ivAvatarReceiver, texImageUrl, textName, null, false, receiverColorJavaLangObjectNull, messagePosition, false, false, null)
         }
         if (dirtyFlags and 0x41L != 0L) {
             // Bit 0x41 covers item and invalidateAll only. A receiverColor or isSingle change does
             // not re-set the name text.
-            this.boundView2.setTextView(textName)
+            setTextView(this.boundView2, textName)
         }
         // Bit 0x58 combines groupType (0x8), messagePosition (0x10) and invalidateAll. A null
         // messagePosition matches no branch, so the visibility stays as it was.
@@ -149,7 +149,7 @@ class RowForwardMessageReceiverBindingImpl : RowForwardMessageReceiverBinding {
         if (dirtyFlags and 0x50L != 0L) {
             // Bit 0x50 covers messagePosition and invalidateAll. The separator depends on the
             // position alone.
-            vSeparator.separatorStatus(messagePosition)
+            separatorStatus(vSeparator, messagePosition)
         }
     }
 

@@ -347,8 +347,8 @@ class RowMessageCallIncomeBindingImpl : RowMessageCallIncomeBinding {
         }
         if (dirtyFlags and 0x110L != 0L) {
 
-            setVisibleOrGone(imgCallIn, isGroupBooleanFalse)
-            setVisibleOrGone(tvDuration, isGroupBooleanFalse)
+            imgCallIn.setVisibleOrGone(isGroupBooleanFalse)
+            tvDuration.setVisibleOrGone(isGroupBooleanFalse)
         }
         // 0x180 is isCallSuccess or full rebind; a null isCallSuccess unboxes to false and shows
         // the fail icon.
@@ -380,7 +380,7 @@ class RowMessageCallIncomeBindingImpl : RowMessageCallIncomeBinding {
             // Sender name is redrawn only on the item bit, although the name value is read under
             // the wider 0x14B mask.
             setTextView(tvSenderName, itemOwnerGetDisplayNameJavaLangString)
-            messageContent(txtTitle, item)
+            messageContent(txtTitle, item!!)
         }
         if (dirtyFlags and 0x140L != 0L) {
 
@@ -389,7 +389,7 @@ class RowMessageCallIncomeBindingImpl : RowMessageCallIncomeBinding {
         }
         if (dirtyFlags and 0x108L != 0L) {
 
-            setVisibleOrGone(tvSenderName, isShowName)
+            tvSenderName.setVisibleOrGone(isShowName)
         }
         if (dirtyFlags and 0x114L != 0L) {
 

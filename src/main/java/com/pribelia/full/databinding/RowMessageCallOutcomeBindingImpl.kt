@@ -271,8 +271,8 @@ class RowMessageCallOutcomeBindingImpl : RowMessageCallOutcomeBinding {
         }
         if (dirtyFlags and 0x84L != 0L) {
 
-            setVisibleOrGone(imgCallOut, isGroupBooleanFalse)
-            setVisibleOrGone(tvDuration, isGroupBooleanFalse)
+            imgCallOut.setVisibleOrGone(isGroupBooleanFalse)
+            tvDuration.setVisibleOrGone(isGroupBooleanFalse)
         }
         if (dirtyFlags and 0xC0L != 0L) {
 

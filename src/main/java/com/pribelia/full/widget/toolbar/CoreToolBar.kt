@@ -256,7 +256,7 @@ class CoreToolBar : FrameLayout {
     fun setBackgroundTheme(isTheme:Boolean, backGround:Int){
         when{
             isTheme -> rlToolBar?.setBackgroundColor(ContextCompat.getColor(context, R.color.color_black_25272a))
-            context.isResource(backGround) -> rlToolBar?.setBackgroundResource(backGround)
+            isResource(context, backGround) -> rlToolBar?.setBackgroundResource(backGround)
             else -> rlToolBar?.setBackgroundColor(backGround)
         }
     }
