@@ -59,7 +59,7 @@ class AnimationUtils {
                         // The stream is handed to Lottie's async task and not closed here.
                         val fileIn = FileInputStream(path)
                         val buffIn = BufferedInputStream(fileIn, BUFFER_SIZE)
-                        val task = LottieCompositionFactory.fromJsonInputStream(buffIn)
+                        val task = LottieCompositionFactory.fromJsonInputStream(buffIn, null)
                         task.addListener {
                             animationView.setComposition(it)
                         }
@@ -77,6 +77,7 @@ class AnimationUtils {
                         animationView.setAnimationFromUrl(getStickerUrl("${packId ?: 1}_${source}"))
                     }
                 }
+                else -> {}
             }
         }
         animationView.setFallbackResource(R.drawable.ic_default_sticker)
