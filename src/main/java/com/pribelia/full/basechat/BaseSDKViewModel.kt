@@ -45,7 +45,7 @@ open class BaseSDKViewModel @Inject constructor(
     internal val groupRepository: GroupRepository,
     internal val navigationDispatcher: Dispatcher<(NavController) -> Unit>,
 ) : BaseViewModel() {
-    private val isShowLog = true
+    internal val isShowLog = true
 
     var isCalling = false
     /**
@@ -85,28 +85,18 @@ open class BaseSDKViewModel @Inject constructor(
     }
 
     open fun removeGroupInDb(groupId: String, openPageMy: Boolean = false) {
-        viewModelScope.removeGroupInDbBlock(
-            dispatcher = getPostExecutionThread.io,
-            handlerError = handlerError,
-            groupId = groupId,
-            isBlock = false,
-        )
+        removeGroupInDbBlock(groupId, false)
     }
 
     fun startOneByOneChat(user: NeUser, openChat: Boolean = false, isOpenProfile: Boolean = false) {
         val userId = user.id
         // A user without an id cannot start a chat, so an error is posted once and logged instead.
         if (userId != null) {
-            viewModelScope.startOneByOneChatBlock(
-                dispatcher = getPostExecutionThread.io,
-                handlerError = handlerError,
-                userId = userId,
-                user = user,
-                openChat = openChat,
-                isOpenProfile = isOpenProfile,
-            )
+            launchOnViewModelScope(getPostExecutionThread.io) {
+                StartOneByOneChatBlock(this, userId, user, openChat, isOpenProfile).start()
+            }
         } else {
-            postErrorOnce(screenStateError, StringUtils.getString(R.string.popup_value_is_null))
+            screenStateError.postErrorOnce(StringUtils.getString(R.string.popup_value_is_null))
             Logger.e(StringUtils.getString(R.string.popup_value_is_null))
         }
     }
@@ -175,23 +165,17 @@ open class BaseSDKViewModel @Inject constructor(
     fun createUpdateGroup(neGroup: NeGroup, message: NeMessage, callback: CallbackResult<Any?>) {
         // A group without an id returns silently, and the callback is never invoked.
         val groupId = neGroup.id ?: return
-        viewModelScope.createUpdateGroupBlock(
-            dispatcher = getPostExecutionThread.io,
-            handlerError = handlerError,
-            groupId = groupId,
-            message = message,
-            callback = callback,
-        )
+        launchOnViewModelScope(getPostExecutionThread.io) { createUpdateGroupRequest(message, neGroup, callback) }
     }
 
     /**
      * A null list returns false. Otherwise the result is true only if some admin id equals the
      * current user id.
      */
-    fun isAdminInGroup(listAdmin: List<NeUser>?): Boolean = if (listAdmin.isNull) {
+    fun isAdminInGroup(listAdmin: List<NeUser>?): Boolean = if (listAdmin.isNull()) {
         false
     } else {
-        listAdmin?.find { admin -> admin.id == getUserId }.isNotNull
+        listAdmin?.find { admin -> admin.id == getUserId }.isNotNull()
     }
 
     /**
@@ -211,14 +195,9 @@ open class BaseSDKViewModel @Inject constructor(
         // Missing id or type ends the call early without a callback or an error post.
         val groupId = neGroup.id ?: return
         val typeChat = neGroup.type ?: return
-        viewModelScope.leaveGroupOrDeleteConversationBlock(
-            dispatcher = getPostExecutionThread.io,
-            handlerError = handlerError,
-            typeChat = typeChat,
-            groupId = groupId,
-            callback = callback,
-            group = neGroup,
-        )
+        launchOnViewModelScope(getPostExecutionThread.io) {
+            leaveGroupOrDeleteConversationRequest(typeChat, groupId, callback, neGroup)
+        }
     }
 
     fun listenerContactChange(context: Context) {
@@ -237,12 +216,7 @@ open class BaseSDKViewModel @Inject constructor(
                     // launches a new block.
                     override fun onChange(selfChange: Boolean, uri: Uri?) {
                         super.onChange(selfChange, uri)
-                        viewModelScope.listenerContactChangeBlock(
-                            dispatcher = getPostExecutionThread.io,
-                            handlerError = this@BaseSDKViewModel.handlerError,
-                            contactChange = contactChange,
-                            preferences = getPreferences,
-                        )
+                        launchOnViewModelScope(getPostExecutionThread.io) { notifyContactChange() }
                     }
                 },
             )
@@ -250,13 +224,7 @@ open class BaseSDKViewModel @Inject constructor(
     }
 
     fun makeNewCall(groupId: Long, isVideoEnable: Boolean, onResult: ((String) -> Unit)?) {
-        viewModelScope.makeNewCallBlock(
-            dispatcher = getPostExecutionThread.io,
-            handlerError = handlerError,
-            groupId = groupId,
-            onResult = onResult,
-            isVideoEnable = isVideoEnable,
-        )
+        makeNewCallBlock(groupId, onResult, isVideoEnable)
     }
 
     fun openCall(neGroup: NeGroup, isVideoEnable: Boolean) {
@@ -282,7 +250,7 @@ open class BaseSDKViewModel @Inject constructor(
     ) {
         val result = getIOSocket.stopLiveLocation(
             StopLiveLocationRequest(
-                locationId = messageId,
+                messageId = messageId,
                 groupId = groupId,
             ),
         )
@@ -307,7 +275,7 @@ open class BaseSDKViewModel @Inject constructor(
                 // changed in place.
                 getPreferences.messagesLiveLocation?.let { listLiveLocation ->
                     val list = listLiveLocation.toMutableList()
-                    list.removeAll { liveMessage -> liveMessage.messageId == message.messageId }
+                    list.removeAll { liveMessage -> liveMessage.id == message.messageId }
                     getPreferences.messagesLiveLocation = list
                 }
 
@@ -329,7 +297,7 @@ open class BaseSDKViewModel @Inject constructor(
      * Returns true only when the group has an id and the repository finds a stored row for it. A
      * null group or id gives false.
      */
-    fun checkGroupExitsInDb(group: NeGroup?): Boolean = group?.id?.let { id -> groupRepository.getGroupDbById(id).isNotNull } ?: false
+    fun checkGroupExitsInDb(group: NeGroup?): Boolean = group?.id?.let { id -> groupRepository.getGroupDbById(id).isNotNull() } ?: false
 
     fun convertToNeGroup(group: Group) = groupRepository.convertToNeGroup(group)
 
@@ -350,7 +318,7 @@ open class BaseSDKViewModel @Inject constructor(
     }
 
     fun showFailureMessage(error: String? = null) {
-        postErrorOnce(screenStateError, StringUtils.getString(R.string.common_failure) + " " + error)
+        screenStateError.postErrorOnce(StringUtils.getString(R.string.common_failure) + " " + error)
     }
 
     fun showSingleMember(neUser: NeUser, neGroup: NeGroup? = null) {

@@ -9,16 +9,16 @@ import com.pribelia.full.R
  * Creates a group of the caller and the receiver, then opens the calling screen unless a block
  * stops it. Results are reported only through startCallingScreen or callbackError.
  */
-fun BaseSDKViewModel.makeNewCall(
+fun BaseSDKViewModel.makeNewCallBlock(
     receiverId: Long,
-    callbackError: ((message: String?) -> Unit)? = null,
+    callbackError: ((message: String) -> Unit)? = null,
     isVideoEnable: Boolean = false,
-) = launchOnViewModelScope {
+) = launchOnViewModelScope(getPostExecutionThread.io) {
     val ids = listOf(getUserId, receiverId)
     val newGroup =
         createGroup(
-            type = 3,
-            ids = ids,
+            typeChat = 3,
+            listMember = ids,
             name = "",
             avatar = ""
         )
@@ -29,12 +29,12 @@ fun BaseSDKViewModel.makeNewCall(
     }
     val groupData = newGroup.data ?: return@launchOnViewModelScope
     val neGroupData =
-        groupData.updateGroupToDB()
+        UpdateGroupToDbBlock(groupData, this@makeNewCallBlock).updateGroupToDb()
             ?: return@launchOnViewModelScope
     // A null blockers list fails this check, skips the block handling below and still starts the
     // call.
     if (neGroupData.blockers?.isEmpty() == true) {
-        neGroupData.setCallVideo(isVideoEnable)
+        neGroupData.isCallVideo = isVideoEnable
         startCallingScreen.postEvent(ResultData.Success(neGroupData))
         return@launchOnViewModelScope
     }
@@ -60,6 +60,6 @@ fun BaseSDKViewModel.makeNewCall(
             return@launchOnViewModelScope
         }
     }
-    neGroupData.setCallVideo(isVideoEnable)
+    neGroupData.isCallVideo = isVideoEnable
     startCallingScreen.postEvent(ResultData.Success(neGroupData))
 }

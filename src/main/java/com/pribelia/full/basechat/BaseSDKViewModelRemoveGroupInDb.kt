@@ -6,8 +6,8 @@ import com.pribelia.base.chat.logger.Logger
  * The group is removed from the repository before navigation is emitted and onRemoveGroup is
  * posted.
  */
-fun BaseSDKViewModel.removeGroupInDb(groupId: String, isFromPopup: Boolean = false) =
-    launchOnViewModelScope {
+fun BaseSDKViewModel.removeGroupInDbBlock(groupId: String, isFromPopup: Boolean = false) =
+    launchOnViewModelScope(getPostExecutionThread.io) {
         groupRepository.removeGroupByGroupId(groupId)
         if (isShowLog) Logger.e("groupActionRemove=$groupId")
         navigationDispatcher.emit(RemoveGroupNavigation(isFromPopup))

@@ -16,7 +16,7 @@ import com.pribelia.lite.util.TimerSupport
 suspend fun BaseSDKViewModel.createUpdateGroupRequest(
     updatedGroup: NeMessage,
     neGroup: NeGroup,
-    callbackResult: CallbackResult,
+    callbackResult: CallbackResult<Any?>,
 ) {
     val message = groupRepository.convertNeMessageToMessage(updatedGroup)
     val sender = getPreferences.user?.getDisplayName

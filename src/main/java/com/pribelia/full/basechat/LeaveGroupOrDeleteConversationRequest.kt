@@ -10,7 +10,7 @@ import com.pribelia.lite.util.CallbackResult
 suspend fun BaseSDKViewModel.leaveGroupOrDeleteConversationRequest(
     groupType: Int,
     groupId: String,
-    callbackResult: CallbackResult?,
+    callbackResult: CallbackResult<String>?,
     neGroup: NeGroup
 ) {
     // Types 2 and 4 both leave the group, type 1 deletes a secret chat, and any other type deletes
@@ -54,5 +54,14 @@ suspend fun BaseSDKViewModel.leaveGroupOrDeleteConversationRequest(
         }
 
         else -> callbackResult?.callBackError()
+    }
+}
+
+/**
+ * Drops the group's messages from the stored live-location list once the group is left or deleted.
+ */
+internal fun BaseSDKViewModel.removeLiveLocation(neGroup: NeGroup) {
+    getPreferences.messagesLiveLocation?.let { list ->
+        getPreferences.messagesLiveLocation = list.filter { it.groupId != neGroup.id }
     }
 }

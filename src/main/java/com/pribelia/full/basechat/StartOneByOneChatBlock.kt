@@ -49,7 +49,7 @@ internal class StartOneByOneChatBlock(
             }
 
             else -> {
-                model.postErrorOnce(model.screenStateError, "start chat error $result")
+                with(model) { screenStateError.postErrorOnce("start chat error $result") }
                 Logger.e("start chat error $result")
             }
         }

@@ -26,16 +26,15 @@ class BaseChatFragmentDirections private constructor() {
         val useDrawLocation: Boolean,
         val isEditInfo: Boolean = false
     ) : NavDirections {
-        override val actionId get() = R.id.open_confirm_image
+        override fun getActionId() = R.id.open_confirm_image
 
         /**
          * A new Bundle is built on each read of arguments, so later changes to one Bundle never
          * reach another. The keys written here must match the argument names the destination
          * reads, or the values arrive missing.
          */
-        override val arguments: Bundle
-            @SuppressLint("WrongConstant")
-            get() = Bundle().apply {
+        @SuppressLint("WrongConstant")
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("uri", this@OpenConfirmImage.uri)
                 putBoolean("useDrawLocation", this@OpenConfirmImage.useDrawLocation)
                 putBoolean("isEditInfo", this@OpenConfirmImage.isEditInfo)
@@ -45,11 +44,10 @@ class BaseChatFragmentDirections private constructor() {
     private data class GotoPreviewVideoRecord(
         val uri: String
     ) : NavDirections {
-        override val actionId get() = R.id.gotoPreviewVideoRecord
+        override fun getActionId() = R.id.gotoPreviewVideoRecord
 
-        override val arguments: Bundle
-            @SuppressLint("WrongConstant")
-            get() = Bundle().apply {
+        @SuppressLint("WrongConstant")
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("uri", this@GotoPreviewVideoRecord.uri)
             }
     }
@@ -59,11 +57,10 @@ class BaseChatFragmentDirections private constructor() {
         val neMessage: NeMessage? = null,
         val isSentSos: Boolean = false
     ) : NavDirections {
-        override val actionId get() = R.id.choose_media
+        override fun getActionId() = R.id.choose_media
 
-        override val arguments: Bundle
-            @SuppressLint("WrongConstant")
-            get() = Bundle().apply {
+        @SuppressLint("WrongConstant")
+        override fun getArguments(): Bundle = Bundle().apply {
                 // The branch is chosen by NeMessage's declared class, not by the value, so a null
                 // neMessage still goes through putParcelable or putSerializable and is stored
                 // under the key as null. If NeMessage implements neither interface, no "neMessage"
@@ -86,11 +83,10 @@ class BaseChatFragmentDirections private constructor() {
         val neGroup: NeGroup,
         val fromListPinMessage: Boolean = false
     ) : NavDirections {
-        override val actionId get() = R.id.open_message_function
+        override fun getActionId() = R.id.open_message_function
 
-        override val arguments: Bundle
-            @SuppressLint("WrongConstant")
-            get() = Bundle().apply {
+        @SuppressLint("WrongConstant")
+        override fun getArguments(): Bundle = Bundle().apply {
                 // Because neMessage is nullable, both branches store null as-is. When NeMessage
                 // implements neither interface, building the arguments throws instead of skipping
                 // the key.
@@ -120,11 +116,10 @@ class BaseChatFragmentDirections private constructor() {
     private data class OpenMentionFunction(
         val neUser: NeUser
     ) : NavDirections {
-        override val actionId get() = R.id.open_mention_function
+        override fun getActionId() = R.id.open_mention_function
 
-        override val arguments: Bundle
-            @SuppressLint("WrongConstant")
-            get() = Bundle().apply {
+        @SuppressLint("WrongConstant")
+        override fun getArguments(): Bundle = Bundle().apply {
                 if (Parcelable::class.java.isAssignableFrom(NeUser::class.java)) {
                     this.putParcelable("neUser", this@OpenMentionFunction.neUser)
                 } else if (Serializable::class.java.isAssignableFrom(NeUser::class.java)) {
@@ -141,11 +136,10 @@ class BaseChatFragmentDirections private constructor() {
         val isOpenFromChatMessage: Boolean = false,
         val isShowMediaForward: Boolean = false
     ) : NavDirections {
-        override val actionId get() = R.id.view_media
+        override fun getActionId() = R.id.view_media
 
-        override val arguments: Bundle
-            @SuppressLint("WrongConstant")
-            get() = Bundle().apply {
+        @SuppressLint("WrongConstant")
+        override fun getArguments(): Bundle = Bundle().apply {
                 // neMedia may be null, which is why the Serializable cast is nullable. neGroup
                 // below is not nullable and uses a plain cast.
                 if (Parcelable::class.java.isAssignableFrom(NeMedia::class.java)) {
@@ -173,11 +167,10 @@ class BaseChatFragmentDirections private constructor() {
         val isChat: Boolean = false,
         val isAddFromUserInfo: Boolean = false
     ) : NavDirections {
-        override val actionId get() = R.id.add_contact_phone
+        override fun getActionId() = R.id.add_contact_phone
 
-        override val arguments: Bundle
-            @SuppressLint("WrongConstant")
-            get() = Bundle().apply {
+        @SuppressLint("WrongConstant")
+        override fun getArguments(): Bundle = Bundle().apply {
                 // neUser is nullable here, while in OpenMentionFunction it is required. The same
                 // "neUser" key can therefore carry null on this route.
                 if (Parcelable::class.java.isAssignableFrom(NeUser::class.java)) {
@@ -198,11 +191,10 @@ class BaseChatFragmentDirections private constructor() {
     private data class OpenPinMessageList(
         val neGroup: NeGroup
     ) : NavDirections {
-        override val actionId get() = R.id.open_pin_message_list
+        override fun getActionId() = R.id.open_pin_message_list
 
-        override val arguments: Bundle
-            @SuppressLint("WrongConstant")
-            get() = Bundle().apply {
+        @SuppressLint("WrongConstant")
+        override fun getArguments(): Bundle = Bundle().apply {
                 if (Parcelable::class.java.isAssignableFrom(NeGroup::class.java)) {
                     this.putParcelable("neGroup", this@OpenPinMessageList.neGroup)
                 } else if (Serializable::class.java.isAssignableFrom(NeGroup::class.java)) {
@@ -220,11 +212,10 @@ class BaseChatFragmentDirections private constructor() {
         val fileType: Int = -1,
         val isShareAction: Boolean = false
     ) : NavDirections {
-        override val actionId get() = R.id.action_Chat_to_ForwardMessageDialog
+        override fun getActionId() = R.id.action_Chat_to_ForwardMessageDialog
 
-        override val arguments: Bundle
-            @SuppressLint("WrongConstant")
-            get() = Bundle().apply {
+        @SuppressLint("WrongConstant")
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("forwardMediaPath", this@ActionChatToForwardMessageDialog.forwardMediaPath)
                 putBoolean("isShareText", this@ActionChatToForwardMessageDialog.isShareText)
                 putBoolean("isOpenChat", this@ActionChatToForwardMessageDialog.isOpenChat)
@@ -236,11 +227,10 @@ class BaseChatFragmentDirections private constructor() {
     private data class OpenInfo(
         val callInfo: CallInfoModel?
     ) : NavDirections {
-        override val actionId get() = R.id.open_info
+        override fun getActionId() = R.id.open_info
 
-        override val arguments: Bundle
-            @SuppressLint("WrongConstant")
-            get() = Bundle().apply {
+        @SuppressLint("WrongConstant")
+        override fun getArguments(): Bundle = Bundle().apply {
                 // callInfo is nullable. With either interface, a null value is still written under
                 // "callInfo".
                 if (Parcelable::class.java.isAssignableFrom(CallInfoModel::class.java)) {

@@ -2,6 +2,7 @@ package com.pribelia.full.ui.main.group
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.pribelia.full.R
 import com.pribelia.full.model.CallInfoModel
@@ -33,9 +34,10 @@ class AddMemberDialogDirections private constructor() {
          * Destination action id from the navigation graph; it must match the R.id.back_to_info
          * entry.
          */
-        override val actionId: Int
-            get() = R.id.back_to_info
+        override fun getActionId(): Int = R.id.back_to_info
     }
 
-    companion object
+    companion object {
+        fun leaveGroup(): NavDirections = ActionOnlyNavDirections(R.id.leave_group)
+    }
 }

@@ -2,6 +2,7 @@ package com.pribelia.full.ui.main.group
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.pribelia.full.R
 import com.pribelia.lite.entity.ui.NeChatInfo
@@ -26,11 +27,10 @@ class ChatInfoFragmentDirections private constructor() {
          * This id must match an action declared in the navigation graph for the screen that
          * navigates. Otherwise navigation fails at runtime.
          */
-        override val actionId = R.id.add_member_to_group
+        override fun getActionId() = R.id.add_member_to_group
 
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The check is on the declared class, not on the runtime object, so every instance
                 // takes the same branch. Parcelable wins when a type implements both interfaces.
@@ -110,11 +110,10 @@ class ChatInfoFragmentDirections private constructor() {
         private val neGroup: NeGroup?,
         private val groupLink: String?
     ) : NavDirections {
-        override val actionId = R.id.generateQrCode
+        override fun getActionId() = R.id.generateQrCode
 
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(NeGroup::class.java)) {
                     // neGroup is nullable here. The nullable cast lets a null group go into the
@@ -169,11 +168,10 @@ class ChatInfoFragmentDirections private constructor() {
         private val isBackToInfo: Boolean = true,
         private val isAddAdmin: Boolean = false
     ) : NavDirections {
-        override val actionId = R.id.add_admin_for_group
+        override fun getActionId() = R.id.add_admin_for_group
 
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(NeGroup::class.java)) {
                     result.putParcelable("neGroup", this.neGroup as Parcelable)
@@ -278,11 +276,10 @@ class ChatInfoFragmentDirections private constructor() {
             return false
         }
 
-        override val actionId = R.id.view_media
+        override fun getActionId() = R.id.view_media
 
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // A null neMedia is stored as a null value, while neGroup below is cast without a
                 // null allowance.
@@ -320,11 +317,10 @@ class ChatInfoFragmentDirections private constructor() {
         private val isAdminList: Boolean = false
     ) :
         NavDirections {
-        override val actionId = R.id.open_member_list
+        override fun getActionId() = R.id.open_member_list
 
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(NeGroup::class.java)) {
                     result.putParcelable("neGroup", this.neGroup as Parcelable)
@@ -347,11 +343,10 @@ class ChatInfoFragmentDirections private constructor() {
     data class DisplayImage(
         private val imageId: String?
     ) : NavDirections {
-        override val actionId = R.id.display_image
+        override fun getActionId() = R.id.display_image
 
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // imageId may be null. putString then stores null under "imageId".
                 result.putString("imageId", this.imageId)
@@ -365,11 +360,10 @@ class ChatInfoFragmentDirections private constructor() {
         private val neGroup: NeGroup?
     ) :
         NavDirections {
-        override val actionId = R.id.edit_info
+        override fun getActionId() = R.id.edit_info
 
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // neChatInfo is required and cast without a null allowance. neGroup below is
                 // nullable and may go in as null.
@@ -404,11 +398,10 @@ class ChatInfoFragmentDirections private constructor() {
         private val isAddFromUserInfo: Boolean = false
     ) :
         NavDirections {
-        override val actionId = R.id.add_contact_phone
+        override fun getActionId() = R.id.add_contact_phone
 
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // A null user is stored as null. The flags and className are written regardless of
                 // whether a user is present.
@@ -450,5 +443,7 @@ class ChatInfoFragmentDirections private constructor() {
                 isBackToInfo = isBackToInfo,
                 isAddAdmin = isAddAdmin
             )
+
+        fun leaveGroup(): NavDirections = ActionOnlyNavDirections(R.id.leave_group)
     }
 }

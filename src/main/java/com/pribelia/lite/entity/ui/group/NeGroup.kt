@@ -42,7 +42,8 @@ data class NeGroup(
     var mine: Long = 0L,
     var timeOut: Int? = null,
     var fcm: Boolean = false,
-    var isDeletedContacts: Boolean = false
+    var isDeletedContacts: Boolean = false,
+    var isCallVideo: Boolean = false
 ) : Parcelable {
 
     val isSecretChat: Boolean
