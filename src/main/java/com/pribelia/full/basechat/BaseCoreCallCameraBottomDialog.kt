@@ -116,8 +116,8 @@ abstract class BaseCoreCallCameraBottomDialog<DB : ViewDataBinding, VM : BaseVie
                     ImageUtils.rotate(
                         ImageUtils.getBitmap(it.path),
                         ImageUtils.getRotateDegree(it.path),
-                        size[0] / 2,
-                        size[1] / 2
+                        size[0] / 2f,
+                        size[1] / 2f
                     )
                     fileUri = UriUtils.file2Uri(photoFile)
                     // The camera writes its full-size image to this Uri; the success callback
@@ -143,13 +143,13 @@ abstract class BaseCoreCallCameraBottomDialog<DB : ViewDataBinding, VM : BaseVie
                     R.string.popup_confirm,
                     R.string.text_group_not_available,
                     R.string.qr_code_not_join_group_text_button,
-                    {
+                    onOkClick = {
                         if (isShowNotAvailablePopup) {
                             isShowNotAvailablePopup = false
                         }
                         callback(true)
                     },
-                    isCancelable = true
+                    canceledOnTouchOutside = true
                 )
             }
         }
