@@ -24,26 +24,25 @@ class ColorAdapter(
      * order before any other data.
      */
     init {
-        data.add(
+        add(
             NeTheme(
                 "#f5783f",
                 "#F9D9C9",
                 "#683A00",
-                resNameById(context, R.drawable.bg_header_orange)
+                context.resNameById(R.drawable.bg_header_orange)
             )
         )
-        data.add(
+        add(
             NeTheme(
                 "#00a8d6",
                 "#c6e2ff",
                 "#002e68",
-                resNameById(context, R.drawable.bg_header)
+                context.resNameById(R.drawable.bg_header)
             )
         )
     }
 
-    override val layout: Int
-        get() = R.layout.item_color_theme
+    override fun getLayout(): Int = R.layout.item_color_theme
 
 
     override fun bind(
@@ -52,7 +51,7 @@ class ColorAdapter(
         pos: Int
     ) {
         val bind = holder.binding
-        item.mainColor?.getAsColor()?.toInt()?.let { color ->
+        item.getMainColor()?.getAsColor()?.toInt()?.let { color ->
             bind.imgColor.setBackgroundColorTheme(color)
             bind.rdBtnColor.setRadioButtonColorTheme(color)
         }
@@ -62,7 +61,7 @@ class ColorAdapter(
             -1 -> {
                 // The stored main color is compared as an Int, so a row whose mainColor is null or
                 // does not parse never matches it.
-                if (item.mainColor?.getAsColor()?.toInt() == mainColorStorage) {
+                if (item.getMainColor()?.getAsColor()?.toInt() == mainColorStorage) {
                     bind.rdBtnColor.isChecked = true
                     bind.rdBtnColor.setRadioButtonColorTheme(mainColorStorage)
                     bind.imgColor.setBackgroundResource(R.drawable.two_circle_bg)
@@ -95,7 +94,7 @@ class ColorAdapter(
                 // Once a row is tapped, selectedPosition is no longer -1, so the stored color is
                 // not used again to pick the checked row.
                 this.selectedPosition = pos
-                data[selectedPosition].mainColor?.getAsColor()?.let { color ->
+                data[selectedPosition].getMainColor()?.getAsColor()?.let { color ->
                     holder.binding.rdBtnColor.buttonTintList = ColorStateList.valueOf(color.toInt())
                 }
                 click.invoke(item, holder.itemView, pos)
