@@ -32,13 +32,13 @@ class ThemeFragment : BaseSDKDataFragment<FragmentThemeBinding, ThemeViewModel>(
      */
     override fun initViews() {
         colorAdapter = ColorAdapter(
-            onClickItem = { neTheme, _, _ ->
+            itemClick = { neTheme, _, _ ->
                 Logger.e("neTheme==$neTheme")
                 themeHelperImpl.neTheme = neTheme
-                neTheme.mainColor?.getAsColor()?.let { colorMain ->
+                neTheme.getMainColor()?.getAsColor()?.let { colorMain ->
                     applyColorForPreviewChat(colorMain)
                     // The toolbar is repainted only for themes that carry a drawable.
-                    neTheme.toolbarDrawable?.let {
+                    neTheme.getToolbarDrawable()?.let {
                         applyColorForToolbar()
                     }
                     setSwitchColor(colorMain)
@@ -59,7 +59,7 @@ class ThemeFragment : BaseSDKDataFragment<FragmentThemeBinding, ThemeViewModel>(
                     }
                 }
             },
-            selectedColor = themeHelperImpl.mainColor,
+            mainColorStorage = themeHelperImpl.mainColor,
             context = requireContext()
         )
         binding.recyclerViewColor.adapter = colorAdapter
@@ -81,14 +81,14 @@ class ThemeFragment : BaseSDKDataFragment<FragmentThemeBinding, ThemeViewModel>(
             }
         }
 
-        clickDebounce(binding.layoutPreviewLight) {
+        binding.layoutPreviewLight.clickDebounce {
             applyLightMode()
             // Picking a preview explicitly leaves follow-system mode, so the switch is cleared
             // after displayMode is set to 0.
             binding.switchAutoColor.isChecked = false
         }
 
-        clickDebounce(binding.layoutPreviewDark) {
+        binding.layoutPreviewDark.clickDebounce {
             applyDarkMode()
             binding.switchAutoColor.isChecked = false
         }
