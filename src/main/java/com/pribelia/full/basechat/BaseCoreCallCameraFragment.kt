@@ -175,16 +175,16 @@ abstract class BaseCoreCallCameraFragment<DB: ViewDataBinding, VM: BaseViewModel
             CoroutineScope(Dispatchers.Main).launch {
                 DialogUtil.showMessage(
                     context = requireContext(),
-                    title = R.string.popup_confirm,
-                    message = R.string.text_group_not_available,
-                    negativeButton = R.string.qr_code_not_join_group_text_button
-                ) {
+                    titleRes = R.string.popup_confirm,
+                    messageRes = R.string.text_group_not_available,
+                    okRes = R.string.qr_code_not_join_group_text_button,
+                    onOkClick = {
                     if (isShowNotAvailablePopup) {
                         isShowNotAvailablePopup = false
                     }
                     // The callback always receives true, and only after the button is pressed.
                     callback.invoke(true)
-                }
+                })
             }
         }
     }
@@ -216,9 +216,9 @@ abstract class BaseCoreCallCameraFragment<DB: ViewDataBinding, VM: BaseViewModel
             checkPermissionCamera(
                 action = {
                     (this.viewModel as? BaseSDKViewModel)?.makeNewCall(
-                        neId = receiverId ?: 0L,
-                        isVideoCall = isVideoEnable,
-                        showMessage = {
+                        groupId = receiverId ?: 0L,
+                        isVideoEnable = isVideoEnable,
+                        onResult = {
                             showSnackBar(it)
                         }
                     )
