@@ -210,7 +210,7 @@ public final class ViewChatHeaderBindingImpl extends ViewChatHeaderBinding imple
             // Uses the display name as well as the avatar URL. The trailing arguments are fixed
             // defaults.
             com.pribelia.full.databinding.ViewExtensionKt.loadImageAvatar(this.imgAvatar, itemGetDisplayAvatar, itemGetDisplayName, null, false, null, null, false, false, null);
-            com.pribelia.base.chat.binding.BindingAdaptersKt.setTextView(this.txtTitle, itemGetDisplayName);
+            com.pribelia.full.databinding.BindingAdaptersKt.setTextView(this.txtTitle, itemGetDisplayName);
         }
     }
     // callback impls

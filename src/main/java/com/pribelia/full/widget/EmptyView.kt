@@ -109,7 +109,7 @@ class EmptyView : Hilt_EmptyView {
       }
 
       // Debounced so rapid taps trigger the listener once; a null listener ignores the tap.
-      mBinding.tvAction.clickDebounce(action = {
+      mBinding.tvAction.clickDebounce(listenerBlock = {
         newActionListener?.onStartNewAction()
       })
     } catch (exception: Exception) {
