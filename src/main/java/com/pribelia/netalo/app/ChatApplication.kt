@@ -1,6 +1,5 @@
 package com.pribelia.netalo.app
 
-import android.app.Application
 import android.content.Context
 import android.webkit.WebView
 
@@ -22,7 +21,7 @@ import io.realm.Realm
 import javax.inject.Inject
 
 @HiltAndroidApp
-class ChatApplication : Application(), Configuration.Provider {
+class ChatApplication : Hilt_ChatApplication(), Configuration.Provider {
     @Inject
     lateinit var netAloSdkCore: NetAloSdkCore
 

@@ -12,16 +12,16 @@ import kotlinx.coroutines.withContext
   * Runs on the view-model scope; callbacks are always switched to the main thread before being
   * invoked. A null callback makes the call fire-and-forget.
   */
- fun MainSdkViewModel.acceptSecretChat(
-    groupId: Long?, fromNotification: Boolean = true, callbackResult: CallbackResult<NeGroup>? = null
+ fun MainSdkViewModel.launchAcceptSecretChat(
+    groupId: Long?, fromNotification: Boolean = true, callbackResult: CallbackResult<in NeGroup>? = null
 ) = launchOnViewModelScope {
 
     val publicKey = ChatSecretUtils.getPublicKey()
     val acceptSecretMessageRequest = AcceptSecretMessageRequest(
-        userId = getUserId,
-        groupId = groupId,
-        pDeviceId = publicKey.pDeviceId ?: "",
-        pIdentityKey = publicKey.pIdentityKey?.let {
+        accept_uin = getUserId,
+        group_id = groupId,
+        device_id = publicKey.pDeviceId ?: "",
+        identity_key = publicKey.pIdentityKey?.let {
             // Drops only one trailing newline; a key ending in "\r\n" keeps its "\r". A null key
             // is sent as an empty string.
             if (it.endsWith("\n")) {
@@ -30,14 +30,14 @@ import kotlinx.coroutines.withContext
                 it
             }
         } ?: "",
-        pBaseKey = publicKey.pBaseKey?.let {
+        base_key = publicKey.pBaseKey?.let {
             if (it.endsWith("\n")) {
                 it.subSequence(0, it.length - 1).toString()
             } else {
                 it
             }
         } ?: "",
-        pOneTimePreKey = publicKey.pOneTimePreKey?.let {
+        one_time_pre_key = publicKey.pOneTimePreKey?.let {
             if (it.endsWith("\n")) {
                 it.subSequence(0, it.length - 1).toString()
             } else {

@@ -6,8 +6,8 @@ import com.pribelia.lite.socket.request.BlockUserRequest
 import com.pribelia.lite.util.CallbackResult
 import kotlinx.coroutines.withContext
 
- fun MainSdkViewModel.blockUser(
-    neGroup: NeGroup, blockedUid: Long, callbackResult: CallbackResult<NeGroup>,
+ fun MainSdkViewModel.launchBlockUser(
+    neGroup: NeGroup, blockedUid: Long, callbackResult: CallbackResult<in NeGroup>,
 ) = launchOnViewModelScope {
 
     // A missing or non-numeric group id becomes 0, which is still sent to the server.

@@ -15,7 +15,7 @@ suspend fun createDeepLink(
     // main.
     val data = model.getIOSocket.createDeepLink(
         CreateDeepLinkRequest(
-            groupId = groupId
+            group_id = groupId
         )
     )
     if (data is ResultData.Success) {

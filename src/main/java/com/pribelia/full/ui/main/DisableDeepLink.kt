@@ -9,7 +9,7 @@ suspend fun disableDeepLink(
 ) {
     val data = model.getIOSocket.disableDeepLink(
         DisableDeepLinkRequest(
-            token = token
+            token = token ?: return
         )
     )
     // Any non-Success result, whatever its cause, posts false, so observers see only success or

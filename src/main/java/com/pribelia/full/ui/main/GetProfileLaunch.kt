@@ -5,5 +5,5 @@ package com.pribelia.full.ui.main
  * string.
  */
 internal suspend fun MainSdkViewModel.launchGetProfile() =
-    authRepository.getProfile(authRepository.token, authRepository.user?.id.toString())
-        .collect(GetProfileCollector)
+    authRepository.getProfile(authRepository.preferencesHelperImpl.token.orEmpty(), authRepository.preferencesHelperImpl.user?.id.toString())
+        .collect(ProfileSuccessCollector)

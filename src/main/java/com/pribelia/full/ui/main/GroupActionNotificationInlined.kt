@@ -6,9 +6,9 @@ import com.pribelia.lite.entity.ui.group.NeGroup
 import com.pribelia.lite.socket.request.GroupRequest
 import com.pribelia.lite.util.CallbackResult
 
-suspend inline fun MainSdkViewModel.groupActionNotificationInlined(
+suspend fun MainSdkViewModel.groupActionNotificationInlined(
     neGroup: NeGroup,
-    callbackResult: CallbackResult<NeGroup>?,
+    callbackResult: CallbackResult<in NeGroup>?,
 ) {
     // A missing or non-numeric group id becomes 0, so the request and the local update both go out
     // with id 0 instead of aborting.
@@ -34,8 +34,8 @@ suspend inline fun MainSdkViewModel.groupActionNotificationInlined(
             // returns null, no callback fires.
             groupRepository
                 .updateMuteGroupById(
-                    id = groupId,
-                    newAction = !neGroup.isMute,
+                    groupId,
+                    !neGroup.isMute,
                 )
                 ?.let { group ->
                     val newGroupItem = groupRepository.convertDBToNeGroup(group)

@@ -15,7 +15,7 @@ import okhttp3.ResponseBody
 /**
  * Collects a download response, saves the body locally (encrypted or plain), then opens it.
  */
-class HandleFileCollector<T>(
+class HandleFileCollector(
     private val model: MainSdkViewModel,
     private val isEncryptedFile: Boolean,
     private val messageId: String,
@@ -38,8 +38,7 @@ class HandleFileCollector<T>(
                         // Saving runs on the collector's context, but opening touches the UI, so
                         // it moves to the main dispatcher.
                         withContext(model.getPostExecutionThread.main) {
-                            openEncryptedFile(
-                                model,
+                            model.openDownloadedFileOne(
                                 context,
                                 savedPath,
                                 neDocument,
@@ -58,8 +57,7 @@ class HandleFileCollector<T>(
                             extension = neDocument.extension?.let { fileNamePart(it) } ?: neDocument.extension
                         )
                         withContext(model.getPostExecutionThread.main) {
-                            openPlainFile(
-                                model,
+                            model.openDownloadedFileTwo(
                                 context,
                                 savedPath,
                                 neDocument,

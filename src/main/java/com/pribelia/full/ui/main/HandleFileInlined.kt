@@ -14,7 +14,7 @@ import java.io.File
 
 import kotlinx.coroutines.withContext
 
-suspend inline fun MainSdkViewModel.handleFileInlined(
+suspend fun MainSdkViewModel.handleFileInlined(
     neDocument: NeDocument,
     isEncryptedFile: Boolean,
     messageId: String,
@@ -53,14 +53,14 @@ suspend inline fun MainSdkViewModel.handleFileInlined(
             Logger.d("isFileExists = true")
             // Opening a file starts an activity, so this branch switches to the main dispatcher;
             // the local-copy branch below runs on the caller's context.
-            withContext(getPostExecutionThread.getMain()) {
+            withContext(getPostExecutionThread.main) {
                 FileUtils.openFile(context, File(path)) {
                     postErrorOnce(screenStateError, R.string.not_open_file)
                 }
             }
         }
 
-        isLocalLink(url) -> {
+        url.isLocalLink() -> {
             // If the copy fails, nothing is opened and no error is posted.
             if (AndroidFileUtils.copy(url, path)) {
                 FileUtils.openFile(context, File(path)) {
@@ -72,11 +72,11 @@ suspend inline fun MainSdkViewModel.handleFileInlined(
         else -> {
             // A remote file is downloaded as a single-item list; the collector handles saving and
             // opening once the download finishes.
-            val urls = arrayListOf(getFileUrl(url))
+            val urls = arrayListOf(getFileUrl(url) ?: return)
 
             downloadRepository.downloadFiles(urls).collect(
-                collector = DownloadedFileCollector(
-                    viewModel = this,
+                collector = HandleFileCollector(
+                    model = this,
                     isEncryptedFile = isEncryptedFile,
                     messageId = messageId,
                     neDocument = neDocument,

@@ -21,12 +21,12 @@ class HandleOpenFileConfirm(
     override fun invoke() {
         DialogUtil.showMessage(context,
             R.string.popup_confirm, R.string.popup_confirm_download,
-            completionOk = {
+            onOkClick = {
                 model.viewModelScope.launch(context = model.getPostExecutionThread.io + model.handlerError) {
                     FileUtils.saveFileToLocal(
                         responseBody,
                         "${neDocument.name?.let { fileNamePart(it) } ?: System.currentTimeMillis()}.${neDocument.extension?.let { fileNamePart(it) }}",
-                        notification = true
+                        isPublic = true
                     )
                 }
             })

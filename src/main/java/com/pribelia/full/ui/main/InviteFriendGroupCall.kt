@@ -13,7 +13,7 @@ suspend fun MainSdkViewModel.inviteFriendGroupCall(friendId: Long) {
             groupId = groupId,
             messageId = messageId,
             senderId = getPreferences.getUserId,
-            friendId = friendId
+            invitedId = friendId
         )
         getIOSocket.inviteGroupCall(request)
     }

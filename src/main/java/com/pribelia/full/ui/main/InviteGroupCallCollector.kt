@@ -61,7 +61,7 @@ class InviteGroupCallCollector(
             }
 
             //Call Room Socket
-            viewModel.getIOSocket.flowInviteGroupCall.setValue(null)
+            viewModel.getIOSocket.flowInviteGroupCall.value = null
         }
     }
 }

@@ -24,7 +24,7 @@ class JoinGroupCallCollector(
                 )
             )
             // Cleared after posting so the join is handled once.
-            viewModel.getIOSocket.flowJoinGroupCall.setValue(null)
+            viewModel.getIOSocket.flowJoinGroupCall.value = null
         }
     }
 }

@@ -8,7 +8,7 @@ import com.pribelia.lite.socket.request.JoinGroupWithLinkRequest
  * Posts exactly one event: the saved group, or null on any failure.
  */
 suspend fun MainSdkViewModel.joinGroupWithDeepLinkToken(token: String) {
-    val request = JoinGroupWithLinkRequest(linkId = token)
+    val request = JoinGroupWithLinkRequest(token = token)
     when (val data = getIOSocket.joinGroupWithDeepLink(request)) {
         is ResultData.Success -> {
             val group = data.data ?: run {

@@ -5,7 +5,7 @@ import com.pribelia.lite.util.CallbackStickerResult
 class LoadStickersCallback(
     private val viewModel: MainSdkViewModel
 ) :
-    CallbackStickerResult {
+    CallbackStickerResult<Any?> {
     override fun callBackMoreStickerSuccess(t: Any?) {
         // The cast throws if t is null or not a Boolean; true means nothing more is fetched here.
         if ((t as Boolean)) return

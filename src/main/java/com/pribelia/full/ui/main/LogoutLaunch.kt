@@ -19,9 +19,9 @@ class LogoutLaunch(
         // Retries logout until one success or maxFailures errors; a success sets failures to
         // maxFailures so the loop exits.
         while (viewModel.failures < viewModel.maxFailures) {
-            viewModel.authRepository.logout().collect(object : FlowCollector<ApiResponse> {
-                override suspend fun emit(value: ApiResponse) {
-                    if (value is ApiResponseSuccess) {
+            viewModel.authRepository.logout().collect(object : FlowCollector<ApiResponse<String>> {
+                override suspend fun emit(value: ApiResponse<String>) {
+                    if (value is ApiResponseSuccess<*>) {
                         Logger.e("logout:callbackSuccess")
                         viewModel.failures = viewModel.maxFailures
                         // User id and token are read for FCM unregistering before preferences are
@@ -38,7 +38,7 @@ class LogoutLaunch(
                             com.blankj.utilcode.util.FileUtils.deleteAllInDir(FileUtils.secretFolderPath)
                             com.blankj.utilcode.util.FileUtils.delete(FileUtils.secretFolderPath)
                             // isRunning is reset before the sticker folder is deleted.
-                            viewModel.stickerRepository.isRunning = false
+                            viewModel.stickerRepository.running = false
                             com.blankj.utilcode.util.FileUtils.deleteAllInDir(FileUtils.stickerFolder)
                             com.blankj.utilcode.util.FileUtils.delete(FileUtils.stickerFolder)
                             GroupModule.clearData()

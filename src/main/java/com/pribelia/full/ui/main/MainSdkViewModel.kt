@@ -1,6 +1,9 @@
 package com.pribelia.full.ui.main
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.pribelia.base.chat.base.BroadcastEventBus
@@ -36,32 +39,43 @@ import com.pribelia.lite.socket.response.CreateGroupCallResponse
 import com.pribelia.lite.socket.response.JoinGroupCallResponse
 import com.pribelia.lite.util.AppUtils
 import com.pribelia.lite.util.CallbackResult
+import com.pribelia.base.chat.network.ResultData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class MainSdkViewModel @Inject constructor(
-    private val authRepository: AuthRepository,
-    private val socketRepository: SocketRepository,
-    private val messageRepository: MessageRepository,
-    private val groupRepository: GroupRepository,
-    private val stickerRepository: StickerRepository,
-    private val downloadRepository: DownloadRepository,
-    private val jsonSerializer: JsonSerializer,
-    private val netAloSdkCore: NetAloSdkCore,
-    private val inviteGroupCallToCallMapper: InviteGroupCall_Call_Mapper,
-    private val navigationDispatcher: Dispatcher<(navController: NavController) -> Unit>,
-    @param:ApplicationContext private val application: Context,
+    internal val authRepository: AuthRepository,
+    socketRepository: SocketRepository,
+    internal val messageRepository: MessageRepository,
+    groupRepository: GroupRepository,
+    internal val stickerRepository: StickerRepository,
+    internal val downloadRepository: DownloadRepository,
+    internal val jsonSerializer: JsonSerializer,
+    internal val netAloSdkCore: NetAloSdkCore,
+    internal val inviteGroupCallToCallMapper: InviteGroupCall_Call_Mapper,
+    navigationDispatcher: Dispatcher<(navController: NavController) -> Unit>,
+    @param:ApplicationContext internal val application: Context,
 ) : BaseSDKViewModel(
     socketRepository, groupRepository, navigationDispatcher
 ) {
-    private val isShowLog = true
     val endIncomeCall = netAloSdkCore.endIncomeCallMultiDevices
 
     val groupScreenState = netAloSdkCore.groupScreenState
     val contactScreenState = netAloSdkCore.contactScreenState
+
+    val listContact: StateModel<List<NeUser>> get() = netAloSdkCore.getListContact()
+    val listGroup: StateModel<List<NeGroup>> get() = netAloSdkCore.getListGroup()
+    val listRegisteredContact: StateModel<List<NeUser>> get() = netAloSdkCore.getListRegisteredContact()
+    val messageReceive: SingleShotEventBus<NeMessage> get() = netAloSdkCore.getMessageReceive()
 
     /**
      * A plain ArrayList with no locking; access it from one thread only.
@@ -89,7 +103,8 @@ class MainSdkViewModel @Inject constructor(
     val getDeepLink = SingleShotEventBus<String?>()
     val disableDeepLink = SingleShotEventBus<Boolean>()
 
-    val joinGroupWithDeepLink = BroadcastEventBus<NeGroup>()
+    /** Null when the link could not be joined. */
+    val joinGroupWithDeepLink = BroadcastEventBus<NeGroup?>()
 
     /**
      * SingleLiveEvent delivers each created-call response once, so a rotated screen does not act
@@ -114,28 +129,48 @@ class MainSdkViewModel @Inject constructor(
     // open camera
     val actionOpenCamera = SingleShotEventBus<Boolean>()
 
-    init {
-        // Started outside the socket block so deep-link tokens are collected on their own
-        // coroutine from construction.
-        initGroupLink()
+    /** true asks the open chat to send an SOS, false to stop this user's SOS. */
+    val sosEvent = SingleShotEventBus<Boolean>()
 
-        // socket observers, each collecting a never-ending flow
+    /** Set once a partner is unblocked from a chat, so the chat reloads its messages. */
+    val isUnblockUser = MutableStateFlow(false)
+
+    /**
+     * true while a network is available; each change also stores the network type in
+     * preferences.networkChange.
+     */
+    val networkStatus: Flow<Boolean> = callbackFlow {
+        val manager = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                trySend(true)
+            }
+
+            override fun onLost(network: Network) {
+                trySend(false)
+            }
+
+            override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
+                getPreferences.networkChange =
+                    if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) "WIFI" else "CELLULAR"
+                trySend(true)
+            }
+        }
+        manager.registerDefaultNetworkCallback(callback)
+        awaitClose { manager.unregisterNetworkCallback(callback) }
+    }
+
+    init {
+        // Started on its own coroutine from construction, so a deep-link token stored before login
+        // is joined once the socket logs in.
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            launch { socketUpdateCall() }
-            launch { socketGroup() }
-            launch { socketCreateGroup() }
-            launch { socketNewRegisterGroup() }
-            launch { socketDeleteGroup() }
-            launch { socketDeleteMessage() }
-            launch { observeInviteGroupCall() }
-            launch { observeJoinGroupCall() }
-            launch { stopGroupCall() }
+            InitGroupLinkBlock(this@MainSdkViewModel).invoke()
         }
     }
 
     /**
-     * Read by observeInviteGroupCall on an IO thread without synchronisation; callers set it to
-     * gate incoming invites.
+     * Read by the invite observers without synchronisation; callers set it to gate incoming
+     * invites.
      */
     var isGroupCalling = false
 
@@ -143,23 +178,23 @@ class MainSdkViewModel @Inject constructor(
      * Volatile so reads see writes from other threads; maxFailures caps it at 3.
      */
     @Volatile
-    private var failures = 0
+    internal var failures = 0
 
-    private val maxFailures = 3
+    internal val maxFailures = 3
 
-    private fun initGroupLink() {
-        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            netAloSdkCore.groupLink.collect { token ->
-                joinGroupWithDeepLink(token)
-            }
-        }
-    }
+    /**
+     * The bodies beside this class launch on the io dispatcher through this.
+     */
+    fun launchOnViewModelScope(block: suspend () -> Unit) =
+        launchOnViewModelScope(getPostExecutionThread.io, block)
+
+    fun <T> postErrorOnce(state: StateModel<ScreenStateObj>, value: T?) = state.postErrorOnce(value)
 
     /*
      * A secret chat notification is shown while the app is in background, or when
      * the group was not created by the current user and no chat screen is displayed
      * */
-    private fun isShowSecretChatLocalNotification(entity: DbGroupEntity?): Boolean {
+    internal fun isShowSecretChatLocalNotification(entity: DbGroupEntity?): Boolean {
         // Backgrounded app always gets the notification, even for groups this user created,
         // because no screen is visible to show the chat.
         if (AppUtils.isAppBackground(application)) {
@@ -176,68 +211,50 @@ class MainSdkViewModel @Inject constructor(
             NetAloSDK.fragmentDisplay != "BASE_CHAT_FRAGMENT"
     }
 
-    private suspend fun observeInviteGroupCall() {
-        // Invites are dropped, not queued, while isGroupCalling is true, so an invite arriving
-        // during a call is lost rather than shown later.
-        getIOSocket.flowInviteGroupCall.collect { invite ->
-            if (!isGroupCalling) {
-                netAloSdkCore.handleInviteGroupCall(inviteGroupCallToCallMapper.mapToEntity(invite))
-            }
-        }
-    }
+    // region socket observers, each collecting a never-ending flow (started by initSDK)
+    internal suspend fun observeInviteGroupCall(): Unit =
+        getIOSocket.flowInviteGroupCall.collect(InviteGroupCallCollector(this))
 
-    private suspend fun observeJoinGroupCall() {
-        getIOSocket.flowJoinGroupCall.collect { response ->
-            joinGroupResponse.postValue(response)
-        }
-    }
+    internal suspend fun observeJoinGroupCall(): Unit =
+        getIOSocket.flowJoinGroupCall.collect(JoinGroupCallCollector(this))
 
-    private suspend fun socketCreateGroup() {
-        getIOSocket.flowCreateGroup.collect { group ->
-            updateMemberInGroup.postEvent(group)
-            // The member update is posted before the notification decision, so observers see the
-            // new group whether or not a notification appears.
-            if (isShowSecretChatLocalNotification(group)) {
-                netAloSdkCore.showSecretChatNotification(group)
-            }
-        }
-    }
+    internal suspend fun socketCreateGroup(): Unit =
+        getIOSocket.flowCreateGroup.collect(SocketCreateGroupCollector(this))
 
-    private suspend fun socketDeleteGroup() {
-        getIOSocket.flowDeleteGroup.collect { groupId ->
-            deleteGroupOrChannel.postEvent(groupId)
-        }
-    }
+    internal suspend fun socketDeleteGroup(): Unit =
+        getIOSocket.flowDeleteGroup.map { it.toLongOrNull() }.collect(SocketDeleteGroupCollector(this))
 
-    private suspend fun socketDeleteMessage() {
-        getIOSocket.flowDeleteMessage.collect { message ->
-            messageDelete.postEvent(message)
-        }
-    }
+    internal suspend fun socketDeleteMessage(): Unit =
+        getIOSocket.flowDeleteMessage.collect(SocketDeleteMessageCollector(this))
 
-    private suspend fun socketGroup() {
-        getIOSocket.flowGroup.collect { group ->
-            updateGroup.postEvent(group)
-        }
-    }
+    internal suspend fun socketGroup(): Unit =
+        getIOSocket.flowGroup.collect(SocketGroupCollector(this))
 
-    private suspend fun socketNewRegisterGroup() {
-        getIOSocket.flowNewRegisterGroup.collect { group ->
-            updateMemberInGroup.postEvent(group)
-        }
-    }
+    internal suspend fun socketNewRegisterGroup(): Unit =
+        getIOSocket.flowNewRegisterGroup.collect(SocketNewRegisterGroupCollector(this))
 
-    private suspend fun socketUpdateCall() {
-        getIOSocket.flowEvent.collect { event ->
-            eventUpdate.postEvent(event)
-        }
-    }
+    internal suspend fun socketUpdateCall(): Unit =
+        getIOSocket.flowEvent.collect(SocketUpdateCallCollector(this))
 
-    private suspend fun stopGroupCall() {
-        getIOSocket.flowStopGroupCall.collect { stop ->
-            stopGroupCall.postEvent(stop)
-        }
-    }
+    internal suspend fun stopGroupCall(): Unit =
+        getIOSocket.flowStopGroupCall.collect(StopGroupCallCollector(this))
+
+    internal suspend fun initSocket2() = socketUpdateCall(this)
+    internal suspend fun initSocket3() = initSocketGroup()
+    internal suspend fun initSocket4() = socketCreateGroup(this)
+    internal suspend fun initSocket5() = initSocketNewRegisterGroup()
+    internal suspend fun initSocket6() = initSocketDeleteGroup()
+    internal suspend fun initSocket7() = socketDeleteMessage(this)
+    internal suspend fun initSocket8() = initSocketUpdateMessage()
+    internal suspend fun initSocket9() = collectUpdateGroupEvents(this)
+    internal suspend fun initSocket10() = collectAcceptSecretChatEvents(this)
+    internal suspend fun initSocket11() = collectDeleteSecretChatEvents(this)
+    internal suspend fun initSocket12() = collectStartSecretChatEvents(this)
+    internal suspend fun initSocket13() = observeInviteGroupCall(this)
+    internal suspend fun initSocket14() = observeJoinGroupCall(this)
+    internal suspend fun initSocket15() = stopGroupCall(this)
+    internal suspend fun initSocketLiveLocation() = SocketLiveLocationObserver(this).observe()
+    // endregion
 
     suspend fun getContactFromServer(context: Context) {
         netAloSdkCore.getContactFromServer(context, true)
@@ -263,57 +280,39 @@ class MainSdkViewModel @Inject constructor(
     }
 
     fun acceptSecretChat(
-        groupId: Long?, isDestroyAll: Boolean, result: CallbackResult<NeGroup?>?
-    ) {
-        // Null from the repository is the only failure signal here; callers get an empty error
-        // message, while exceptions go to handlerError and the callback is never invoked.
-        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            val group = groupRepository.acceptSecretChat(groupId, isDestroyAll)
-            if (group != null) {
-                acceptSecretChat.postEvent(group)
-                result?.callBackSuccess(group)
-            } else {
-                // Error callbacks in this class always pass an empty string, so callers cannot
-                // tell failure causes apart.
-                result?.callBackError("")
-            }
-        }
+        groupId: Long?, fromNotification: Boolean = true, callbackResult: CallbackResult<in NeGroup>? = null
+    ) = launchAcceptSecretChat(groupId, fromNotification, callbackResult)
+
+    fun blockUser(neGroup: NeGroup, blockedUid: Long, callbackResult: CallbackResult<in NeGroup>) =
+        launchBlockUser(neGroup, blockedUid, callbackResult)
+
+    /** Blocks are re-read by the screens listening to updateContactsBlocked. */
+    suspend fun callUpdateBlock(group: NeGroup?) = updateContactsBlocked(this, group)
+
+    fun createDeepLink(groupId: Long, callbackResult: CallbackResult<String?>?) {
+        launchOnViewModelScope { createDeepLink(this, groupId, callbackResult) }
     }
 
-    fun blockUser(neGroup: NeGroup, time: Long, result: CallbackResult<NeGroup?>) {
-        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            val group = groupRepository.blockUser(neGroup, time)
-            if (group != null) {
-                updateContactsBlocked.postEvent(group)
-                result.callBackSuccess(group)
-            } else {
-                result.callBackError("")
-            }
-        }
+    fun createDeepLink(groupId: Long, onSuccess: (String?) -> Unit) =
+        createDeepLink(groupId, successOnly(onSuccess))
+
+    /**
+     * fromEditText picks the bus the result goes to when there is no callback: getDeepLink for
+     * the edit screen, createDeepLink otherwise.
+     */
+    fun getDeepLink(groupId: Long, fromEditText: Boolean, callbackResult: CallbackResult<String>?) {
+        launchOnViewModelScope { launchDeepLink(groupId, callbackResult, fromEditText) }
     }
 
-    fun createDeepLink(groupsId: Long, result: CallbackResult<String?>?) {
-        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            val link = groupRepository.createDeepLink(groupsId)
-            if (link != null) {
-                createDeepLink.postEvent(link)
-                result?.callBackSuccess(link)
-            } else {
-                result?.callBackError("")
-            }
-        }
+    fun getDeepLink(groupId: Long, fromEditText: Boolean, onSuccess: (String) -> Unit) =
+        getDeepLink(groupId, fromEditText, successOnly(onSuccess))
+
+    fun disableDeepLink(token: String?) {
+        launchOnViewModelScope { disableDeepLink(this, token) }
     }
 
-    fun getDeepLink(groupsId: Long, isPermanent: Boolean, result: CallbackResult<String?>?) {
-        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            val link = groupRepository.getDeepLink(groupsId, isPermanent)
-            if (link != null) {
-                getDeepLink.postEvent(link)
-                result?.callBackSuccess(link)
-            } else {
-                result?.callBackError("")
-            }
-        }
+    fun eventOpenCamera() {
+        launchOnViewModelScope { eventOpenCamera(this) }
     }
 
     fun getDescInviteGroupCall(callerId: Long, context: Context): String {
@@ -324,55 +323,40 @@ class MainSdkViewModel @Inject constructor(
         return context.resources.getString(R.string.group_call_invite_desc, name)
     }
 
-    fun groupActionNotification(neGroup: NeGroup, result: CallbackResult<NeGroup?>?) {
-        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            val group = groupRepository.groupActionNotification(neGroup)
-            if (group != null) {
-                updateGroup.postEvent(group)
-                result?.callBackSuccess(group)
-            } else {
-                result?.callBackError("")
-            }
-        }
+    fun groupActionNotification(neGroup: NeGroup, callbackResult: CallbackResult<in NeGroup>?) {
+        launchOnViewModelScope { groupActionNotificationInlined(neGroup, callbackResult) }
     }
 
+    fun groupActionNotification(neGroup: NeGroup, onSuccess: (NeGroup) -> Unit) =
+        groupActionNotification(neGroup, successOnly(onSuccess))
+
+    /**
+     * Opens a document of a message: from disk when it was saved before, else downloaded first
+     * (into the encrypted folder for a secret chat).
+     */
     fun handleFile(
-        isDownloadMessage: Boolean,
-        threadId: String?,
+        isEncryptedFile: Boolean,
+        messageId: String?,
         document: NeDocument,
         context: Context
     ) {
-        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            downloadRepository.handleFile(document, isDownloadMessage, threadId, context)
-        }
+        val id = messageId ?: return
+        launchOnViewModelScope { handleFileInlined(document, isEncryptedFile, id, context) }
     }
 
-    fun initSDK(neUser: NeUser?, done: () -> Unit) {
-        Logger.e("initSDK:${neUser}")
-        // The callback pops the back stack through the navigation dispatcher; it is registered
-        // before initSDK runs so it is in place during setup.
+    fun initSDK(neUserChat: NeUser?, callbackSuccess: () -> Unit) {
+        Logger.e("initSDK:${neUserChat}")
+        // On log out the login screen is opened.
         netAloSdkCore.setNetAloUser(getUser) {
-            navigationDispatcher.emit { navController -> navController.popBackStack() }
+            navigationDispatcher.emit(InitSdkLoginNavigation)
         }
-        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            netAloSdkCore.initSDK(neUser)
-            // done runs on the IO dispatcher after initSDK returns, so callers that touch views
-            // must switch threads themselves; if initSDK throws, handlerError takes it and done is
-            // never called.
-            done()
-        }
+        launchOnViewModelScope { launchGetProfile() }
+        LoadStickersLaunch(this).run()
+        launchInitSDK(neUserChat, callbackSuccess)
     }
 
-    fun initSecretChat(secretGroup: NeGroup?, result: CallbackResult<NeGroup?>?) {
-        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            val group = groupRepository.initSecretChat(secretGroup)
-            if (group != null) {
-                result?.callBackSuccess(group)
-            } else {
-                result?.callBackError("")
-            }
-        }
-    }
+    fun initSecretChat(secretGroup: NeGroup?, callbackResult: CallbackResult<in NeGroup>?) =
+        launchInitSecretChat(secretGroup, callbackResult)
 
     fun joinGroupCall(groupId: Long, startTimeTiming: Long) {
 
@@ -383,90 +367,124 @@ class MainSdkViewModel @Inject constructor(
         val joinGroupCallRequest =
             JoinGroupCallRequest(groupId, startTimeTiming, displayName, avatar)
 
-        // The socket callback may arrive on any thread; postValue is used so the LiveData update
-        // is safe from a background thread.
-        getIOSocket.joinGroupCall(joinGroupCallRequest, object : CallbackResult<JoinGroupCallResponse> {
-            override fun callBackSuccess(result: JoinGroupCallResponse) {
-                viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-                    joinGroupResponse.postValue(result)
-                }
+        // The socket callback may arrive on any thread, so the event is posted from the view
+        // model scope.
+        getIOSocket.joinGroupCall(joinGroupCallRequest, object : CallbackResult<JoinGroupCallResponse?> {
+            override fun callBackSuccess(result: JoinGroupCallResponse?) {
+                result ?: return
+                launchOnViewModelScope { postJoinGroupResponse(result) }
             }
 
             // A join failure is only logged; joinGroupResponse is not updated, so observers
             // receive nothing.
-            override fun callBackError(message: String?) {
+            override fun callBackError(error: String?) {
                 Logger.d("____callBackError ")
             }
         })
     }
 
     fun joinGroupWithDeepLink(token: String) {
-        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            // A token that yields no group is silently ignored; no error event is posted.
-            groupRepository.joinGroupWithDeepLink(token)?.let { group ->
-                joinGroupWithDeepLink.postEvent(group)
-            }
-        }
+        launchOnViewModelScope { joinGroupWithDeepLinkToken(token) }
     }
 
     fun makeGroupCall(groupId: Long, type: Int) {
-        // Uses the default dispatcher, unlike the other calls here; a null response posts nothing,
-        // so no created event reaches observers.
-        viewModelScope.launch(getPostExecutionThread.default + handlerError) {
-            getIOSocket.createGroupCall(groupId, type)?.let { response ->
-                groupCallCreated.postValue(response)
-            }
-        }
+        launchOnViewModelScope(getPostExecutionThread.default) { MakeGroupCallLaunch(this, groupId, type).run() }
     }
 
     fun removeTempMessageByGroupId(groupId: String?) {
-        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            messageRepository.removeTempMessageByGroupId(groupId)
-        }
+        val id = groupId ?: return
+        launchOnViewModelScope { RemoveTempMessageBlock(this, id).invoke() }
     }
 
-    fun startSecretChat(neUser: NeUser, result: CallbackResult<String>) {
+    fun startSecretChat(neUser: NeUser, callbackResult: CallbackResult<in String>) {
         // Read on the caller's thread before launching, so the id used is the one current at call
-        // time.
+        // time. A missing id reports an empty error message.
         val meId = getUserId
-        // A missing id reports an empty error message and returns before any coroutine is
-        // launched.
-        val id = neUser?.id ?: return result.callBackError("")
-        val friendId = id
+        val friendId = neUser.id ?: return callbackResult.callBackError("")
+        launchOnViewModelScope { StartSecretChatLaunch(meId, friendId, this, callbackResult).run() }
+    }
 
-        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            val groupId = groupRepository.startSecretChat(meId, friendId)
-            if (groupId != null) {
-                result.callBackSuccess(groupId)
-            } else {
-                result.callBackError("")
+    fun startSecretChat(neUser: NeUser, onSuccess: (String) -> Unit) =
+        startSecretChat(neUser, successOnly(onSuccess))
+
+    fun unblockUser(groupId: Long, friendId: Long, callbackResult: CallbackResult<in NeGroup>?) {
+        launchOnViewModelScope { UnblockUserLaunch(groupId, friendId, this, callbackResult).execute() }
+    }
+
+    fun setUnblockUser(isUnblock: Boolean) {
+        isUnblockUser.value = isUnblock
+    }
+
+    fun updateGroup(group: NeGroup) {
+        launchOnViewModelScope { UpdateGroupLaunch(this, group).execute() }
+    }
+
+    suspend fun updateMemberGroup(group: DbGroupEntity) = updateMemberGroupInlined(group)
+
+    fun updateSecretChat(groupId: Long, callbackResult: CallbackResult<in NeGroup>?) {
+        launchOnViewModelScope { updateSecretChatInlined(groupId, callbackResult) }
+    }
+
+    fun logout(callbackSuccess: () -> Unit) {
+        launchOnViewModelScope { LogoutLaunch(this, callbackSuccess).run() }
+    }
+
+    fun postOtp(otp: String) {
+        launchOnViewModelScope { PostOtpBlock(this, otp).invoke() }
+    }
+
+    suspend fun sos() = sosEvent.postEvent(true)
+
+    suspend fun stopSos() = sosEvent.postEvent(false)
+
+    /**
+     * Calls a user: their 1-1 conversation is looked up (or made) on the server, then the call
+     * screen opens.
+     */
+    fun startCall(user: NeUser, isVideoEnable: Boolean) {
+        val userId = user.id ?: return
+        launchOnViewModelScope {
+            when (val result = checkGroup(userId)) {
+                is ResultData.Success -> result.data?.let { group ->
+                    withContext(getPostExecutionThread.main) { openCall(convertToNeGroup(group), isVideoEnable) }
+                }
+                is ResultData.Failed -> postErrorOnce(screenStateError, result.message)
+                else -> postErrorOnce(screenStateError, null)
             }
         }
     }
 
-    fun unblockUser(groupId: Long, friendId: Long, result: CallbackResult<NeGroup?>?) {
-        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            val group = groupRepository.unblockUser(groupId, friendId)
-            if (group != null) {
-                updateContactsBlocked.postEvent(group)
-                result?.callBackSuccess(group)
-            } else {
-                result?.callBackError("")
+    fun deleteConversation(openPageMy: Boolean, neGroup: NeGroup) = leaveGroupOrDeleteConversation(neGroup)
+
+    fun leaveChannel(openPageMy: Boolean, neGroup: NeGroup) = leaveGroupOrDeleteConversation(neGroup)
+
+    /**
+     * Deletes a channel this user owns: the conversation, then the group itself on the server.
+     */
+    fun deleteChannel(neGroup: NeGroup) = removeCallGroup(neGroup, false)
+
+    fun removeCallGroup(neGroup: NeGroup, openPageMy: Boolean) {
+        val groupId = neGroup.id?.toLongOrNull() ?: return
+        launchOnViewModelScope {
+            val request = com.pribelia.lite.socket.request.GroupRequest(groupId)
+            getIOSocket.deleteConversation(request)
+            when (val data = getIOSocket.deleteGroup(request)) {
+                is ResultData.Success -> if (data.data == true) removeGroupInDb(groupId.toString(), openPageMy)
+                is ResultData.Failed -> postErrorOnce(screenStateError, data.message)
+                else -> postErrorOnce(screenStateError, application.getString(R.string.common_error_unknown))
             }
         }
     }
 
-    fun updateGroup(neGroup: NeGroup) {
-        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            // The event is posted with the argument passed in, not a value read back from the
-            // repository, and only after the update call returns without throwing.
-            groupRepository.updateGroup(neGroup)
-            updateGroup.postEvent(neGroup)
-        }
+    private fun <T> successOnly(onSuccess: (T) -> Unit) = object : CallbackResult<T> {
+        override fun callBackSuccess(result: T) = onSuccess(result)
+        override fun callBackError(error: String?) {}
     }
 
     // lấy messages trên ram
     fun getCacheListMessages() = netAloSdkCore.cacheListMessages
+
+    fun getCacheUsersStatus(): ArrayList<NeUser> = netAloSdkCore.getCacheUsersStatus()
 
     fun clearCacheMessagesByGroupId(groupId: String) {
         netAloSdkCore.clearCacheMessagesByGroupId(groupId)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Launches SDK initialization and socket startup for [MainSdkViewModel].
  */
-fun MainSdkViewModel.initSDK(neUserChat: NeUser?, callbackSuccess: () -> Unit) {
+fun MainSdkViewModel.launchInitSDK(neUserChat: NeUser?, callbackSuccess: () -> Unit) {
     viewModelScope.launch(getPostExecutionThread.io + handlerError) {
         // Realm and the secret-chat keys are set up before any chat or socket work below, since
         // those steps run after these calls return.
@@ -65,6 +65,9 @@ fun MainSdkViewModel.initSDK(neUserChat: NeUser?, callbackSuccess: () -> Unit) {
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
             initSocket15()
+        }
+        viewModelScope.launch(getPostExecutionThread.io + handlerError) {
+            initSocketLiveLocation()
         }
         // This runs once the coroutines are launched, not when they finish, and on the io context
         // rather than the main thread.

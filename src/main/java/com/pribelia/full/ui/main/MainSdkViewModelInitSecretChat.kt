@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Initializes secret-chat crypto state before posting to UI observers.
  */
-fun MainSdkViewModel.initSecretChat(group: NeGroup?, callbackResult: CallbackResult<NeGroup>?) {
+fun MainSdkViewModel.launchInitSecretChat(group: NeGroup?, callbackResult: CallbackResult<in NeGroup>?) {
     viewModelScope.launch(getPostExecutionThread.io + handlerError) {
         // A missing partner key is filled in from a pending accept entry stored under this group's
         // id, if there is one.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class MainSdkViewModelUpdateSecretChatCollector(
     private val viewModel: MainSdkViewModel,
     private val groupId: Long,
-    private val callbackResult: CallbackResult<NeGroup>?,
+    private val callbackResult: CallbackResult<in NeGroup>?,
 ) : FlowCollector<ApiResponse<InfoGroupResponse>> {
     override suspend fun emit(value: ApiResponse<InfoGroupResponse>) {
         when (value) {

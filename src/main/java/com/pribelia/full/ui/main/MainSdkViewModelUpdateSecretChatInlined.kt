@@ -3,9 +3,9 @@ package com.pribelia.full.ui.main
 import com.pribelia.lite.util.CallbackResult
 import com.pribelia.lite.entity.ui.group.NeGroup
 
-    suspend inline fun MainSdkViewModel.updateSecretChatInlined(
+    suspend fun MainSdkViewModel.updateSecretChatInlined(
         groupId: Long,
-        callbackResult: CallbackResult<NeGroup>?,
+        callbackResult: CallbackResult<in NeGroup>?,
     ) {
         // Suspends until the flow completes; every emitted response goes through the collector
         // below.

@@ -12,7 +12,7 @@ class MakeGroupCallLaunch(
         viewModel.socketRepository.getIOSocket.createGroupCall(
             CreateGroupCallRequest(
                 groupId = groupId,
-                mediaType = mediaType
+                type = mediaType
             )
         )?.let {
             // A null response, or one whose message or group id is not valid, is dropped without

@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.main
 
-private suspend fun observeJoinGroupCall(viewModel: MainSdkViewModel) {
+internal suspend fun observeJoinGroupCall(viewModel: MainSdkViewModel) {
     // The caller stays suspended until this view model call returns.
     viewModel.observeJoinGroupCall()
 }

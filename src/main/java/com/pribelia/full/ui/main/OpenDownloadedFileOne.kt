@@ -9,7 +9,7 @@ import java.io.File
 
 import okhttp3.ResponseBody
 
-suspend inline fun MainSdkViewModel.openDownloadedFileOne(
+suspend fun MainSdkViewModel.openDownloadedFileOne(
     context: Context,
     localPath: String,
     neDocument: NeDocument,
@@ -20,6 +20,6 @@ suspend inline fun MainSdkViewModel.openDownloadedFileOne(
     FileUtils.openFile(
         context,
         File(localPath),
-        ActivityNotFoundFallback(context, neDocument, responseBody, this)
+        HandleOpenFileConfirm(context, this, responseBody, neDocument)
     )
 }

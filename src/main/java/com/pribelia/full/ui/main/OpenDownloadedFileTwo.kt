@@ -9,7 +9,7 @@ import java.io.File
 
 import okhttp3.ResponseBody
 
-suspend inline fun MainSdkViewModel.openDownloadedFileTwo(
+suspend fun MainSdkViewModel.openDownloadedFileTwo(
     context: Context,
     localPath: String,
     neDocument: NeDocument,
@@ -20,11 +20,11 @@ suspend inline fun MainSdkViewModel.openDownloadedFileTwo(
     FileUtils.openFile(
         context,
         File(localPath),
-        ActivityNotFoundFallback(
+        HandleOpenFileConfirm(
             context = context,
             neDocument = neDocument,
             responseBody = responseBody,
-            viewModel = this,
+            model = this,
         )
     )
 }

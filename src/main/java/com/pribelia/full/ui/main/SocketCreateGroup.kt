@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.main
 
-private suspend fun socketCreateGroup(viewModel: MainSdkViewModel) {
+internal suspend fun socketCreateGroup(viewModel: MainSdkViewModel) {
     // The caller stays suspended until this view model call returns.
     viewModel.socketCreateGroup()
 }

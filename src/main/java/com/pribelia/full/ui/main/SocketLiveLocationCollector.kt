@@ -36,10 +36,14 @@ internal class SocketLiveLocationCollector(private val viewModel: MainSdkViewMod
             viewModel.messageReceive.postEvent(messageUi)
 
             // Update seen of messages
-            viewModel.updateSeenForLatestMessage(
-                messageDb.messageGroupId, messageDb.messageId,
-                if (messageDb.messageGroupId == NetAloSDK.activeGroup) 3 else 2
-            )
+            val groupId = messageDb.messageGroupId
+            val messageId = messageDb.messageId
+            if (groupId != null && messageId != null) {
+                viewModel.updateSeenForLatestMessage(
+                    groupId, messageId,
+                    if (groupId == NetAloSDK.activeGroup) 3 else 2
+                )
+            }
         } else {
             viewModel.messageLiveLocationUpdate.postEvent(messageUi)
         }
@@ -99,7 +103,7 @@ internal class SocketLiveLocationCollector(private val viewModel: MainSdkViewMod
 
         Logger.e("receiveLocationUpdate==$messageUi")
         // The update is forwarded to the SDK event channel whatever branch ran above.
-        viewModel.netAloSdkCore.netAloEvent.send(messageUi)
+        viewModel.netAloSdkCore.getNetAloEvent().send(messageUi)
 
     }
 }

@@ -11,11 +11,11 @@ class StartSecretChatLaunch(
     private val ownerUin: Long,
     private val receiverUin: Long,
     private val viewModel: MainSdkViewModel,
-    private val callbackResult: CallbackResult<String>
+    private val callbackResult: CallbackResult<in String>
 ) {
 
     suspend fun run() {
-        val pKeyBundle = ChatSecretUtils.publicKey
+        val pKeyBundle = ChatSecretUtils.getPublicKey()
         // Strip a single trailing newline from each key before sending
         val pIdentityKey = pKeyBundle.pIdentityKey.let {
             // Only one trailing newline is removed; a key ending in two keeps the second.

@@ -10,7 +10,7 @@ class UnblockUserLaunch(
     private val groupId: Long,
     private val unblockedUid: Long,
     private val model: MainSdkViewModel,
-    private val callbackResult: CallbackResult<NeGroup>?
+    private val callbackResult: CallbackResult<in NeGroup>?
 ) {
 
     suspend fun execute() {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 public class GroupCallCreatedCollector<T>(private val eventBus: SingleLiveEvent<T>, private val activity: NetAloActivity) : FlowCollector<T> {
   override suspend fun emit(value: T) {
     // The value is cached before the null check, so a null event still replaces the cached data.
-    this.eventBus.setCachedData(value)
+    this.eventBus.cachedData = value
     val createGroupCallResponse: CreateGroupCallResponse? = value as CreateGroupCallResponse?
     if (createGroupCallResponse != null) {
       // The banner is hidden if a group call is already active, if this user sent the invite, or

@@ -14,7 +14,7 @@ import org.jitsi.meet.sdk.JitsiMeetUserInfo
 
 public class JoinGroupCallCollector<T>(private val eventBus: SingleLiveEvent<T>, private val activity: NetAloActivity)  : FlowCollector<T> {
   override suspend fun emit(value: T) {
-    this.eventBus.setCachedData(value)
+    this.eventBus.cachedData = value
     val joinGroupCallResponse = value as JoinGroupCallResponse?
     if (joinGroupCallResponse != null) {
       // At most one call is joined; events arriving while isGroupCalling is set are ignored after

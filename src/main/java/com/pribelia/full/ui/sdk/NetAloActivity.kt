@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.ui.setupWithNavController
+import androidx.navigation.navOptions
 import com.blankj.utilcode.util.UriUtils
 import com.bumptech.glide.Glide
 import com.pribelia.base.chat.logger.Logger
@@ -78,11 +78,21 @@ class NetAloActivity : Hilt_NetAloActivity<ActivityNetaloBinding, NetAloViewMode
     override fun setViewModel(): Int = BR.viewModel
 
     override fun initViews() {
-        binding.navView.setupWithNavController(navController)
         val tabs = setOf(R.id.groupFragment, R.id.contactFragment, R.id.callLogFragment, R.id.profileFragment)
-        // The bottom bar is shown on the four tabs only.
+        // A tab replaces the screens above the start tab instead of stacking on them.
+        binding.navView.setOnItemSelectedListener { item ->
+            if (navController.currentDestination?.id != item.itemId) {
+                navController.navigate(item.itemId, null, navOptions {
+                    launchSingleTop = true
+                    popUpTo(navController.graph.startDestination) {}
+                })
+            }
+            true
+        }
+        // The bottom bar is shown on the four tabs only, with the current tab checked.
         navController.addOnDestinationChangedListener { _, destination, _ ->
             binding.navView.visibility = if (destination.id in tabs) View.VISIBLE else View.GONE
+            if (destination.id in tabs) binding.navView.menu.findItem(destination.id)?.isChecked = true
         }
         binding.groupCallIncome.btnGroupCallAccept.setOnClickListener(NetAloActivityExternalSyntheticLambda0(this, 0))
         binding.groupCallIncome.btnGroupCallReject.setOnClickListener(NetAloActivityExternalSyntheticLambda1(this, 0))
@@ -130,7 +140,8 @@ class NetAloActivity : Hilt_NetAloActivity<ActivityNetaloBinding, NetAloViewMode
                             groupCallId = groupCallId,
                             messageId = messageId,
                             groupId = notification.group_id.toString(),
-                            senderUin = notification.mSenderUin.toString()
+                            senderUin = notification.mSenderUin.toString(),
+                            creatorUin = notification.mSenderUin.toString()
                         )
                     )
                 }

@@ -11,9 +11,9 @@ import java.util.Calendar
  */
 class NetAloActivityCampaignFlowCollector(private val activity: NetAloActivity) : FlowCollector<Popup> {
     override suspend fun emit(value: Popup) {
-        if(isNotNull(value)) {
+        if(value.isNotNull()) {
             activity.navController.currentDestination?.id?.let {
-                if(activity.navController.graph.startDestinationId == it) {
+                if(activity.navController.graph.startDestination == it) {
                     // A stored offCampaignDate of 0 means the banner was never dismissed, so it
                     // shows straight away. A null date shows nothing.
                     when(activity.mainSdkViewModel.getPreferences.offCampaignDate) {

@@ -83,18 +83,18 @@ import kotlin.coroutines.CoroutineContext
 @Keep
 @Singleton
 class NetAloSdkCore @Inject constructor(
-    private val userRepository: UserRepository,
-    private val authRepository: AuthRepository,
-    private val socketRepositoryHelp: SocketRepository,
-    private val messageRepository: MessageRepository,
-    private val groupRepositoryHelp: GroupRepository,
-    private val contactRepository: ContactRepository,
-    private val themeHelperImplHelp: ThemeHelperImpl,
-    private val workerFactoryHelp: HiltWorkerFactory,
-    private val event: NetAloEvent,
-    private val inviteGroupCallToCallMapper: InviteGroupCall_Call_Mapper,
-    private val joinGroupCallToCallMapper: JoinGroupCall_Call_Mapper,
-    private val jsonSerializer: JsonSerializer,
+    internal val userRepository: UserRepository,
+    internal val authRepository: AuthRepository,
+    internal val socketRepositoryHelp: SocketRepository,
+    internal val messageRepository: MessageRepository,
+    internal val groupRepositoryHelp: GroupRepository,
+    internal val contactRepository: ContactRepository,
+    internal val themeHelperImplHelp: ThemeHelperImpl,
+    internal val workerFactoryHelp: HiltWorkerFactory,
+    internal val event: NetAloEvent,
+    internal val inviteGroupCallToCallMapper: InviteGroupCall_Call_Mapper,
+    internal val joinGroupCallToCallMapper: JoinGroupCall_Call_Mapper,
+    internal val jsonSerializer: JsonSerializer,
 ) : BaseRepository(), CoroutineScope {
 
     val getIOSocket: IOSocket get() = socketRepositoryHelp.getIOSocket
@@ -103,39 +103,39 @@ class NetAloSdkCore @Inject constructor(
     val socketRepository: SocketRepository get() = socketRepositoryHelp
     val groupRepository: GroupRepository get() = groupRepositoryHelp
 
-    private var isFirstSync = false
-    private var jobSocket = SupervisorJob()
+    internal var isFirstSync = false
+    internal var jobSocket = SupervisorJob()
     override val coroutineContext: CoroutineContext
         get() = socketRepository.getPostExecutionThread.io + handlerError
 
-    private val listContact = StateModel<List<NeUser>>(emptyList())
-    private val listGroup = StateModel<List<NeGroup>>(emptyList())
-    private val groupScreenState = BroadcastEventBus<ScreenStateObj?>()
-    private val contactScreenState = BroadcastEventBus<ScreenStateObj?>()
+    internal val listContact = StateModel<List<NeUser>>(emptyList())
+    internal val listGroup = StateModel<List<NeGroup>>(emptyList())
+    val groupScreenState = BroadcastEventBus<ScreenStateObj?>()
+    val contactScreenState = BroadcastEventBus<ScreenStateObj?>()
 
-    private val isConnectSocket = StateModel<Boolean>(false)
-    private val listRegisteredContact = StateModel<List<NeUser>>(emptyList())
+    internal val isConnectSocket = StateModel<Boolean>(false)
+    internal val listRegisteredContact = StateModel<List<NeUser>>(emptyList())
 
-    private val messageReceive = SingleShotEventBus<NeMessage>()
-    private val endIncomeCallMultiDevices = BroadcastEventBus<String?>()
-    private val userStatus = BroadcastEventBus<List<NeUser>?>()
-    private val cacheUsersStatus = arrayListOf<NeUser>()
-    private var isSyncLocalContact: Boolean = false
-    private var syncTypeGroup: SyncType? = null
+    internal val messageReceive = SingleShotEventBus<NeMessage>()
+    val endIncomeCallMultiDevices = BroadcastEventBus<String?>()
+    internal val userStatus = BroadcastEventBus<List<NeUser>?>()
+    internal val cacheUsersStatus = arrayListOf<NeUser>()
+    internal var isSyncLocalContact: Boolean = false
+    internal var syncTypeGroup: SyncType? = null
 
-
-    @Volatile
-    private var isListGroupCalling: Boolean = false
 
     @Volatile
-    private var isProcessing: Boolean = false
+    internal var isListGroupCalling: Boolean = false
+
+    @Volatile
+    internal var isProcessing: Boolean = false
     var cacheListMessages: MutableList<NeMessage> = mutableListOf()
-    private suspend fun checkGroup(partnerUin: Long): ResultData<Group> {
+    internal suspend fun checkGroup(partnerUin: Long): ResultData<Group> {
         val listUin = listOf(getPreferences.getUserId, partnerUin)
         return getIOSocket.checkGroup(listUin)
     }
 
-    private fun checkGroupDB(partnerUin: Long): NeGroup? {
+    internal fun checkGroupDB(partnerUin: Long): NeGroup? {
         return socketRepositoryHelp.getDbManager.run {
             Realm.getDefaultInstance().use {
                 it.where(DbGroupEntity::class.java).equalTo("groupType", 3).allSafe()
@@ -212,7 +212,7 @@ class NetAloSdkCore @Inject constructor(
                 .collect()
         }
     }
-    private suspend fun socketMessage() {
+    internal suspend fun socketMessage() {
         getIOSocket.flowMessage.events.collect {
             when (it) {
                 is ResultData.Success -> {
@@ -230,7 +230,7 @@ class NetAloSdkCore @Inject constructor(
         }
     }
 
-    private suspend fun socketState(callbackLogOut: () -> Unit) {
+    internal suspend fun socketState(callbackLogOut: () -> Unit) {
         // Registered contacts are synced once when state collection starts, before any socket
         // state arrives.
         syncContact(SyncType.LIST_SYNC_SERVER)
@@ -274,7 +274,7 @@ class NetAloSdkCore @Inject constructor(
         }
     }
 
-    private suspend fun socketUpdateStartCall() {
+    internal suspend fun socketUpdateStartCall() {
         getIOSocket.flowStartCall.collect {
             when (it) {
                 is ResultData.Success -> {
@@ -287,7 +287,7 @@ class NetAloSdkCore @Inject constructor(
         }
     }
 
-    private fun initFirebase() {
+    internal fun initFirebase() {
         try {
             // Without a FirebaseApp, FirebaseMessaging.getInstance throws, so the token fetch is
             // skipped.
@@ -310,8 +310,8 @@ class NetAloSdkCore @Inject constructor(
         getIOSocket.updateMessage(groupId, messageId, status, null)
     }
 
-    private var failures = 0
-    private val maxFailures = 3
+    internal var failures = 0
+    internal val maxFailures = 3
 
     fun createMessage(
         message: String,
@@ -529,7 +529,7 @@ class NetAloSdkCore @Inject constructor(
         return false
     }
 
-    private fun registerFcm(tokenFcm: String) {
+    internal fun registerFcm(tokenFcm: String) {
         getPreferences.fcmToken = tokenFcm
         socketRepository.registerFcm(tokenFcm)
     }
@@ -619,7 +619,7 @@ class NetAloSdkCore @Inject constructor(
         }
     }
 
-    private suspend fun getContactFromDevice(context: Context): List<DbContactEntity> =
+    internal suspend fun getContactFromDevice(context: Context): List<DbContactEntity> =
         withContext(socketRepository.getPostExecutionThread.default) {
             getContacts(context)
         }
@@ -678,7 +678,7 @@ class NetAloSdkCore @Inject constructor(
             }
     }
 
-    private suspend fun createGroup(
+    internal suspend fun createGroup(
         type: Int,
         listIDs: List<Long>,
         groupName: String,
@@ -823,13 +823,13 @@ class NetAloSdkCore @Inject constructor(
     }
 
     @ObsoleteCoroutinesApi
-    private suspend fun handleReceiveCall(callRequest: Call, isFcm: Boolean = false) {
+    internal suspend fun handleReceiveCall(callRequest: Call, isFcm: Boolean = false) {
         withContext(coroutineContext) {
             Logger.e("handleReceiveCall=$callRequest,isFcm=$isFcm")
         }
     }
 
-    private suspend fun updateGroupToDB(group: Group, isForce: Boolean = false) =
+    internal suspend fun updateGroupToDB(group: Group, isForce: Boolean = false) =
         withContext(coroutineContext) {
             group.listGroupMemberIds?.let {
                 // Members are fetched only for groups that are not direct chats.

@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
 import com.blankj.utilcode.util.BarUtils
-import com.pribelia.base.chat.base.BaseDataActivity
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.ui.login.LoginActivity
 import com.pribelia.full.ui.sdk.NetAloSDK
@@ -20,7 +19,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SplashActivity : BaseDataActivity<SplashViewModel>(
+class SplashActivity : Hilt_SplashActivity<SplashViewModel>(
     R.layout.activity_splash, SplashViewModel::class.java
 ) {
 
