@@ -42,10 +42,10 @@ class ChatApplication : Hilt_ChatApplication(), Configuration.Provider {
         val webview = WebView(this)
         webview.destroy()
         val neTheme = NeTheme(
-            buttonColor = "#f5783f",
-            highlightColor = "#F9D9C9",
-            textColor = "#683A00",
-            navigationIconImage =resNameById(this@ChatApplication, R.drawable.bg_header_orange)
+            mainColor = "#f5783f",
+            subColorLight = "#F9D9C9",
+            subColorDark = "#683A00",
+            toolbarDrawable = resNameById(R.drawable.bg_header_orange)
         )
         // The positional 1 and the key strings are handed to the SDK unchanged.
         val sdkConfig = SdkConfig(

@@ -49,4 +49,10 @@ class NetAloEvent : CoroutineScope {
         // event was lost.
         return false
     }
+
+    /** Posted by a host app when the user opens a chat from its own screens. */
+    object OnNetAloClickChat
+
+    /** Posted when an SDK screen is destroyed. */
+    object DestroyFragment
 }

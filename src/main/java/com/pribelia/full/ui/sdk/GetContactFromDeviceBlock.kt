@@ -13,13 +13,13 @@ import java.util.regex.Pattern
 internal class GetContactFromDeviceBlock(
     private val context: Context,
     private val core: NetAloSdkCore
-) : suspend CoroutineScope.() -> List<DbContactEntity> {
+) : suspend (CoroutineScope) -> List<DbContactEntity> {
 
     override suspend fun invoke(coroutineScope: CoroutineScope): List<DbContactEntity> {
         val listLocalContactInfo = mutableListOf<LocalContactInfo>()
         val listAddressBook = try {
-            val listDeviceContactName = getContactName(context)
-            val localContactNumbersMap = getContactNumbers(context)
+            val listDeviceContactName = context.getContactName()
+            val localContactNumbersMap = context.getContactNumbers()
             var deviceContactName: String? = null
             // Each entry maps a device contact id to its phone numbers; one entry can yield
             // several LocalContactInfo rows.
@@ -30,8 +30,7 @@ internal class GetContactFromDeviceBlock(
                     // becomes "0912345678".
                     val phoneNumber = if (str.length < 10) "0$str" else str
                     val phoneNumberWithCountryCode =
-                        getPhoneWithCountryCode(
-                            phoneNumber,
+                        phoneNumber.getPhoneWithCountryCode(
                             context,
                             core.getPreferences.countryNameCode,
                         )
@@ -50,7 +49,7 @@ internal class GetContactFromDeviceBlock(
                             LocalContactInfo(
                                 contactPhone = phoneNumberWithCountryCode,
                                 contactName = deviceContactName,
-                                contactNameSearch = deviceContactSearch,
+                                contactNameUnaccent = deviceContactSearch,
                             )
                         )
                     }

@@ -41,14 +41,12 @@ internal class GetContactFromServerCollector(
                 core.isSyncLocalContact = true
             }
             is State.Error -> {
-                Logger.d(
-                    "ContactRepository",
-                    "State.Error = ",
-                )
+                Logger.d("ContactRepository: State.Error")
             }
             is State.Loading -> {
-                Logger.d("ContactRepository", "State.Loading ")
+                Logger.d("ContactRepository: State.Loading")
             }
+            else -> {}
         }
     }
 }

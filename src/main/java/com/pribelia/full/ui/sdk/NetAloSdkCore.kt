@@ -27,7 +27,9 @@ import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.logger.PrettyFormatStrategy
 import com.pribelia.base.chat.model.ScreenStateObj
 import com.pribelia.base.chat.network.BaseRepository
+import com.pribelia.base.chat.network.ApiResponseSuccess
 import com.pribelia.base.chat.network.ResultData
+import com.blankj.utilcode.util.DeviceUtils
 import com.pribelia.base.chat.util.isNotNull
 import com.pribelia.full.ui.main.theme.ThemeHelperImpl
 import com.pribelia.full.utils.ThemeUtils
@@ -98,6 +100,7 @@ class NetAloSdkCore @Inject constructor(
 ) : BaseRepository(), CoroutineScope {
 
     val getIOSocket: IOSocket get() = socketRepositoryHelp.getIOSocket
+    val workerFactory: HiltWorkerFactory get() = workerFactoryHelp
     val getPreferences: PreferencesHelperImpl get() = socketRepositoryHelp.getPreferences
     val getUserId: Long get() = socketRepository.getUserId
     val socketRepository: SocketRepository get() = socketRepositoryHelp
@@ -149,24 +152,24 @@ class NetAloSdkCore @Inject constructor(
 
     internal suspend fun compareAndResendContactsToServer(listContactsInfo: List<ContactInfo>) {
         Logger.d("3989: listContactsInfo = ${listContactsInfo.size}")
-        contactRepository.getDeletedContacts().collect {
+        contactRepository.getDeletedContacts()?.collect {
             when (it) {
-                is ResultData.Success -> {
+                is ApiResponseSuccess -> {
                     // A success without data is turned into an IOException, which ends the
                     // collection and reaches the caller.
-                    val listDeletedContacts = it.data ?: throw IOException("data is null")
+                    val listDeletedContacts = it.data?.addressBook ?: throw IOException("data is null")
                     val listDeletedOfServer = listContactsInfo.filter {
                         listDeletedContacts.any { deletedContact ->
                             deletedContact.phone == it.phone
                         }
                     }
                     val listContactInfo =
-                        listContactsInfo.map { it.apply { isDeleted = false } }.toMutableList()
+                        listContactsInfo.map { it.copy(destroy = 0) }.toMutableList()
                     // Only contacts whose phone appears in the server's deleted list are kept, so
                     // just those are sent again, all marked not deleted.
-                    listContactInfo.removeAll { !listDeletedOfServer.contains(it) }
+                    listContactInfo.removeAll { contact -> listDeletedOfServer.none { it.phone == contact.phone } }
                     sentContactToServer(
-                        getPreferences.androidId,
+                        DeviceUtils.getAndroidID(),
                         isForce = false,
                         listContactInfo
                     )
@@ -208,7 +211,7 @@ class NetAloSdkCore @Inject constructor(
         // Batches are sent one after another; each flow is fully collected before the next batch
         // starts.
         list.forEach { listItems ->
-            contactRepository.sendPhoneContacts(udid, isForce, listItems)
+            contactRepository.sendPhoneContacts(udid, if (isForce) 1 else 0, listItems)
                 .collect()
         }
     }
@@ -476,16 +479,24 @@ class NetAloSdkCore @Inject constructor(
         Call(
             groupCallId = neMessage.attachment?.callGroup?.groupCallId,
             messageId = neMessage.attachment?.callGroup?.messageId,
-            receiverId = "0",
-            senderId = neMessage.groupId ?: "O",
-            mediaType = neMessage.attachment?.callGroup?.mediaType ?: 0,
-            status = neMessage.attachment?.callGroup?.status ?: 0,
-            receiverDisplayName = neMessage.owner?.id.toString(),
-            listUserId = emptyList(),
-            listAcceptedUins = emptyList(),
-            browserId = neMessage.attachment?.callGroup?.senderUin
+            callId = "0",
+            groupId = neMessage.groupId ?: "O",
+            mMediaType = neMessage.attachment?.callGroup?.mediaType ?: 0,
+            mCallStatus = neMessage.attachment?.callGroup?.status ?: 0,
+            mCallerUin = neMessage.owner?.id.toString(),
+            listId = emptyList(),
+            listPartnerId = emptyList(),
+            mStartedAt = null,
+            mStoppedAt = null,
+            accepted_at = null,
+            groupName = null,
+            groupAvatar = null,
+            groupType = null,
+            senderName = null,
+            senderAvatar = null,
+            senderUin = neMessage.attachment?.callGroup?.senderUin
         ), Call::class.java
-    )
+    ) ?: ""
 
     internal fun isShowNotificationGroupCallInBackGround(neMessage: NeMessage): Boolean {
         val isInBackGround =
@@ -562,66 +573,24 @@ class NetAloSdkCore @Inject constructor(
     }
 
     suspend fun socketUpdateUserStatus() {
-        getIOSocket.flowUserStatus.events.collect {
-            when (it) {
-                is ResultData.Success -> {
-                    Logger.e("updateUserStatus=$it")
-                    val listOnline = it.data
-                    // An empty or null status update clears the cached statuses and does not
-                    // broadcast.
-                    if (listOnline.isNullOrEmpty()) {
-                        cacheUsersStatus.clear()
-                        return@collect
-                    }
-                    // New statuses are appended, so the same user may appear more than once in the
-                    // cache.
-                    cacheUsersStatus += listOnline
-                    userStatus.replaceAll(cacheUsersStatus)
-                }
-
-                else -> {}
-            }
-        }
+        getIOSocket.flowUserStatus.events.collect(NetAloSdkCoreSocketUpdateUserStatusCollector(this))
     }
 
     fun syncGroup(syncType: SyncType? = null) {
         // A repeat call with the same sync type is ignored while a sync is marked as running; a
         // different type goes ahead.
         if (isListGroupCalling && syncTypeGroup == syncType) return
-        // This flag is set here but never cleared within this class, so after the first call only
-        // a new sync type gets through.
+        // NetAloSdkCoreSyncGroupCollector clears the flag when the sync ends.
         isListGroupCalling = true
         syncTypeGroup = syncType
         launch {
-            groupRepository.getGroups(syncType, langCode = "vi").collect {
-                when (it) {
-                    is ResultData.Success -> {
-                        val successData = it.data
-                        Logger.e("groups.SUCCESS=${successData?.size}")
-                        cacheMessages(
-                            successData?.sortedByDescending { neGroup -> neGroup.lastMessage?.messageId?.toBigIntegerOrNull() }
-                                ?: emptyList()
-                        )
-                        // Unread mentions are fetched off the collecting coroutine, so the group
-                        // list state is updated after the cache step has started.
-                        launch(Dispatchers.Default) {
-                            val groupHasMentions =
-                                groupRepository.fetchListUnreadMention(successData)
-                            listGroup.update(groupHasMentions)
-                        }
-
-
-                    }
-
-                    else -> Logger.e("groups.${this::class.simpleName}=$it")
-                }
-            }
+            SyncGroup1(syncType, this@NetAloSdkCore).invoke()
         }
     }
 
     internal suspend fun getContactFromDevice(context: Context): List<DbContactEntity> =
         withContext(socketRepository.getPostExecutionThread.default) {
-            getContacts(context)
+            GetContactFromDeviceBlock(context, this@NetAloSdkCore).invoke(this)
         }
 
     suspend fun getContactFromServer(
@@ -630,53 +599,14 @@ class NetAloSdkCore @Inject constructor(
         callbackResult: CallbackResult<Boolean>? = null
     ) {
         // Contacts are read as a single page of up to 1000.
-        contactRepository.getUserContacts(ContactItemRequest("", page = 0, offset = 0, limit = 1000))
-            .collect {
-                when (it) {
-                    is ResultData.Success -> {
-                        withContext(socketRepositoryHelp.getPostExecutionThread.default) {
-                            val listContactServer = it.data
-                            val listDbContact = getContactFromDevice(context)
-                            val rawDatas = listContactServer?.mapIndexed { _, cS ->
-                                listDbContact.firstOrNull { cP ->
-                                    isContactExist(cS, cP)
-                                }?.let {
-                                    DbContactEntity().apply {
-                                        this.address = it.address
-                                        this.contactId = it.contactId
-                                        this.userId = cS.id
-                                        this.contactPhone = cS.phone
-                                        this.lookupKey = it.lookupKey
-                                        this.isRegistered = true
-                                        this.serverName = cS.name
-                                        this.avatar = cS.avatar
-                                    }
-                                } ?: DbContactEntity().apply {
-                                    this.contactId = -1
-                                    this.userId = cS.id
-                                    this.contactPhone = cS.phone
-                                    this.lookupKey = "none"
-                                    this.isRegistered = true
-                                    this.serverName = cS.name
-                                    this.avatar = cS.avatar
-                                }
-                            }
-                            // Nothing is saved when the server returns no contacts, so the
-                            // callback is not called.
-                            if (rawDatas.isNullOrEmpty()) return@withContext
-                            launch {
-                                socketRepositoryHelp.getDbManager.saveDbContactsToDB(rawDatas) {
-                                    Logger.d("sync local contact success")
-                                    callbackResult?.invoke(true)
-                                }
-                            }
-                        }
-                    }
-
-                    else -> {}
-                }
-            }
+        contactRepository.getUserContacts(ContactItemRequest("", offset = 0, limit = 1000))
+            .collect(GetContactFromServerCollector(this, context, callbackResult))
     }
+
+    /** Release builds are the non-debuggable ones; there is no separate flavour flag. */
+    internal fun isRelease(): Boolean = !AppUtils.isAppDebug()
+
+    internal fun isProduction(): Boolean = isRelease()
 
     internal suspend fun createGroup(
         type: Int,
@@ -810,10 +740,10 @@ class NetAloSdkCore @Inject constructor(
         launch {
             // Secret chat accept data is cleared before the server logout, so it is gone even if
             // logout fails.
-            ChatSecretUtils.getSecretAcceptHashMap().clear()
+            ChatSecretUtils.secretAcceptHashMap.clear()
             authRepository.logout().collect {
                 when (it) {
-                    is ResultData.Success -> {
+                    is ApiResponseSuccess -> {
                         Logger.e("logOutResponse${it.data}")
                     }
                     else -> Logger.e("logOutResponse===${it::class.simpleName}")
@@ -831,10 +761,6 @@ class NetAloSdkCore @Inject constructor(
 
     internal suspend fun updateGroupToDB(group: Group, isForce: Boolean = false) =
         withContext(coroutineContext) {
-            group.listGroupMemberIds?.let {
-                // Members are fetched only for groups that are not direct chats.
-                if (group.groupType != 3) getIOSocket.getListUser(getUserId, it)
-            }
             groupRepositoryHelp.saveGroupToDB(group)
         }
 
@@ -842,69 +768,24 @@ class NetAloSdkCore @Inject constructor(
         launch {
             contactRepository.getContactRegistered(
                 ContactItemRequest(
-                    globalSearch = getPreferences.user?.getPhone,
+                    phoneUser = getPreferences.user?.getPhone,
                     limit = 50
                 ),
                 getPreferences
-            ).collect {
-                when (it) {
-                    is ResultData.Success -> {
-                        // The callback reports success as soon as the server answers, before
-                        // contacts are saved.
-                        callbackResult?.invoke(true)
-                        if (isSyncContact == true) {
-                            withContext(socketRepositoryHelp.getPostExecutionThread.default) {
-                                val listContactServer = it.data
-                                val listDbContact = getContactFromDevice(Utils.getApp().applicationContext)
-                                val rawDatas = listContactServer?.mapIndexed { _, cS ->
-                                    listDbContact.firstOrNull { cP ->
-                                        isContactExist(cS, cP)
-                                    }?.let {
-                                        DbContactEntity().apply {
-                                            this.address = it.address
-                                            this.contactId = it.contactId
-                                            this.userId = cS.id
-                                            this.contactPhone = cS.phone
-                                            this.lookupKey = it.lookupKey
-                                            this.isRegistered = true
-                                            this.serverName = cS.name
-                                            this.avatar = cS.avatar
-                                        }
-                                    } ?: DbContactEntity().apply {
-                                        this.contactId = -1
-                                        this.userId = cS.id
-                                        this.contactPhone = cS.phone
-                                        this.lookupKey = "none"
-                                        this.isRegistered = true
-                                        this.serverName = cS.name
-                                        this.avatar = cS.avatar
-                                    }
-                                }
-                                isSyncLocalContact = true
-                                launch {
-                                    socketRepositoryHelp.getDbManager.saveDbContactsToDB(
-                                        rawDatas ?: emptyList()
-                                    ) {
-                                        Logger.d("sync local contact success")
-                                    }
-                                }
-                            }
-                        }
-                    }
-
-                    else -> {}
-                }
-            }
+            ).collect(NetAloSdkCoreSyncContactCollector(this@NetAloSdkCore, isSyncContact, callbackResult))
         }
     }
 
     fun forceSyncAddressBookContact(callbackResult: CallbackResult<Boolean>? = null) {
         launch {
             getContactFromServer(Utils.getApp(), true, object : CallbackResult<Boolean> {
-                override fun invoke(state: Boolean) {
-                    if (state) {
-                        callbackResult?.invoke(true)
+                override fun callBackSuccess(result: Boolean) {
+                    if (result) {
+                        callbackResult?.callBackSuccess(true)
                     }
+                }
+
+                override fun callBackError(error: String?) {
                 }
             })
         }
@@ -1001,5 +882,16 @@ class NetAloSdkCore @Inject constructor(
     fun clearCacheMessagesByGroupId(groupId: String) {
         // Removes every cached message of the group; other groups keep theirs.
         cacheListMessages.removeAll { it.groupId == groupId }
+    }
+
+    /**
+     * Hands a call (or group call invite) to CallWorker, which shows the incoming call; the
+     * worker reads it as JSON under "KEY_DATA".
+     */
+    internal fun <T> callWorker(clazz: Class<T>, data: T) {
+        val request = androidx.work.OneTimeWorkRequest.Builder(com.pribelia.full.worker.call.CallWorker::class.java)
+            .setInputData(androidx.work.workDataOf("KEY_DATA" to jsonSerializer.asJson(data, clazz)))
+            .build()
+        androidx.work.WorkManager.getInstance(Utils.getApp()).enqueue(request)
     }
 }

@@ -21,7 +21,7 @@ internal class NetAloSdkCoreHandleReceiveCall2(
                 call.groupId.toLongOrNull(),
                 call.callId.toLongOrNull()
             ),
-            callBackSuccess = NetAloSdkCoreHandleReceiveCall21(fromFcm, call, core)
+            callBackSuccess = HandleReceiveCallCallback(fromFcm, call, core)
         )
     }
 }

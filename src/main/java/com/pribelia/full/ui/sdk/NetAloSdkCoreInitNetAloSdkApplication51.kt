@@ -44,14 +44,23 @@ class NetAloSdkCoreInitNetAloSdkApplication51(
             core.callWorker(
                 Call::class.java,
                 Call(
-                    id = it.groupCallId,
-                    callId = it.messageId,
-                    connectStatus = "0",
+                    groupCallId = it.groupCallId,
+                    messageId = it.messageId,
+                    callId = it.messageId ?: "0",
+                    mCallStatus = 0,
                     groupId = it.groupId ?: "O",
-                    creatorUin = it.creatorUin.toString(),
-                    members = emptyList(),
-                    groupAdmins = emptyList(),
-                    callFrom = it.creatorUin.toString()
+                    mCallerUin = it.creatorUin.toString(),
+                    listId = emptyList(),
+                    listPartnerId = emptyList(),
+                    mStartedAt = null,
+                    mStoppedAt = null,
+                    accepted_at = null,
+                    groupName = null,
+                    groupAvatar = null,
+                    groupType = null,
+                    senderName = null,
+                    senderAvatar = null,
+                    senderUin = it.creatorUin.toString()
                 )
             )
         }

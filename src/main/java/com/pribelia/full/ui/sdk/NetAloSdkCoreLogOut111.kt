@@ -20,6 +20,6 @@ internal class NetAloSdkCoreLogOut111(private val core: NetAloSdkCore) :
         )
         // Unregistering uses the stored user id and token, so it must come before data is cleared.
         core.socketRepository.clearData()
-        core.getPreferences.setUserIgnoreOptionUpdate(false)
+        core.getPreferences.userIgnoreOptionUpdate = false
     }
 }

@@ -1,6 +1,7 @@
 package com.pribelia.full.ui.sdk
 
 import com.pribelia.base.chat.logger.Logger
+import com.pribelia.lite.entity.socket.UserStatus
 import com.pribelia.lite.entity.ui.user.NeUser
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +12,7 @@ internal class NetAloSdkCoreSocketUpdateUserStatusCollector(
      * The value is cast unchecked to a list of users, so any other payload throws here.
      */
     override suspend fun emit(value: Any?) {
-        val data = value as List<NeUser>
+        val data = value as List<UserStatus>
         Logger.e("socketUpdateUserStatus==$data")
         core.userRepository.getListUser(data).apply {
             // More than one user replaces the whole status cache; exactly one user updates its

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class NetAloSdkCoreSyncContactCollector(
     private val core: NetAloSdkCore,
     private val isSyncContact: Boolean?,
-    private val callbackResult: CallbackResult<Boolean?>?
+    private val callbackResult: CallbackResult<Boolean>?
 ) : FlowCollector<State<List<NeUser>>> {
 
     override suspend fun emit(value: State<List<NeUser>>) {
@@ -42,12 +42,12 @@ internal class NetAloSdkCoreSyncContactCollector(
             is State.SuccessMerged -> {
                 // A server fetch starts only with contact permission granted and no local contact
                 // sync running.
-                if (core.getPreferences.isContactPermission() == true && !core.isSyncLocalContact) {
+                if (core.getPreferences.isContactPermission == true && !core.isSyncLocalContact) {
                     core.getContactFromServer(Utils.getApp(), isSyncContact)
                 }
                 // A null result shows the empty screen, leaves both lists as they were, and never
                 // calls the success callback.
-                if (isNull(value.data)) {
+                if (value.data.isNull()) {
                     core.contactScreenState.postEvent(ScreenStateObj(ScreenState.EMPTY))
                 } else {
                     // Both lists are overwritten with the merged data.

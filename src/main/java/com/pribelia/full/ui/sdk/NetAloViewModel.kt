@@ -51,7 +51,7 @@ class NetAloViewModel @Inject constructor(
     }
 
     private fun checkReferralCode() {
-        viewModelScope.launch(viewModelScope.coroutineContext + postExecutionThread.io + getHandlerError()) {
+        viewModelScope.launch(viewModelScope.coroutineContext + postExecutionThread.io + handlerError) {
             // The flag is reset to false before the request, so a failed or non-success response
             // leaves referral off; only an ApiResponseSuccess sets it to true.
             preferencesHelperImpl.referral = CampaignResponse(referral = false)
@@ -85,7 +85,7 @@ class NetAloViewModel @Inject constructor(
     }
 
     fun checkAppUpdate(context: Context, themeHelperImpl: ThemeHelperImpl) {
-        viewModelScope.launch(viewModelScope.coroutineContext + postExecutionThread.io + getHandlerError()) {
+        viewModelScope.launch(viewModelScope.coroutineContext + postExecutionThread.io + handlerError) {
             authRepository.checkAppUpdate().collect {
                 if (it is ApiResponseSuccess) {
                     // Dialogs must be shown on the main thread; the collection itself runs on the
@@ -96,29 +96,30 @@ class NetAloViewModel @Inject constructor(
                         if (it.data?.forceUpdate == true) {
                             DialogUtil.show(
                                 context = context,
-                                titleViewId = R.string.text_title_force_update,
-                                messageViewId = R.string.text_message_force_update,
-                                positiveViewId = R.string.text_update,
-                                onPositiveClickListener = {
+                                titleRes = R.string.text_title_force_update,
+                                messageRes = R.string.text_message_force_update,
+                                okRes = R.string.text_update,
+                                onOkClick = {
                                     openAppPlayStore(context)
                                 },
-                                themeHelperImpl = themeHelperImpl,
-                                isForce = true
+                                themeHelper = themeHelperImpl,
+                                canceledOnTouchOutside = false,
+                                keepOpenOnOk = true
                             )
                         } else if (it.data?.lastVersion == false && !preferencesHelperImpl.userIgnoreOptionUpdate) {
                             DialogUtil.show(
                                 context = context,
-                                titleViewId = R.string.text_title_force_update,
-                                messageViewId = R.string.text_message_force_update,
-                                positiveViewId = R.string.text_update,
-                                negativeViewId = R.string.text_later,
-                                onPositiveClickListener = {
+                                titleRes = R.string.text_title_force_update,
+                                messageRes = R.string.text_message_force_update,
+                                okRes = R.string.text_update,
+                                cancelRes = R.string.text_later,
+                                onOkClick = {
                                     openAppPlayStore(context)
                                 },
-                                onNegativeClickListener = {
+                                onCancelClick = {
                                     preferencesHelperImpl.userIgnoreOptionUpdate = true
                                 },
-                                themeHelperImpl = themeHelperImpl,
+                                themeHelper = themeHelperImpl,
                             )
                         }
                     }
@@ -141,12 +142,12 @@ class NetAloViewModel @Inject constructor(
     }
 
     fun showNextReferral() {
-        viewModelScope.launch(viewModelScope.coroutineContext + postExecutionThread.io + getHandlerError()) {
+        viewModelScope.launch(viewModelScope.coroutineContext + postExecutionThread.io + handlerError) {
             preferencesHelperImpl.referral?.apply {
                 val listPopupNextWeek = arrayListOf<Popup>()
                 popups?.forEach {
                     if (it.banner_url.isNotNull()) {
-                        showCampaign.postEvent(it)
+                        this@NetAloViewModel.showCampaign.postEvent(it)
                         // Shown popups count one more showing; a negative count restarts at 1. For
                         // example, -1 becomes 1 and 2 becomes 3. Popups without a banner_url are
                         // kept unchanged and are never posted.

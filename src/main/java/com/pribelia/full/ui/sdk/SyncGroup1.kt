@@ -11,7 +11,7 @@ internal class SyncGroup1(private val syncType: SyncType?, private val core: Net
         // an offline client reads the local database only.
         val type =
             syncType ?: if (core.isConnectSocket.value()) SyncType.LIST_SYNC_DB_SERVER else SyncType.LIST_SYNC_DB
-        core.socketRepository.getListGroup(GroupConfig(syncType = type))
-            .collect(SyncGroup2(core))
+        core.socketRepository.getListGroup(GroupConfig(index = 0, groupType = type))
+            .collect(NetAloSdkCoreSyncGroupCollector(core))
     }
 }

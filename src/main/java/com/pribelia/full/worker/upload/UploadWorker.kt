@@ -71,7 +71,7 @@ class UploadWorker @AssistedInject constructor(
                     )
                     // Only an explicit FAIL status fails the work; every other status counts as
                     // success.
-                    if (uploadResult.status == UploadResult.UploadResultStatus.FAIL) {
+                    if (uploadResult?.status == UploadResult.UploadResultStatus.FAIL) {
                         Result.failure(data)
                     } else {
                         Result.success(data)

@@ -25,7 +25,7 @@ class SplashActivity : Hilt_SplashActivity<SplashViewModel>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BarUtils.setNavBarVisibility(this)
+        BarUtils.setNavBarVisibility(this, false)
     }
     override fun initViews() {
 

@@ -7,5 +7,7 @@ data class Popup(
     var banner_url: String? = null,
     var click_url: String,
     val end_at: Long,
-    val start_at: Long
+    val start_at: Long,
+    // How many times the popup was shown; NetAloViewModel.showNextReferral counts it up.
+    val timeShow: Int = 0
 )
