@@ -14,10 +14,10 @@ fun bindAdapterListContact(view: RecyclerView, isCallScreen: Boolean, data: List
   // A null list leaves the adapter's current contents untouched, and a non-ContactAdapter adapter
   // is ignored; call screens always sort by name.
   data?.run {
-    (view.adapter as? ContactAdapter)?.display(
+    (view.adapter as? ContactAdapter)?.swapData(
       ContactUtils.sortContacts(
         if (isCallScreen) "SORT_BY_NAME" else ContactUtils.sortSelectedKey,
-        this
+        filterNotNull()
       )
     )
   }

@@ -66,17 +66,17 @@ class FragmentProfileBindingImpl private constructor(
 ), OnClickListener.Listener {
     private var mDirtyFlags: Long = -1L
     private val mboundView0: MotionLayout
-    private val mCallback11: View.OnClickListener?
-    private val mCallback8: View.OnClickListener?
-    private val mCallback6: View.OnClickListener?
-    private val mCallback4: View.OnClickListener?
-    private val mCallback2: View.OnClickListener?
-    private val mCallback12: View.OnClickListener?
-    private val mCallback10: View.OnClickListener?
-    private val mCallback9: View.OnClickListener?
-    private val mCallback7: View.OnClickListener?
-    private val mCallback5: View.OnClickListener?
-    private val mCallback3: View.OnClickListener?
+    private val mCallback11: View.OnClickListener
+    private val mCallback8: View.OnClickListener
+    private val mCallback6: View.OnClickListener
+    private val mCallback4: View.OnClickListener
+    private val mCallback2: View.OnClickListener
+    private val mCallback12: View.OnClickListener
+    private val mCallback10: View.OnClickListener
+    private val mCallback9: View.OnClickListener
+    private val mCallback7: View.OnClickListener
+    private val mCallback5: View.OnClickListener
+    private val mCallback3: View.OnClickListener
 
     constructor(component: DataBindingComponent?, view: View) : this(
         component,
@@ -245,7 +245,8 @@ class FragmentProfileBindingImpl private constructor(
             tvReferral.setVisibleOrGone(false)
         }
         if ((dirtyFlags and 0x6L) != 0L) {
-            imgAvatar.loadImageAvatar(
+            loadImageAvatar(
+                imgAvatar,
                 viewModelDisplayAvatar,
                 viewModelDisplayName,
                 null,

@@ -250,7 +250,7 @@ class FirebaseService : FirebaseMessagingService() {
         // The token is only stored locally here. Nothing in this method sends it to a server.
         super.onNewToken(newToken)
         preferencesHelperImpl?.let {
-            it.setFcmToken(newToken)
+            it.fcmToken = newToken
             if (isShowLog) Logger.e("Fcm -> New token received")
         }
     }
@@ -269,7 +269,7 @@ class FirebaseService : FirebaseMessagingService() {
                     return@launch
                 }
 
-                val mapper = fcmFirebaseMapper.mapFromEntity(this)
+                val mapper = toMessage()
                 // Only group type 1 counts as encrypted. The secret Realm and its keys are loaded
                 // before mapMessageSKToDb, which runs right after and may need them for an
                 // encrypted message.

@@ -44,7 +44,7 @@ object LocationTrackerHelper {
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
                 val currentLocation = locationResult.lastLocation
-                locationUpdateCallback?.onUpdate(currentLocation)
+                currentLocation?.let { locationUpdateCallback?.onUpdate(it) }
             }
         }
     }
@@ -55,7 +55,7 @@ object LocationTrackerHelper {
      */
     @SuppressLint("MissingPermission")
     fun getLastLocation(function: (Location?) -> Unit, context: Context) {
-        if (isNull(mFusedLocationClient)) {
+        if (mFusedLocationClient.isNull()) {
             mFusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
         }
 
@@ -107,7 +107,7 @@ object LocationTrackerHelper {
      */
     @SuppressLint("MissingPermission")
     fun requestSingleLocation(function: (Location?) -> Unit, context: Context) {
-        if (isNull(mFusedLocationClient)) {
+        if (mFusedLocationClient.isNull()) {
             mFusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
         }
         mFusedLocationClient?.lastLocation?.addOnSuccessListener { location ->

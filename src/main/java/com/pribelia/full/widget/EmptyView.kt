@@ -33,6 +33,8 @@ class EmptyView : Hilt_EmptyView {
   var newActionListener: NewActionListener? = null
 
   @set:Inject
+  // Named as the generated Dagger component calls it (the module name of the SDK build).
+  @set:JvmName("setThemeHelperImpl\$pribelia_sdk_full_NetAloProdRelease")
   internal lateinit var themeHelperImpl: ThemeHelperImpl
 
   constructor(context: Context) : super(context) {

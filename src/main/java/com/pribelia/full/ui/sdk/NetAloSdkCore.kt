@@ -216,21 +216,7 @@ class NetAloSdkCore @Inject constructor(
         }
     }
     internal suspend fun socketMessage() {
-        getIOSocket.flowMessage.events.collect {
-            when (it) {
-                is ResultData.Success -> {
-                    val message = it.data
-
-                    if (message == null) {
-                        Logger.e("200010")
-                        return@collect
-                    }
-                    Logger.e("200010,messageReceive=$message")
-                }
-
-                else -> {}
-            }
-        }
+        getIOSocket.flowMessage.events.collect(SocketMessageCollector(this))
     }
 
     internal suspend fun socketState(callbackLogOut: () -> Unit) {
@@ -363,7 +349,7 @@ class NetAloSdkCore @Inject constructor(
 
                         is ResultData.Failed -> {
                             Logger.e("ResultData.Failed:exception=$groupCheck")
-                            callbackError.invoke(groupCheck.message, "")
+                            callbackError.invoke(groupCheck.message ?: "", "")
                             Logger.e("error = ${groupCheck.message}")
                         }
 

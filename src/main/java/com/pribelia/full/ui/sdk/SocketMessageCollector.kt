@@ -46,7 +46,7 @@ class SocketMessageCollector<T>(private val core: NetAloSdkCore) : FlowCollector
         when (groupDb) {
             null -> {
                 // Group is not stored locally yet: save it first, then use the stored group
-                val dataGroup = Group(id = groupId)
+                val dataGroup = Group(groupId = groupId)
                 // If the group cannot be stored, the message is dropped here: it is neither
                 // inserted nor notified.
                 val group = core.updateGroupToDB(dataGroup) ?: return
@@ -60,11 +60,13 @@ class SocketMessageCollector<T>(private val core: NetAloSdkCore) : FlowCollector
                     else -> false
                 }.also {
                     if (!it) {
-                        core.updateSeenForLatestMessage(
-                            groupId = group.id,
-                            messageId = msgDb.messageId,
-                            seen = if (message.status == 5L) 3 else 2
-                        )
+                        msgDb.messageId?.let { messageId ->
+                            core.updateSeenForLatestMessage(
+                                groupId = group.id,
+                                messageId = messageId,
+                                status = if (message.status == 5L) 3 else 2
+                            )
+                        }
 
                     }
                 }
@@ -82,18 +84,20 @@ class SocketMessageCollector<T>(private val core: NetAloSdkCore) : FlowCollector
                     else -> false
                 }.also {
                     if (!it) {
-                        core.updateSeenForLatestMessage(
-                            groupId = msgDb.messageGroupId,
-                            messageId = msgDb.messageId,
-                            seen = if (message.status == 5L) 3 else 2
-                        )
+                        msgDb.messageId?.let { messageId ->
+                            core.updateSeenForLatestMessage(
+                                groupId = msgDb.messageGroupId,
+                                messageId = messageId,
+                                status = if (message.status == 5L) 3 else 2
+                            )
+                        }
                     }
                 }
             }
         }
 
         val insertResult =
-            core.messageRepository.insertLatestMessage(messageDb = msgDb, status = isUnreadGroup)
+            core.messageRepository.insertLatestMessage(dbMessageEntity = msgDb, isIncreaseCount = isUnreadGroup)
         // The UI is refreshed only when the insert returns a result, and only for the two fragment
         // names matched here.
         if (insertResult != null) {
@@ -124,7 +128,7 @@ class SocketMessageCollector<T>(private val core: NetAloSdkCore) : FlowCollector
                         newMessage.attachment?.call?.callId
                     )
                 }
-                enqueueWork(MessageWorker::class.java, core.messageRepository.mapMessageToFcm(newMessage))
+                core.messageRepository.mapMessageToFcm(newMessage)?.let { enqueueWork(MessageWorker::class.java, it) }
             }
 
         }

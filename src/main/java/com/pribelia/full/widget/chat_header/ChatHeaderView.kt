@@ -29,9 +29,13 @@ import android.view.View
 @WithFragmentBindings
 class ChatHeaderView : Hilt_ChatHeaderView {
     @set:Inject
+    // Named as the generated Dagger component calls it (the module name of the SDK build).
+    @set:JvmName("setThemeHelperImpl\$pribelia_sdk_full_NetAloProdRelease")
     internal lateinit var themeHelperImpl: ThemeHelperImpl
 
     @set:Inject
+    // Named as the generated Dagger component calls it (the module name of the SDK build).
+    @set:JvmName("setPreferencesHelperImpl\$pribelia_sdk_full_NetAloProdRelease")
     internal lateinit var preferencesHelperImpl: PreferencesHelperImpl
 
     private lateinit var mBinding: ViewChatHeaderBinding

@@ -31,12 +31,12 @@ class DownloadWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
         // Runs the work on a dispatcher backed by three threads.
         return withContext(Executors.newFixedThreadPool(3).asCoroutineDispatcher()) {
-            val isSecretChat = inputData.getBoolean(KEY_IS_SECRET_CHAT_INPUT_ARG)
+            val isSecretChat = inputData.getBoolean(KEY_IS_SECRET_CHAT_INPUT_ARG, false)
             var urlInput = inputData.getString(KEY_URL_INPUT_ARG)
             val messageId = inputData.getString(KEY_MESSAGE_ID_INPUT_ARG)
             val albumIndex = inputData.getInt(KEY_INDEX_INPUT_ARG, 0)
-            val isTemp = inputData.getBoolean(KEY_IS_TEMP_INPUT_ARG)
-            val isSave = inputData.getBoolean(KEY_IS_SAVE_INPUT_ARG)
+            val isTemp = inputData.getBoolean(KEY_IS_TEMP_INPUT_ARG, false)
+            val isSave = inputData.getBoolean(KEY_IS_SAVE_INPUT_ARG, false)
             // Only the last path segment is kept, so a name like "dir/x.jpg" becomes "x.jpg". A
             // missing name becomes "".
             val fileName = File(inputData.getString(KEY_FILE_NAME_INPUT_ARG) ?: "").name
@@ -114,9 +114,9 @@ class DownloadWorker @AssistedInject constructor(
             } else {       //download new file
 
                 val filePathLocal = FileUtils.checkFileIsExists(
-                    nameFile = fileName,
+                    fileName = fileName,
                     isTemp = isTemp,
-                    isSave = isSave,
+                    isPublic = isSave,
                     type = type
                 )
                 // An existing local file short-circuits the network request. The result carries
@@ -135,7 +135,7 @@ class DownloadWorker @AssistedInject constructor(
                 }
 
                 val downloadResult =
-                    downloadRepository.downloadFile(fileUrl = urlInput.getFileUrl(),
+                    downloadRepository.downloadFile(url = urlInput.getFileUrl(),
                         object : DownloadCallBack {
                             override fun onResult(result: DownloadResult) {
                                 // Progress updates are dropped once the work is cancelled.

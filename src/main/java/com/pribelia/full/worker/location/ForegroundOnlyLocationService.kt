@@ -66,7 +66,7 @@ class ForegroundOnlyLocationService : Service() {
             priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         }
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
                 Log.e(TAG, "requestLocationUpdate==${locationResult?.lastLocation}")
                 val newLocation = locationResult?.lastLocation
@@ -80,7 +80,7 @@ class ForegroundOnlyLocationService : Service() {
                     val updateLiveLocationRequests = mutableListOf<UpdateLiveLocationRequest>()
 
                     // Keep live locations that are still running, or expired ones not marked with status 2
-                    preferencesHelperImpl.getMessagesLiveLocation()?.filter {
+                    preferencesHelperImpl.messagesLiveLocation?.filter {
                         // A missing or unparseable end time reaches the expiry check as null.
                         val isExpired = AppUtils.checkLiveLocationIsExpired(
                             it.attachment?.liveLocation?.endTimeLocation?.toLongOrNull()
@@ -100,9 +100,7 @@ class ForegroundOnlyLocationService : Service() {
                                     groupId,
                                     0,
                                     latitude.toString(),
-                                    longitude.toString(),
-                                    4,
-                                    null
+                                    longitude.toString()
                                 )
                             )
                         }

@@ -54,7 +54,7 @@ class UpdateLocationWorker @AssistedInject constructor(
 
             it.build()
         }
-        val foregroundInfo = ForegroundInfo(notification)
+        val foregroundInfo = ForegroundInfo(101, notification)
         // The foreground notification is awaited before any location work, so the worker runs as a
         // foreground service and the ongoing notification stays visible while it does.
         setForegroundAsync(foregroundInfo).await()
@@ -74,7 +74,7 @@ class UpdateLocationWorker @AssistedInject constructor(
                     // live-location message is active.
                     netAloEvent.send(location)
                     val list: MutableList<UpdateLiveLocationRequest> = ArrayList()
-                    val messages = preferencesHelperImpl.getMessagesLiveLocation()
+                    val messages = preferencesHelperImpl.messagesLiveLocation
                     // A null list from preferences sends nothing, and so does a list where every
                     // message lacks an id or a group id.
                     if (messages != null) {
@@ -91,9 +91,7 @@ class UpdateLocationWorker @AssistedInject constructor(
                                             groupId,
                                             0,
                                             location.latitude.toString(),
-                                            location.longitude.toString(),
-                                            4,
-                                            null
+                                            location.longitude.toString()
                                         )
                                     )
                                 }
@@ -104,7 +102,7 @@ class UpdateLocationWorker @AssistedInject constructor(
                     // The whole batch goes out as one socket call per fix, and only when at least
                     // one message qualified.
                     if (list.isNotEmpty()) {
-                        socketRepository.getGetIOSocket().updateMultiLiveLocation(list)
+                        socketRepository.getIOSocket.updateMultiLiveLocation(list)
                     }
                 }
             }

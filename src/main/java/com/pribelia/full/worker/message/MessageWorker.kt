@@ -103,12 +103,11 @@ class MessageWorker @AssistedInject constructor(
             }
         }
         neGroup.fcm = fcmNotification.isFcm
-        loadAvatarNotification(
-            context = applicationContext,
-            url = fcmNotification.getDisplayAvatar,
-            onSuccess = { drawable ->
+        applicationContext.loadAvatarNotification(
+            data = fcmNotification.getDisplayAvatar,
+            callback = { drawable ->
                 val bitmap = drawable?.takeIf { it.isNotNull() } ?: AppUtils.createTextAvatarNotification(
-                    bgColors,
+                    avatarColors(),
                     fcmNotification.title,
                     applicationContext,
                     themeHelperImpl.getMainColor()
@@ -139,13 +138,13 @@ class MessageWorker @AssistedInject constructor(
                                     // awaited, so it may finish after updateSecretGroup below.
                                     coroutineScope.launch {
                                         groupRepository.deleteMessage(
-                                            neGroupId = groupId
+                                            groupId = groupId
                                         )
                                     }
                                     it.groupLastMessageId = null
                                     groupRepository.updateSecretGroup(
-                                        neGroup = it,
-                                        secretInfo = secret
+                                        group = it,
+                                        secret = secret
                                     )
                                     gotoChat(neGroup)
                                 }
@@ -268,7 +267,7 @@ class MessageWorker @AssistedInject constructor(
                         val coroutineScope = CoroutineScope(Dispatchers.IO)
                         coroutineScope.launch {
 
-                            val groupUnreadList = groupRepository.getListGroupDb().filter { entity ->
+                            val groupUnreadList = groupRepository.getListGroupDb().orEmpty().filter { entity ->
                                 entity.unReadCount > 0
                             }
                             notification.apply {
@@ -318,13 +317,13 @@ class MessageWorker @AssistedInject constructor(
                             list.forEach {
                                 Logger.e("message = $it")
                                 content = fcmLocalMapper.getContentWithoutSenderName(
-                                    type = it.type,
-                                    displayName = it.getDisplayName,
-                                    it.content,
-                                    neGroup.members,
-                                    it.attachment,
-                                    fcmNotification.group_type
-                                )
+                                    messageType = it.type,
+                                    mName = it.getDisplayName,
+                                    content = it.content,
+                                    listUser = neGroup.members,
+                                    attachmentMsg = it.attachment,
+                                    group_type = fcmNotification.group_type
+                                ).orEmpty()
                                 Logger.e("message content == $content")
                                 val messageView =
                                     RemoteViews(
@@ -352,13 +351,13 @@ class MessageWorker @AssistedInject constructor(
                                     // For example, "a", "b", "c" gives "a\r\nb\r\nc".
                                     messages.forEachIndexed { index, message ->
                                         content = fcmLocalMapper.getContentWithoutSenderName(
-                                            type = message.type,
-                                            displayName = message.getDisplayName,
+                                            messageType = message.type,
+                                            mName = message.getDisplayName,
                                             content = message.content,
-                                            members = neGroup.members,
-                                            msgAttachment = message.attachment,
-                                            groupType = fcmNotification.group_type
-                                        )
+                                            listUser = neGroup.members,
+                                            attachmentMsg = message.attachment,
+                                            group_type = fcmNotification.group_type
+                                        ).orEmpty()
                                         if (index < messages.size - 1) {
                                             finalContent += content + "\r\n"
                                         } else {
@@ -383,7 +382,7 @@ class MessageWorker @AssistedInject constructor(
                                     // load callback, and only when a drawable arrives.
                                     if (messages[0].senderAvatar.isNull()){
                                         val avatarTextMessage =AppUtils.createTextAvatarNotification(
-                                            bgColors = bgColors,
+                                            bgColors = avatarColors(),
                                             title = messages[0].getDisplayName,
                                             context = applicationContext,
                                             mainColor = themeHelperImpl.getMainColor()
@@ -393,10 +392,9 @@ class MessageWorker @AssistedInject constructor(
                                             avatarTextMessage?.copy(Bitmap.Config.ARGB_8888, true)
                                         )
                                     }else{
-                                        loadAvatarNotification(
-                                            context = applicationContext,
-                                            url = messages[0].senderAvatar,
-                                            onSuccess = { drawable ->
+                                        applicationContext.loadAvatarNotification(
+                                            data = messages[0].senderAvatar,
+                                            callback = { drawable ->
                                                 if (drawable != null) {
                                                     messageView.setImageViewBitmap(
                                                         R.id.ivAvatar,
@@ -404,7 +402,7 @@ class MessageWorker @AssistedInject constructor(
                                                     )
                                                 }
                                             },
-                                            sized = ICON_SIZE
+                                            size = ICON_SIZE
                                         )
                                     }
                                     // Each sender row is appended to rootLayout in the sorted
@@ -436,7 +434,7 @@ class MessageWorker @AssistedInject constructor(
                         // The badge rule is the same as for a new notification: the number of
                         // groups with unread messages, set only in the background.
                         if (AppUtils.isAppBackground(applicationContext)) {
-                            val groupUnreadList = groupRepository.getListGroupDb().filter { group ->
+                            val groupUnreadList = groupRepository.getListGroupDb().orEmpty().filter { group ->
                                 group.unReadCount > 0
                             }
                             notification.apply {
@@ -460,7 +458,7 @@ class MessageWorker @AssistedInject constructor(
 
     internal suspend fun updateGroupToDB(
         group: Group,
-        callbackResult: CallbackResult<NeGroup>
+        callbackResult: CallbackResult<NeGroup?>
     ) {
         val groupInfoRes = groupRepository.getGroupInfoById(group.groupId)
         groupInfoRes.collect {
@@ -543,9 +541,9 @@ class MessageWorker @AssistedInject constructor(
             // updateGroupToDB calls back with null on an API error, so no notification is shown.
             // On success the notification is posted from a separate IO scope that this worker does
             // not wait for, and the result is success either way.
-            updateGroupToDB(group, callbackResult = object : CallbackResult<NeGroup> {
-                override fun callBackSuccess(data: NeGroup?) {
-                    data?.let {
+            updateGroupToDB(group, callbackResult = object : CallbackResult<NeGroup?> {
+                override fun callBackSuccess(result: NeGroup?) {
+                    result?.let {
                         val coroutineScope = CoroutineScope(Dispatchers.IO)
                         coroutineScope.launch {
                             checkNotification(fcmNotification, it)
@@ -564,9 +562,9 @@ class MessageWorker @AssistedInject constructor(
             // group is mapped from the database row directly.
             if (findGroup == null) {
                 val group = Group(fcmNotification.group_id)
-                updateGroupToDB(group, callbackResult = object : CallbackResult<NeGroup> {
-                    override fun callBackSuccess(data: NeGroup?) {
-                        data?.let {
+                updateGroupToDB(group, callbackResult = object : CallbackResult<NeGroup?> {
+                    override fun callBackSuccess(result: NeGroup?) {
+                        result?.let {
                             val coroutineScope = CoroutineScope(Dispatchers.IO)
                             coroutineScope.launch {
                                 checkNotification(fcmNotification, it)
@@ -591,4 +589,8 @@ class MessageWorker @AssistedInject constructor(
         Logger.d("exception.message:${exception.message}")
         Result.failure()
     }
+
+    /** The avatar palette (colour resources of bgColors) as colour values. */
+    private fun avatarColors(): IntArray =
+        bgColors.map { ContextCompat.getColor(applicationContext, it) }.toIntArray()
 }

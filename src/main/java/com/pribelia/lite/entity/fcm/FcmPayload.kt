@@ -84,4 +84,23 @@ class FcmPayload(
             "groupType=$groupType, message=$message, senderUin=$senderUin, senderName=$senderName, " +
             "senderAvatar=$senderAvatar, seenUins=$seenUins, type=$type, attachments=$attachments, " +
             "createdAt=$createdAt, recipientUins=$recipientUins, messageVersion=$messageVersion)"
+
+    /** The pushed message as the socket would have delivered it. */
+    fun toMessage(): com.pribelia.lite.entity.socket.Message = com.pribelia.lite.entity.socket.Message(
+        messageId = messageId,
+        groupId = groupId,
+        message = message,
+        senderUin = senderUin,
+        createdAt = createdAt,
+        recipientUins = recipientUins?.mapNotNull { it.toLongOrNull() },
+        seenUins = seenUins?.mapNotNull { it.toLongOrNull() },
+        type = messageType,
+        attachments = attachments,
+        groupName = groupName,
+        groupAvatar = groupAvatar,
+        senderName = senderName,
+        senderAvatar = senderAvatar,
+        groupType = groupType.toLong(),
+        version = messageVersion
+    )
 }
