@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun MainSdkViewModel.launchDeepLink(
     groupId: Long,
-    callbackResult: CallbackResult<String>?,
+    callbackResult: CallbackResult<in String>?,
     fromEditText: Boolean
 ) {
     // Asks for one link starting at offset 0.

@@ -300,7 +300,7 @@ class MainSdkViewModel @Inject constructor(
      * fromEditText picks the bus the result goes to when there is no callback: getDeepLink for
      * the edit screen, createDeepLink otherwise.
      */
-    fun getDeepLink(groupId: Long, fromEditText: Boolean, callbackResult: CallbackResult<String>?) {
+    fun getDeepLink(groupId: Long, fromEditText: Boolean, callbackResult: CallbackResult<in String>?) {
         launchOnViewModelScope { launchDeepLink(groupId, callbackResult, fromEditText) }
     }
 
