@@ -631,6 +631,7 @@ class NetAloSdkCore @Inject constructor(
 
         })
         Utils.init(context)
+        com.pribelia.full.ui.main.LanguageManager.init(context)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         CrashUtils.init { crashInfo ->
             Logger.d("CrashUtils=$crashInfo")
