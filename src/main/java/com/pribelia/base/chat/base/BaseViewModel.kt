@@ -11,6 +11,7 @@ import com.pribelia.base.chat.type.RequestStatus
 import com.pribelia.base.chat.type.ScreenState
 import java.net.UnknownHostException
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -174,4 +175,20 @@ open class BaseViewModel : ViewModel() {
     ) {
         mBehaviorSharedFlow.postEvent(ActionData.ERROR(throwable))
     }
+
+    // Call forms used by the view models: launch without a context, and the post helpers with the
+    // state passed as the first argument.
+    fun launchOnViewModelScope(block: suspend () -> Unit) = launchOnViewModelScope(EmptyCoroutineContext, block)
+
+    @JvmName("postErrorTo")
+    fun <T> postError(state: StateModel<ScreenStateObj>, value: T? = null) = state.postError(value)
+
+    @JvmName("postErrorOnceTo")
+    fun <T> postErrorOnce(state: StateModel<ScreenStateObj>, value: T? = null) = state.postErrorOnce(value)
+
+    @JvmName("postDataTo")
+    fun postData(state: StateModel<ScreenStateObj>) = state.postData()
+
+    @JvmName("postTo")
+    fun <T> post(state: StateModel<T>, value: T) = state.post(value)
 }

@@ -1338,4 +1338,8 @@ class DbManager {
         // This is reached only when no category has this serverId.
         return null
     }
+
+    fun recentStickerClick(id: String?, sentTime: Long) {
+        Realm.getDefaultInstance().use { it.executeTransaction(recentStickerClickTransaction(id, sentTime)) }
+    }
 }

@@ -6,7 +6,7 @@ import com.pribelia.lite.entity.ui.message.NeMessage
 import com.pribelia.lite.util.CallbackResult
 import kotlinx.coroutines.launch
 
-private class ChatViewModelActionShare(
+internal class ChatViewModelActionShare(
     private val neMessage: NeMessage?,
     private val callbackResult: CallbackResult<Boolean>,
     private val model: ChatViewModel

@@ -13,7 +13,7 @@ import com.pribelia.lite.socket.request.CreateMessageRequest
 import com.pribelia.lite.util.TimerSupport
 import kotlinx.coroutines.withContext
 
-private suspend fun ChatViewModel.createStickerMessageLaunch1(
+internal suspend fun ChatViewModel.createStickerMessageLaunch1(
     neSticker: NeSticker,
     stickerCategoryServerId: Int?,
     groupId: String,
@@ -80,9 +80,9 @@ private suspend fun ChatViewModel.createStickerMessageLaunch1(
     val data = socketRepository.getIOSocket.createMessage(
         CreateMessageRequest(
             groupId = groupId,
-            messageType = 10,
-            attachmentsType = 1,
-            messageIdDevice = messageId,
+            type = 10,
+            version = 1,
+            nonce = messageId,
             senderName = senderUserName,
             senderAvatar = senderUserAvatar,
             attachments = StringUtils.handleSpecialChar(stickerJson, false),

@@ -6,7 +6,7 @@ import com.pribelia.lite.entity.ui.NeSticker
 import com.pribelia.lite.entity.ui.message.NeMessage
 import com.pribelia.lite.entity.ui.message.NeSubMessage
 
-private suspend fun ChatViewModel.createStickerMessageLaunch2(
+internal suspend fun ChatViewModel.createStickerMessageLaunch2(
     groupType: Int,
     callbackError: (errorMessage: String?, requestId: String) -> Unit,
     neSticker: NeSticker,

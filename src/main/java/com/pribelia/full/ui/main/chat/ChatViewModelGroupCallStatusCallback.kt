@@ -6,14 +6,14 @@ import kotlinx.coroutines.launch
 
 internal class ChatViewModelGroupCallStatusCallback(
     private val model: ChatViewModel,
-) : CallbackResult<Any> {
-    override fun callBackSuccess(result: Any) {
+) : CallbackResult<Boolean> {
+    override fun callBackSuccess(result: Boolean) {
         model.viewModelScope.launch(
             context = model.viewModelContext(model.getPostExecutionThread.io) + model.handlerError
         ) {
             // The result must be a Boolean; any other type throws here and goes to the model's
             // error handler.
-            model.groupCallStatus.postEvent(result as Boolean)
+            model.groupCallStatus.postEvent(result)
         }
     }
 

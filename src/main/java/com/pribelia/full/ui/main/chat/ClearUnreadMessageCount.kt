@@ -1,7 +1,7 @@
 package com.pribelia.full.ui.main.chat
 
-private suspend fun ChatViewModel.clearUnreadMessageCount() {
+internal suspend fun ChatViewModel.clearUnreadMessageCount() {
     neGroup?.let {
-        updateSeenForLatestMessage(it.id, it.lastMessage?.id, 3)
+        updateSeenForLatestMessage(it.id ?: return, it.lastMessage?.id ?: return, 3)
     }
 }

@@ -38,7 +38,7 @@ internal class CreateMessageCoroutine(
      * sent again through the view model.
      */
     suspend fun run() {
-        if (viewModel.checkGroupExitsInDb(viewModel.getNeGroup())) {
+        if (viewModel.checkGroupExitsInDb(viewModel.neGroup)) {
             insertMessageFlow()
         } else {
             createGroupFlow()
@@ -46,7 +46,7 @@ internal class CreateMessageCoroutine(
     }
 
     private suspend fun insertMessageFlow() {
-        val neGroupId = shareOrForwardGroup?.id ?: viewModel.getNeGroup()?.id
+        val neGroupId = shareOrForwardGroup?.id ?: viewModel.neGroup?.id
         val userId = viewModel.socketRepository.getUserId
         val senderName = viewModel.socketRepository.getUser?.getDisplayName
         val senderAvatar = viewModel.socketRepository.getUser?.getDisplayAvatar
@@ -66,9 +66,9 @@ internal class CreateMessageCoroutine(
             // The group that is shared or forwarded to wins over the current group for encryption
             // and timeout, matching neGroupId above.
             isEncrypted =
-                (shareOrForwardGroup ?: viewModel.getNeGroup())?.isSecretChat == true
+                (shareOrForwardGroup ?: viewModel.neGroup)?.isSecretChat == true
             timeOut = if (isEncrypted) shareOrForwardGroup?.timeOut
-                ?: viewModel.getNeGroup()?.timeOut else null
+                ?: viewModel.neGroup?.timeOut else null
             messageContent = message
             // Only reply (8) and forward (9) messages carry the quoted message as attachment
             messageAttachments =
@@ -100,17 +100,17 @@ internal class CreateMessageCoroutine(
         }
 
         val msgCreate = CreateMessageRequest(
-            chatId = neGroupId ?: "",
-            msgType = type,
-            action = 1,
-            nanoId = nanoId,
+            groupId = neGroupId ?: "",
+            type = type,
+            version = 1,
+            nonce = nanoId,
             senderName = senderName,
             senderAvatar = senderAvatar,
-            msgContent = ChatSecretUtils.handleTextInput(
+            message = ChatSecretUtils.handleTextInput(
                 messageDb.messageContent,
                 messageDb.isEncrypted
             ),
-            msgCreate = if (optMessage != null) StringUtils.handleSpecialChar(
+            attachments = if (optMessage != null) StringUtils.handleSpecialChar(
                 contentReply,
                 false
             ) else null,
@@ -185,7 +185,7 @@ internal class CreateMessageCoroutine(
     }
 
     private suspend fun createGroupFlow() {
-        val memberIds = shareOrForwardGroup?.members ?: viewModel.getNeGroup()?.members
+        val memberIds = shareOrForwardGroup?.members ?: viewModel.neGroup?.members
         val dstids = mutableListOf<Long>()
         // Members with a null id are left out of the id list.
         memberIds?.forEach {
@@ -194,14 +194,14 @@ internal class CreateMessageCoroutine(
             }
         }
         val groupType = shareOrForwardGroup?.type
-            ?: viewModel.getNeGroup()?.type ?: 3
+            ?: viewModel.neGroup?.type ?: 3
 
         when (val resource = viewModel.createGroup(groupType, dstids, "", "")) {
             is ResultData.Success -> {
                 // A null group body or a failed save ends the flow without any callback.
                 val data = resource.data ?: return
                 val newNeGroup = viewModel.groupRepository.saveGroupToDB(data) ?: return
-                viewModel.setNeGroup(newNeGroup)
+                viewModel.neGroup = newNeGroup
                 viewModel.createGroupSuccess.postEvent(newNeGroup)
                 viewModel.createMessage(
                     message,

@@ -70,13 +70,13 @@ internal class CreatePinMessageUpdateGroupHandler(
         val createMessageReqMap = CreateMessageRequest(
             groupId = "${neGroup.id}",
             type = 6,
-            toPinPinned = 1,
-            temp = "${TimerSupport.nowNano() + 1}",
-            displayName = viewModel.getPreferences.user?.getDisplayName,
-            displayAvatar = viewModel.getPreferences.user?.getDisplayAvatar,
+            version = 1,
+            nonce = "${TimerSupport.nowNano() + 1}",
+            senderName = viewModel.getPreferences.user?.getDisplayName,
+            senderAvatar = viewModel.getPreferences.user?.getDisplayAvatar,
             attachments = null,
             message = StringUtils.handleSpecialChar(type, true),
-            isSecret = neGroup.isSecretChat
+            isEncrypted = neGroup.isSecretChat
         )
 
         Logger.e("log attachment createPinMessageUpdateGroup == ${createMessageReqMap.attachments}")

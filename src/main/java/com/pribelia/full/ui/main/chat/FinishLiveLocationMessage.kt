@@ -15,7 +15,7 @@ fun ChatViewModel.finishLiveLocationMessage(
     dbMessageEntity: DbMessageEntity,
     tempMessageId: String,
     socketMessage: Message,
-    callbackSuccess: (List<NeSubMessage>, String, NeMessage) -> Unit,
+    callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
     listSubMessages: List<NeSubMessage>,
     neMessage: NeMessage
 ) {

@@ -19,7 +19,7 @@ internal class ListMessageCollector(
                 val loadMessageSuccess = value.data.size == 50
                 // Later pages with fewer than 50 local messages are not posted; the merged result
                 // replaces them.
-                if (viewModel.isFirstPage() || loadMessageSuccess) {
+                if (viewModel.isFirstPage || loadMessageSuccess) {
                     // Messages with status 3 are not shown
                     viewModel.listNeMessage.postEvent(
                         viewModel.convertNeMessToNeSubMess(value.data.filter { it.status != 3L })

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import com.pribelia.full.R
 import com.pribelia.full.extensions.navigateIfSafe
 
-private object OpenStickersMarketNavigation : (NavController) -> Unit {
+internal object OpenStickersMarketNavigation : (NavController) -> Unit {
     override fun invoke(nav: NavController) {
         // A plain action with no arguments that opens the sticker market.
         nav.navigateIfSafe(ActionOnlyNavDirections(R.id.gotoStickersMarket))

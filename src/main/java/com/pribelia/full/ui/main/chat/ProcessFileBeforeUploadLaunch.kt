@@ -1,5 +1,7 @@
 package com.pribelia.full.ui.main.chat
 
+import com.pribelia.lite.entity.ui.message.NeMessage
+import com.pribelia.lite.entity.ui.message.NeSubMessage
 import android.content.Context
 import android.net.Uri
 import com.blankj.utilcode.util.FileUtils
@@ -18,13 +20,13 @@ fun processFileBeforeUploadLaunch(
     viewModel: ChatViewModel,
     uriPath: Uri?,
     inputFile: File?,
-    callbackError: (Boolean, String, String) -> Unit,
+    callbackError: (Boolean, String?, String) -> Unit,
     duration: Long,
     mediaType: MediaType,
     context: Context,
-    callbackSuccess: (Any?, Any?, Any?) -> Unit,
-    callbackCompressProgress: (Any?, Any?, Any?, Any?, Any?, Any?) -> Unit,
-    callbackUploadProgress: (Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
+    callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
+    callbackCompressProgress: (String, Int, Int?, String, String, String) -> Unit,
+    callbackUploadProgress: (String, Long, Long, Int?, String, String, String) -> Unit
 ) {
     // A non-null uriPath takes priority over inputFile, even when both are given.
     val file = if (uriPath.isNotNull()) UriUtils.uri2File(uriPath)

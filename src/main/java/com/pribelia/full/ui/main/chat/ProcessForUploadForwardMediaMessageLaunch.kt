@@ -26,7 +26,7 @@ suspend fun ChatViewModel.processForUploadForwardMediaMessageLaunch(
     context: Context,
     compressRatio: Float?,
     callbackError: (String, String) -> Unit,
-    callbackSuccess: (List<NeSubMessage>, String, NeMessage) -> Unit
+    callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit
 ) {
     // Without a group id, nothing is stored or uploaded and no callback fires.
     val groupId = selectedForwardGroup.id ?: return
@@ -118,11 +118,11 @@ suspend fun ChatViewModel.processForUploadForwardMediaMessageLaunch(
                         callbackSuccess
                     )
                 },
-                {
+                { _, error ->
                     // The explicit Job() replaces viewModelScope's job as parent, so clearing the
                     // view model does not cancel this block.
                     viewModelScope.launch(Job() + Dispatchers.Main) {
-                        postError(screenState, it.message)
+                        postError(screenState, error)
                         // The stored temporary message is marked UPLOAD_FAIL before the caller is
                         // notified.
                         messageRepository.updateFailedMessage(
@@ -131,7 +131,7 @@ suspend fun ChatViewModel.processForUploadForwardMediaMessageLaunch(
                         callbackError("Upload error", tempMessageId)
                     }
                 },
-                { _, _, _ -> },
+                { _, _, _, _, _, _ -> },
                 { _, _, _, _, _, _, _ -> })
         } else {
             callbackError("Upload error", tempMessageId)

@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.chat
 
+import com.pribelia.lite.entity.ui.local.LocalFileModel
 import android.content.Context
 
 import com.pribelia.base.chat.logger.Logger
@@ -12,11 +13,11 @@ import com.pribelia.lite.entity.ui.message.NeSubMessage
  * photo/live-location upload against that new group.
  */
 suspend fun ChatViewModel.processForUploadGroupSync(
-    callbackError: (String, String) -> Unit, listUploadMedia: List<UploadMedia>,
-    context: Context,
-    callbackSuccess: (List<NeSubMessage>, String, NeMessage) -> Unit,
-    callbackCompressProgress: (Any?, Any?, Any?, Any?, Any?, Any?) -> Unit,
-    callbackUploadProgress: (Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
+    callbackError: (Boolean, String?, String) -> Unit, listUploadMedia: List<LocalFileModel>,
+    context: Context?,
+    callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
+    callbackCompressProgress: (String, Int, Int?, String, String, String) -> Unit,
+    callbackUploadProgress: (String, Long, Long, Int?, String, String, String) -> Unit
 ) {
     val ids = arrayListOf<Long>()
     neGroup?.members?.mapNotNull { it.id }?.let { ids.addAll(it) }
@@ -38,7 +39,7 @@ suspend fun ChatViewModel.processForUploadGroupSync(
             }
         }
         is ResultData.Failed -> {
-            callbackError.invoke(createGroup.message ?: "", "")
+            callbackError.invoke(false, createGroup.message, "")
             Logger.e("error = ${createGroup.message}")
         }
     }

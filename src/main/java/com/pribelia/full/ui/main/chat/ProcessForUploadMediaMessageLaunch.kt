@@ -7,18 +7,20 @@ import com.pribelia.base.chat.network.ResultData
 import com.pribelia.lite.define.MediaType
 import com.pribelia.lite.entity.socket.Group
 import com.pribelia.lite.entity.ui.local.LocalFileModel
+import com.pribelia.lite.entity.ui.message.NeMessage
+import com.pribelia.lite.entity.ui.message.NeSubMessage
 import com.pribelia.lite.util.TimerSupport
 import kotlinx.coroutines.launch
 
 suspend fun ChatViewModel.processForUploadMediaMessageLaunch(
     listUploadMedia: MutableList<LocalFileModel>,
     type: MediaType,
-    callbackSendSuccess: (canSend: Boolean, filePath: String, messageId: String) -> Unit,
+    callbackSendSuccess: (listNeSubMessage: List<NeSubMessage>, messageId: String?, neMessage: NeMessage?) -> Unit,
     context: Context,
     ratio: Float?,
-    callbackSendError: (canSend: Boolean, filePath: String, messageId: String) -> Unit,
-    onFileCompressProgressCallback: (filePath: String, progress: Number, total: Int, messageId: String, thumbnail: String?, userName: String) -> Unit,
-    onProgressCallback: (groupId: String, bytesWritten: Number, totalSize: Number, progress: Int, messageId: String, thumbnail: String?, userName: String) -> Unit
+    callbackSendError: (canRetry: Boolean, error: String?, messageId: String) -> Unit,
+    onFileCompressProgressCallback: (messageId: String, progress: Int, index: Int?, compressId: String, uploadId: String, mergeId: String) -> Unit,
+    onProgressCallback: (messageId: String, progress: Long, size: Long, index: Int?, compressId: String, uploadId: String, mergeId: String) -> Unit
 ) {
   // The group is not stored locally yet: create it first, then restart the upload
   if (checkGroupExitsInDb(neGroup).not()) {
@@ -51,7 +53,8 @@ suspend fun ChatViewModel.processForUploadMediaMessageLaunch(
             callbackSendSuccess,
             callbackSendError,
             onFileCompressProgressCallback,
-            onProgressCallback
+            onProgressCallback,
+            ratio
           )
         } ?: return
         return
@@ -83,7 +86,7 @@ suspend fun ChatViewModel.processForUploadMediaMessageLaunch(
     actionUpdateTempMessageToUi(messageId, tempMessage, callbackSendSuccess)
     return
   }
-  actionUpdateTempMessageToUi(tempMessage, callbackSendSuccess)
+  actionUpdateTempMessageToUi(messageEntityDb = tempMessage, callback = callbackSendSuccess)
   // Only videos upload a separate thumbnail, taken from the first selected file.
   if (type == MediaType.VIDEO) {
     uploadThumbnailFile(

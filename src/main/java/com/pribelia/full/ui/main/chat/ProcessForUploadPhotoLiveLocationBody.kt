@@ -14,14 +14,14 @@ internal suspend fun ChatViewModel.processForUploadPhotoLiveLocationBody(
     listUploadMedia: MutableList<LocalFileModel>,
     mediaType: MediaType,
     callbackSuccess: (
-        listUploadSuccess: MutableList<NeSubMessage>,
-        tempMessageId: String,
-        tempMessage: NeMessage,
+        listUploadSuccess: List<NeSubMessage>,
+        tempMessageId: String?,
+        tempMessage: NeMessage?,
     ) -> Unit,
     groupId: String,
     callbackError: (
-        isCancel: Boolean,
-        error: String,
+        error: String?,
+        tempMessageId: String,
     ) -> Unit,
     callbackCompressProgress: (
         tempMessageId: String,
@@ -80,34 +80,16 @@ internal suspend fun ChatViewModel.processForUploadPhotoLiveLocationBody(
 
             /** 5. Upload file */
             uploadFiles(
+                ratio = null,
                 isSecretChat = neGroup?.isSecretChat ?: false,
-                listUploadData = listFileUploadModel,
-                aliasType = MediaType.LIVE_LOCATION,
-                callbackSuccess = UploadLiveLocationSuccess(
-                    viewModel = this,
-                    listUploadMedia = listUploadMedia,
-                    tempMessage = dbMessageEntity,
-                    groupId = groupId,
-                    isSos = isSos,
-                    tempMessageId = tempMessageId,
-                    callbackSuccess = callbackSuccess,
-                    callbackError = callbackError,
+                listFile = listFileUploadModel,
+                type = MediaType.LIVE_LOCATION,
+                successCallback = UploadPhotoLiveLocationHandler(
+                    this, listUploadMedia, dbMessageEntity, groupId, isSos, tempMessageId, callbackSuccess, callbackError,
                 ),
-                callbackError = UploadLiveLocationFailure(
-                    viewModel = this,
-                    tempMessageId = tempMessageId,
-                    tempMessage = dbMessageEntity,
-                    callbackSuccess = callbackSuccess,
-                    callbackError = callbackError,
-                ),
-                callbackCompressProgress = UploadLiveLocationCompressProgress(
-                    viewModel = this,
-                    callbackCompressProgress = callbackCompressProgress,
-                ),
-                callbackUploadProgress = UploadLiveLocationUploadProgress(
-                    viewModel = this,
-                    callbackUploadProgress = callbackUploadProgress,
-                ),
+                errorCallback = UploadPhotoLiveLocationCallback(this, tempMessageId, dbMessageEntity, callbackSuccess, callbackError),
+                onProgressCallback = UploadCompressProgressCallback(this, callbackCompressProgress),
+                onProgressGlobalCallback = UploadProgressCallback(this, callbackUploadProgress),
             )
         }
 

@@ -6,9 +6,9 @@ import kotlinx.coroutines.delay
 suspend fun ChatViewModel.retryMessageFromDatabaseLaunch(
     listUploadingMessages: List<String>,
     context: Context,
-    callbackError: (Boolean, String, String) -> Unit,
-    callbackCompressProgress: (Any?, String?, String?, String?, Int, Int) -> Unit,
-    callbackUploadProgress: (String?, String?,String?,String?,String?,Int,Int) -> Unit
+    callbackError: (Boolean, String?, String) -> Unit,
+    callbackCompressProgress: (String, Int, Int?, String, String, String) -> Unit,
+    callbackUploadProgress: (String, Long, Long, Int?, String, String, String) -> Unit
 ) {
     // Waits briefly before reading failed messages from the database for the current group and
     // user.

@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.chat
 
+import com.pribelia.base.chat.network.ResultData
 import com.blankj.utilcode.util.FileUtils
 import com.pribelia.lite.define.MediaType
 import com.pribelia.lite.entity.database.message.DbMessageEntity
@@ -23,8 +24,8 @@ class RetryMessageLaunch(
     private val messageType: Int,
     private val messageId: String,
     private val callbackError: (Boolean, String?, String) -> Unit,
-    private val callbackCompressProgress: Function6<Any?, Any?, Any?, Any?, Any?, Any?, Unit>,
-    private val callbackUploadProgress: Function7<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Unit>,
+    private val callbackCompressProgress: (String, Int, Int?, String, String, String) -> Unit,
+    private val callbackUploadProgress: (String, Long, Long, Int?, String, String, String) -> Unit,
 ) {
     suspend fun run() {
         // A message with no attachments is resent as is, with strAttachment left untouched.
@@ -116,9 +117,9 @@ class RetryMessageLaunch(
                     val checkVideoUpload = if (mediaPath == MediaType.VIDEO) {
                         // For video, only the first collected file is checked and thumbnailed.
                         val videoCheck = AppUtils.checkVideoUploadFile(filePath[0].filePath)
-                        chatViewModel.uploadThumbnailFile(dbMessageEntity.messageId, isSecretChat, filePath[0].filePath, {
-                            videoThumb.element = it ?: ""
-                        }, {
+                        chatViewModel.uploadThumbnailFile(dbMessageEntity.messageId, isSecretChat, filePath[0].filePath, successCallback = {
+                            videoThumb.element = (it as? ResultData.Success)?.data ?: ""
+                        }, errorCallback = {
                         })
                         videoCheck
                     } else {

@@ -10,6 +10,7 @@ import com.pribelia.lite.entity.socket.Group
 import com.pribelia.lite.entity.socket.Message
 import com.pribelia.lite.entity.ui.group.NeGroup
 import com.pribelia.lite.entity.ui.message.NeMessage
+import com.pribelia.lite.entity.ui.message.NeSubMessage
 import com.pribelia.lite.util.TimerSupport
 
 /**
@@ -20,7 +21,7 @@ class SendForwardMessageAudioCoroutine(
     private val viewModel: ChatViewModel,
     private val forwardAudio: NeMessage,
     private val groupId: String,
-    private val callbackSuccess: (Any, Any, Any) -> Unit,
+    private val callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
     private val callbackError: (String, String) -> Unit,
 ) {
     suspend fun run() {
@@ -79,8 +80,8 @@ class SendForwardMessageAudioCoroutine(
             val tempMessage = Message(
                 attachments = serverAttachment,
                 type = 3,
-                externalId = tempMessageId,
-                fromUserId = viewModel.getUserId.toString(),
+                messageId = tempMessageId,
+                senderUin = viewModel.getUserId.toString(),
                 groupId = groupId
             )
             val tempDbMessageEntity =

@@ -5,6 +5,7 @@ import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.network.ResultData
 import com.pribelia.lite.entity.database.message.DbMessageEntity
 import com.pribelia.lite.entity.socket.Message
+import com.pribelia.lite.entity.ui.message.NeMessage
 import com.pribelia.lite.entity.ui.message.NeSubMessage
 import com.pribelia.lite.socket.request.CreateMessageRequest
 import com.pribelia.lite.util.FileUtils
@@ -20,7 +21,7 @@ class SendMessageToSocketCoroutine(
     private val senderName: String,
     private val senderAvatar: String,
     private val tempDbMessageEntity: DbMessageEntity,
-    private val callbackSuccess: (Any, Any, Any) -> Unit,
+    private val callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
 ) {
     suspend fun run() {
 
@@ -31,14 +32,14 @@ class SendMessageToSocketCoroutine(
         // The temp id goes out as external_id so the server reply can be matched to the local temp
         // row.
         val subMessage = CreateMessageRequest(
-            group_id = groupId,
+            groupId = groupId,
             type = type,
-            returning = 1,
-            external_id = tempMessageId,
-            from_fullname = senderName,
-            from_avatar = senderAvatar,
+            version = 1,
+            nonce = tempMessageId,
+            senderName = senderName,
+            senderAvatar = senderAvatar,
             attachments = attachments,
-            is_secret = isSecretMessage,
+            isEncrypted = isSecretMessage,
         )
         Logger.d("sendMessageToSocket - :$subMessage")
         // CALL SOCKET

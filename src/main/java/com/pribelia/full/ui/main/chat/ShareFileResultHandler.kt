@@ -8,11 +8,11 @@ class ShareFileResultHandler(
     private val messageType: Int,
     private val fileExtension: String,
     private val callbackResult: (Boolean, Intent?) -> Unit,
-) : (Boolean, List<String>) -> Unit {
-    override fun invoke(success: Boolean, filePaths: List<String>) {
+) : (Boolean, List<String?>) -> Unit {
+    override fun invoke(success: Boolean, filePaths: List<String?>) {
         if (success) {
             val intent =
-                AppUtils.convertShareUri(filePaths, messageType, fileExtension)
+                AppUtils.convertShareUri(filePaths.filterNotNull(), messageType, fileExtension)
             // If no share intent can be built, the callback is never invoked, not even with false.
             intent?.let { callbackResult(true, it) }
         } else {

@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.main.chat
 
-private fun actionUpdateCompressProgressToUi(
+internal fun actionUpdateCompressProgressToUi(
     callbackCompressProgress: (
         messageId: String,
         compress: Int,

@@ -5,7 +5,7 @@ import com.pribelia.lite.entity.ui.message.NeMessage
 import com.pribelia.lite.entity.ui.message.NeSubMessage
 import kotlinx.coroutines.withContext
 
-private suspend fun ChatViewModel.actionUpdateTempMessageToUi(
+internal suspend fun ChatViewModel.actionUpdateTempMessageToUi(
     dbMessageEntity: DbMessageEntity,
     isFalse: Boolean,
     tempMessageId: String?,

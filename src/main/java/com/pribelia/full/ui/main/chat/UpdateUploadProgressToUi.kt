@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.main.chat
 
-private fun actionUpdateUploadProgressToUi(
+internal fun actionUpdateUploadProgressToUi(
     callbackUploadProgress: (
         messageId: String,
         progress: Long,

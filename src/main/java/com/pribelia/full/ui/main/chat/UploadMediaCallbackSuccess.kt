@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.chat
 
+import com.pribelia.lite.entity.ui.local.UploadFileSuccessModel
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.lite.define.MediaType
 import com.pribelia.lite.entity.database.message.DbMessageEntity
@@ -23,17 +24,17 @@ internal class UploadMediaCallbackSuccess(
     private val senderAvatar: String,
     private val dbMessageEntity: DbMessageEntity,
     private val callbackSuccess: (
-        MutableList<NeSubMessage>,
-        String,
-        NeMessage
+        List<NeSubMessage>,
+        String?,
+        NeMessage?
     ) -> Unit,
-) : (List<NeSubMessage>) -> Unit {
+) : (List<UploadFileSuccessModel>) -> Unit {
 
     /**
      * Runs once per successful upload with the uploaded sub-messages; an empty list is passed
      * through unchanged.
      */
-    override fun invoke(lstFileUploaded: List<NeSubMessage>) {
+    override fun invoke(lstFileUploaded: List<UploadFileSuccessModel>) {
         Logger.d("processForUploadMediaMessage - uploadFile - callbackSuccess: $lstFileUploaded")
 
         // The temp message is updated with the uploaded files before it is sent, so the socket

@@ -12,14 +12,14 @@ internal class UploadPhotoLiveLocationCallback(
     private val model: ChatViewModel,
     private val tempMessageId: String,
     private val dbMessageEntity: DbMessageEntity,
-    private val callbackSuccess: (positionInList: List<NeSubMessage>, dbGroupMessageId: String, tempMessage: NeMessage) -> Unit,
-    private val callbackError: (error: String, tempMessageId: String) -> Unit
-) : (Boolean, String) -> Unit {
+    private val callbackSuccess: (positionInList: List<NeSubMessage>, dbGroupMessageId: String?, tempMessage: NeMessage?) -> Unit,
+    private val callbackError: (error: String?, tempMessageId: String) -> Unit
+) : (Boolean?, String?) -> Unit {
     /**
      * The isSuccess flag is ignored, so every call follows the error path, even when the upload
      * reports success.
      */
-    override fun invoke(isSuccess: Boolean, error: String) {
+    override fun invoke(isSuccess: Boolean?, error: String?) {
         val context = model.getPostExecutionThread.io + model.handlerError
         // The refresh runs on the view model's IO context with its error handler, so it is
         // cancelled when the view model is cleared.

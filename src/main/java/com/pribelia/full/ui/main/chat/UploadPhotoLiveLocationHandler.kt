@@ -31,8 +31,8 @@ internal class UploadPhotoLiveLocationHandler(
     private val groupId: String,
     private val isSos: Boolean?,
     private val tempMessageId: String,
-    private val callbackSuccess: (List<NeSubMessage>?, messageId: String, message: NeMessage) -> Unit,
-    private val callbackError: ((messageId: String, content: String?) -> Unit)
+    private val callbackSuccess: (List<NeSubMessage>, messageId: String?, message: NeMessage?) -> Unit,
+    private val callbackError: ((error: String?, tempMessageId: String) -> Unit)
 ) : (List<UploadFileSuccessModel>) -> Unit {
 
     override fun invoke(lstFileUploaded: List<UploadFileSuccessModel>) {
@@ -115,8 +115,7 @@ internal class UploadPhotoLiveLocationHandler(
                                     // The callback updates UI state, so it runs on the main
                                     // dispatcher.
                                     withContext(model.getPostExecutionThread.main) {
-                                        saveLiveLocationMessage(
-                                            model,
+                                        model.finishLiveLocationMessage(
                                             dbMessageEntity,
                                             tempMessageId,
                                             messageNew,
@@ -138,11 +137,10 @@ internal class UploadPhotoLiveLocationHandler(
                             responseCreateMessageLocation.message
                         )
                         model.viewModelScope.launch(model.getPostExecutionThread.io + model.handlerError) {
-                            processLiveLocationFailed(
-                                model,
-                                tempMessageId,
+                            model.handleUploadFailed(
+                                responseCreateMessageLocation,
                                 callbackError,
-                                responseCreateMessageLocation
+                                tempMessageId
                             )
                         }
                     }
@@ -153,11 +151,10 @@ internal class UploadPhotoLiveLocationHandler(
                             responseCreateMessageLocation.exception?.message
                         )
                         model.viewModelScope.launch(model.getPostExecutionThread.io + model.handlerError) {
-                            processLiveLocationException(
-                                model,
-                                tempMessageId,
+                            model.handleUploadException(
+                                responseCreateMessageLocation,
                                 callbackError,
-                                responseCreateMessageLocation
+                                tempMessageId
                             )
                         }
                     }
