@@ -216,19 +216,20 @@ class ChatViewModel @Inject constructor(
         launchOnViewModelScope(getPostExecutionThread.io) { searchContentLaunch(content, groupId, userId) }
     }
 
+    /** Sends a text message; message is the replied or forwarded one (type 8 or 9). */
     fun createMessage(
-        message: String,
-        optMessage: NeMessage? = null,
+        text: String,
+        message: NeMessage? = null,
         type: Int = 0,
-        isMentionAll: Boolean = false,
+        hasMentionAll: Boolean = false,
         shareOrForwardGroup: NeGroup? = null,
-        callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
-        callbackError: (String, String) -> Unit,
+        onMessageSent: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
+        onFail: (String, String) -> Unit,
     ) {
         failures = 0
         launchOnViewModelScope(getPostExecutionThread.io) {
             CreateMessageCoroutine(
-                this, shareOrForwardGroup, optMessage, type, message, isMentionAll, callbackSuccess, callbackError
+                this, shareOrForwardGroup, message, type, text, hasMentionAll, onMessageSent, onFail
             ).run()
         }
     }
@@ -272,7 +273,7 @@ class ChatViewModel @Inject constructor(
     }
 
     /** Maps the stored sticker categories, in their local order, and hands them to the callback. */
-    suspend fun setupStickers(
+    fun setupStickers(
         dbEmotionEntityList: List<DbEmotionEntity>,
         callbackSuccess: (List<SubNeCategory>, Boolean) -> Unit,
         isGetListMessage: Boolean,
@@ -300,7 +301,7 @@ class ChatViewModel @Inject constructor(
                 } ?: emptyList()
             })
         }
-        withContext(getPostExecutionThread.main) {
+        viewModelScope.launch(getPostExecutionThread.main) {
             callbackSuccess(categories, isGetListMessage)
         }
     }
@@ -387,7 +388,7 @@ class ChatViewModel @Inject constructor(
     fun getBackgroundImages(callbackResult: CallbackResult<List<com.pribelia.lite.network.model.response.ImageBackgroundResponse.ImageBackground>>) =
         launchOnViewModelScope(getPostExecutionThread.io) { ChatViewModelBackgroundImagesLaunch(this, callbackResult).run() }
 
-    fun updateGroupBackground(group: NeGroup, updateBackground: UpdateBackgroundRequest, callbackResult: CallbackResult<NeGroup?>) {
+    fun updateGroupBackground(group: NeGroup, updateBackground: UpdateBackgroundRequest, callbackResult: CallbackResult<NeGroup?>? = null) {
         val groupId = group.id?.toLongOrNull() ?: return
         launchOnViewModelScope(getPostExecutionThread.io) {
             updateGroupBackgroundBody(group, groupId, updateBackground, callbackResult)
@@ -402,8 +403,8 @@ class ChatViewModel @Inject constructor(
     fun sendMessageUpdateBackground(group: NeGroup, background: UpdateBackgroundRequest?) =
         SendMessageUpdateBackgroundCoroutine(this, group, background).run()
 
-    fun saveTimeOutForSecretChat(timeOut: Int) =
-        launchOnViewModelScope(getPostExecutionThread.io) { saveTimeOutForSecretChatLaunch(timeOut) }
+    fun saveTimeOutForSecretChat(outTimeValue: Int) =
+        launchOnViewModelScope(getPostExecutionThread.io) { saveTimeOutForSecretChatLaunch(outTimeValue) }
 
     fun sendMessageUpdateGroupSecretTimeNotificationLaunch(group: NeGroup, timeOut: Int?) =
         sendMessageUpdateGroupSecretTimeNotification(group, timeOut)
@@ -456,14 +457,14 @@ class ChatViewModel @Inject constructor(
     // Media upload: a temp message is stored and shown first, then the files go through the
     // compress, upload and merge workers, then the message is sent with the uploaded file ids.
     fun processForUploadMediaMessage(
+        ratio: Float?,
         listUploadMedia: List<LocalFileModel>,
         type: MediaType,
-        context: Context,
+        context: Context?,
         callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
         callbackError: (Boolean, String?, String) -> Unit,
         callbackCompressProgress: (String, Int, Int?, String, String, String) -> Unit,
         callbackUploadProgress: (String, Long, Long, Int?, String, String, String) -> Unit,
-        ratio: Float? = null,
     ) = launchOnViewModelScope(getPostExecutionThread.io) {
         processForUploadMediaMessageLaunch(
             listUploadMedia.toMutableList(), type, callbackSuccess, context, ratio, callbackError,

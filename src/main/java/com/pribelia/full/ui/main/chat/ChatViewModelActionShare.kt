@@ -14,7 +14,7 @@ internal class ChatViewModelActionShare(
     override fun invoke(p1: NavController) {
         neMessage?.let {
             model.viewModelScope.launch(this.model.getPostExecutionThread.io + model.handlerError) {
-                shareMessage(model, it)
+                model.shareMessage(it)
             }
             callbackResult.callBackSuccess(true)
         } ?: run {

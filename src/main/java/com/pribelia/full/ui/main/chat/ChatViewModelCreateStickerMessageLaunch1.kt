@@ -30,9 +30,9 @@ internal suspend fun ChatViewModel.createStickerMessageLaunch1(
 
     val stickerJson = jsonSerializer.asJson(
         NeAttachments(
-            attachmentCategoryId = neSticker.categoryId,
-            attachmentStickerServerId = stickerCategoryServerId,
-            attachmentStickerId = neSticker.id,
+            stickerCategoryName = neSticker.categoryId,
+            stickerCategoryServerId = stickerCategoryServerId,
+            stickerId = neSticker.id,
         ), NeAttachments::class.java
     )
 
@@ -41,7 +41,7 @@ internal suspend fun ChatViewModel.createStickerMessageLaunch1(
         messageGroupId = groupId
         messageType = 10
         messageContent = null
-        isEncrypted = neGroup?.isSecretChat() ?: false
+        isEncrypted = neGroup?.isSecretChat ?: false
         // A timeout is only kept for secret chats; otherwise it stays null.
         timeOut = if (isEncrypted) neGroup?.timeOut else null
 

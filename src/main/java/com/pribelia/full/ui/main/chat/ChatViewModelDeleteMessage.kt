@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun ChatViewModel.deleteMessageAndNotify(
     deleteMessageRequest: DeleteMessageRequest,
-    callbackResult: CallbackResult?,
+    callbackResult: CallbackResult<Any?>?,
     messageId: String,
 ) {
     val result = getIOSocket.deleteMessage(deleteMessageRequest)
@@ -39,7 +39,7 @@ internal suspend fun ChatViewModel.deleteMessageAndNotify(
 internal suspend fun ChatViewModel.handleDeleteMessageResult(
     isDeleted: Boolean?,
     messageId: String,
-    callbackResult: CallbackResult?,
+    callbackResult: CallbackResult<Any?>?,
 ) {
     // A null or false result means the server kept the message, so local state stays as is and no
     // callback fires.

@@ -34,13 +34,13 @@ internal suspend fun ChatViewModel.displayMediaAndNavigate(
     // Fallback when nothing is stored: a group id that is null or not numeric becomes 0.
     val mediaView = NeMedia(
         groupId = neGroup.id?.toLongOrNull() ?: 0L,
-        mediaUrl = url,
+        mediaUid = url,
         attachments = neAttachments,
-        type = mediaType,
-        createdDate = createdDate,
+        mediaType = mediaType,
+        msgCreateAt = createdDate,
         senderId = senderId,
-        messageId = messageId.orEmpty(),
-        sender = NeUser(senderId, senderName),
+        messId = messageId.orEmpty(),
+        owner = NeUser(senderId, senderName),
     )
 
     // Navigation has to run on the main dispatcher.

@@ -18,7 +18,7 @@ internal fun ChatViewModel.ChatViewModelRetryMessageCallbackAction(
     messageId: String,
     senderName: String,
     senderAvatar: String,
-    callbackError: (Boolean, String, String) -> Unit
+    callbackError: (Boolean, String?, String) -> Unit
 ): () -> Unit {
     // Returns a deferred action: nothing runs until the lambda is invoked, and each call launches
     // a new IO coroutine with handlerError.

@@ -27,7 +27,7 @@ class CompressWorkObserver(
         if (info != null && info.state.isFinished) {
             // A progress of -1 marks the compression as finished
             callbackCompressProgress(
-                files[index].messageId,
+                files[index].messageId.orEmpty(),
                 -1,
                 index,
                 request.id.toString(),
@@ -57,7 +57,7 @@ class CompressWorkObserver(
             val progress = info?.progress?.getInt("KEY_COMPRESS_PROGRESS", -1)
             progress?.let {
                 callbackCompressProgress(
-                    files[index].messageId,
+                    files[index].messageId.orEmpty(),
                     progress,
                     index,
                     request.id.toString(),

@@ -205,16 +205,18 @@ internal class CreateMessageCoroutine(
                 viewModel.createGroupSuccess.postEvent(newNeGroup)
                 viewModel.createMessage(
                     message,
+                    message = optMessage,
                     type = type,
-                    callbackSuccess = callbackSuccess,
-                    callbackError = callbackError,
-                    isMentionAll = message.contains("@All")
+                    shareOrForwardGroup = shareOrForwardGroup,
+                    onMessageSent = callbackSuccess,
+                    onFail = callbackError,
+                    hasMentionAll = message.contains("@All")
                 )
                 return
             }
 
             is ResultData.Failed -> {
-                callbackError(resource.message, "")
+                callbackError(resource.message.orEmpty(), "")
                 viewModel.postErrorOnce(viewModel.screenStateError, resource.message)
                 Logger.e("error = ${resource.message}")
                 return

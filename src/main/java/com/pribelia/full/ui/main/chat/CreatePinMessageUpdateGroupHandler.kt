@@ -18,7 +18,7 @@ internal class CreatePinMessageUpdateGroupHandler(
     private val attachmentPinMessage: Message,
     private val isPinMessage: Boolean,
     private val viewModel: ChatViewModel,
-    private val callbackResult: CallbackResult
+    private val callbackResult: CallbackResult<Message>
 ) {
     suspend fun run() {
         val members = neGroup.members ?: ArrayList()
@@ -61,7 +61,7 @@ internal class CreatePinMessageUpdateGroupHandler(
 
         // The pin or unpin payload is serialized to JSON and sent as the message body, not as an
         // attachment.
-        val type: String = if (isPinMessage)
+        val type: String? = if (isPinMessage)
             viewModel.jsonSerializer.asJson(PinMessageUpdateGroup(PinMessageUpdateGroup.SimpleMessage(message,attachmentPinMessage.type)), PinMessageUpdateGroup::class.java)
         else
             viewModel.jsonSerializer.asJson(UnPinMessageUpdateGroup(PinMessageUpdateGroup.SimpleMessage(message,attachmentPinMessage.type)), UnPinMessageUpdateGroup::class.java)

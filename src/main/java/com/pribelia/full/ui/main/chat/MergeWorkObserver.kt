@@ -33,7 +33,7 @@ class MergeWorkObserver(
                     if (it.status == UploadResult.UploadResultStatus.SUCCESS) {
                         listFileUid.add(
                             UploadFileSuccessModel(
-                                uidFile = it.fileUrl ?: "",
+                                fileUid = it.fileUrl ?: "",
                                 fileWidth = uploadResult.width ?: 0,
                                 fileHeight = uploadResult.height ?: 0,
                                 index = it.index

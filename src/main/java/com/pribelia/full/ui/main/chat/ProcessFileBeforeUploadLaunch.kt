@@ -39,12 +39,13 @@ fun processFileBeforeUploadLaunch(
             filePath = file.absolutePath,
             fileName = file.nameWithoutExtension,
             fileExtension = file.extension,
-            duration = duration,
-            length = length,
-            size = ConvertUtil.convertSize(length),
-            lastModified = file.lastModified()
+            fileDuration = duration,
+            fileSize = length,
+            fileSizeText = ConvertUtil.convertSize(length),
+            dateAdded = file.lastModified()
         )
         viewModel.processForUploadMediaMessage(
+            null,
             listOf(localFile),
             mediaType,
             context,

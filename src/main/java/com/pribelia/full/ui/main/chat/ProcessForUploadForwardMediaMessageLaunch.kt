@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.network.ResultData
-import com.pribelia.lite.define.FailedDefine
 import com.pribelia.lite.define.MediaType
 import com.pribelia.lite.entity.ui.group.NeGroup
 import com.pribelia.lite.entity.ui.local.LocalFileModel
@@ -53,7 +52,7 @@ suspend fun ChatViewModel.processForUploadForwardMediaMessageLaunch(
             var thumbnail = ""
             when (mediaType) {
                 MediaType.VIDEO -> {
-                    val secretChat = selectedForwardGroup.isSecretChat()
+                    val secretChat = selectedForwardGroup.isSecretChat
                     // Only the first file is used for the thumbnail, so the list must hold at
                     // least one item.
                     val filePath = listUploadMedia[0].filePath
@@ -95,7 +94,7 @@ suspend fun ChatViewModel.processForUploadForwardMediaMessageLaunch(
 
                 else -> {}
             }
-            val secretChat = selectedForwardGroup.isSecretChat()
+            val secretChat = selectedForwardGroup.isSecretChat
             uploadFiles(compressRatio,
                 secretChat,
                 listUploadBaseFile,
@@ -125,9 +124,7 @@ suspend fun ChatViewModel.processForUploadForwardMediaMessageLaunch(
                         postError(screenState, error)
                         // The stored temporary message is marked UPLOAD_FAIL before the caller is
                         // notified.
-                        messageRepository.updateFailedMessage(
-                            tempMessageId, FailedDefine.UPLOAD_FAIL
-                        )
+                        messageRepository.createMessageFailed(tempMessageId)
                         callbackError("Upload error", tempMessageId)
                     }
                 },

@@ -42,5 +42,6 @@ suspend fun ChatViewModel.processForUploadGroupSync(
             callbackError.invoke(false, createGroup.message, "")
             Logger.e("error = ${createGroup.message}")
         }
+        else -> {}
     }
 }

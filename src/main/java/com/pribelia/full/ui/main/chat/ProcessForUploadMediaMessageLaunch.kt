@@ -16,7 +16,7 @@ suspend fun ChatViewModel.processForUploadMediaMessageLaunch(
     listUploadMedia: MutableList<LocalFileModel>,
     type: MediaType,
     callbackSendSuccess: (listNeSubMessage: List<NeSubMessage>, messageId: String?, neMessage: NeMessage?) -> Unit,
-    context: Context,
+    context: Context?,
     ratio: Float?,
     callbackSendError: (canRetry: Boolean, error: String?, messageId: String) -> Unit,
     onFileCompressProgressCallback: (messageId: String, progress: Int, index: Int?, compressId: String, uploadId: String, mergeId: String) -> Unit,
@@ -47,18 +47,19 @@ suspend fun ChatViewModel.processForUploadMediaMessageLaunch(
           createGroupSuccess.postEvent(groupCurrent)
           // neGroup now points at the saved group, so the upload goes ahead against it.
           processForUploadMediaMessage(
+            ratio,
             listUploadMedia,
             type,
             context,
             callbackSendSuccess,
             callbackSendError,
             onFileCompressProgressCallback,
-            onProgressCallback,
-            ratio
+            onProgressCallback
           )
         } ?: return
         return
       }
+      else -> {}
     }
     return
 

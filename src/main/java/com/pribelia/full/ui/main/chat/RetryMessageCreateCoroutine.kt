@@ -29,7 +29,7 @@ class RetryMessageCreateCoroutine(
 ) {
 
     suspend fun execute() {
-        val secretChat = model.neGroup?.isSecretChat() ?: false
+        val secretChat = model.neGroup?.isSecretChat ?: false
         // Plain substring check, so "@All" anywhere in the text, even inside a word, flags a
         // mention of everyone.
         val isAllMention =
@@ -75,7 +75,7 @@ class RetryMessageCreateCoroutine(
                     item?.run {
                         // Secret-chat files are stored under the old local id; renaming keeps them
                         // reachable under the new id.
-                        if (model.neGroup?.isSecretChat() == true) {
+                        if (model.neGroup?.isSecretChat == true) {
                             com.blankj.utilcode.util.FileUtils.rename(
                                 "${FileUtils.secretFolderPath}/${this@RetryMessageCreateCoroutine.messageId}",
                                 this.messageId
@@ -110,12 +110,11 @@ class RetryMessageCreateCoroutine(
                 model.viewModelScope.launch(
                     context = model.getPostExecutionThread.io + model.handlerError,
                     block = {
-                        RetryMessageFailedCoroutine(
+                        model.retryMessageCallbackFailedLaunch(
                             resultCreate,
-                            model,
                             messageId,
                             callbackError
-                        ).execute()
+                        )
                     }
                 )
             }
@@ -123,11 +122,10 @@ class RetryMessageCreateCoroutine(
                 model.viewModelScope.launch(
                     context = model.getPostExecutionThread.io + model.handlerError,
                     block = {
-                        RetryMessageExceptionCoroutine(
-                            model,
+                        model.retryMessageCallbackLaunch(
                             messageId,
                             callbackError
-                        ).execute()
+                        )
                     }
                 )
             }

@@ -117,7 +117,7 @@ class RetryMessageLaunch(
                     val checkVideoUpload = if (mediaPath == MediaType.VIDEO) {
                         // For video, only the first collected file is checked and thumbnailed.
                         val videoCheck = AppUtils.checkVideoUploadFile(filePath[0].filePath)
-                        chatViewModel.uploadThumbnailFile(dbMessageEntity.messageId, isSecretChat, filePath[0].filePath, successCallback = {
+                        chatViewModel.uploadThumbnailFile(messageId, isSecretChat, filePath[0].filePath, successCallback = {
                             videoThumb.element = (it as? ResultData.Success)?.data ?: ""
                         }, errorCallback = {
                         })
@@ -125,7 +125,7 @@ class RetryMessageLaunch(
                     } else {
                         null
                     }
-                    val fileUploads = chatViewModel.getListFileUploadByLocalFile(dbMessageEntity.messageId, filePath, mediaPath)
+                    val fileUploads = chatViewModel.getListFileUploadByLocalFile(messageId, filePath, mediaPath)
                     if (fileUploads.isNotEmpty()) {
                         // Completion is reported through the callbacks below, so run returns here
                         // without calling callbackAction directly.

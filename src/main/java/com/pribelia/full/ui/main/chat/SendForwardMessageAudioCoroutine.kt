@@ -126,7 +126,7 @@ class SendForwardMessageAudioCoroutine(
                     viewModel.groupRepository.saveGroupToDB(it)
                 }
             }
-            is ResultData.Failed -> {
+            is ResultData.Failed<*> -> {
                 // The error callback fires only when the failure carries a message; the second
                 // argument is always empty.
                 data.message?.let {

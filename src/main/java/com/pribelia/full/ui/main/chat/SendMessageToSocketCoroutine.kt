@@ -75,7 +75,7 @@ class SendMessageToSocketCoroutine(
                             neMessage.id = newNeMessage.id
                             neMessage.serverAttachments = newNeMessage.attachment
                             neMessage.createAt = newNeMessage.createAt
-                            neMessage.neTime = newNeMessage.neTime
+                            neMessage.updateAt = newNeMessage.updateAt
                             val neSubMessage =
                                 NeSubMessage(message = neMessage)
                             neListMessage.add(0, neSubMessage)

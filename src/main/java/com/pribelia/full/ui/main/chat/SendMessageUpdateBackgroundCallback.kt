@@ -7,8 +7,8 @@ import com.pribelia.lite.util.CallbackResult
  * Reloads the message list after the background update is sent; errors are ignored.
  */
 class SendMessageUpdateBackgroundCallback(private val viewModel: ChatViewModel) :
-    CallbackResult<Message> {
-    override fun callBackSuccess(data: Message) {
+    CallbackResult<Any?> {
+    override fun callBackSuccess(data: Any?) {
         viewModel.getListMessage()
     }
 

@@ -20,8 +20,8 @@ class SendMessageUpdateBackgroundCoroutine(
         mess.type = 6
         mess.attachment = NeAttachments(
             type = "update_group",
-            background = NeBackground(
-                url = background?.background_url,
+            updatedGroupBackground = NeBackground(
+                background_url = background?.background_url,
                 is_blur = background?.is_blur ?: false
             )
         )

@@ -14,10 +14,10 @@ fun ChatViewModel.sendMessageUpdateGroupSecretTimeNotification(
         val message = NeMessage().apply {
             type = 6
             attachment = NeAttachments().apply {
-                data = "update_group"
-                secretTimer = timer
+                type = "update_group"
+                updated_message_delete_timer = timer
             }
         }
-        createUpdateGroup(neGroup, message, UpdateGroupCallback(this@sendMessageUpdateGroupSecretTimeNotification))
+        createUpdateGroup(neGroup, message, SecretTimeUpdateGroupCallback(this@sendMessageUpdateGroupSecretTimeNotification))
     }
 }

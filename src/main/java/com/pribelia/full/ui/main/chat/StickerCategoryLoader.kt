@@ -16,7 +16,7 @@ private class StickerCategoryLoader(
         // calling thread and a failure goes to the handler instead of crashing; cancelled when the
         // view model is cleared.
         viewModel.viewModelScope.launch(viewModel.getPostExecutionThread.io + viewModel.handlerError) {
-            stickerCategoryLaunch(viewModel, dbEmotionEntityList, callbackSuccess)
+            viewModel.setupStickersFromDbCoroutine(dbEmotionEntityList, callbackSuccess)
         }
     }
 }

@@ -68,7 +68,7 @@ internal class UploadPhotoLiveLocationHandler(
             // socket reply arrives.
             runBlocking {
                 // Close current live location before opening a new one
-                val listMessageLiveLocation = model.getPreferences.getMessagesLiveLocation()
+                val listMessageLiveLocation = model.getPreferences.messagesLiveLocation
                 // Only the first stored message for this group whose status is not 2 is stopped.
                 // Other matching entries, if any, stay untouched.
                 listMessageLiveLocation?.find {

@@ -31,10 +31,10 @@ class UploadWorkObserver(
             val uploadResult = viewModel.jsonSerializer.asObject(jsonUploadResult, UploadResult::class.java)
             uploadResult?.let {
                 callbackUploadProgress(
-                    uploadResult.message,
+                    uploadResult.message.orEmpty(),
                     -1,
                     uploadResult.size,
-                    uploadResult.index,
+                    uploadResult.index ?: index,
                     compressorWorkers[index].toString(),
                     request.id.toString(),
                     mergeWorkRequest.id.toString())
@@ -62,10 +62,10 @@ class UploadWorkObserver(
                 viewModel.jsonSerializer.asObject(jsonUploadResult, UploadResult::class.java)
             uploadResult?.let {
                 callbackUploadProgress(
-                    uploadResult.message,
+                    uploadResult.message.orEmpty(),
                     uploadResult.progress,
                     uploadResult.size,
-                    uploadResult.index,
+                    uploadResult.index ?: index,
                     compressorWorkers[index].toString(),
                     request.id.toString(),
                     mergeWorkRequest.id.toString(),

@@ -6,8 +6,8 @@ import com.pribelia.lite.util.CallbackResult
 /**
  * Reloads the chat's message list after a group update succeeds; errors are ignored.
  */
-internal class UpdateGroupCallback(private val viewModel: ChatViewModel) : CallbackResult {
-    override fun callBackSuccess(result: Any) {
+internal class SecretTimeUpdateGroupCallback(private val viewModel: ChatViewModel) : CallbackResult<Any?> {
+    override fun callBackSuccess(result: Any?) {
         // Throws ClassCastException if the result is not a Message.
         result as Message
         viewModel.getListMessage()
