@@ -6,7 +6,7 @@ import com.pribelia.lite.entity.ui.message.NeMessage
 import com.pribelia.lite.util.CallbackResult
 import kotlinx.coroutines.launch
 
-private class ChatViewModelActionShare(
+internal class ChatViewModelActionShare(
     private val neMessage: NeMessage?,
     private val callbackResult: CallbackResult<Boolean>,
     private val model: ChatViewModel
@@ -14,7 +14,7 @@ private class ChatViewModelActionShare(
     override fun invoke(p1: NavController) {
         neMessage?.let {
             model.viewModelScope.launch(this.model.getPostExecutionThread.io + model.handlerError) {
-                shareMessage(model, it)
+                model.shareMessage(it)
             }
             callbackResult.callBackSuccess(true)
         } ?: run {
