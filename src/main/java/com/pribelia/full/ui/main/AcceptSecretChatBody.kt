@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
   */
  fun MainSdkViewModel.launchAcceptSecretChat(
     groupId: Long?, fromNotification: Boolean = true, callbackResult: CallbackResult<in NeGroup>? = null
-) = launchOnViewModelScope {
+) = launchOnViewModelScope(getPostExecutionThread.io) {
 
     val publicKey = ChatSecretUtils.getPublicKey()
     val acceptSecretMessageRequest = AcceptSecretMessageRequest(

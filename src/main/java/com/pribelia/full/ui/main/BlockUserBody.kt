@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
  fun MainSdkViewModel.launchBlockUser(
     neGroup: NeGroup, blockedUid: Long, callbackResult: CallbackResult<in NeGroup>,
-) = launchOnViewModelScope {
+) = launchOnViewModelScope(getPostExecutionThread.io) {
 
     // A missing or non-numeric group id becomes 0, which is still sent to the server.
     val groupId = neGroup.id?.toLongOrNull() ?: 0L

@@ -12,7 +12,6 @@ import com.pribelia.base.chat.base.SingleShotEventBus
 import com.pribelia.base.chat.base.StateModel
 import com.pribelia.base.chat.json.JsonSerializer
 import com.pribelia.base.chat.logger.Logger
-import com.pribelia.base.chat.model.ScreenStateObj
 import com.pribelia.full.R
 import com.pribelia.full.basechat.BaseSDKViewModel
 import com.pribelia.full.dispatchers.Dispatcher
@@ -182,14 +181,6 @@ class MainSdkViewModel @Inject constructor(
 
     internal val maxFailures = 3
 
-    /**
-     * The bodies beside this class launch on the io dispatcher through this.
-     */
-    fun launchOnViewModelScope(block: suspend () -> Unit) =
-        launchOnViewModelScope(getPostExecutionThread.io, block)
-
-    fun <T> postErrorOnce(state: StateModel<ScreenStateObj>, value: T?) = state.postErrorOnce(value)
-
     /*
      * A secret chat notification is shown while the app is in background, or when
      * the group was not created by the current user and no chat screen is displayed
@@ -290,7 +281,7 @@ class MainSdkViewModel @Inject constructor(
     suspend fun callUpdateBlock(group: NeGroup?) = updateContactsBlocked(this, group)
 
     fun createDeepLink(groupId: Long, callbackResult: CallbackResult<String?>?) {
-        launchOnViewModelScope { createDeepLink(this, groupId, callbackResult) }
+        launchOnViewModelScope(getPostExecutionThread.io) { createDeepLink(this, groupId, callbackResult) }
     }
 
     fun createDeepLink(groupId: Long, onSuccess: (String?) -> Unit) =
@@ -301,18 +292,18 @@ class MainSdkViewModel @Inject constructor(
      * the edit screen, createDeepLink otherwise.
      */
     fun getDeepLink(groupId: Long, fromEditText: Boolean, callbackResult: CallbackResult<in String>?) {
-        launchOnViewModelScope { launchDeepLink(groupId, callbackResult, fromEditText) }
+        launchOnViewModelScope(getPostExecutionThread.io) { launchDeepLink(groupId, callbackResult, fromEditText) }
     }
 
     fun getDeepLink(groupId: Long, fromEditText: Boolean, onSuccess: (String) -> Unit) =
         getDeepLink(groupId, fromEditText, successOnly(onSuccess))
 
     fun disableDeepLink(token: String?) {
-        launchOnViewModelScope { disableDeepLink(this, token) }
+        launchOnViewModelScope(getPostExecutionThread.io) { disableDeepLink(this, token) }
     }
 
     fun eventOpenCamera() {
-        launchOnViewModelScope { eventOpenCamera(this) }
+        launchOnViewModelScope(getPostExecutionThread.io) { eventOpenCamera(this) }
     }
 
     fun getDescInviteGroupCall(callerId: Long, context: Context): String {
@@ -324,7 +315,7 @@ class MainSdkViewModel @Inject constructor(
     }
 
     fun groupActionNotification(neGroup: NeGroup, callbackResult: CallbackResult<in NeGroup>?) {
-        launchOnViewModelScope { groupActionNotificationInlined(neGroup, callbackResult) }
+        launchOnViewModelScope(getPostExecutionThread.io) { groupActionNotificationInlined(neGroup, callbackResult) }
     }
 
     fun groupActionNotification(neGroup: NeGroup, onSuccess: (NeGroup) -> Unit) =
@@ -341,7 +332,7 @@ class MainSdkViewModel @Inject constructor(
         context: Context
     ) {
         val id = messageId ?: return
-        launchOnViewModelScope { handleFileInlined(document, isEncryptedFile, id, context) }
+        launchOnViewModelScope(getPostExecutionThread.io) { handleFileInlined(document, isEncryptedFile, id, context) }
     }
 
     fun initSDK(neUserChat: NeUser?, callbackSuccess: () -> Unit) {
@@ -350,7 +341,7 @@ class MainSdkViewModel @Inject constructor(
         netAloSdkCore.setNetAloUser(getUser) {
             navigationDispatcher.emit(InitSdkLoginNavigation)
         }
-        launchOnViewModelScope { launchGetProfile() }
+        launchOnViewModelScope(getPostExecutionThread.io) { launchGetProfile() }
         LoadStickersLaunch(this).run()
         launchInitSDK(neUserChat, callbackSuccess)
     }
@@ -372,7 +363,7 @@ class MainSdkViewModel @Inject constructor(
         getIOSocket.joinGroupCall(joinGroupCallRequest, object : CallbackResult<JoinGroupCallResponse?> {
             override fun callBackSuccess(result: JoinGroupCallResponse?) {
                 result ?: return
-                launchOnViewModelScope { postJoinGroupResponse(result) }
+                launchOnViewModelScope(getPostExecutionThread.io) { postJoinGroupResponse(result) }
             }
 
             // A join failure is only logged; joinGroupResponse is not updated, so observers
@@ -384,7 +375,7 @@ class MainSdkViewModel @Inject constructor(
     }
 
     fun joinGroupWithDeepLink(token: String) {
-        launchOnViewModelScope { joinGroupWithDeepLinkToken(token) }
+        launchOnViewModelScope(getPostExecutionThread.io) { joinGroupWithDeepLinkToken(token) }
     }
 
     fun makeGroupCall(groupId: Long, type: Int) {
@@ -393,7 +384,7 @@ class MainSdkViewModel @Inject constructor(
 
     fun removeTempMessageByGroupId(groupId: String?) {
         val id = groupId ?: return
-        launchOnViewModelScope { RemoveTempMessageBlock(this, id).invoke() }
+        launchOnViewModelScope(getPostExecutionThread.io) { RemoveTempMessageBlock(this, id).invoke() }
     }
 
     fun startSecretChat(neUser: NeUser, callbackResult: CallbackResult<in String>) {
@@ -401,14 +392,14 @@ class MainSdkViewModel @Inject constructor(
         // time. A missing id reports an empty error message.
         val meId = getUserId
         val friendId = neUser.id ?: return callbackResult.callBackError("")
-        launchOnViewModelScope { StartSecretChatLaunch(meId, friendId, this, callbackResult).run() }
+        launchOnViewModelScope(getPostExecutionThread.io) { StartSecretChatLaunch(meId, friendId, this, callbackResult).run() }
     }
 
     fun startSecretChat(neUser: NeUser, onSuccess: (String) -> Unit) =
         startSecretChat(neUser, successOnly(onSuccess))
 
     fun unblockUser(groupId: Long, friendId: Long, callbackResult: CallbackResult<in NeGroup>?) {
-        launchOnViewModelScope { UnblockUserLaunch(groupId, friendId, this, callbackResult).execute() }
+        launchOnViewModelScope(getPostExecutionThread.io) { UnblockUserLaunch(groupId, friendId, this, callbackResult).execute() }
     }
 
     fun setUnblockUser(isUnblock: Boolean) {
@@ -416,21 +407,21 @@ class MainSdkViewModel @Inject constructor(
     }
 
     fun updateGroup(group: NeGroup) {
-        launchOnViewModelScope { UpdateGroupLaunch(this, group).execute() }
+        launchOnViewModelScope(getPostExecutionThread.io) { UpdateGroupLaunch(this, group).execute() }
     }
 
     suspend fun updateMemberGroup(group: DbGroupEntity) = updateMemberGroupInlined(group)
 
     fun updateSecretChat(groupId: Long, callbackResult: CallbackResult<in NeGroup>?) {
-        launchOnViewModelScope { updateSecretChatInlined(groupId, callbackResult) }
+        launchOnViewModelScope(getPostExecutionThread.io) { updateSecretChatInlined(groupId, callbackResult) }
     }
 
     fun logout(callbackSuccess: () -> Unit) {
-        launchOnViewModelScope { LogoutLaunch(this, callbackSuccess).run() }
+        launchOnViewModelScope(getPostExecutionThread.io) { LogoutLaunch(this, callbackSuccess).run() }
     }
 
     fun postOtp(otp: String) {
-        launchOnViewModelScope { PostOtpBlock(this, otp).invoke() }
+        launchOnViewModelScope(getPostExecutionThread.io) { PostOtpBlock(this, otp).invoke() }
     }
 
     suspend fun sos() = sosEvent.postEvent(true)
@@ -443,7 +434,7 @@ class MainSdkViewModel @Inject constructor(
      */
     fun startCall(user: NeUser, isVideoEnable: Boolean) {
         val userId = user.id ?: return
-        launchOnViewModelScope {
+        launchOnViewModelScope(getPostExecutionThread.io) {
             when (val result = checkGroup(userId)) {
                 is ResultData.Success -> result.data?.let { group ->
                     withContext(getPostExecutionThread.main) { openCall(convertToNeGroup(group), isVideoEnable) }
@@ -465,7 +456,7 @@ class MainSdkViewModel @Inject constructor(
 
     fun removeCallGroup(neGroup: NeGroup, openPageMy: Boolean) {
         val groupId = neGroup.id?.toLongOrNull() ?: return
-        launchOnViewModelScope {
+        launchOnViewModelScope(getPostExecutionThread.io) {
             val request = com.pribelia.lite.socket.request.GroupRequest(groupId)
             getIOSocket.deleteConversation(request)
             when (val data = getIOSocket.deleteGroup(request)) {
