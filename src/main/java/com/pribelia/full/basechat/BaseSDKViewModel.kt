@@ -1,5 +1,6 @@
 package com.pribelia.full.basechat
 
+import com.pribelia.lite.socket.request.UpdateGroupRequest
 import android.content.Context
 import android.database.ContentObserver
 import android.net.Uri
@@ -342,4 +343,16 @@ open class BaseSDKViewModel @Inject constructor(
     fun openVideoPreview(videoPath: String) {
         navigationDispatcher.emit(OpenVideoPreview(videoPath))
     }
+
+    suspend fun updateGroup(
+        groupId: Long,
+        name: String?,
+        avatar: String? = null,
+        description: String? = null,
+        newOwner: String?,
+        removeMember: List<Long>? = null,
+        addMember: List<Long>? = null,
+    ) = getIOSocket.updateGroup(
+        UpdateGroupRequest(groupId, name?.let { StringUtils.handleSpecialChar(it) }, avatar, description, newOwner, removeMember, addMember)
+    )
 }

@@ -600,6 +600,13 @@ class IOSocket @Inject constructor(
         on(EVENT_STOP_GROUP_CALL) { json -> flowStopGroupCall.value = parse(json, StopGroupCall::class.java) }
     }
 
+    /** Update with the owner and the members to pull or push, which the other form does not send. */
+    suspend fun updateGroup(request: UpdateGroupRequest): ResultData<Group> = suspendCancellableCoroutine { continuation ->
+        emitRequest(EVENT_UPDATE_GROUP, request, { json ->
+            continuation.resume(parseGroup(json)?.let { ResultData.Success(it) } ?: ResultData.Failed())
+        }, UpdateGroupErrorHandler(continuation))
+    }
+
     companion object {
         private const val GROUP_TYPE_ONE_BY_ONE = 3
         private const val ERROR_NOT_CONNECTED = "socket not connected"

@@ -174,4 +174,6 @@ open class BaseViewModel : ViewModel() {
     ) {
         mBehaviorSharedFlow.postEvent(ActionData.ERROR(throwable))
     }
+
+    fun <T> postErrorOnce(state: StateModel<ScreenStateObj>, value: T? = null) = state.postErrorOnce(value)
 }

@@ -14,7 +14,7 @@ class AddAdminCallback(
     private val callbackResult: (NeGroup) -> Unit,
     private val pushList: List<Long>,
     private val callbackError: (String?) -> Unit,
-) : CallbackResult {
+) : CallbackResult<Boolean> {
 
     override fun callBackError(message: String?) {
         // Runs on the main dispatcher so callbackError can update the UI; failures go to
@@ -24,7 +24,7 @@ class AddAdminCallback(
         }
     }
 
-    override fun callBackSuccess(result: Any?) {
+    override fun callBackSuccess(result: Boolean) {
         // Assumes the success payload is a Boolean; anything else, including null, throws
         // ClassCastException.
         val result = result as Boolean

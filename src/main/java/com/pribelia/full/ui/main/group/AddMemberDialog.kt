@@ -36,19 +36,19 @@ import kotlinx.coroutines.launch
 class AddMemberDialog :
     BaseSDKBottomDialog<ViewAddMemberPopupBinding, GroupViewModel>
         (R.layout.view_add_member_popup, GroupViewModel::class.java) {
-    private val mainSdkViewModel by activityViewModels<MainSdkViewModel>()
+    val mainSdkViewModel by activityViewModels<MainSdkViewModel>()
     private val contactViewModel by viewModels<ContactViewModel>()
     private val args by navArgs<AddMemberDialogArgs>()
-    private lateinit var neGroup: NeGroup
+    lateinit var neGroup: NeGroup
     private lateinit var memberAdapter: AddMemberAdapter
-    private lateinit var contactAdapter: CreateGroupAdapter
+    lateinit var contactAdapter: CreateGroupAdapter
     private var isShowMemberChecked: Boolean = false
     private val administratorList: ArrayList<NeUser> = arrayListOf()
-    private var userOwner: NeUser? = null
+    var userOwner: NeUser? = null
     private var adminCount: Int = 0
     private var isAddAdmin: Boolean = false
     private var isChangeOwner: Boolean = false
-    private var isLeave: Boolean = false
+    var isLeave: Boolean = false
 
     override fun setLayoutHeight(): Int = 4
 
@@ -244,7 +244,7 @@ class AddMemberDialog :
      * Only members that are not already administrators are listed, so additions and removals here
      * only affect users picked in this dialog.
      */
-    private fun actionAddOrRemoveAdministrator(user: NeUser, isAdd: Boolean) {
+    fun actionAddOrRemoveAdministrator(user: NeUser, isAdd: Boolean) {
         if (isAdd) {
             administratorList.add(user)
             adminCount++
@@ -257,17 +257,17 @@ class AddMemberDialog :
         updateTextCount()
     }
 
-    private fun addMember(user: NeUser) {
+    fun addMember(user: NeUser) {
         memberAdapter.addMember(user)
         // Scrolls the strip toward its end so the newly added member is visible.
         binding.layoutAddMember.rcvNewMember.smoothScrollToPosition(memberAdapter.itemCount)
     }
 
-    private fun removeMember(user: NeUser) {
+    fun removeMember(user: NeUser) {
         memberAdapter.remove(user)
     }
 
-    private fun checkMembers(members: List<NeUser>) {
+    fun checkMembers(members: List<NeUser>) {
         // The flag stops the show animation from replaying on every further selection. It only
         // runs again after the list has emptied and the bar was hidden.
         if (members.isNotEmpty() && !isShowMemberChecked) {
@@ -320,7 +320,7 @@ class AddMemberDialog :
     /**
      * Search results replace whatever the contact list showed before.
      */
-    private fun searchContactByPhone(phoneNumber: String) {
+    fun searchContactByPhone(phoneNumber: String) {
         contactViewModel.checkContactByPhoneNumber(phoneNumber) {
             contactAdapter.setData(it, lifecycleScope)
         }

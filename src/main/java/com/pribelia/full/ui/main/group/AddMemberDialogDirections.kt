@@ -39,5 +39,7 @@ class AddMemberDialogDirections private constructor() {
 
     companion object {
         fun leaveGroup(): NavDirections = ActionOnlyNavDirections(R.id.leave_group)
+
+        fun backToInfo(callInfo: CallInfoModel?): NavDirections = BackToInfo(callInfo)
     }
 }

@@ -13,7 +13,7 @@ internal class AddMemberWithAdminDialogAction(private val neGroup: NeGroup, priv
         val action =
             ChatInfoFragmentDirections.addMemberToGroup(
                 neGroup,
-                isAdmin = isAdmin
+                isAddAdmin = isAdmin
             )
         navController.navigateIfSafe(action)
     }

@@ -9,7 +9,7 @@ internal class AdminListAction(private val neGroup: NeGroup): Function1<NavContr
         val action =
             EditInfoFragmentDirections.ListAdmin(
                 neGroup, neGroup.owner?.id ?: 0L,
-                isShowAction = true
+                isAdminList = true
             )
         navController.navigateIfSafe(action)
     }

@@ -13,7 +13,7 @@ internal class ChangeLeaderDialogAction(private val neGroup: NeGroup, private va
         val action =
             EditInfoFragmentDirections.ChangeOwner(
                 neGroup, isChangeOwner = true,
-                willLeaveGroup = willLeaveGroup, showSkipButton = true, false
+                willLeaveGroup = willLeaveGroup, isBackToInfo = true, isAddAdmin = false
             )
         navController.navigateIfSafe(action)
     }

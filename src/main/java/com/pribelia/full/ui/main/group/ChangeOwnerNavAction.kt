@@ -13,7 +13,7 @@ internal class ChangeOwnerNavAction(private val neGroup: NeGroup) : (NavControll
         navController.navigateIfSafe(
             GroupFragmentDirections.changeOwner(
                 neGroup,
-                exitGroup = true, updateAdmin = true, isConfirm = false, addMoreAdmin = false
+                isChangeOwner = true, willLeaveGroup = true, isBackToInfo = false, isAddAdmin = false
             )
         )
     }

@@ -44,8 +44,8 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
         const val SEARCH_CONTENT = "SEARCH_CONTENT"
     }
 
-    private val mainSdkViewModel: MainSdkViewModel by activityViewModels()
-    private val contactViewModel by activityViewModels<ContactViewModel>()
+    val mainSdkViewModel: MainSdkViewModel by activityViewModels()
+    val contactViewModel by activityViewModels<ContactViewModel>()
 
     private val args: ChatInfoFragmentArgs by navArgs()
     private var galleryFragment: GalleryFragment? = null
@@ -222,7 +222,7 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
         }
     }
 
-    private fun noticeNoDeepLink() {
+    fun noticeNoDeepLink() {
         // Unlike the checks in the click handlers, a missing owner counts as not owner here, so
         // the "contact the owner" message is shown.
         val isOwner = neGroup.owner?.let { preferencesHelperImpl.getUserId == it.id } == true
@@ -233,7 +233,7 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
         }
     }
 
-    private fun setupGroupInfo(group: NeGroup) {
+    fun setupGroupInfo(group: NeGroup) {
         val isOwner = group.owner?.id == mainSdkViewModel.getUserId
         if (!isOwner) {
             // A non-owner sees the edit action only when listed among administrators; an empty or
@@ -334,7 +334,7 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
         }
     }
 
-    private fun setupUserInfo(user: NeUser) {
+    fun setupUserInfo(user: NeUser) {
         binding.item = NeChatInfo(user)
         binding.ivStartChat.clickDebounce {
             viewModel.startOneByOneChat(user)

@@ -445,5 +445,33 @@ class ChatInfoFragmentDirections private constructor() {
             )
 
         fun leaveGroup(): NavDirections = ActionOnlyNavDirections(R.id.leave_group)
+
+        fun generateQrCode(neGroup: NeGroup?, groupLink: String?): NavDirections = GenerateQrCode(neGroup, groupLink)
+
+        fun addAdminForGroup(
+            neGroup: NeGroup,
+            isChangeOwner: Boolean = false,
+            willLeaveGroup: Boolean = false,
+            isBackToInfo: Boolean = true,
+            isAddAdmin: Boolean = false
+        ): NavDirections = AddAdminForGroup(neGroup, isChangeOwner, willLeaveGroup, isBackToInfo, isAddAdmin)
+
+        fun viewMedia(
+            neMedia: NeMedia?,
+            neGroup: NeGroup,
+            isOpenFromChatMessage: Boolean = false,
+            isShowMediaForward: Boolean = false
+        ): NavDirections = ViewMedia(neMedia, neGroup, isOpenFromChatMessage, isShowMediaForward)
+
+        fun displayImage(imageId: String?): NavDirections = DisplayImage(imageId)
+
+        fun editInfo(neChatInfo: NeChatInfo, neGroup: NeGroup?): NavDirections = EditInfo(neChatInfo, neGroup)
+
+        fun addContactPhone(
+            neUser: NeUser?,
+            className: String?,
+            isChat: Boolean = false,
+            isAddFromUserInfo: Boolean = false
+        ): NavDirections = AddContactPhone(neUser, className, isChat, isAddFromUserInfo)
     }
 }

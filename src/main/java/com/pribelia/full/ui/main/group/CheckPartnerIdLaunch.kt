@@ -5,11 +5,12 @@ import com.pribelia.base.chat.network.ResultData
 import com.pribelia.full.R
 import com.pribelia.full.extensions.navigateIfSafe
 import com.pribelia.full.ui.main.chat.ForwardMessageDialogDirections
+import com.pribelia.lite.entity.ui.group.NeGroup
 import com.pribelia.lite.util.CallbackResult
 
 suspend fun GroupViewModel.checkPartnerIdLaunch(
     partnerUid: Long,
-    callbackResult: CallbackResult
+    callbackResult: CallbackResult<in NeGroup>
 ) {
     // A success with no data calls neither callback, so the caller gets no answer at all.
     when (val data = checkGroup(partnerUid)) {

@@ -4,9 +4,9 @@ import com.pribelia.base.chat.util.isNull
 import com.pribelia.full.R
 import com.pribelia.lite.util.CallbackResult
 
-class ClearGroupCacheCallback(private val fragment: ChatInfoFragment) : CallbackResult {
+class ClearGroupCacheCallback(private val fragment: ChatInfoFragment) : CallbackResult<String> {
 
-    override fun callBackSuccess(data: Any?) {
+    override fun callBackSuccess(data: String) {
         // The cast throws unless the success data is the group id as a String.
         fragment.mainSdkViewModel.clearCacheMessagesByGroupId((data as String))
     }

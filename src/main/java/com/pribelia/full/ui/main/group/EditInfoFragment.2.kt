@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.NavController
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.binding.clickDebounce
@@ -42,12 +42,12 @@ class EditInfoFragment :
         R.layout.fragment_edit_group_info,
         GroupViewModel::class.java
     ) {
-    private val args: EditInfoFragmentArgs by navArgs()
-    private val mainSdkViewModel: MainSdkViewModel by activityViewModels()
+    val args: EditInfoFragmentArgs by navArgs()
+    val mainSdkViewModel: MainSdkViewModel by activityViewModels()
     private var hasChangedAvatar = false
     private var avatarFile: Uri? = null
-    private var tokenDeepLink: String? = null
-    private var neGroup: NeGroup? = null
+    var tokenDeepLink: String? = null
+    var neGroup: NeGroup? = null
     private var isOwner = false
     private var isAdmin = false
     private val MAX_LENGTH_DESCRIPTION = 150

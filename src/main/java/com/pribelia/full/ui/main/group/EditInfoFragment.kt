@@ -39,9 +39,9 @@ class EditInfoFragment : InfoBaseFragment<FragmentEditGroupInfoBinding, GroupVie
 
     private var avatarFile: Uri? = null
 
-    private val mainSdkViewModel by activityViewModels<MainSdkViewModel>()
+    val mainSdkViewModel by activityViewModels<MainSdkViewModel>()
 
-    private var tokenDeepLink: String? = null
+    var tokenDeepLink: String? = null
 
     override fun initData() {
         initContactName()

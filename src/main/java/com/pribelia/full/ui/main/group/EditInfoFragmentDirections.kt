@@ -115,5 +115,8 @@ class EditInfoFragmentDirections private constructor() {
     }
   }
 
-  companion object
+  companion object {
+    fun openConfirmImage(uri: String, useDrawLocation: Boolean, isEditInfo: Boolean = false): NavDirections =
+      OpenConfirmImage(uri, useDrawLocation, isEditInfo)
+  }
 }

@@ -16,10 +16,9 @@ class GalleryListFragmentDirections private constructor() {
   private data class BackToInfo(
     val callInfo: CallInfoModel?
   ) : NavDirections {
-    override val actionId: Int = R.id.back_to_info
+    override fun getActionId(): Int = R.id.back_to_info
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The Parcelable check runs first, so a type implementing both interfaces is stored as
         // Parcelable; a null callInfo is still written under the key.
@@ -43,10 +42,9 @@ class GalleryListFragmentDirections private constructor() {
     val isOpenFromChatMessage: Boolean = false,
     val isShowMediaForward: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.view_media
+    override fun getActionId(): Int = R.id.view_media
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Same dispatch as BackToInfo; the key names must match the destination's argument names
         // or the values are not found there.
@@ -75,5 +73,14 @@ class GalleryListFragmentDirections private constructor() {
       }
   }
 
-  companion object
+  companion object {
+    fun backToInfo(callInfo: CallInfoModel?): NavDirections = BackToInfo(callInfo)
+
+    fun viewMedia(
+      neMedia: NeMedia?,
+      neGroup: NeGroup,
+      isOpenFromChatMessage: Boolean = false,
+      isShowMediaForward: Boolean = false
+    ): NavDirections = ViewMedia(neMedia, neGroup, isOpenFromChatMessage, isShowMediaForward)
+  }
 }

@@ -12,7 +12,7 @@ class GroupActionPinInlined(
     private val groupId: Long,
     private val neGroup: NeGroup,
     private val viewModel: GroupViewModel,
-    private val callbackResult: CallbackResult
+    private val callbackResult: CallbackResult<in Boolean>
 ) {
     suspend fun run() {
         // A pinned group gets unpinned, any other group gets pinned

@@ -17,12 +17,12 @@ internal class GroupChatUploadAction(
     private val avatarUid: Ref.ObjectRef<String>,
     private val isChannel: Boolean,
     private val callbackResult: CallbackResult<Boolean>,
-    ): Function1<ResultData, Unit> {
-    override fun invoke(resultUpdate: ResultData) {
+    ): Function1<ResultData<*>, Unit> {
+    override fun invoke(resultUpdate: ResultData<*>) {
         // Group creation runs on the io dispatcher, with the model's error handler catching
         // failures.
         model.viewModelScope.launch(model.getPostExecutionThread.io + model.handlerError) {
-            if (resultUpdate is ResultData.Success) {
+            if (resultUpdate is ResultData.Success<*>) {
                 // keep the previous uid when the upload returned no data
                 (resultUpdate.data as String?)?.let { avatarUid.element = it }
             }

@@ -37,7 +37,7 @@ class GroupFragment : Hilt_GroupFragment<FragmentGroupBinding, GroupViewModel>(
     private val notificationManager: NotificationManager by lazy {
         requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
-    private val mainSdkViewModel: MainSdkViewModel by activityViewModels()
+    val mainSdkViewModel: MainSdkViewModel by activityViewModels()
     private var endlessRecyclerViewScrollListener: EndlessRecyclerViewScrollListener? = null
     lateinit var groupAdapter: ListGroupAdapter
 
@@ -76,11 +76,11 @@ class GroupFragment : Hilt_GroupFragment<FragmentGroupBinding, GroupViewModel>(
                 val handler = Handler(Looper.getMainLooper())
                 // Registered on every initData call and never unregistered here, so each call adds
                 // one more observer.
-                contentResolver.registerContentObserver(uri, true, ContactObserver(this, handler))
+                contentResolver.registerContentObserver(uri, true, GroupContactObserver(this, handler))
             }
         }) {
             lifecycleScope.launch(Dispatchers.IO) {
-                loadContacts()
+                GroupContactSyncTask(this@GroupFragment)()
             }
         }
     }
@@ -138,7 +138,7 @@ class GroupFragment : Hilt_GroupFragment<FragmentGroupBinding, GroupViewModel>(
             layoutManager = LinearLayoutManager(requireContext())
             // Created after the layout manager is set, because the listener reads that manager to
             // find the last visible row.
-            endlessRecyclerViewScrollListener = GroupScrollListener(this@GroupFragment, layoutManager)
+            endlessRecyclerViewScrollListener = GroupLoadMoreListener(this@GroupFragment, layoutManager)
             addOnScrollListener(
                 endlessRecyclerViewScrollListener!!
             )
@@ -183,6 +183,7 @@ class GroupFragment : Hilt_GroupFragment<FragmentGroupBinding, GroupViewModel>(
     override fun syncEvent() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                syncEvent(this@GroupFragment)
             }
         }
 

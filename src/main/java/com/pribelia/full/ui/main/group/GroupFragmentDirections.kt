@@ -11,15 +11,14 @@ class GroupFragmentDirections private constructor() {
   private data class ActionGroupFragmentToGroupMoreFunction(
     public val neGroup: NeGroup?,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_groupFragment_to_GroupMoreFunction
+    public override fun getActionId(): Int = R.id.action_groupFragment_to_GroupMoreFunction
 
     /**
      * The casts to Parcelable or Serializable only run inside the branch that proved NeGroup
      * implements that type.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // NeGroup is checked for Parcelable first, so a type that is both is stored as Parcelable.
         // The receiving side has to read the "neGroup" key the same way.
@@ -44,11 +43,10 @@ class GroupFragmentDirections private constructor() {
     public val isBackToInfo: Boolean = true,
     public val isAddAdmin: Boolean = false,
   ) : NavDirections {
-    public override val actionId: Int = R.id.change_owner
+    public override fun getActionId(): Int = R.id.change_owner
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(NeGroup::class.java)) {
           result.putParcelable("neGroup", this.neGroup as Parcelable?)

@@ -29,11 +29,11 @@ class GroupLoadMoreListener(
         val currentPage = adapter.getData.size
         vm.loadMoreGroup(
             GroupConfig(
-                nextPage = page + 1,
-                lastMsgId = lastMsgId,
-                isSocketConnected = isConnectSocket,
-                currentPage = currentPage,
-                syncType = if (isConnectSocket) SyncType.LIST_SYNC_SERVER else SyncType.LIST_SYNC_DB
+                index = page + 1,
+                lastMessageId = lastMsgId,
+                isConnection = isConnectSocket,
+                currentListSize = currentPage,
+                groupType = if (isConnectSocket) SyncType.LIST_SYNC_SERVER else SyncType.LIST_SYNC_DB
             )
         )
     }

@@ -2,7 +2,7 @@ package com.pribelia.full.ui.main.group
 
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.isNull
@@ -68,7 +68,7 @@ class GroupMoreFunctionFragment : BaseSDKBottomDialog<PopupGroupMoreBinding, Gro
 
                     viewModel.markAsRead(
                         it,
-                        object : CallbackResult {
+                        object : CallbackResult<Any?> {
                             override fun callBackError(error: String?) {
                                 showSnackBar(error)
                                 dismiss()
@@ -112,7 +112,7 @@ class GroupMoreFunctionFragment : BaseSDKBottomDialog<PopupGroupMoreBinding, Gro
 
     private fun onActionNotiClick() {
         this@GroupMoreFunctionFragment.neGroup?.let {
-            mainSdkViewModel.groupActionNotification(it, object : CallbackResult {
+            mainSdkViewModel.groupActionNotification(it, object : CallbackResult<NeGroup?> {
                 override fun callBackError(error: String?) {
                     // Dismissing happens before the snackbar in both error paths, so the message
                     // is shown by the fragment as it closes.
@@ -124,7 +124,7 @@ class GroupMoreFunctionFragment : BaseSDKBottomDialog<PopupGroupMoreBinding, Gro
                     } else showSnackBar(error)
                 }
 
-                override fun callBackSuccess(result: Any?) {
+                override fun callBackSuccess(result: NeGroup?) {
                     // The returned group is not stored back into neGroup; the sheet closes instead
                     // of refreshing its toggles.
                     result as NeGroup
@@ -138,7 +138,7 @@ class GroupMoreFunctionFragment : BaseSDKBottomDialog<PopupGroupMoreBinding, Gro
         this@GroupMoreFunctionFragment.neGroup?.let {
             viewModel.groupActionPin(
                 it,
-                object : CallbackResult {
+                object : CallbackResult<Any?> {
                     override fun callBackError(error: String?) {
                         dismiss()
                         if (error.isNull()) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Enqueues an unencrypted, non-thumbnail photo upload of filePath and hands the request to
  * GroupViewModelUploadFile41 on the main dispatcher with both callbacks.
  */
-private suspend fun GroupViewModel.uploadFile4(
+internal suspend fun GroupViewModel.uploadFile4(
     filePath: String,
     callbackSuccess: (ResultData<String>) -> Unit,
     callbackError: (ResultData<String>) -> Unit
@@ -52,7 +52,7 @@ private suspend fun GroupViewModel.uploadFile4(
     // Switches to the main dispatcher because the success and error callbacks are invoked from
     // there.
     withContext(getPostExecutionThread.main) {
-        GroupViewModelUploadFile41(
+        observeUploadResult(
             uploadWorkRequest,
             callbackSuccess,
             callbackError

@@ -5,7 +5,7 @@ import com.pribelia.full.R
 import com.pribelia.lite.util.CallbackResult
 
 class InitDataGroupLinkCallback(private val fragment: ChatInfoFragment) :
-    CallbackResult {
+    CallbackResult<Any?> {
 
     override fun callBackSuccess(data: Any?) {
         val link = data as String?

@@ -5,7 +5,7 @@ import com.pribelia.full.R
 import com.pribelia.lite.entity.ui.group.NeGroup
 import com.pribelia.lite.util.CallbackResult
 
-class InitViewsSyncCallback(private val fragment: ChatInfoFragment) : CallbackResult {
+class InitViewsSyncCallback(private val fragment: ChatInfoFragment) : CallbackResult<Any?> {
 
     override fun callBackSuccess(data: Any?) {
         // The cast throws if the result is not a NeGroup, so the sync only runs for a real group

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 class MarkAsReadCallback(
     private val model: GroupViewModel,
     private val groupId: String,
-    private val callbackResult: CallbackResult<Boolean>
+    private val callbackResult: CallbackResult<in Boolean>
 ) : CallbackResult<Boolean> {
     override fun callBackSuccess(value: Boolean) {
         // If the group is not in the local database, the caller's callback is never invoked.

@@ -6,7 +6,7 @@ import com.pribelia.lite.util.CallbackResult
 class MarkAsReadLaunch(
     private val model: GroupViewModel,
     private val neGroup: NeGroup,
-    private val callbackResult: CallbackResult<Boolean>
+    private val callbackResult: CallbackResult<in Boolean>
 ) {
     /**
      * Marks the group read up to its last message via the socket; 3 is the status value passed to

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.type.ScreenState
 import com.pribelia.base.chat.util.isNull
@@ -48,7 +48,7 @@ class MoveMemberDialog :
                                 preferencesHelperImpl.getUserId,
                                 oldGroupId,
                                 newGroupId,
-                                object : CallbackResult {
+                                object : CallbackResult<Any?> {
                                     override fun callBackError(message: String?) {
                                         // Callbacks can arrive off the main thread, so the
                                         // snackbar is posted to Dispatchers.Main.

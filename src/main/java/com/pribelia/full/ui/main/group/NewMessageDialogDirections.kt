@@ -19,10 +19,9 @@ class NewMessageDialogDirections private constructor() {
          * Navigation resolves this action id against the graph and passes the arguments bundle to
          * its destination.
          */
-        override val actionId: Int = R.id.open_create_group
+        override fun getActionId(): Int = R.id.open_create_group
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Parcelable is tried first, so a type implementing both interfaces is always
                 // stored as a Parcelable.
@@ -48,10 +47,9 @@ class NewMessageDialogDirections private constructor() {
     private data class OpenCreateSecretGroup(
         val neUser: NeUser?
     ) : NavDirections {
-        override val actionId: Int = R.id.open_create_secret_group
+        override fun getActionId(): Int = R.id.open_create_secret_group
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(NeUser::class.java)) {
                     result.putParcelable("neUser", this.neUser)

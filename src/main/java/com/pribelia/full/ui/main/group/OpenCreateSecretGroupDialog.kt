@@ -8,9 +8,9 @@ import com.pribelia.lite.entity.ui.user.NeUser
  * Opens secret-group creation seeded with the selected user.
  */
 class OpenCreateSecretGroupDialog(
-    private val user: NeUser
+    private val user: NeUser?
 ) : (NavController) -> Unit {
     override fun invoke(nav: NavController) {
-        nav.navigateIfSafe(NewMessageDialogDirections.openCreateSecretGroup(user))
+        nav.navigateIfSafe(NewMessageDialogDirections.actionOpenCreateSecretGroup(user))
     }
 }

@@ -11,7 +11,7 @@ import com.pribelia.lite.util.CallbackResult
 class QrCodeCallbackOne(
     private val fragment: ChatInfoFragment,
     private val neGroup: NeGroup
-) : CallbackResult {
+) : CallbackResult<Any?> {
 
     override fun callBackSuccess(data: Any?) {
         val deepLink = data as String?

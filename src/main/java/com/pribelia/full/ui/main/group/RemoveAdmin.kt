@@ -4,17 +4,17 @@ import com.pribelia.lite.entity.ui.group.NeGroup
 
 fun GroupViewModel.removeAdminMember(
     groupId: Long,
-    userId: Long,
-    callbackSuccess: (group: NeGroup) -> Unit,
-    callbackError: (err: String?) -> Unit
+    adminId: Long,
+    actionState: (group: NeGroup) -> Unit,
+    errorState: (err: String?) -> Unit
 ) {
-    launchOnViewModelScope {
+    launchOnViewModelScope(getPostExecutionThread.io) {
         // The false flag selects removal; a one-element list holds the single target user.
         addOrRemoveAdmin(
             groupId,
-            mutableListOf(userId),
+            mutableListOf(adminId),
             false,
-            RemoveAdminMemberCallback(this@removeAdminMember, groupId, userId, callbackSuccess, callbackError)
+            RemoveAdminMemberCallback(this@removeAdminMember, groupId, adminId, actionState, errorState)
         )
     }
 }

@@ -20,14 +20,14 @@ class RemoveAdminMemberCallback(
     private val callbackSuccess: (group: NeGroup) -> Unit,
     private val callbackError: (err: String?) -> Unit
 ) :
-    CallbackResult {
+    CallbackResult<Boolean> {
     override fun callBackError(error: String?) {
         viewModel.viewModelScope.launch(Dispatchers.Main + viewModel.handlerError) {
             callbackError(error)
         }
     }
 
-    override fun callBackSuccess(result: Any?) {
+    override fun callBackSuccess(result: Boolean) {
         val latencyContext =
             viewModel.viewModelScope.coroutineContext.plus(viewModel.getPostExecutionThread.io)
         viewModel.viewModelScope.launch(latencyContext.plus(viewModel.handlerError)) {

@@ -6,8 +6,8 @@ import com.pribelia.lite.util.CallbackResult
 /**
  * Both outcomes are ignored, so the admin notification reports nothing back.
  */
-class SendMessageAddOrRemoveAdminsCallback : CallbackResult<Message> {
-    override fun callBackSuccess(result: Message) {
+class SendMessageAddOrRemoveAdminsCallback : CallbackResult<Any?> {
+    override fun callBackSuccess(result: Any?) {
     }
 
     override fun callBackError(message: String?) {

@@ -19,12 +19,12 @@ fun sendMessageAddOrRemoveAdminsUpdateGroupNotificationLaunch(
     // ignored, and ids go out as strings.
     if (isAddAdmin) {
         message.attachment = NeAttachments(
-            listIdAdmins = listAdd?.map { item -> item.toString() },
+            addedAdminUins = listAdd?.map { item -> item.toString() },
             type = "update_group"
         )
     } else {
         message.attachment = NeAttachments(
-            listIdRemoveAdmins = listRemove?.map { item -> item.toString() },
+            removedAdminUin = listRemove?.map { item -> item.toString() },
             type = "update_group"
         )
     }

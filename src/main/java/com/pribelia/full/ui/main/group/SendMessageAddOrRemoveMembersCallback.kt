@@ -6,8 +6,8 @@ import com.pribelia.lite.util.CallbackResult
 /**
  * Both outcomes are ignored, so the member notification reports nothing back.
  */
-class SendMessageAddOrRemoveMembersCallback : CallbackResult<Message> {
-    override fun callBackSuccess(result: Message) {
+class SendMessageAddOrRemoveMembersCallback : CallbackResult<Any?> {
+    override fun callBackSuccess(result: Any?) {
     }
 
     override fun callBackError(message: String?) {

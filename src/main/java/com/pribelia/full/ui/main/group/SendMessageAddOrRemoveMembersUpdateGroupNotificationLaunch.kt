@@ -18,12 +18,12 @@ fun sendMessageAddOrRemoveMembersUpdateGroupNotificationLaunch(
     // one removed member.
     if (isAddMember) {
         message.attachment = NeAttachments(
-            listIdMembers = listAdd.map { item -> item.toString() },
+            addedUins = listAdd.map { item -> item.toString() },
             type = "update_group"
         )
     } else {
         message.attachment = NeAttachments(
-            removeIdMember = removeId.toString(),
+            removedUin = removeId.toString(),
             type = "update_group"
         )
     }

@@ -9,8 +9,8 @@ import kotlin.coroutines.resume
 class SendMessageUpdateGroupCallback(
     private val continuation: Continuation<Boolean>,
     private val callbackSuccess: () -> Unit,
-) : CallbackResult<Message> {
-    override fun callBackSuccess(result: Message) {
+) : CallbackResult<Any?> {
+    override fun callBackSuccess(result: Any?) {
         // The continuation resumes before callbackSuccess runs. On error it resumes with false and
         // callbackSuccess is skipped.
         continuation.resume(true)

@@ -22,10 +22,10 @@ suspend fun sendMessageUpdateGroupNotificationLaunch(
     message.type = 6
     // Avatar, name and owner go in one attachment, and null values are passed on as given.
     message.attachment = NeAttachments(
-        avatar = avatar,
-        name = name,
+        updatedGroupAvatar = avatar,
+        updatedGroupName = name,
         type = "update_group",
-        owner = owner
+        ownerUin = owner
     )
     // The callback resumes the caller's continuation with true on success or false on error.
     model.createUpdateGroup(neGroup, message, SendMessageUpdateGroupCallback(continuation,callbackSuccess))

@@ -14,9 +14,9 @@ internal class ShowAddMemberAction(
         navController.navigate(
             MemberInfoDialogDirections.addContactPhone(
                 neUser,
-                className,
                 true,
-                true
+                true,
+                className
             )
         )
     }

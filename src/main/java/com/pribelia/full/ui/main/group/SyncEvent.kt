@@ -9,35 +9,35 @@ import kotlinx.coroutines.launch
  */
 internal fun CoroutineScope.syncEvent(it: GroupFragment) {
     launch {
-        it.syncStep1()
+        it.observeDeleteSecretGroup()
     }
 
     launch {
-        it.syncStep2()
+        it.observeGroupSync()
     }
 
     launch {
-        it.syncStep3()
+        it.observeJoinGroupWithDeepLink()
     }
 
     launch {
-        it.syncStep4()
+        it.observeListGroup()
     }
 
     launch {
-        it.syncStep5()
+        it.syncGroupScreenState()
     }
 
     launch {
-        it.syncStep6()
+        it.syncMessageSosLiveLocation()
     }
 
     launch {
-        it.syncStep7()
+        it.syncOnRemoveGroup()
     }
 
     launch {
-        it.syncStep8()
+        it.syncUpdateGroup()
     }
 
     launch {
@@ -45,10 +45,10 @@ internal fun CoroutineScope.syncEvent(it: GroupFragment) {
     }
 
     launch {
-        it.syncStep10()
+        it.syncUserStatus()
     }
 
     launch {
-        it.syncStep11()
+        ConnectionStateWatcher(it)()
     }
 }

@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.group
 /**
  * lắng nghe sự kiện xoá group
  */
-private suspend fun GroupFragment.syncOnRemoveGroup() {
+internal suspend fun GroupFragment.syncOnRemoveGroup() {
     // Suspends for as long as the collecting coroutine lives, so nothing after this call runs.
     viewModel.onRemoveGroup.events.collect(SyncOnRemoveGroupCollector(this@syncOnRemoveGroup))
 }

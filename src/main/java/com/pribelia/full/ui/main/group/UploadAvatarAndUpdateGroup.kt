@@ -34,7 +34,7 @@ internal suspend fun GroupViewModel.uploadAvatarAndUpdateGroup(
                 // handlerError.
                 viewModelScope.launch(context) {
                     val path = result.data as String?
-                    val res = updateGroup(groupId, groupName, path, description)
+                    val res = updateGroup(groupId, groupName, path, description = description)
                     // The loading view is hidden on the main thread before the result is examined,
                     // so it is hidden on every outcome.
                     withContext(getPostExecutionThread.main) {

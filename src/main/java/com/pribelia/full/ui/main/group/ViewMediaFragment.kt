@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.work.WorkManager
 import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.base.BaseDialogFragment
@@ -40,8 +40,8 @@ class ViewMediaFragment :
         GroupViewModel::class.java
     ) {
     var neGroup: NeGroup? = null
-    private var neMedia: NeMedia? = null
-    private var neCurrMedia: NeMedia? = null
+    var neMedia: NeMedia? = null
+    var neCurrMedia: NeMedia? = null
     private var indexMediaSelected = 0
     @Inject
     lateinit var playerExoHelper: PlayerExoHelper
@@ -51,13 +51,13 @@ class ViewMediaFragment :
         private set
     var galleryList = arrayListOf<NeMedia>()
         private set
-    private var totalSize = 0
+    var totalSize = 0
     var activePosition: Int? = null
         private set
-    private var viewFilePagerAdapter: ViewFilePagerAdapter? = null
+    var viewFilePagerAdapter: ViewFilePagerAdapter? = null
     private val args: ViewMediaFragmentArgs by navArgs()
-    private var downloadId: String? = null
-    private val mainSdkViewModel: MainSdkViewModel by activityViewModels()
+    var downloadId: String? = null
+    val mainSdkViewModel: MainSdkViewModel by activityViewModels()
 
     private fun onRightClick() {
         neGroup?.let { group ->
@@ -83,7 +83,7 @@ class ViewMediaFragment :
         }
     }
 
-    private fun forwardMedia() {
+    fun forwardMedia() {
         val mediaCurrent = neCurrMedia ?: return
         // A file already in the cache is forwarded directly. Otherwise it is downloaded with
         // caching enabled, because forwarding needs a local path.
@@ -137,7 +137,7 @@ class ViewMediaFragment :
         binding.tbHeader.setColorTextRight(ContextCompat.getColor(requireContext(), R.color.color_white))
     }
 
-    private fun handleData(data: MediaInGroupResponse) {
+    fun handleData(data: MediaInGroupResponse) {
         // The loaded count is compared against totalSize, which reads 1 until the server reports a
         // total.
         totalSize = data.total ?: 1
@@ -161,7 +161,7 @@ class ViewMediaFragment :
         }
     }
 
-    private fun setupFileAdapter() {
+    fun setupFileAdapter() {
         // Pages run in reverse gallery order, so the position found below is an index into the
         // reversed list, not into galleryList.
         val list = galleryList.reversed().toMutableList()
@@ -196,7 +196,7 @@ class ViewMediaFragment :
         }
     }
 
-    private fun setupPhotoAdapter() {
+    fun setupPhotoAdapter() {
         val list = galleryList.reversed().toMutableList()
         val position: Int? = list.lastOrNull {
             if ((neMedia?.mediaUid?.split("/")?.size ?: 0) > 2) {
@@ -223,7 +223,7 @@ class ViewMediaFragment :
         }
     }
 
-    private fun setupVideoAdapter(repository: DownloadRepository) {
+    fun setupVideoAdapter(repository: DownloadRepository) {
         val list = galleryList.reversed().toMutableList()
         // Videos are matched on the full uid only, without the last-segment rule used for photos
         // and files.
@@ -279,7 +279,7 @@ class ViewMediaFragment :
 
     override fun setViewModel(): Int = BR.viewModel
 
-    private fun shareMedia() {
+    fun shareMedia() {
         val mediaCurrent = neCurrMedia ?: return
         binding.llDownloadingMedia.visibility = View.VISIBLE
         viewModel.doShareFile(
@@ -322,7 +322,7 @@ class ViewMediaFragment :
         )
     }
 
-    private fun showHeaderAndFooter(isShow: Boolean) {
+    fun showHeaderAndFooter(isShow: Boolean) {
         // The header and footer are always toggled together.
         binding.tbHeader.visibility = if (isShow) View.VISIBLE else View.GONE
         binding.rlPhotoFooter.visibility = if (isShow) View.VISIBLE else View.GONE

@@ -162,5 +162,14 @@ class ViewMediaFragmentDirections private constructor() {
         }
     }
 
-    companion object
+    companion object {
+        fun actionMediaFunctionToForwardMessageDialog(
+            forwardMediaPath: String?,
+            isShareText: Boolean = false,
+            isOpenChat: Boolean = true,
+            fileType: Int = -1,
+            isShareAction: Boolean = false
+        ): NavDirections =
+            ActionMediaFunctionToForwardMessageDialog(forwardMediaPath, isShareText, isOpenChat, fileType, isShareAction)
+    }
 }

@@ -16,7 +16,7 @@ class AddMemberAdapter(
     onItemClick: ((NeUser, View, Int) -> Unit)?,
     private val onRemoveMemeber: ((NeUser, View, Int) -> Unit)?,
     private val themeHelperImpl: ThemeHelperImpl? = null
-) : BaseSimpleAdapter(onItemClick) {
+) : BaseSimpleAdapter<NeUser, ItemRcvNewMemberBinding>(onItemClick) {
     /**
      * Replaces an entry with the same id in place instead of adding a duplicate, so each user
      * appears once. Returns the member count after the change.
@@ -27,25 +27,24 @@ class AddMemberAdapter(
             val index = data.indexOf(user)
             // Replaced in place with no notify call here, so the row keeps showing the old user
             // until the list is refreshed.
-            data[index] = neUser
+            (data as MutableList<NeUser>)[index] = neUser
         } else {
             add(neUser)
         }
         return data.size
     }
 
-    override val layout: Int = R.layout.item_rcv_new_member
+    override fun getLayout(): Int = R.layout.item_rcv_new_member
 
-    override fun bind(data: Any, holder: BaseViewHolder<*>, position: Int) {
-        data as NeUser
-        (holder.binding as ItemRcvNewMemberBinding).run {
+    override fun bind(data: NeUser, holder: BaseViewHolder<ItemRcvNewMemberBinding>, position: Int) {
+        holder.binding.run {
             // Clears the recycled avatar first so the previous user's image does not show while
             // the new one loads.
             ivMemberAvatar.setImageDrawable(null)
             this.item = data
             Logger.d("display avatar : ${data.getDisplayAvatar}")
             themeHelperImpl?.let {
-                setBackgroundColorTheme(ivClose, themeHelperImpl.mainColor)
+                ivClose.setBackgroundColorTheme(themeHelperImpl.mainColor)
             }
             // The remove callback receives the bound position, which can be stale if rows shift
             // without a rebind.

@@ -31,13 +31,13 @@ class ListGroupAdapter(
     private val moreClick: (NeGroup) -> Unit,
     private val removeClick: (NeGroup) -> Unit,
     private val themeHelperImpl: ThemeHelperImpl
-) : BaseListSimpleAdapter(diffUtilCallBack = GroupDiff()) {
+) : BaseListSimpleAdapter<NeGroup, ItemGroupBinding>(diff = GroupDiff()) {
 
-    override val layout: Int = R.layout.item_group
+    override fun getLayout(): Int = R.layout.item_group
 
-    override fun bind(item: Any, holder: BaseViewHolder, position: Int) {
-        val group = item as NeGroup
-        val binding = holder.binding as ItemGroupBinding
+    override fun bind(item: NeGroup, holder: BaseViewHolder<ItemGroupBinding>, position: Int) {
+        val group = item
+        val binding = holder.binding
 
         // Clears the previous avatar first so a recycled row never briefly shows another group's
         // image while the new one loads.
@@ -390,16 +390,16 @@ class ListGroupAdapter(
      * Items are matched by group id; content equality decides whether an already-shown row is
      * rebound.
      */
-    private class GroupDiff : DiffUtil.ItemCallback<Any>() {
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-            val oldValue = oldItem as NeGroup
-            val newValue = newItem as NeGroup
+    private class GroupDiff : DiffUtil.ItemCallback<NeGroup>() {
+        override fun areItemsTheSame(oldItem: NeGroup, newItem: NeGroup): Boolean {
+            val oldValue = oldItem
+            val newValue = newItem
             return oldValue.id == newValue.id
         }
 
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-            val oldValue = oldItem as NeGroup
-            val newValue = newItem as NeGroup
+        override fun areContentsTheSame(oldItem: NeGroup, newItem: NeGroup): Boolean {
+            val oldValue = oldItem
+            val newValue = newItem
             return (oldValue.getDisplayName == newValue.getDisplayName
                     && oldValue.getDisplayAvatar == newValue.getDisplayAvatar
                     && oldValue.lastMessage == newValue.lastMessage

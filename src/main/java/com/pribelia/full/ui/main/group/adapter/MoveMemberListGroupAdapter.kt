@@ -19,13 +19,13 @@ import kotlinx.coroutines.withContext
 class MoveMemberListGroupAdapter(
     onRecyclerViewItemClick: ((NeGroup, View, Int) -> Unit)?,
     private val themeHelperImpl: ThemeHelperImpl
-) : BaseListSimpleAdapter<NeGroup>(onRecyclerViewItemClick, GroupDiff()) {
+) : BaseListSimpleAdapter<NeGroup, MoveMemberItemGroupListBinding>(onRecyclerViewItemClick, GroupDiff()) {
 
-    override val layout: Int = R.layout.move_member_item_group_list
+    override fun getLayout(): Int = R.layout.move_member_item_group_list
 
-    override fun bind(data: Any?, viewHolder: BaseViewHolder, position: Int) {
-        val item = data as NeGroup
-        val binding = viewHolder.binding as MoveMemberItemGroupListBinding
+    override fun bind(data: NeGroup, viewHolder: BaseViewHolder<MoveMemberItemGroupListBinding>, position: Int) {
+        val item = data
+        val binding = viewHolder.binding
         // Clears the avatar first so a recycled view holder does not briefly show the previous
         // group's image.
         binding.ivAvatar.setImageDrawable(null)
