@@ -181,6 +181,8 @@ class MainSdkViewModel @Inject constructor(
 
     internal val maxFailures = 3
 
+    private var sdkStarted = false
+
     /*
      * A secret chat notification is shown while the app is in background, or when
      * the group was not created by the current user and no chat screen is displayed
@@ -337,6 +339,14 @@ class MainSdkViewModel @Inject constructor(
 
     fun initSDK(neUserChat: NeUser?, callbackSuccess: () -> Unit) {
         Logger.e("initSDK:${neUserChat}")
+        // The view model outlives a rotation or a new intent: the session and the socket
+        // observers are started once, a later call only opens the requested chat.
+        if (sdkStarted) {
+            neUserChat?.let { startOneByOneChat(it, true) }
+            callbackSuccess()
+            return
+        }
+        sdkStarted = true
         // On log out the login screen is opened.
         netAloSdkCore.setNetAloUser(getUser) {
             navigationDispatcher.emit(InitSdkLoginNavigation)

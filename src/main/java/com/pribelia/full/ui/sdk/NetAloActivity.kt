@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -75,7 +76,15 @@ class NetAloActivity : Hilt_NetAloActivity<ActivityNetaloBinding, NetAloViewMode
     private var bubbleView: ImageView? = null
     private var conferenceReceiver: BroadcastReceiver? = null
 
+    /** Set when the activity is recreated, so its intent's call or share is not handled twice. */
+    private var isRestored = false
+
     override fun setViewModel(): Int = BR.viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        isRestored = savedInstanceState != null
+        super.onCreate(savedInstanceState)
+    }
 
     override fun initViews() {
         val tabs = setOf(R.id.groupFragment, R.id.contactFragment, R.id.callLogFragment, R.id.profileFragment)
@@ -105,12 +114,13 @@ class NetAloActivity : Hilt_NetAloActivity<ActivityNetaloBinding, NetAloViewMode
         lifecycleScope.initDataCollector(this)
         viewModel.checkAppUpdate(this, themeHelper)
         viewModel.showNextReferral()
-        handleIntent(intent)
+        if (!isRestored) handleIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        mainSdkViewModel.initSDK(intent.getParcelableExtra(EXTRA_NE_USER)) {}
         handleIntent(intent)
     }
 
