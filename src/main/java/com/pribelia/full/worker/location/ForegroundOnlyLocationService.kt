@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ForegroundOnlyLocationService : Service() {
+class ForegroundOnlyLocationService : Hilt_ForegroundOnlyLocationService() {
 
     companion object {
         private const val TAG = "LocationService"
