@@ -152,32 +152,7 @@ class NetAloSdkCore @Inject constructor(
 
     internal suspend fun compareAndResendContactsToServer(listContactsInfo: List<ContactInfo>) {
         Logger.d("3989: listContactsInfo = ${listContactsInfo.size}")
-        contactRepository.getDeletedContacts()?.collect {
-            when (it) {
-                is ApiResponseSuccess -> {
-                    // A success without data is turned into an IOException, which ends the
-                    // collection and reaches the caller.
-                    val listDeletedContacts = it.data?.addressBook ?: throw IOException("data is null")
-                    val listDeletedOfServer = listContactsInfo.filter {
-                        listDeletedContacts.any { deletedContact ->
-                            deletedContact.phone == it.phone
-                        }
-                    }
-                    val listContactInfo =
-                        listContactsInfo.map { it.copy(destroy = 0) }.toMutableList()
-                    // Only contacts whose phone appears in the server's deleted list are kept, so
-                    // just those are sent again, all marked not deleted.
-                    listContactInfo.removeAll { contact -> listDeletedOfServer.none { it.phone == contact.phone } }
-                    sentContactToServer(
-                        DeviceUtils.getAndroidID(),
-                        isForce = false,
-                        listContactInfo
-                    )
-                }
-
-                else -> {}
-            }
-        }
+        contactRepository.getDeletedContacts()?.collect(CompareAndResendContactsCollector(this, listContactsInfo))
     }
 
     internal suspend fun sentContactToServer(
@@ -264,16 +239,7 @@ class NetAloSdkCore @Inject constructor(
     }
 
     internal suspend fun socketUpdateStartCall() {
-        getIOSocket.flowStartCall.collect {
-            when (it) {
-                is ResultData.Success -> {
-                    // A success without data throws here, and that ends this collector.
-                    handleReceiveCall(it.data!!)
-                }
-
-                else -> {}
-            }
-        }
+        getIOSocket.flowStartCall.collect(NetAloSdkCoreSocketUpdateStartCallCollector(this))
     }
 
     internal fun initFirebase() {
@@ -554,7 +520,7 @@ class NetAloSdkCore @Inject constructor(
             socketUpdateStartCall()
         }
         launch(jobSocket) {
-            socketRepository.getIOSocket.connectSocket { }
+            socketRepository.getIOSocket.connectSocket(NetAloSdkCoreSetNetAloUser141)
         }
     }
 
@@ -619,17 +585,8 @@ class NetAloSdkCore @Inject constructor(
     ) {
         ThemeUtils.isDarkModeInSystem = ThemeUtils.isOsDarkTheme(context)
         ThemeUtils.enableDisplayMode(getThemeHelperImpl().getDisplayMode())
-        // Both install results are ignored; start-up goes on either way.
-        ProviderInstaller.installIfNeededAsync(context, object : ProviderInstaller.ProviderInstallListener {
-            override fun onProviderInstalled() {
-
-            }
-
-            override fun onProviderInstallFailed(errorCode: Int, recoveryIntent: Intent?) {
-
-            }
-
-        })
+        // Start-up goes on either way; a failed install shows the Play services error notification.
+        ProviderInstaller.installIfNeededAsync(context, NetAloSdkCoreInitNetAloSdkApplication1(context))
         Utils.init(context)
         com.pribelia.full.ui.main.LanguageManager.init(context)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
@@ -679,7 +636,7 @@ class NetAloSdkCore @Inject constructor(
         // This collector runs in its own scope, not under jobSocket, so cancelJob does not stop
         // it.
         CoroutineScope(Dispatchers.Default).launch {
-            getNetAloEvent().bus.openSubscription().consumeAsFlow().collect { e ->
+            NetAloSdkCoreInitNetAloSdkApplication5InlinedReceive1(getNetAloEvent().bus.openSubscription().consumeAsFlow()).collect { e ->
                 when (e) {
                     is NetAloEvent.OnNetAloClickChat -> {
 
@@ -692,6 +649,12 @@ class NetAloSdkCore @Inject constructor(
                     else -> {}
                 }
             }
+        }
+        // Call events on the bus: a stopped call closes its notification, a group call invite or
+        // join is handed to CallWorker.
+        CoroutineScope(Dispatchers.Default).launch {
+            NetAloSdkCoreInitNetAloSdkApplication5InlinedReceive2(getNetAloEvent().bus.openSubscription().consumeAsFlow())
+                .collect(NetAloSdkCoreInitNetAloSdkApplication51(context, this@NetAloSdkCore))
         }
     }
 
@@ -728,14 +691,7 @@ class NetAloSdkCore @Inject constructor(
             // Secret chat accept data is cleared before the server logout, so it is gone even if
             // logout fails.
             ChatSecretUtils.secretAcceptHashMap.clear()
-            authRepository.logout().collect {
-                when (it) {
-                    is ApiResponseSuccess -> {
-                        Logger.e("logOutResponse${it.data}")
-                    }
-                    else -> Logger.e("logOutResponse===${it::class.simpleName}")
-                }
-            }
+            authRepository.logout().collect(NetAloSdkCoreLogOut111(this@NetAloSdkCore))
         }
     }
 
@@ -743,12 +699,13 @@ class NetAloSdkCore @Inject constructor(
     internal suspend fun handleReceiveCall(callRequest: Call, isFcm: Boolean = false) {
         withContext(coroutineContext) {
             Logger.e("handleReceiveCall=$callRequest,isFcm=$isFcm")
+            NetAloSdkCoreHandleReceiveCall2(callRequest, this@NetAloSdkCore, isFcm).invoke()
         }
     }
 
     internal suspend fun updateGroupToDB(group: Group, isForce: Boolean = false) =
         withContext(coroutineContext) {
-            groupRepositoryHelp.saveGroupToDB(group)
+            UpdateGroupToDB2(group, isForce, this@NetAloSdkCore).invoke()
         }
 
     fun syncContact(syncType: SyncType, isSyncContact: Boolean? = true, callbackResult: CallbackResult<Boolean>? = null) {
@@ -765,16 +722,7 @@ class NetAloSdkCore @Inject constructor(
 
     fun forceSyncAddressBookContact(callbackResult: CallbackResult<Boolean>? = null) {
         launch {
-            getContactFromServer(Utils.getApp(), true, object : CallbackResult<Boolean> {
-                override fun callBackSuccess(result: Boolean) {
-                    if (result) {
-                        callbackResult?.callBackSuccess(true)
-                    }
-                }
-
-                override fun callBackError(error: String?) {
-                }
-            })
+            getContactFromServer(Utils.getApp(), true, ForceSyncAddressBookContactCallback(this@NetAloSdkCore, callbackResult))
         }
     }
 
@@ -868,7 +816,7 @@ class NetAloSdkCore @Inject constructor(
 
     fun clearCacheMessagesByGroupId(groupId: String) {
         // Removes every cached message of the group; other groups keep theirs.
-        cacheListMessages.removeAll { it.groupId == groupId }
+        cacheListMessages.removeAll(ClearCacheMessagesByGroupIdPredicate(groupId))
     }
 
     /**
