@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class FirebaseService : FirebaseMessagingService() {
+class FirebaseService : Hilt_FirebaseService() {
 
     @Inject
     lateinit var dbManager: DbManager
@@ -250,7 +250,7 @@ class FirebaseService : FirebaseMessagingService() {
         // The token is only stored locally here. Nothing in this method sends it to a server.
         super.onNewToken(newToken)
         preferencesHelperImpl?.let {
-            it.setFcmToken(newToken)
+            it.fcmToken = newToken
             if (isShowLog) Logger.e("Fcm -> New token received")
         }
     }
@@ -269,7 +269,7 @@ class FirebaseService : FirebaseMessagingService() {
                     return@launch
                 }
 
-                val mapper = fcmFirebaseMapper.mapFromEntity(this)
+                val mapper = toMessage()
                 // Only group type 1 counts as encrypted. The secret Realm and its keys are loaded
                 // before mapMessageSKToDb, which runs right after and may need them for an
                 // encrypted message.

@@ -6,9 +6,9 @@ import com.pribelia.lite.socket.request.BlockUserRequest
 import com.pribelia.lite.util.CallbackResult
 import kotlinx.coroutines.withContext
 
- fun MainSdkViewModel.blockUser(
-    neGroup: NeGroup, blockedUid: Long, callbackResult: CallbackResult<NeGroup>,
-) = launchOnViewModelScope {
+ fun MainSdkViewModel.launchBlockUser(
+    neGroup: NeGroup, blockedUid: Long, callbackResult: CallbackResult<in NeGroup>,
+) = launchOnViewModelScope(getPostExecutionThread.io) {
 
     // A missing or non-numeric group id becomes 0, which is still sent to the server.
     val groupId = neGroup.id?.toLongOrNull() ?: 0L

@@ -13,7 +13,7 @@ import com.pribelia.lite.socket.request.CreateMessageRequest
 import com.pribelia.lite.util.TimerSupport
 import kotlinx.coroutines.withContext
 
-private suspend fun ChatViewModel.createStickerMessageLaunch1(
+internal suspend fun ChatViewModel.createStickerMessageLaunch1(
     neSticker: NeSticker,
     stickerCategoryServerId: Int?,
     groupId: String,
@@ -30,9 +30,9 @@ private suspend fun ChatViewModel.createStickerMessageLaunch1(
 
     val stickerJson = jsonSerializer.asJson(
         NeAttachments(
-            attachmentCategoryId = neSticker.categoryId,
-            attachmentStickerServerId = stickerCategoryServerId,
-            attachmentStickerId = neSticker.id,
+            stickerCategoryName = neSticker.categoryId,
+            stickerCategoryServerId = stickerCategoryServerId,
+            stickerId = neSticker.id,
         ), NeAttachments::class.java
     )
 
@@ -41,7 +41,7 @@ private suspend fun ChatViewModel.createStickerMessageLaunch1(
         messageGroupId = groupId
         messageType = 10
         messageContent = null
-        isEncrypted = neGroup?.isSecretChat() ?: false
+        isEncrypted = neGroup?.isSecretChat ?: false
         // A timeout is only kept for secret chats; otherwise it stays null.
         timeOut = if (isEncrypted) neGroup?.timeOut else null
 
@@ -80,9 +80,9 @@ private suspend fun ChatViewModel.createStickerMessageLaunch1(
     val data = socketRepository.getIOSocket.createMessage(
         CreateMessageRequest(
             groupId = groupId,
-            messageType = 10,
-            attachmentsType = 1,
-            messageIdDevice = messageId,
+            type = 10,
+            version = 1,
+            nonce = messageId,
             senderName = senderUserName,
             senderAvatar = senderUserAvatar,
             attachments = StringUtils.handleSpecialChar(stickerJson, false),
