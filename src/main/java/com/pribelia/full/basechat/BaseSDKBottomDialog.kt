@@ -1,5 +1,6 @@
 package com.pribelia.full.basechat
 
+import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -121,6 +122,15 @@ abstract class BaseSDKBottomDialog<DB : ViewDataBinding, VM : BaseViewModel>(
 
     fun checkPermissionContact(callback: () -> Unit, callbackDenied: () -> Unit) =
         permissionRequester.request(PermissionRequester.CONTACT, callback, callbackDenied)
+
+    fun checkPermissionLocation(onAllow: () -> Unit, onCancel: () -> Unit) = permissionRequester.request(
+        arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), onAllow, onCancel
+    )
+
+    /** Lets the sheet be dragged by touch, or not (a map inside takes the pan gestures). */
+    fun setAllowDraggable(isAllow: Boolean) {
+        (dialog as? BottomSheetDialog)?.behavior?.isDraggable = isAllow
+    }
 
     companion object {
         private const val FULL_SCREEN = 4

@@ -1,5 +1,7 @@
 package com.pribelia.full.basechat
 
+import android.Manifest
+import android.os.Build
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import com.pribelia.base.chat.base.BaseDataFragment
@@ -35,4 +37,14 @@ abstract class BaseSDKDataFragment<DB : ViewDataBinding, VM : BaseViewModel>(
 
     fun checkPermissionContact(callback: () -> Unit, callbackDenied: () -> Unit) =
         permissionRequester.request(PermissionRequester.CONTACT, callback, callbackDenied)
+
+    /**
+     * Asks for the media read permission of the running API level, then runs the callback for that
+     * level: READ_MEDIA_IMAGES/VIDEO from API 33, READ_EXTERNAL_STORAGE below.
+     */
+    fun checkPermissionStorage(onPermissionMediaApiBelow33Granted: () -> Unit, onPermissionMediaApi33Granted: () -> Unit) =
+        if (Build.VERSION.SDK_INT >= 33) permissionRequester.request(
+            arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO), onPermissionMediaApi33Granted
+        ) {}
+        else permissionRequester.request(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), onPermissionMediaApiBelow33Granted) {}
 }

@@ -2,6 +2,7 @@ package com.pribelia.full.ui.login
 
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -18,6 +19,7 @@ import com.pribelia.full.databinding.ActivityAuthBinding
 import com.pribelia.full.dispatchers.Dispatcher
 import com.pribelia.full.extensions.SmsBroadcastReceiver
 import com.pribelia.full.ui.main.MainSdkViewModel
+import com.pribelia.full.ui.main.PostOtpBlock
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
@@ -70,7 +72,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityAuthBinding, LoginViewModel>(
                     Logger.d("Result Message = $stringExtra")
                     // Takes the final six characters of the message as the code. A message shorter
                     // than six characters throws, because the start index goes negative.
-                    mainSdkViewModel.postOtp(it.substring(it.length - 6, it.length))
+                    lifecycleScope.launch { PostOtpBlock(mainSdkViewModel, it.substring(it.length - 6, it.length))() }
                 } ?: run {
                     showSnackBar("EMPTY MESSAGE")
                 }
@@ -135,7 +137,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityAuthBinding, LoginViewModel>(
         lifecycleScope.launch {
             // Collection pauses below the repeat state and restarts when it is reached again.
             // Events consumed while stopped are never replayed to a dead controller.
-            lifecycle.repeatOnLifecycle {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     navigationDispatcher.event
                         .events

@@ -54,7 +54,7 @@ class OtpFragment : BaseSDKDataFragment<FragmentOtpBinding, OtpViewModel>(
         SpanUtils
             .with(binding.tvStatus)
             .append(getString(R.string.otp_send_to))
-            .append(viewModel.phone)
+            .append(viewModel.getPhone())
             .setBold()
             .create()
 
@@ -165,9 +165,9 @@ class OtpFragment : BaseSDKDataFragment<FragmentOtpBinding, OtpViewModel>(
                             resetOtp()
                             DialogUtil.showMessage(
                                 requireContext(),
-                                contentResId = R.string.popup_otp_expired,
-                                buttonTitleResId = R.string.popup_confirm,
-                                confirmBtnCallback = {
+                                messageRes = R.string.popup_otp_expired,
+                                okRes = R.string.popup_confirm,
+                                onOkClick = {
                                     resetOtp()
                                     viewModel.resendOtp()
                                     binding.tvChangePhoneNumber.visibility = View.GONE
@@ -194,9 +194,9 @@ class OtpFragment : BaseSDKDataFragment<FragmentOtpBinding, OtpViewModel>(
                         if (expired) {
                             DialogUtil.showMessage(
                                 requireContext(),
-                                contentResId = R.string.popup_otp_not_match,
-                                buttonTitleResId = R.string.popup_confirm,
-                                confirmBtnCallback = {
+                                messageRes = R.string.popup_otp_not_match,
+                                okRes = R.string.popup_confirm,
+                                onOkClick = {
                                     resetOtp()
                                 }
                             )
@@ -210,7 +210,7 @@ class OtpFragment : BaseSDKDataFragment<FragmentOtpBinding, OtpViewModel>(
                         if (errorMessage.isNotNull()) {
                             DialogUtil.showMessage(
                                 requireContext(),
-                                contentResId = R.string.error_unauthorized
+                                messageRes = R.string.error_unauthorized
                             )
                             // The timer display is forced to zero because a failed resend means no
                             // new countdown is running.

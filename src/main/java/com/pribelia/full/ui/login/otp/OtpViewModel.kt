@@ -88,7 +88,7 @@ class OtpViewModel @Inject constructor(
             // an unfilled slot means the code is not complete yet
             if (otpSet.indexOf('\u0000') >= 0)
                 return@launch
-            setDoing(screenState)
+            screenState.setDoing()
             authRepository.confirmRegisterOTP(String(otpSet))
                 .collect {
                     if (it is ApiResponseSuccess) {
@@ -105,7 +105,7 @@ class OtpViewModel @Inject constructor(
                             }
                         }
                     } else {
-                        postData(screenState)
+                        screenState.postData()
                         // A 401 is reported through the resend channel as ERROR_UNAUTHORIZED, not
                         // as a wrong-code error.
                         if (it.errorCode == 401) {
@@ -133,13 +133,13 @@ class OtpViewModel @Inject constructor(
      * successful resend, so a failed resend leaves no timer running.
      */
     fun resendOtp() {
-        setDoing(screenState)
+        screenState.setDoing()
         viewModelScope.launch(viewModelScope.coroutineContext + postExecutionThread.io + handlerError) {
             stopOtpCountDown()
             authRepository.reSendOtp()
                 .collect {
                     if (it is ApiResponseSuccess) {
-                        postData(screenState)
+                        screenState.postData()
                         startOtpCountDown()
                     } else {
                         if (it.errorCode == 401) {
@@ -151,8 +151,7 @@ class OtpViewModel @Inject constructor(
                                 errorOtpResend.postEvent(error)
                             }
                         }
-                        postError(
-                            screenState,
+                        screenState.postError(
                             it.message
                         )
                     }
@@ -180,11 +179,10 @@ class OtpViewModel @Inject constructor(
         )).collect {
             when (it) {
                 is ApiResponseSuccess -> {
-                    postData(screenState)
+                    screenState.postData()
                 }
                 else -> {
-                    postError(
-                        screenState,
+                    screenState.postError(
                         it.message
                     )
                 }
@@ -207,16 +205,14 @@ class OtpViewModel @Inject constructor(
                         // just before the old-user callback runs.
                         getProfileRegister(it.data?.token!!, it.data?.user_id.toString())
                         navigationDispatcher.emit {
-                            post(
-                                screenState,
+                            screenState.post(
                                 ScreenStateObj(ScreenState.OTHER)
                             )
                             callbackSuccess()
                         }
                     }
                     else -> {
-                        postError(
-                            screenState,
+                        screenState.postError(
                             it.message
                         )
                     }
@@ -236,13 +232,12 @@ class OtpViewModel @Inject constructor(
                         // callback inside the navigation action.
                         getProfileRegister(it.data?.token!!, it.data?.user_id.toString())
                         navigationDispatcher.emit {
-                            postData(screenState)
+                            screenState.postData()
                             callbackSuccess()
                         }
                     }
                     else -> {
-                        postError(
-                            screenState,
+                        screenState.postError(
                             it.message
                         )
                     }

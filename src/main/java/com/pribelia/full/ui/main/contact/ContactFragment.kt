@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.pribelia.base.chat.binding.clickDebounce
@@ -22,6 +23,7 @@ import com.pribelia.lite.util.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -94,7 +96,7 @@ class ContactFragment :
             mainSdkViewModel.forceSyncAddressBookContact()
         }
 
-        binding.emptyView.setNewActionListener(object : EmptyView.NewActionListener {
+        binding.emptyView.newActionListener = (object : EmptyView.NewActionListener {
             override fun onStartNewAction() {
                 viewModel.openAddContact()
             }
@@ -130,8 +132,8 @@ class ContactFragment :
                     contactAdapter.swapData(it)
                     // Status is re-applied after each swapData so that the new rows get the cached
                     // online status; it is skipped when the cache is empty.
-                    if (mainSdkViewModel.getCacheUsersStatus().isNotEmpty()) {
-                        contactAdapter.updateUsersStatus(mainSdkViewModel.getCacheUsersStatus())
+                    if (mainSdkViewModel.cacheUsersStatus.isNotEmpty()) {
+                        contactAdapter.updateUsersStatus(mainSdkViewModel.cacheUsersStatus)
                     }
                 }
 
@@ -147,15 +149,15 @@ class ContactFragment :
         }
         // Both the arrow and the surrounding row open the same spinner; clickDebounce keeps quick
         // repeated taps from reopening it.
-        clickDebounce(binding.sortContactSpinnerArrow) {
+        binding.sortContactSpinnerArrow.clickDebounce {
             binding.sortContactSpinner.performClick()
         }
-        clickDebounce(binding.llSort) {
+        binding.llSort.clickDebounce {
             binding.sortContactSpinner.performClick()
         }
         // Shows cached rows straight away if there are any; the collectors in syncEvent replace
         // them when fresh data arrives.
-        viewModel.getCacheContactUI()?.let {
+        viewModel.cacheContactUI?.let {
             contactAdapter.swapData(it)
         }
     }
@@ -163,12 +165,12 @@ class ContactFragment :
     override fun setupTheme() {
         themeHelperImpl.setThemeColorForViews(binding.toolbar)
         if (themeHelperImpl.isDarkMode()) {
-            binding.toolbar.getButtonLeft()
+            binding.toolbar.buttonLeft
         }
         if (themeHelperImpl.isDarkMode()) {
             themeHelperImpl.setThemeColorForViews(
-                binding.toolbar.getButtonLeft(),
-                binding.toolbar.getButtonRight(),
+                binding.toolbar.buttonLeft,
+                binding.toolbar.buttonRight,
             )
         }
     }
@@ -183,7 +185,7 @@ class ContactFragment :
             // repeatOnLifecycle restarts these collectors each time the view lifecycle re-enters
             // the target state and cancels them when it leaves, so swapData and binding calls only
             // run while the view exists.
-            repeatOnLifecycle(viewLifecycleOwner) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     mainSdkViewModel.listContact.state
                         .collect {
@@ -195,15 +197,15 @@ class ContactFragment :
                                 ContactUtils.sortSelectedKey
                             ) {
                                 contactAdapter.swapData(it)
-                                if (mainSdkViewModel.getCacheUsersStatus().isNotEmpty()) {
-                                    contactAdapter.updateUsersStatus(mainSdkViewModel.getCacheUsersStatus())
+                                if (mainSdkViewModel.cacheUsersStatus.isNotEmpty()) {
+                                    contactAdapter.updateUsersStatus(mainSdkViewModel.cacheUsersStatus)
                                 }
                             }
                         }
                 }
 
                 launch {
-                    mainSdkViewModel.contactScreenState.events.collect {
+                    mainSdkViewModel.contactScreenState.events.filterNotNull().collect {
                         if (it.state == ScreenState.EMPTY) {
                             // An EMPTY state is shown only when the adapter holds no rows, so
                             // already-rendered contacts are not hidden behind the empty view;
@@ -240,15 +242,15 @@ class ContactFragment :
                 }
                 launch {
                     mainSdkViewModel.updateContactsBlocked.events.collect {
-                        Logger.d("DDD: isUpdateContactsBlocked = ${it.blockers?.map { item -> item.id }}")
+                        Logger.d("DDD: isUpdateContactsBlocked = ${it?.blockers?.map { item -> item.id }}")
                         viewModel.updateContactHasBlocked(
                             listContact,
                             ContactUtils.sortSelectedKey,
                             it
                         ) {
                             contactAdapter.swapData(it)
-                            if (mainSdkViewModel.getCacheUsersStatus().isNotEmpty()) {
-                                contactAdapter.updateUsersStatus(mainSdkViewModel.getCacheUsersStatus())
+                            if (mainSdkViewModel.cacheUsersStatus.isNotEmpty()) {
+                                contactAdapter.updateUsersStatus(mainSdkViewModel.cacheUsersStatus)
                             }
                         }
                     }

@@ -2,6 +2,7 @@ package com.pribelia.full.ui.main.contact
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.pribelia.full.R
 import com.pribelia.lite.entity.ui.user.NeUser
@@ -18,10 +19,9 @@ class ContactFragmentDirections private constructor() {
         val isChat : Boolean = false,
         val isAddFromUserInfo : Boolean = false
     ) : NavDirections {
-        override val actionId = R.id.add_contact_phone
+        override fun getActionId(): Int = R.id.add_contact_phone
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
 
                 // Parcelable is preferred over Serializable when NeUser implements both.
@@ -42,5 +42,15 @@ class ContactFragmentDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        fun addContactPhone(
+            neUser: NeUser?,
+            className: String?,
+            isChat: Boolean = false,
+            isAddFromUserInfo: Boolean = false
+        ): NavDirections = AddContactPhone(neUser, className, isChat, isAddFromUserInfo)
+        fun openAddContact(neUser: NeUser?): NavDirections = AddContactPhone(neUser, null)
+        fun actionContactFragmentToInviteFriendContact(): NavDirections = ActionOnlyNavDirections(R.id.action_contactFragment_to_inviteFriendContact)
+        fun actionContactFragmentToContactSearch(): NavDirections = ActionOnlyNavDirections(R.id.action_contactFragment_to_contactSearch)
+    }
 }

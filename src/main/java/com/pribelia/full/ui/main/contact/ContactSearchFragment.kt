@@ -57,7 +57,7 @@ class ContactSearchFragment : BaseSDKDataFragment<FragmentContactSearchBinding, 
         binding.rcvRecentlySearch.setHasFixedSize(true)
         // Only a result where isReallyUser is true is stored as a recent search; either way a
         // one-to-one chat opens.
-        val onSearchUser: ((NeUser?, Boolean) -> Unit)? = fun(item, isReallyUser: Boolean) {
+        val onSearchUser: (NeUser, Boolean) -> Unit = fun(item, isReallyUser: Boolean) {
             item?.let {
                 if (isReallyUser) {
                     saveSearchContactToDB(item)
@@ -67,29 +67,29 @@ class ContactSearchFragment : BaseSDKDataFragment<FragmentContactSearchBinding, 
                 }
             }
         }
-        val onGroup: ((NeGroup?) -> Unit)? =
+        val onGroup: (NeGroup) -> Unit =
             fun(group: NeGroup?) {
                 group?.let {
                     // Groups are stored in the same recent-search table as users; the id is parsed
                     // to a Long and becomes null if it is not numeric.
                     val searchContact = DbSearchContactEntity().apply {
-                        setMemberId(group.id?.toLongOrNull())
-                        setMemberAvatar(group.getDisplayAvatar)
-                        setMemberUserName(group.getDisplayName)
-                        setTime(System.currentTimeMillis())
+                        memberId = group.id?.toLongOrNull()
+                        memberAvatar = group.getDisplayAvatar
+                        memberUserName = group.getDisplayName
+                        time = System.currentTimeMillis()
                     }
                     viewModel.saveSearchContact(searchContact)
                     viewModel.openChat(group)
                 }
             }
-        val onPhone: ((NeUser) -> Unit)? =
+        val onPhone: (NeUser) -> Unit =
             fun(item: NeUser) {
                 // A user without a phone number is ignored, so no SMS intent is sent.
                 item.phone?.let { AppUtils.sendSMSIntent(it, this.requireContext()) }
             }
-        val onAction: ((NeUser) -> Unit)? =
+        val onAction: (NeUser) -> Unit =
             fun(item: NeUser) = viewModel.actionSearch(item)
-        val onAction2: ((NeUser) -> Unit)? =
+        val onAction2: (NeUser) -> Unit =
             fun(item: NeUser) = viewModel.actionSearch(item)
         recentSearchAdapter = RecentSearchAdapter(
             null,
@@ -110,11 +110,11 @@ class ContactSearchFragment : BaseSDKDataFragment<FragmentContactSearchBinding, 
      */
     private fun saveSearchContactToDB(user: NeUser) {
         val c = DbSearchContactEntity()
-        c.setMemberId(user.id)
-        c.setTime(System.currentTimeMillis())
-        c.setMemberAvatar(user.avatar)
-        c.setMemberPhone(user.getPhone)
-        c.setMemberUserName(user.username)
+        c.memberId = user.id
+        c.time = System.currentTimeMillis()
+        c.memberAvatar = user.avatar
+        c.memberPhone = user.getPhone
+        c.memberUserName = user.username
         viewModel.saveSearchContact(c)
     }
 
@@ -203,7 +203,7 @@ class ContactSearchFragment : BaseSDKDataFragment<FragmentContactSearchBinding, 
         binding.searchHeader.layoutCancel.clickDebounce {
             binding.searchHeader.editText.setText("")
             // The text is cleared before going back so the search field is not left filled.
-            baseParentFragment().onBackPressed()
+            viewModel.back()
         }
         binding.layoutEmpty.btnEmpty.clickDebounce {
             binding.searchHeader.editText.setText("")

@@ -18,10 +18,9 @@ class ContactSearchFragmentDirections private constructor() {
         val isChat : Boolean = false,
         val isAddFromUserInfo : Boolean = false
     ) : NavDirections {
-        override val actionId = R.id.add_contact_phone
+        override fun getActionId(): Int = R.id.add_contact_phone
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Parcelable is preferred over Serializable when NeUser implements both.
                 if (Parcelable::class.java.isAssignableFrom(NeUser::class.java)) {
@@ -40,5 +39,12 @@ class ContactSearchFragmentDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        fun addContactPhone(
+            neUser: NeUser?,
+            className: String?,
+            isChat: Boolean = false,
+            isAddFromUserInfo: Boolean = false
+        ): NavDirections = AddContactPhone(neUser, className, isChat, isAddFromUserInfo)
+    }
 }

@@ -79,8 +79,8 @@ object ContactUtils {
             } else if (checkCodeCountry) {
                 // Retry the lookup with the number stripped of its country code
                 getContactIDByPhoneNumber(
-                    context, getPhoneNumberWithoutCountryCode(
-                        phone, context
+                    context, phone.getPhoneNumberWithoutCountryCode(
+                        context
                     ), result
                 )
             }
@@ -102,7 +102,7 @@ object ContactUtils {
                     val pattern = Pattern.compile("[A-Za-z]")
                     // Sorted by trimmed, uppercased display name so each letter section is
                     // contiguous.
-                    listContacts.sortedBy { it.getDisplayName.trim().toUpperCase() }
+                    listContacts.sortedBy { it.getDisplayName.trim().uppercase() }
                         .forEach { data ->
                             val firstLetter: String = data.getDisplayName.trim().split(" ").firstOrNull().orEmpty().let {
                                 if (it.isNotEmpty()) {
@@ -119,7 +119,7 @@ object ContactUtils {
                             if (firstLetter.isEmpty()) {
                                 add(
                                     SubNeContact(
-                                        neContact = ItemNeContact(
+                                        _itemNeContact = ItemNeContact(
                                             neUser = data
                                         )
                                     )
@@ -133,7 +133,7 @@ object ContactUtils {
                                     add(
                                         lastIndex - countLetter,
                                         SubNeContact(
-                                            neContact = ItemNeContact(
+                                            _itemNeContact = ItemNeContact(
                                                 neUser = data
                                             )
                                         )
@@ -144,7 +144,7 @@ object ContactUtils {
                                     countLetter++
                                     add(
                                         SubNeContact(
-                                            neContact = ItemNeContact(
+                                            _itemNeContact = ItemNeContact(
                                                 neUser = data
                                             )
                                         )
@@ -158,14 +158,14 @@ object ContactUtils {
                                     add(
                                         size - countLetter,
                                         SubNeContact(
-                                            headCharacter = firstLetter
+                                            _neHeader = firstLetter
                                         )
                                     )
 
                                     add(
                                         size - countLetter,
                                         SubNeContact(
-                                            neContact = ItemNeContact(
+                                            _itemNeContact = ItemNeContact(
                                                 neUser = data
                                             )
                                         )
@@ -176,13 +176,13 @@ object ContactUtils {
                                     countLetter += 2
                                     add(
                                         SubNeContact(
-                                            headCharacter = firstLetter
+                                            _neHeader = firstLetter
                                         )
                                     )
 
                                     add(
                                         SubNeContact(
-                                            neContact = ItemNeContact(
+                                            _itemNeContact = ItemNeContact(
                                                 neUser = data
                                             )
                                         )
@@ -198,7 +198,7 @@ object ContactUtils {
                         listContacts.filter {
                             it.isOnline == true
                         }.map { contact ->
-                            SubNeContact(neContact = ItemNeContact(neUser = contact))
+                            SubNeContact(_itemNeContact = ItemNeContact(neUser = contact))
                         }
                     )
 
@@ -207,7 +207,7 @@ object ContactUtils {
                             it.isOnline == false
                         }.sortedByDescending { it.lastSeenAt }
                             .map { contact ->
-                                SubNeContact(neContact = ItemNeContact(neUser = contact))
+                                SubNeContact(_itemNeContact = ItemNeContact(neUser = contact))
                             }
                     )
                 }
@@ -215,7 +215,7 @@ object ContactUtils {
                     // An unknown sort key keeps the input order with no headers.
                     addAll(
                         listContacts.map { contact ->
-                            SubNeContact(neContact = ItemNeContact(neUser = contact))
+                            SubNeContact(_itemNeContact = ItemNeContact(neUser = contact))
                         }
                     )
                 }

@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.contact
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.pribelia.base.chat.base.BroadcastEventBus
@@ -16,6 +17,7 @@ import com.pribelia.full.utils.SearchUtil
 import com.pribelia.lite.entity.database.contact.DbContactEntity
 import com.pribelia.lite.entity.database.contact.DbSearchContactEntity
 import com.pribelia.lite.entity.database.group.DbGroupEntity
+import com.pribelia.lite.entity.ui.group.NeGroup
 import com.pribelia.lite.entity.ui.user.NeUser
 import com.pribelia.lite.network.model.response.RegisterContact
 import com.pribelia.lite.repository.ContactRepository
@@ -33,9 +35,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 @ExperimentalCoroutinesApi
 class ContactViewModel @Inject constructor(
     socketRepository: SocketRepository,
-    private val groupRepository: GroupRepository,
-    private val contactRepository: ContactRepository,
-    private val navigationDispatcher: Dispatcher<(NavController) -> Unit>
+    groupRepository: GroupRepository,
+    internal val contactRepository: ContactRepository,
+    navigationDispatcher: Dispatcher<(NavController) -> Unit>
 ) : BaseSDKViewModel(
     socketRepository, groupRepository, navigationDispatcher
 ) {
@@ -46,8 +48,8 @@ class ContactViewModel @Inject constructor(
         SingleShotEventBus<List<RecentSearchAdapter.SubNeItem>>()
     val listContactNotRegister = SingleShotEventBus<List<NeUser>>()
     val inviteFriend = SingleShotEventBus<String>()
-    private var cacheContact: List<DbContactEntity>? = null
-    private var cacheGroup: List<DbGroupEntity>? = null
+    internal var cacheContact: List<DbContactEntity>? = null
+    internal var cacheGroup: List<DbGroupEntity>? = null
 
     var cacheContactUI: List<SubNeContact>? = null
 
@@ -104,7 +106,7 @@ class ContactViewModel @Inject constructor(
 
     fun addNewContactSuccess(user: NeUser) {
         viewModelScope.launch(viewModelScope.coroutineContext + getPostExecutionThread.io + handlerError) {
-            addNewContactSuccess.emit(user)
+            addNewContactSuccess.postEvent(user)
         }
     }
 
@@ -116,8 +118,8 @@ class ContactViewModel @Inject constructor(
         viewModelScope.launch(viewModelScope.coroutineContext + getPostExecutionThread.io + handlerError) {
             // Only contacts whose isBlock is exactly true are left out. A null isBlock keeps the
             // contact in the list.
-            val listContactActive = listContact.filter { it.isBlock != true }
-            val listSubContact = SubNeContact.sortContact(listContactActive, sortSelected)
+            val listContactActive = listContact.filter { it.isBlocked != true }
+            val listSubContact = ContactUtils.sortContacts(sortSelected, listContactActive)
             // The sorted list is cached before the callback is called, so cacheContactUI already
             // holds the list the caller receives. Note that the callback runs on the io context,
             // not the main thread.
@@ -138,13 +140,13 @@ class ContactViewModel @Inject constructor(
 
     fun getRecentContactsSearch_2() {
         viewModelScope.launch(viewModelScope.coroutineContext + getPostExecutionThread.io + handlerError) {
-            recentContactsSearch.emit(
+            recentContactsSearch.postEvent(
                 getSearchContactResult(contactRepository.getListSearchContact())
             )
         }
     }
 
-    private suspend fun getSearchContactResult(
+    internal suspend fun getSearchContactResult(
         listContact: List<DbContactEntity>?
     ): List<RecentSearchAdapter.SubNeItem> =
         suspendCancellableCoroutine { continuation ->
@@ -157,7 +159,7 @@ class ContactViewModel @Inject constructor(
                 listResult.addAll(
                     listContact.map {
                         RecentSearchAdapter.SubNeItem(
-                            contactRepository.getContactDbUiMapper.mapFromEntity(it),
+                            contactRepository.getGetContactDbUiMapper().mapFromEntity(it),
                             null,
                             null,
                             1
@@ -170,7 +172,7 @@ class ContactViewModel @Inject constructor(
             continuation.resume(listResult) {}
         }
 
-    private suspend fun getSearchGroupResult(
+    internal suspend fun getSearchGroupResult(
         textSearch: String,
         listGroup: List<DbGroupEntity>,
         listContact: List<DbContactEntity>
@@ -224,7 +226,7 @@ class ContactViewModel @Inject constructor(
             continuation.resume(listResult) {}
         }
 
-    private suspend fun getSearchPhoneInPersonalContactResult(
+    internal suspend fun getSearchPhoneInPersonalContactResult(
         listContact: List<DbContactEntity>?
     ): List<RecentSearchAdapter.SubNeItem> =
         suspendCancellableCoroutine { continuation ->
@@ -236,7 +238,7 @@ class ContactViewModel @Inject constructor(
                         // also covers a null isPartner, which is treated as not a partner.
                         val type = if (it.isPartner == true) 5 else 4
                         RecentSearchAdapter.SubNeItem(
-                            contactRepository.getContactDbUiMapper.mapFromEntity(it),
+                            contactRepository.getGetContactDbUiMapper().mapFromEntity(it),
                             null,
                             null,
                             type
@@ -247,7 +249,7 @@ class ContactViewModel @Inject constructor(
             continuation.resume(listResult) {}
         }
 
-    private suspend fun searchContactFromNumber(
+    internal suspend fun searchContactFromNumber(
         phoneNumber: String,
         listContact: List<DbContactEntity>
     ): List<DbContactEntity> =
@@ -275,29 +277,37 @@ class ContactViewModel @Inject constructor(
     }
 
     fun back() {
-        navigationDispatcher.emit { it.popBackStack() }
+        navigationDispatcher.emit(ContactViewModelBack)
     }
 
     fun openInvite() {
-        navigationDispatcher.emit {
-            it.navigateIfSafe(ContactFragmentDirections.openInvite())
-        }
+        navigationDispatcher.emit(OpenInviteNavigation)
     }
 
     fun openInviteFriend(name: String, phoneNumber: String) {
-        navigationDispatcher.emit {
-            it.navigateIfSafe(
-                ContactFragmentDirections.openInviteFriend(
-                    name, phoneNumber
-                )
-            )
-        }
+        navigationDispatcher.emit(OpenInviteFriendNavigation(name, phoneNumber))
     }
 
     fun openSearch() {
-        navigationDispatcher.emit {
-            it.navigateIfSafe(ContactFragmentDirections.openSearch())
-        }
+        navigationDispatcher.emit(OpenSearchNavigation)
+    }
+
+    fun searchLocalContact(query: String, context: Context) =
+        launchOnViewModelScope(getPostExecutionThread.io) { searchLocalContactBody(query, context) }
+
+    fun checkContactByPhoneNumber(phoneNumber: String, callbackResult: CallbackResult<RegisterContact>) =
+        launchOnViewModelScope(getPostExecutionThread.io) { ContactViewModelCheckContactByPhoneNumberLaunch(this, phoneNumber, callbackResult).run() }
+
+    fun deleteContactSearch(callbackResult: CallbackResult<Boolean>) =
+        launchOnViewModelScope(getPostExecutionThread.io) { ContactViewModelDeleteContactSearchLaunch(this, callbackResult).run() }
+
+    fun updateContactHasBlocked(
+        listContact: List<NeUser>,
+        sortSelected: String,
+        updatedGroup: NeGroup?,
+        callbackResult: (List<SubNeContact>) -> Unit
+    ) = launchOnViewModelScope(getPostExecutionThread.io) {
+        UpdateContactHasBlockedLaunch(listContact, sortSelected, this, updatedGroup, callbackResult).run()
     }
 
 }

@@ -26,7 +26,7 @@ class ContactViewModelFilterContactHasBlockedLaunch(
         // Blocked is only ever set to true here, so a contact that was marked blocked before stays
         // marked even if no blockers remain.
         listContactFilter.forEach {
-            it.blocked = true
+            it.isBlocked = true
         }
 
         // The full list is sorted, not only the blocked ones; the flags were set on the same
@@ -36,7 +36,7 @@ class ContactViewModelFilterContactHasBlockedLaunch(
             listContact
         )
         // The cache is updated before the callback runs on the main thread.
-        viewModel.setCacheContactUI(data)
+        viewModel.cacheContactUI = data
         withContext(viewModel.getPostExecutionThread.main) {
             callbackResult.invoke(data)
         }

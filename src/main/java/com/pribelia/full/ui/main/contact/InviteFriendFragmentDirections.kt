@@ -11,11 +11,10 @@ class InviteFriendFragmentDirections private constructor() {
     public val name: String? = null,
     public val phone: String? = null,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_inviteFriendContact_to_InviteFriendInfo
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         // Both keys are always written, even when null, so the receiving side's containsKey checks
         // pass.
         val result = Bundle()

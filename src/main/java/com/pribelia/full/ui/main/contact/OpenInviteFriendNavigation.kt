@@ -7,7 +7,7 @@ import com.pribelia.full.extensions.navigateIfSafe
  * Opens invite-friend info for one contact; name and phone number are forwarded unchanged as
  * navigation arguments.
  */
-private class OpenInviteFriendNavigation(
+internal class OpenInviteFriendNavigation(
     private val name: String,
     private val phoneNumber: String,
 ) : (NavController) -> Unit {

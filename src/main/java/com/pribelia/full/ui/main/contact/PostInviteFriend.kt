@@ -4,7 +4,7 @@ package com.pribelia.full.ui.main.contact
  * The phone number is posted as an event for observers to act on.
  */
 fun ContactViewModel.inviteFriend(phoneNumber: String) {
-    launchOnViewModelScope {
+    launchOnViewModelScope(getPostExecutionThread.io) {
         inviteFriend.postEvent(phoneNumber)
     }
 }

@@ -61,69 +61,8 @@ class SearchLocalContact(
         // Asks the repository only when the local contact, phone and group steps all found nothing
         // and the number is complete.
         if (result.isEmpty() && Pattern.compile("(0|[+]84)+([0-9]{9})\\b").matcher(filter).find()) {
-            val extraContact = viewModel.contactRepository.checkContactByPhoneNumber(filter)
-            extraContact.collect {
-                when (it.status) {
-                    Resource.Status.SUCCESS -> {
-                        it.data?.let { list ->
-                            var fullName = ""
-                            if (!list.contactName.isNullOrEmpty()) {
-                                fullName = list.contactName!!
-                            } else if (!list.contactLastName.isNullOrEmpty()) {
-                                fullName = list.contactLastName!!
-                            } else if (!list.contactFirstName.isNullOrEmpty()) {
-                                fullName += list.contactFirstName!!
-                            }
-                            // A record with a contact number becomes a group-style entry built
-                            // from the trimmed name; one without becomes a plain person item.
-                            if (!list.contactNumber.isNullOrEmpty()){
-                                fullName.TrimContactName().let { str ->
-                                    val imageUrl = list.accountImagesJson?.getAppContactProfileImage()?.toJson()
-                                    val group = NeGroup(
-                                        id = null,
-                                        number = str.IrrelevantNumber(),
-                                        isCustomImage = !imageUrl.isNullOrEmpty(),
-                                        image = imageUrl ?: "",
-                                        name = str.NormalizedName(context.getString(R.string.str_group_normalized_name_character)),
-                                        lastMessage =  str,
-                                        contactPhone = list.contactNumber,
-                                        localName = fullName,
-                                    ).apply {
-                                        this.isAddToPhoneContact = true
-                                        this.isAddToSystemContact = true
-                                        this.isSearchNetaGroup = true
-                                        this.userId =  list.accountId
-                                    }
-                                    val neContact = NeUser(
-                                        group = group,
-                                        addState =  EnumAddState.ADD,
-                                        contactPhone = list.contactNumber
-                                    )
-                                    result.add(neContact.transformInstance(null, null, R.drawable.ic_hai_so))
-                                }
-                            } else {
-                                val subNeItem = RecentSearchAdapter.SubNeItem(
-                                    contactPhone = list.contactNumber,
-                                    localName = fullName,
-                                    userImage = "",
-                                    order = 5,
-                                    viewType =  AppNetaType.PERSON,
-                                    status = EnumAddState.ADD,
-                                    id = list.accountId,
-                                    phoneNumber = list.contactPhone,
-                                    isRegistered = true,
-                                    accountUsr = list.accountName,
-                                    systemContactId = list.contactId,
-                                    isAddToSystemContact = true,
-                                    isAddToPhoneContact = true
-                                )
-                                result.add(subNeItem)
-                            }
-                        }
-                    }
-                    else -> {}
-                }
-            }
+            viewModel.contactRepository.checkContactByPhoneNumber(filter)
+                .collect(SearchLocalContactCollector(result, filter, context, viewModel))
         }
 
         result.let {

@@ -8,11 +8,11 @@ import kotlinx.coroutines.withContext
 /**
  * Cache data is loaded on the io dispatcher before the result list is built.
  */
-private suspend fun ContactViewModel.searchLocalContactBody(query: String, context: Context) {
-    withContext(getPostExecutionThread.io, block = getCacheDataBlock())
+internal suspend fun ContactViewModel.searchLocalContactBody(query: String, context: Context) {
+    withContext(getPostExecutionThread.io) { ContactViewModelGetCacheData2(this@searchLocalContactBody).run() }
     val result = mutableListOf<RecentSearchAdapter.SubNeItem>()
     // Under supervisorScope a failing child does not cancel its siblings.
-    supervisorScope(
-        supervisorScopeBlock(result, query, context)
-    )
+    supervisorScope {
+        SearchLocalContact(this@searchLocalContactBody, result, query, context).run()
+    }
 }

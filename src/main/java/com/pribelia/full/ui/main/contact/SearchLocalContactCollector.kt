@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each emitted response into one search row appended to result, so rows follow emission
  * order.
  */
-private class SearchLocalContactCollector<T>(
+internal class SearchLocalContactCollector<T>(
     private val result: MutableList<RecentSearchAdapter.SubNeItem>,
     private val query: String,
     private val context: Context,
@@ -29,26 +29,26 @@ private class SearchLocalContactCollector<T>(
         if (data is ApiResponseSuccess) {
             result.add(
                 RecentSearchAdapter.SubNeItem(
-                    user = NeUser(
+                    _neUser = NeUser(
                         id = data.data?.id,
-                        fullName = data.data?.fullName,
-                        profileUrl = data.data?.profileUrl,
-                        phoneNumber = data.data?.phone
+                        username = data.data?.fullName,
+                        avatar = data.data?.profileUrl,
+                        phone = data.data?.phone
                     ),
-                    viewType = 5
+                    _type = 5
                 )
             )
         } else {
             // No registered contact found: list the typed number with the country code applied
             result.add(
                 RecentSearchAdapter.SubNeItem(
-                    user = NeUser(
-                        phoneNumber = query.getPhoneWithCountryCode(
+                    _neUser = NeUser(
+                        phone = query.getPhoneWithCountryCode(
                             context,
                             viewModel.getPreferences.countryNameCode
                         )
                     ),
-                    viewType = 6
+                    _type = 6
                 )
             )
         }

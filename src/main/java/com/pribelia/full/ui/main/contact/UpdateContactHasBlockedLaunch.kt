@@ -13,7 +13,7 @@ class UpdateContactHasBlockedLaunch(
     private val listContact: List<NeUser>,
     private val sortSelected: String,
     private val viewModel: ContactViewModel,
-    private val updatedGroup: NeGroup,
+    private val updatedGroup: NeGroup?,
     private val callbackResult:(list: List<SubNeContact>) -> Unit
 ) {
     suspend fun run() {
@@ -22,8 +22,8 @@ class UpdateContactHasBlockedLaunch(
             val group = viewModel.groupRepository.getGroupOneToOneByUserId(subContact.id ?: 0L)
             // For the group just updated, its fresh blockers are used instead of the stored copy;
             // no group means not blocked.
-            subContact.blocked = if (group?.id == updatedGroup.id) {
-                updatedGroup.blockers?.isNotEmpty() ?: false
+            subContact.isBlocked = if (group?.id == updatedGroup?.id) {
+                updatedGroup?.blockers?.isNotEmpty() ?: false
             } else {
                 group?.blockers?.isNotEmpty() ?: false
             }
@@ -31,7 +31,7 @@ class UpdateContactHasBlockedLaunch(
 
         val sortedContacts =
             listContact.let { ContactUtils.sortContacts(sortSelected, it) }
-        viewModel.setCacheContactUI(sortedContacts)
+        viewModel.cacheContactUI = sortedContacts
         // Callback runs on the main dispatcher so it can touch UI.
         withContext(viewModel.getPostExecutionThread.main) {
             callbackResult(sortedContacts)

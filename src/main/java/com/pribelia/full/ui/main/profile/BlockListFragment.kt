@@ -5,7 +5,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.findNavController
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.isNull
 import com.pribelia.full.BR
@@ -70,11 +69,7 @@ class BlockListFragment : BaseSDKDataFragment<FragmentBlockListBinding, ProfileV
             }
 
             llBlock.clickDebounce {
-                findNavController().navigate(
-                    BlockListFragmentDirections.actionBlockListFragmentToPrivacyListFragment(
-                        PrivacyConstant.BLOCKED, 0
-                    )
-                )
+                viewModel.goToAddBlock()
 
             }
         }
@@ -89,24 +84,24 @@ class BlockListFragment : BaseSDKDataFragment<FragmentBlockListBinding, ProfileV
             val message = requireContext().resources.getString(R.string.unblock_alert_message, item.getUser.getDisplayName)
             DialogUtil.show(
                 context = requireContext(),
-                title = title,
-                message = message,
-                positiveMessageRes = R.string.unblock_alert_button,
-                negativeMessageRes = R.string.str_cancel,
-                positiveListener = {
+                titleText = title,
+                messageText = message,
+                okRes = R.string.unblock_alert_button,
+                cancelRes = R.string.str_cancel,
+                onOkClick = {
                     item.getUser.id?.let { userId ->
-                        mainSdkViewModel.unblockUser(item.groupId, userId, object : CallbackResult<NeGroup> {
+                        mainSdkViewModel.unblockUser(item.groupId, userId, object : CallbackResult<NeGroup?> {
                             override fun callBackError(message: String?) {
                                 // A null message falls back to a generic string resource rather
                                 // than showing an empty snackbar.
-                                if (isNull(message)) {
+                                if (message.isNull()) {
                                     showSnackBar(R.string.unblock_user_unsuccess)
                                 } else {
                                     showSnackBar(message)
                                 }
                             }
 
-                            override fun callBackSuccess(result: NeGroup) {
+                            override fun callBackSuccess(result: NeGroup?) {
                                 // The list is reloaded from the view model after a successful
                                 // unblock instead of removing the item locally.
                                 getBlockedList()
@@ -131,7 +126,7 @@ class BlockListFragment : BaseSDKDataFragment<FragmentBlockListBinding, ProfileV
         viewModel.apply {
             getBlockList(object : CallbackResult<List<BlockedItem>> {
                 override fun callBackError(message: String?) {
-                    if (isNull(message)) {
+                    if (message.isNull()) {
                         showSnackBar(R.string.common_failure)
                     } else {
                         showSnackBar(message)

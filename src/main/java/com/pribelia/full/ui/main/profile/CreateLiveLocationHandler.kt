@@ -4,6 +4,6 @@ class CreateLiveLocationHandler(private val fragment: SelectMediaFragment) : (An
     override fun invoke(data: Any) {
         // Throws ClassCastException unless data is an Int.
         data as Int
-        fragment.createLiveLocation(data)
+        fragment.createLiveLocation(data.toLong())
     }
 }

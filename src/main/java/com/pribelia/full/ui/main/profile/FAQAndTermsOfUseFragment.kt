@@ -36,13 +36,13 @@ class FAQAndTermsOfUseFragment :
 		// The flag picks which page and title are shown; both pages follow the current app
 		// language.
 		if (args.isFAQ) {
-			binding.toolbar.title = getString(R.string.profile_frequently_asked_questions)
+			binding.toolbar.setTitle(getString(R.string.profile_frequently_asked_questions))
 
 			binding.webView.loadUrl(
 					viewModel.getFAQUrlByLanguage(LanguageUtils.language)
 			)
 		} else {
-			binding.toolbar.title = getString(R.string.profile_terms_of_use)
+			binding.toolbar.setTitle(getString(R.string.profile_terms_of_use))
 
 			binding.webView.loadUrl(
 					viewModel.getTOUUrlByLanguage(LanguageUtils.language)

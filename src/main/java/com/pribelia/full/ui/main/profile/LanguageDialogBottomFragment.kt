@@ -2,6 +2,7 @@ package com.pribelia.full.ui.main.profile
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.type.Language
@@ -31,7 +32,7 @@ class LanguageDialogBottomFragment :
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // restarts each time the view becomes active again, never touching a destroyed binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // Highlight the current language and reset the other option's color
                     viewModel.language.events.collect {

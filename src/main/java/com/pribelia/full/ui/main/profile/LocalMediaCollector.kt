@@ -16,8 +16,8 @@ class LocalMediaCollector(private val fragment: SelectMediaFragment) : FlowColle
         (fragment.binding as FragmentSelectPhotoBinding).pbFileLoading.visibility = View.GONE
 
         (fragment.viewModel as SelectMediaViewModel).initListMediaLocal(
-            value,
-            if (fragment.isChat) 0L else 1L
+            if (fragment.isChat) 0L else 1L,
+            value
         ) {
             // The adapter may be null, in which case the result is discarded.
             fragment.mediaAdapter?.display(it)

@@ -13,7 +13,7 @@ internal suspend fun SelectMediaFragment.observeViewModel() {
         }
 
         launch {
-            (viewModel as SelectMediaViewModel).localDocumentResult.events.collect(localDocumentCollector())
+            (viewModel as SelectMediaViewModel).localDocumentResult.events.collect(DocumentListCollector(this@observeViewModel))
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.pribelia.full.ui.main.profile
 
+import androidx.navigation.findNavController
 import com.pribelia.full.BR
 import com.pribelia.full.R
 import com.pribelia.full.databinding.FragmentPrivacyBinding
+import com.pribelia.full.extensions.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -25,16 +27,16 @@ class PrivacyFragment :
 
     override fun initViews() {
         binding.toolbar.setOnLeftClickListener {
-            it.hideKeyboard()
+            hideKeyboard()
             it.findNavController().popBackStack()
         }
 
         // The switch is set before the listener is attached, so restoring the saved value does not
         // write it back to preferences.
-        binding.switchPrivacySeen.isChecked = preferencesHelperImpl.getPrivacySeenEnabled()
+        binding.switchPrivacySeen.isChecked = preferencesHelperImpl.privacySeenEnabled
         // Every toggle is saved at once; there is no separate confirm step.
         binding.switchPrivacySeen.setOnCheckedChangeListener { _, isChecked ->
-            preferencesHelperImpl.setPrivacySeenEnabled(isChecked)
+            preferencesHelperImpl.privacySeenEnabled = isChecked
         }
 
     }

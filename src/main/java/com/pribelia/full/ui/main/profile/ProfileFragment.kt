@@ -125,11 +125,11 @@ class ProfileFragment: BaseSDKDataFragment<FragmentProfileBinding, ProfileViewMo
         binding.btnLogOutSetting.clickDebounce {
             DialogUtil.show(
                 requireContext(),
-                title = null,
-                content = R.string.popup_confirm_logout,
-                okButtonTitle = R.string.popup_confirm_logout_ok,
-                chooseOneButtonTitle = R.string.popup_confirm_logout_no,
-                onPositiveClick = {
+                titleRes = null,
+                messageRes = R.string.popup_confirm_logout,
+                okRes = R.string.popup_confirm_logout_ok,
+                cancelRes = R.string.popup_confirm_logout_no,
+                onOkClick = {
                     mainSdkViewModel.logout {
                         // Runs inside the logout callback, so the login route and finishing the
                         // task happen only after mainSdkViewModel.logout reports completion.
@@ -139,8 +139,8 @@ class ProfileFragment: BaseSDKDataFragment<FragmentProfileBinding, ProfileViewMo
                         activity?.finishAffinity() // Finish app on logout
                     }
                 },
-                isCancelable = true,
-                themeHelperImpl = themeHelperImpl,
+                canceledOnTouchOutside = true,
+                themeHelper = themeHelperImpl,
             )
         }
         binding.imgCampaign.clickDebounce {
@@ -195,7 +195,7 @@ class ProfileFragment: BaseSDKDataFragment<FragmentProfileBinding, ProfileViewMo
                     R.string.galo_campagin_request_location,
                     R.string.btn_text_yes,
                     R.string.str_cancel,
-                    onPositiveClick = {
+                    onOkClick = {
                         LocationTrackerHelper.getLocationEnableDialog(requireActivity())
                     }
                 )

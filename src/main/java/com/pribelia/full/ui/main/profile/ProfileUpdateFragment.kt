@@ -90,12 +90,10 @@ class ProfileUpdateFragment :
             )
         )
         if (args.isNewUser) {
-            binding.toolbarInfo.title =
-                requireContext().resources.getString(R.string.update_info)
+            binding.toolbarInfo.setTitle(requireContext().resources.getString(R.string.update_info))
             binding.toolbarInfo.setTextLeft(requireContext().resources.getString(R.string.skip))
         } else {
-            binding.toolbarInfo.title =
-                requireContext().resources.getString(R.string.profile_title)
+            binding.toolbarInfo.setTitle(requireContext().resources.getString(R.string.profile_title))
             binding.toolbarInfo.setTextLeft(requireContext().resources.getString(R.string.common_cancel))
         }
 
@@ -201,7 +199,7 @@ class ProfileUpdateFragment :
                     binding.imgClearName.visibility = View.VISIBLE
                     // Typing back the stored username hides the toolbar action and disables
                     // update, because nothing would change.
-                    if (newPhoneFull == viewModel.user.value?.username) {
+                    if (newPhoneFull == viewModel.user.value()?.username) {
                         binding.toolbarInfo.hideActionRight()
                         binding.tvUpdate.isEnabled = false
                     } else {

@@ -26,20 +26,23 @@ import com.pribelia.lite.repository.handlefile.UploadRepository
 import com.pribelia.lite.socket.request.BlockListRequest
 import com.pribelia.lite.util.CallbackResult
 import dagger.hilt.android.lifecycle.HiltViewModel
+import com.pribelia.lite.repository.handlefile.UploadResult
+import java.io.File
 import javax.inject.Inject
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
-    private val socketRepository: SocketRepository,
+    socketRepository: SocketRepository,
     internal val authRepository: AuthRepository,
     private val uploadRepository: UploadRepository,
-    internal val groupRepository: GroupRepository,
+    groupRepository: GroupRepository,
     internal val jsonSerializer: JsonSerializer,
-    private val navigationDispatcher: Dispatcher<(NavController) -> Unit>,
+    navigationDispatcher: Dispatcher<(NavController) -> Unit>,
 ) : BaseSDKViewModel(socketRepository, groupRepository, navigationDispatcher) {
     val updateAction = BroadcastEventBus<ActionData<String>>()
+    val updateAvatarAction = SingleShotEventBus<Boolean>()
     val isShowReferral = StateModel(authRepository.getReferral()?.referral)
-    private val isShowCampaign = StateModel(getPreferences.getReferral()?.showCampaign ?: false)
+    private val isShowCampaign = StateModel(getPreferences.referral?.showCampaign ?: false)
     val user = StateModel(authRepository.getUser())
     private val token = StateModel(authRepository.getToken())
     val language = StateModel(LanguageUtils.getLanguage())
@@ -59,61 +62,43 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun goToCampaign(location: Location) {
-        navigationDispatcher.emit {
-            it.navigateIfSafe(ActionOnlyNavDirections(R.id.open_block_list))
-        }
+        navigationDispatcher.emit(GoToCampaignNav)
     }
 
     fun goToPrivacy() {
-        navigationDispatcher.emit {
-            it.navigateIfSafe(ActionOnlyNavDirections(R.id.open_block_list))
-        }
+        navigationDispatcher.emit(GoToPrivacyNav)
     }
 
     fun gotoFAQ() {
-        navigationDispatcher.emit {
-            it.navigateIfSafe(ActionOnlyNavDirections(R.id.open_block_list))
-        }
+        navigationDispatcher.emit(GotoFaqNav)
     }
 
     fun gotoLanguage() {
-        navigationDispatcher.emit {
-            it.navigateIfSafe(ActionOnlyNavDirections(R.id.open_block_list))
-        }
+        navigationDispatcher.emit(GotoLanguageNav)
     }
 
     fun gotoReferral() {
-        navigationDispatcher.emit {
-            it.navigateIfSafe(ActionOnlyNavDirections(R.id.open_block_list))
-        }
+        navigationDispatcher.emit(GotoReferralNav)
     }
 
     fun gotoTermOfUser() {
-        navigationDispatcher.emit {
-            it.navigateIfSafe(ActionOnlyNavDirections(R.id.open_block_list))
-        }
+        navigationDispatcher.emit(GotoTermOfUserNav)
     }
 
     fun gotoTheme() {
-        navigationDispatcher.emit {
-            it.navigateIfSafe(ActionOnlyNavDirections(R.id.open_block_list))
-        }
+        navigationDispatcher.emit(GotoThemeNav)
     }
 
     fun onBackLogin() {
-        navigationDispatcher.emit {
-            it.navigateIfSafe(ActionOnlyNavDirections(R.id.open_block_list))
-        }
+        navigationDispatcher.emit(OnBackLoginNav)
     }
 
     fun onEditProfile() {
-        navigationDispatcher.emit {
-            it.navigateIfSafe(ActionOnlyNavDirections(R.id.open_block_list))
-        }
+        navigationDispatcher.emit(OnEditProfileNav)
     }
 
     fun checkReferralCode() {
-        launchOnViewModelScope {
+        launchOnViewModelScope(getPostExecutionThread.io) {
             val response = authRepository.checkReferralCode()
             response.collect {
                 if (it is ApiResponseSuccess) {
@@ -127,19 +112,17 @@ class ProfileViewModel @Inject constructor(
 
     // Posts only the contacts that already have a one-to-one group.
     fun filterContactHasConversation(listContact: List<NeUser>) {
-        launchOnViewModelScope {
+        launchOnViewModelScope(getPostExecutionThread.io) {
             contactHasConversation.postEvent(listContact.filter {
-                isNotNull(
-                    groupRepository.getGroupOneToOneByUserId(
-                        it.id ?: 0
-                    )
-                )
+                groupRepository.getGroupOneToOneByUserId(
+                    it.id ?: 0
+                ).isNotNull()
             })
         }
     }
 
-    fun getBlockList(callbackResult: CallbackResult) {
-        launchOnViewModelScope {
+    fun getBlockList(callbackResult: CallbackResult<List<BlockedItem>>) {
+        launchOnViewModelScope(getPostExecutionThread.io) {
             val request = BlockListRequest(
                 getUserId, 0, 0
             )
@@ -160,7 +143,7 @@ class ProfileViewModel @Inject constructor(
                             lst.add(itemBlockedItem)
                         }
                     }
-                    callbackResult.callBackSuccess(data = lst)
+                    callbackResult.callBackSuccess(lst)
                 }
             } else if (response is ResultData.Failed) {
                 callbackResult.callBackError(response.message)
@@ -171,7 +154,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun getProfile() {
-        launchOnViewModelScope {
+        launchOnViewModelScope(getPostExecutionThread.io) {
             val tk = authRepository.getToken()
             val userId = authRepository.getUser()?.id.toString()
             val response = authRepository.getProfile(token = tk, userId = userId)
@@ -182,4 +165,14 @@ class ProfileViewModel @Inject constructor(
             }
         }
     }
+
+    fun refreshLanguage() = refreshLanguageBody()
+
+    fun updateProfile(name: String) = launchOnViewModelScope(getPostExecutionThread.io) { updateProfileBody(name) }
+
+    fun updateProfileWithAvatar(file: File, name: String) =
+        launchOnViewModelScope(getPostExecutionThread.io) { ProfileViewModelAvatarLaunch(this, file, name).execute() }
+
+    suspend fun updateProfileUserAvatar(name: String, avatarUrl: String?, result: UploadResult) =
+        ProfileViewModelAvatarUpdateLaunch(this, name, avatarUrl, result, object : ProfileViewModelAvatarCallback {}).execute()
 }

@@ -18,7 +18,7 @@ internal class ProfileViewModelAvatarEmitter(
 			is ApiResponseSuccess -> {
 				// The stored user is refreshed from the repository only after the profile fetch
 				// succeeds, then success is posted.
-				model.user.update(model.authRepository.user)
+				model.user.update(model.authRepository.getUser())
 				model.postSuccess(model.updateAction)
 			}
 			else -> {

@@ -42,7 +42,7 @@ internal class ProfileViewModelAvatarLaunch(private val viewModel: ProfileViewMo
 			// Observing the upload result is switched to the main dispatcher, since the upload
 			// block watches the request from the UI side.
 			withContext(viewModel.getPostExecutionThread.main) {
-				ProfileViewModelAvatarUploadBlock(request, viewModel, name).execute()
+				ProfileViewModelUpdateAvatarCoroutine(request, viewModel, name).invoke(this)
 			}
 	}
 }

@@ -20,8 +20,8 @@ internal class ProfileViewModelAvatarResultCollector(
 		when (value) {
 			is ApiResponseSuccess -> {
 				model.authRepository.getProfile(
-					model.authRepository.token,
-					model.authRepository.user?.id.toString()
+					model.authRepository.getToken(),
+					model.authRepository.getUser()?.id.toString()
 				).collect(
 					ProfileViewModelAvatarEmitter(callback, model)
 				)

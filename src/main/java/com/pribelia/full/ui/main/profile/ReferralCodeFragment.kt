@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.pribelia.base.chat.android_utils.KeyboardUtils
 import com.blankj.utilcode.util.Utils
@@ -71,7 +72,7 @@ class ReferralCodeFragment : Hilt_ReferralCodeFragment<FragmentReferralCodeBindi
             // Tied to the view lifecycle so the collection stops when the view is destroyed and
             // restarts with a new view.
             viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
                         txtConfirm.setup(
                             activity,
@@ -87,13 +88,13 @@ class ReferralCodeFragment : Hilt_ReferralCodeFragment<FragmentReferralCodeBindi
                                         requireContext(),
                                         R.string.common_notification,
                                         R.string.common_successfully,
-                                        positiveBtnText = R.string.btn_text_yes,
-                                        positiveAction = {
-                                            preferencesHelperImpl.setReferral(CampaignResponse())
+                                        okRes = R.string.btn_text_yes,
+                                        onOkClick = {
+                                            preferencesHelperImpl.referral = CampaignResponse()
                                             activity?.let { KeyboardUtils.hideSoftInput(it) }
                                             viewModel.onBack()
                                         },
-                                        themeHelperImpl = themeHelperImpl
+                                        themeHelper = themeHelperImpl
                                     )
                                 }
 
@@ -104,12 +105,12 @@ class ReferralCodeFragment : Hilt_ReferralCodeFragment<FragmentReferralCodeBindi
                                         requireContext(),
                                         R.string.common_notification,
                                         R.string.common_incorrect,
-                                        positiveBtnText = R.string.btn_text_yes,
-                                        negativeBtnText = R.string.btn_text_no,
-                                        isCancelHide = false,
-                                        themeHelperImpl = themeHelperImpl,
-                                        positiveAction = {},
-                                        negativeAction = {
+                                        okRes = R.string.btn_text_yes,
+                                        cancelRes = R.string.btn_text_no,
+                                        canceledOnTouchOutside = false,
+                                        themeHelper = themeHelperImpl,
+                                        onOkClick = {},
+                                        onCancelClick = {
                                             activity?.let { KeyboardUtils.hideSoftInput(it) }
                                             viewModel.onBack()
                                         }
@@ -145,7 +146,7 @@ class ReferralCodeFragment : Hilt_ReferralCodeFragment<FragmentReferralCodeBindi
 
     override fun syncEvent() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // Only a true event clears the field; false leaves the typed code untouched.
                     viewModel.cleanReferral.events.collect {

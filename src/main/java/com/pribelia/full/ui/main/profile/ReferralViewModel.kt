@@ -29,12 +29,12 @@ class ReferralViewModel @Inject constructor(
      */
     fun applyReferralCode(code: String) {
         launchOnViewModelScope(postExecutionThread.io) {
-            referralAction.setDoingT()
+            setDoingT(referralAction)
             authRepository.applyReferralCode(code).collect {
                 if (it is ApiResponseSuccess) {
-                    referralAction.postSuccess()
+                    postSuccess(referralAction)
                 } else {
-                    referralAction.postError()
+                    postErrorMsg(referralAction, it.message)
                 }
             }
         }

@@ -17,7 +17,7 @@ class SelectMediaClickListener(
         // a NeMessage.
         when (classId) {
             0 -> {
-                (receiver as SelectMediaFragment).handleSelectClick(action as FragmentSelectPhotoBinding)
+                (receiver as SelectMediaFragment).onSelectClicked()
             }
 
             else -> {

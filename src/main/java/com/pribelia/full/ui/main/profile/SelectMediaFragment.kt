@@ -25,6 +25,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,14 +49,15 @@ import com.pribelia.base.chat.util.getThemeColor
 import com.pribelia.base.chat.util.isNotNull
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.full.databinding.FragmentSelectPhotoBinding
 import com.pribelia.full.databinding.loadImageAvatar
 import com.pribelia.full.firebase.LocationTrackerHelper
 import com.pribelia.full.ui.main.MainSdkViewModel
+import com.pribelia.full.ui.main.eventOpenCamera
 import com.pribelia.full.ui.main.chat.TimerLocationDialog
 import com.pribelia.full.ui.main.profile.adapter.SelectDocumentAdapter
 import com.pribelia.full.ui.main.profile.adapter.SelectMediaAdapter
-import com.pribelia.full.ui.main.profile.adapter.SelectOpenFolderItemAction
 import com.pribelia.full.ui.main.profile.adapter.SelectPhotoAction
 import com.pribelia.full.ui.sdk.NetAloSDK
 import com.pribelia.full.utils.DialogUtil
@@ -75,25 +77,25 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoBinding, SelectMediaViewModel>(
+class SelectMediaFragment : BaseSDKBottomDialog<FragmentSelectPhotoBinding, SelectMediaViewModel>(
     R.layout.fragment_select_photo,
     SelectMediaViewModel::class.java
 ),
     OnMapReadyCallback {
 
-    private val args: SelectMediaFragmentArgs by navArgs()
+    internal val args: SelectMediaFragmentArgs by navArgs()
 
-    private var mediaAdapter: SelectMediaAdapter? = null
-    private var documentAdapter: SelectDocumentAdapter? = null
+    internal var mediaAdapter: SelectMediaAdapter? = null
+    internal var documentAdapter: SelectDocumentAdapter? = null
     private var isSelectMedia = false
-    private var googleMap: GoogleMap? = null
-    private val mainSdkViewModel: MainSdkViewModel by activityViewModels()
+    internal var googleMap: GoogleMap? = null
+    internal val mainSdkViewModel: MainSdkViewModel by activityViewModels()
 
-    private var currentLocation: Location? = null
-    private var myMarker: Marker? = null
-    private var isChat: Boolean = false
-    private var isSentSos: Boolean = false
-    private var messageLocationUpdated: NeMessage? = null
+    internal var currentLocation: Location? = null
+    internal var myMarker: Marker? = null
+    internal var isChat: Boolean = false
+    internal var isSentSos: Boolean = false
+    internal var messageLocationUpdated: NeMessage? = null
 
     private val mimetypes = arrayOf(
         "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
@@ -121,7 +123,7 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
      * Having a message argument means the sheet shows that message's location instead of picking a
      * new one.
      */
-    private fun isMapFromMessage(): Boolean = args.neMessage.isNotNull()
+    internal fun isMapFromMessage(): Boolean = args.neMessage.isNotNull()
 
     override fun initViews() {
         isChat = args.isChat
@@ -175,16 +177,10 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
         // it has been built.
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
-                viewModel.listMedia.collect { list ->
-                    binding.pbFileLoading.visibility = View.GONE
-                    mediaAdapter?.display(list)
-                }
+                observeLocalMedia()
             }
             launch {
-                viewModel.listDocument.collect { list ->
-                    binding.pbFileLoading.visibility = View.GONE
-                    documentAdapter?.display(list)
-                }
+                viewModel.localDocumentResult.events.collect(DocumentListCollector(this@SelectMediaFragment))
             }
         }
 
@@ -195,14 +191,14 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
             // Keeps the newest copy of the shown message so later reads see its updated fields.
             // Only events whose id matches the argument message are kept; with no argument message
             // its id is null, so events with a null id would match.
-            viewModel.netAloEvent.receive<NeMessage>().collect { message ->
+            viewModel.getNetAloEvent().receive<NeMessage>().collect { message ->
                 if (message.id == args.neMessage?.id) {
                     messageLocationUpdated = message
                 }
             }
             // Any live-location event closes the sheet, but only when it was opened to show a
             // message, so the sheet never shows a live location that has changed.
-            viewModel.netAloEvent.receive<NeLiveLocation>().collect {
+            viewModel.getNetAloEvent().receive<NeLiveLocation>().collect {
                 if (isMapFromMessage()) {
                     dismiss()
                 }
@@ -445,7 +441,7 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
                     // The map snapshot becomes the image file sent with the location. If there is
                     // no fix yet, a snackbar asks the user to wait and the sheet stays open.
                     googleMap?.snapshot { bitmap ->
-                        val file = AppUtils.createFileFromBitmap(requireContext(), bitmap)
+                        val file = AppUtils.createFileFromBitmap(requireContext(), bitmap!!)
                         if (file != null) {
                             val location = currentLocation
                             if (location != null) {
@@ -457,10 +453,10 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
                                         .getFromLocation(location.latitude, location.longitude, 1)!![0]
                                         .getAddressLine(0)
                                     val model = LocalFileModel(
-                                        path = file.absolutePath,
-                                        name = file.name,
-                                        extension = file.extension,
-                                        lastModified = file.lastModified(),
+                                        filePath = file.absolutePath,
+                                        fileName = file.name,
+                                        fileExtension = file.extension,
+                                        dateAdded = file.lastModified(),
                                         location = location,
                                         address = addressLine
                                     )
@@ -485,7 +481,7 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
         // handler.
         val isCanShareLiveLocation = (isMapFromMessage() &&
                 args.neMessage?.type == 15 &&
-                args.neMessage?.owner?.id == preferencesHelperImpl.getUser()?.id &&
+                args.neMessage?.owner?.id == preferencesHelperImpl.user?.id &&
                 args.neMessage?.attachment?.liveLocation?.statusLiveLocation != 2
                 ) || !isMapFromMessage()
 
@@ -525,7 +521,7 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
                     // Mở ra màn hình camera
 
                     if (isChat) {
-                        mainSdkViewModel.eventOpenCamera()
+                        mainSdkViewModel.viewModelScope.launch { eventOpenCamera(mainSdkViewModel) }
                     } else {
                         val result = OPEN_IMAGE_CAMERA
                         // Outside chat the camera is opened by the caller through the
@@ -558,7 +554,7 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
                             binding.rlSelected.visibility = View.GONE
                         }
                     } else {
-                        val listSelectedPhotos = mediaAdapter?.listSelectedPhotos
+                        val listSelectedPhotos = mediaAdapter?.getListSelectedPhotos()
                         // Outside chat, one selected item is sent back at once and the sheet
                         // closes, so the send button is never needed there.
                         if (listSelectedPhotos.isNotNull() || listSelectedPhotos?.size == 1) {
@@ -588,28 +584,12 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
             // The cast holds because GridLayoutManager extends LinearLayoutManager, so
             // findLastVisibleItemPosition can be used for the grid too.
             val layoutManager = binding.rcvSelectPhotos.getLayoutManager() as LinearLayoutManager
-            binding.rcvSelectPhotos.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(
-                    recyclerView: RecyclerView,
-                    dx: Int,
-                    dy: Int
-                ) {
-                    // Loads the next page only once at least one full page is shown and the last
-                    // visible row is the last loaded item. For example, with a page limit of 30
-                    // and 30 items loaded, reaching position 29 asks for page two.
-                    if ((mediaAdapter?.itemCount ?: 0) >= SelectMediaViewModel.LIMIT_VALUE &&
-                        layoutManager.findLastVisibleItemPosition() == viewModel.getTotalMediaCounter() - 1
-                    ) {
-                        viewModel.increasePageToLoadMoreData()
-                    }
-                }
-
-            })
+            binding.rcvSelectPhotos.addOnScrollListener(MediaScrollListener(layoutManager, this@SelectMediaFragment))
         }
     }
 
-    private fun onSelectClicked() {
-        val li = mediaAdapter?.listSelectedPhotos
+    internal fun onSelectClicked() {
+        val li = mediaAdapter?.getListSelectedPhotos()
 
         // Results are sent only when the adapter exists and holds a list of selections.
         if (li.isNotNull()) {
@@ -630,7 +610,7 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
         // Main.
         if (isMapFromMessage() && args.neMessage?.attachment?.liveLocation?.statusLiveLocation != 2) {
             CoroutineScope(Dispatchers.IO).launch {
-                args.neMessage?.let { viewModel.stopLiveLocation(it) }
+                stopGroupLiveLocation()
                 withContext(Dispatchers.Main) {
                     dismiss()
                 }
@@ -642,9 +622,9 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
         }.show(childFragmentManager)
     }
 
-    private fun createLiveLocation(timeInSecond: Long) {
+    internal fun createLiveLocation(timeInSecond: Long) {
         googleMap?.snapshot { bitmap ->
-            val file = AppUtils.createFileFromBitmap(requireContext(), bitmap)
+            val file = AppUtils.createFileFromBitmap(requireContext(), bitmap!!)
             if (file != null) {
                 val location = currentLocation
                 if (location != null) {
@@ -658,13 +638,13 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
                         ""
                     }
                     val model = LocalFileModel(
-                        path = file.absolutePath,
-                        name = file.name,
-                        extension = file.extension,
-                        lastModified = file.lastModified(),
+                        filePath = file.absolutePath,
+                        fileName = file.name,
+                        fileExtension = file.extension,
+                        dateAdded = file.lastModified(),
                         location = location,
                         address = addressLine,
-                        timeLiveLocation = timeInSecond
+                        liveDuration = timeInSecond
                     )
                     // SOS mode marks the model so the receiver treats it as an SOS share.
                     if (isSentSos) {
@@ -726,31 +706,11 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
                 binding.rcvSelectDocument.setLayoutManager(LinearLayoutManager(requireContext()))
                 binding.rcvSelectDocument.setItemAnimator(null)
                 documentAdapter = SelectDocumentAdapter(themeHelperImpl)
-                documentAdapter?.setParentCallback(object : SelectOpenFolderItemAction {
-                    override fun onOpenFolder(position: Int) {
-                        // Taps on rows that are being removed report NO_POSITION and are ignored.
-                        if (position != RecyclerView.NO_POSITION) {
-                            if (isChat) {
-                                dismiss()
-                            } else {
-                                dismiss()
-                            }
-                        }
-                    }
-
-                })
+                documentAdapter?.setParentCallback(SelectDocumentListener(this@SelectMediaFragment))
                 binding.rcvSelectDocument.setAdapter(documentAdapter)
 
                 val layoutManager = binding.rcvSelectDocument.getLayoutManager() as LinearLayoutManager
-                binding.rcvSelectDocument.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                        if ((documentAdapter?.itemCount ?: 0) >= SelectMediaViewModel.LIMIT_VALUE &&
-                            layoutManager.findLastVisibleItemPosition() == viewModel.getTotalDocCounter() - 1
-                        ) {
-                            viewModel.increasePageToLoadMoreData()
-                        }
-                    }
-                })
+                binding.rcvSelectDocument.addOnScrollListener(DocumentScrollListener(layoutManager, this@SelectMediaFragment))
             }
         }
 
@@ -799,14 +759,14 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
         }
     }
 
-    private fun getMarkerBitmapFromView(view: View, bitmap: Bitmap?): Bitmap {
+    internal fun getMarkerBitmapFromView(view: View, bitmap: Bitmap?): Bitmap {
         if (bitmap != null) {
             view.findViewById<AppCompatImageView>(R.id.imgMark).setImageBitmap(bitmap)
         } else {
             val displayName = if (isMapFromMessage()) {
                 args.neMessage?.owner?.getDisplayName
             } else {
-                preferencesHelperImpl.getUser()?.getDisplayName
+                preferencesHelperImpl.user?.getDisplayName
             }
             val avatarView = view.findViewById<View>(R.id.imgMark) as AvatarView
             // With no image loaded, the avatar falls back to the display name, or to the default
@@ -871,6 +831,9 @@ class SelectMediaFragment : BindingModalBottomSheetFragment<FragmentSelectPhotoB
             })
         }
     }
+
+    internal fun accessGetLocation(location: Location) =
+        setCurrentPosition(LatLng(location.latitude, location.longitude), googleMap, null)
 
     private val locationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {

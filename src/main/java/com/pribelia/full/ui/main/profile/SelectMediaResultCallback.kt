@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.blankj.utilcode.util.FileUtils
 import com.pribelia.lite.define.MediaType
@@ -22,8 +21,7 @@ import java.io.OutputStream
  * One receiver serves both roles; each method casts it to the type its role needs, so a receiver
  * of the wrong type fails with a ClassCastException.
  */
-class SelectMediaResultCallback(private val receiver: Any) : ActivityResultCallback<ActivityResult>,
-    BinarySearchSeeker.SeekTimestampConverter {
+class SelectMediaResultCallback(private val receiver: Any) : ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
         val self = receiver as SelectMediaFragment
@@ -90,12 +88,12 @@ class SelectMediaResultCallback(private val receiver: Any) : ActivityResultCallb
                 val size = FileUtils.getSize(pathIm!!)
                 val bundle = bundleOf(
                     "data" to LocalFileModel(
-                        path = pathIm!!,
-                        name = nameOnly,
-                        extension = extension,
-                        length = lengthVideo,
-                        size = size,
-                        type = MediaType.FILE
+                        filePath = pathIm!!,
+                        fileName = nameOnly,
+                        fileExtension = extension,
+                        fileSize = lengthVideo,
+                        fileSizeText = size,
+                        fileType = MediaType.FILE
                     )
                 )
                 // Listeners read the LocalFileModel under key "data" for request "SELECT_FILE".
@@ -111,7 +109,7 @@ class SelectMediaResultCallback(private val receiver: Any) : ActivityResultCallb
      * Maps a time in microseconds to a FLAC sample number for binary-search seeking; receiver must
      * be a FlacStreamMetadata here.
      */
-    override fun timeUsToTargetTime(timeUs: Long): Long {
+    fun timeUsToTargetTime(timeUs: Long): Long {
         return (receiver as FlacStreamMetadata).getSampleNumber(timeUs)
     }
 }

@@ -18,11 +18,11 @@ import kotlinx.coroutines.withContext
 @HiltViewModel
 class SelectMediaViewModel @Inject constructor(
     private val preferencesHelperImpl: PreferencesHelperImpl,
-    private val socketRepository: SocketRepository,
+    socketRepository: SocketRepository,
     private val localFileRepository: LocalFileRepository,
-    private val groupRepository: GroupRepository,
+    groupRepository: GroupRepository,
     private val netAloEventSdk: NetAloEvent,
-    private val navigationDispatcher: Dispatcher<(NavController) -> Unit>
+    navigationDispatcher: Dispatcher<(NavController) -> Unit>
 ) :
     BaseSDKViewModel(socketRepository, groupRepository, navigationDispatcher) {
 
@@ -38,7 +38,7 @@ class SelectMediaViewModel @Inject constructor(
     }
 
     fun getAvatar(): String? {
-        return preferencesHelperImpl.getUser()?.getDisplayAvatar
+        return preferencesHelperImpl.user?.getDisplayAvatar
     }
 
     fun clearData() {
@@ -49,7 +49,7 @@ class SelectMediaViewModel @Inject constructor(
     fun isMediaListEmpty() = localFileRepository.isMediaListEmpty()
 
     fun getDocument() {
-        launchOnViewModelScope {
+        launchOnViewModelScope(getPostExecutionThread.io) {
             // The initial load always requests page 0; later pages come from documentListScrolled.
             localDocumentResult.postEvent(localFileRepository.getDocumentFileResultStream(0))
         }
@@ -57,13 +57,13 @@ class SelectMediaViewModel @Inject constructor(
 
     // Posts the requested page of local documents
     fun documentListScrolled(page: Int) {
-        launchOnViewModelScope {
+        launchOnViewModelScope(getPostExecutionThread.io) {
             localDocumentResult.postEvent(localFileRepository.getDocumentFileResultStream(page))
         }
     }
 
     fun getMedia() {
-        launchOnViewModelScope {
+        launchOnViewModelScope(getPostExecutionThread.io) {
             // Same as the document load: page 0 first, later pages via mediaListScrolled.
             localMediaResult.postEvent(localFileRepository.getMediaFileResultStream(0))
         }
@@ -71,7 +71,7 @@ class SelectMediaViewModel @Inject constructor(
 
     // Posts the requested page of local media
     fun mediaListScrolled(page: Int) {
-        launchOnViewModelScope {
+        launchOnViewModelScope(getPostExecutionThread.io) {
             localMediaResult.postEvent(localFileRepository.getMediaFileResultStream(page))
         }
     }
@@ -81,11 +81,11 @@ class SelectMediaViewModel @Inject constructor(
         localList: List<LocalFileModel>,
         callBack: (List<LocalFileModel>) -> Unit
     ) {
-        launchOnViewModelScope {
+        launchOnViewModelScope(getPostExecutionThread.io) {
             val list = arrayListOf<LocalFileModel>()
             // Slot 0 always holds a camera entry tagged PHOTO, so it survives the PHOTO filter and
             // is present even when localList is empty or galleryType is unmatched.
-            list.add(0, LocalFileModel(localFilePath = MediaType.CAMERA.name, localFileType = MediaType.CAMERA.name, fileType = MediaType.PHOTO))
+            list.add(0, LocalFileModel(filePath = MediaType.CAMERA.name, fileExtension = MediaType.CAMERA.name, fileType = MediaType.PHOTO))
             // galleryType 0 keeps every item, 1 keeps only PHOTO and 2 only VIDEO; any other value
             // yields just the camera entry. Example: 3 photos and 2 videos with type 2 give a list
             // of 3.

@@ -15,14 +15,11 @@ internal suspend fun SelectMediaFragment.stopGroupLiveLocation() {
             id,
             false,
             false,
-            object : CallbackResult {
-                override fun callBackSuccess(data: Any) {
-                    // Throws if the callback delivers anything other than a Boolean; the value
-                    // itself is not used.
-                    data as Boolean
+            object : CallbackResult<Boolean> {
+                override fun callBackSuccess(result: Boolean) {
                     mainSdkViewModel.syncGroup(null)
                     dismiss()
-                    (viewModel as SelectMediaViewModel).netAloEvent.cancel()
+                    (viewModel as SelectMediaViewModel).getNetAloEvent().cancel()
                 }
 
                 override fun callBackError(message: String?) {

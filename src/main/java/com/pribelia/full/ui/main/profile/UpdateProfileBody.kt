@@ -7,8 +7,8 @@ suspend fun ProfileViewModel.updateProfileBody(userName: String) {
     // Marks the update as in progress before the request, so every outcome below ends it.
     setDoingT(updateAction)
     authRepository.updateProfile(
-        userName = userName,
-        fullName = user.value()?.avatar
+        name = userName,
+        avatar = user.value()?.avatar
     ).collect {
         // Only a successful update reloads the profile; any other response ends with its error
         // message.
@@ -21,7 +21,7 @@ suspend fun ProfileViewModel.updateProfileBody(userName: String) {
                 if (res is ApiResponseSuccess) {
                     // The cached user is reloaded, so the screen shows the updated profile.
                     user.update(authRepository.getUser())
-                    postSuccess<Unit>(updateAction)
+                    postSuccess(updateAction)
                 } else {
                     postErrorMsg(updateAction, res.message)
                 }

@@ -67,14 +67,14 @@ class StickersDownloadFragment :
 
     override fun initViews() {
         downloadStickersMarketAdapter = DownloadStickersMarketAdapter(
-            dataInit = { _, _, _ ->
+            itemClick = { _, _, _ ->
                 Logger.d("Goto Sticker detail")
             },
-            callback = { sticker, position ->
+            downloadClicked = { sticker, position ->
                 binding.llDownloading.isVisible = true
                 viewModel.downloadSelectedStickerFromMarket(
                     sticker,
-                    onSuccess = {
+                    callbackSuccess = {
                         binding.llDownloading.isVisible = false
                         val text = String.format(
                             StringUtils.getString(R.string.text_download_sticker_success),
@@ -83,10 +83,10 @@ class StickersDownloadFragment :
                         showSnackBar(text)
                         downloadStickersMarketAdapter.updateListDownloadedId(
                             sticker.id,
-                            preferencesHelperImpl.getCurrentUserStickers(),
+                            preferencesHelperImpl.currentUserStickers,
                             position
                         )
-                    }, onError = {
+                    }, callbackError = {
                         binding.llDownloading.isVisible = false
                         val text = String.format(
                             StringUtils.getString(R.string.text_download_sticker_fail),
@@ -96,13 +96,13 @@ class StickersDownloadFragment :
                     }
                 )
             },
-            themeHelper = themeHelperImpl,
-            listDownloadedId = preferencesHelperImpl.getCurrentUserStickers()
+            themeHelperImpl = themeHelperImpl,
+            listDownloadedStickersId = preferencesHelperImpl.currentUserStickers
         )
         binding.rcvStickersDownload.adapter = downloadStickersMarketAdapter
         binding.rcvStickersDownload.setHasFixedSize(true)
 
-        binding.rcvStickersDownload.addItemDecoration(DividerItemDecoration(requireContext()))
+        binding.rcvStickersDownload.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
     }
 
     override fun setupTheme() {

@@ -51,7 +51,7 @@ class StickersMarketFragment : BaseSDKDataFragment<FragmentStickersMarketBinding
         binding.rcvMyStickersList.adapter = currentStickersAdapter
         binding.rcvMyStickersList.setHasFixedSize(true)
         binding.rcvMyStickersList.addItemDecoration(
-            DividerItemDecoration(requireContext())
+            DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         )
         itemTouchHelper.attachToRecyclerView(binding.rcvMyStickersList)
     }

@@ -28,15 +28,15 @@ import kotlinx.coroutines.withContext
 @HiltViewModel
 @ExperimentalCoroutinesApi
 class StickersMarketViewModel @Inject constructor(
-    private val socketRepository: SocketRepository,
+    socketRepository: SocketRepository,
     private val authRepository: AuthRepository,
     private val uploadRepository: UploadRepository,
     val downloadRepository: DownloadRepository,
     val stickerRepository: StickerRepository,
-    private val groupRepository: GroupRepository,
+    groupRepository: GroupRepository,
     private val dbManager: DbManager,
     private val jsonSerializer: JsonSerializer,
-    private val navigationDispatcher: Dispatcher<(NavController) -> Unit>
+    navigationDispatcher: Dispatcher<(NavController) -> Unit>
 ) : BaseSDKViewModel(socketRepository, groupRepository, navigationDispatcher) {
     private var cachedStickerCategory:  List<DbEmotionEntity>? = null
 
@@ -71,7 +71,7 @@ class StickersMarketViewModel @Inject constructor(
         }
         else {
             viewModelScope.launch(viewModelScope.coroutineContext + getPostExecutionThread.io + handlerError) {
-                result.callBackSuccess(stickerRepository.getStickerCategory())
+                result.callBackSuccess(dbManager.getStickerCategory())
             }
         }
     }
@@ -83,7 +83,7 @@ class StickersMarketViewModel @Inject constructor(
             Logger.e("2513 - getAllCurrentSticker called}")
             // Keep default categories and those owned by the current user
             this@StickersMarketViewModel.cachedStickerCategory =
-                stickerRepository.getStickerCategory()
+                dbManager.getStickerCategory()
                     .filter { it.isDefault || it.serverId?.let { serverId -> getPreferences.currentUserStickers?.contains(serverId.toInt()) } == true }
                     .sortedBy { it.localPosition }
             var data = mutableListOf<SubNeCategory>()
@@ -103,7 +103,7 @@ class StickersMarketViewModel @Inject constructor(
                     this.isDefault = dbStickerCategory.isDefault
                     this.stickerType = dbStickerCategory.stickerType
                     dbStickerCategory.stickers?.let { category ->
-                        this.stickers?.addAll(
+                        (this.stickers as? ArrayList<NeSticker>)?.addAll(
                             category.map {
                                 NeSticker().apply {
                                     id = it.id
@@ -131,7 +131,7 @@ class StickersMarketViewModel @Inject constructor(
     }
 
     fun getAllStickersForStore(
-        callback: (Any) -> Unit
+        callback: (List<StickerEntity>) -> Unit
     ) {
         viewModelScope.launch(viewModelScope.coroutineContext + getPostExecutionThread.io + handlerError) {
             // The callback runs on the io coroutine, not the main thread.

@@ -89,7 +89,7 @@ class StickersStoreFragment :
     }
 
     override fun setupTheme() {
-        themeHelperImpl.setThemeColorForViews(binding.toolbarSticker.getButtonLeft(), binding.toolbarSticker.getTextRight())
+        themeHelperImpl.setThemeColorForViews(binding.toolbarSticker.buttonLeft, binding.toolbarSticker.textRight)
         binding.toolbarSticker.setColorTextTitle(ContextCompat.getColor(requireContext(), R.color.color_black))
         binding.toolbarSticker.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_white))
     }

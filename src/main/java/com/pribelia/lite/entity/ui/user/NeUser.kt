@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.lite.R
 import com.pribelia.lite.util.getFileUrl
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -44,4 +45,8 @@ data class NeUser(
         get() = StringUtils.getString(
             if (isOnline == true) R.string.str_online_status else R.string.str_offline_status
         )
+
+    /** Set on contact lists when the one-to-one chat with this user has blockers; not parcelled. */
+    @IgnoredOnParcel
+    var isBlocked: Boolean = false
 }

@@ -37,8 +37,8 @@ class ContactAdapter(
     private val videoCall: (NeUser) -> Unit,
     private val contactType: String,
     val emptyCallBack: ((Boolean) -> Unit)?
-) : BaseMultiTypeListSimpleAdapter<SubNeContact>(itemClick,
-    diffUtil = ContactDiff()) {
+) : BaseMultiTypeListSimpleAdapter<SubNeContact, ViewDataBinding>(itemClick,
+    ContactDiff()) {
 
     companion object {
         const val CONTACT_TYPE_MAIN = "MAIN"
@@ -62,46 +62,45 @@ class ContactAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewDataBinding> {
         val binding = when (viewType) {
             CONTACT_INVITE -> {
-                inflateView<ItemContactsInviteBinding>(parent, R.layout.item_contacts_invite)
+                inflateView(parent, R.layout.item_contacts_invite)
             }
             CONTACT_HEADER -> {
-                inflateView<ItemRcvUserGroupHeaderBinding>(parent, R.layout.item_rcv_user_group_header)
+                inflateView(parent, R.layout.item_rcv_user_group_header)
             }
             CONTACT_BODY -> {
                 // The body layout is picked by contactType; an unknown type falls back to the main
                 // contact row.
                 when (contactType) {
                     CONTACT_TYPE_MAIN -> {
-                        inflateView<ItemContactBinding>(parent, R.layout.item_contact)
+                        inflateView(parent, R.layout.item_contact)
                     }
                     CONTACT_TYPE_MEMBERS -> {
-                        inflateView<ItemRcvMemberBinding>(parent, R.layout.item_rcv_member)
+                        inflateView(parent, R.layout.item_rcv_member)
                     }
                     CONTACT_TYPE_NEW_MESSAGE -> {
-                        inflateView<ItemRcvUserMessageBinding>(parent,
+                        inflateView(parent,
                             R.layout.item_rcv_user_message)
                     }
                     CONTACT_TYPE_NEW_GROUP -> {
-                        inflateView<ItemRcvUserGroupBinding>(parent, R.layout.item_rcv_user_group)
+                        inflateView(parent, R.layout.item_rcv_user_group)
                     }
                     else -> {
-                        inflateView<ItemContactBinding>(parent, R.layout.item_contact)
+                        inflateView(parent, R.layout.item_contact)
                     }
                 }
             }
             else -> {
-                inflateView<ItemContactBinding>(parent,
+                inflateView(parent,
                     R.layout.item_contact)
             }
         }
         return BaseViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder = holder as BaseViewHolder<ViewDataBinding>
+    override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
         val contact = getItem(position) ?: return
         // The next row's type is used to hide this row's divider when a header follows, so each
         // section's last contact has no line under it.
@@ -276,7 +275,7 @@ class ContactAdapter(
             }
             // The result list holds plain users, sorted again before display, and has no invite
             // row even on the contact screen.
-            val sortList = ContactUtils.sortContacts(listUserSearched)
+            val sortList = ContactUtils.sortContacts(listContacts = listUserSearched)
             withContext(Dispatchers.Main) {
                 // The callback gets true when nothing matched, so the caller can show its empty
                 // state.

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.pribelia.base.chat.adapter.BaseMultiTypeListSimpleAdapter
+import androidx.databinding.ViewDataBinding
 import com.pribelia.base.chat.adapter.BaseViewHolder
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.logger.Logger
@@ -27,7 +28,7 @@ class InviteFriendAdapter(
     private val inviteFriend: (phone: String, displayName: String) -> Unit,
     private val isFull: () -> Unit,
     private val themeHelperImpl: ThemeHelperImpl
-) : BaseMultiTypeListSimpleAdapter<SubNeContact>(
+) : BaseMultiTypeListSimpleAdapter<SubNeContact, ViewDataBinding>(
     onItemClick,
     InviteFriendDiffUtil()
 ) {
@@ -44,9 +45,9 @@ class InviteFriendAdapter(
         private const val CONTACT_BODY = 1
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewDataBinding> {
         return when (viewType) {
-            CONTACT_HEADER -> BaseViewHolder(
+            CONTACT_HEADER -> BaseViewHolder<ViewDataBinding>(
                 inflateView(
                     parent,
                     R.layout.item_rcv_user_group_header
@@ -54,7 +55,7 @@ class InviteFriendAdapter(
             )
 
             CONTACT_BODY -> {
-                BaseViewHolder(
+                BaseViewHolder<ViewDataBinding>(
                     inflateView(
                         parent,
                         R.layout.item_invite_friend
@@ -62,7 +63,7 @@ class InviteFriendAdapter(
                 )
             }
 
-            else -> BaseViewHolder(
+            else -> BaseViewHolder<ViewDataBinding>(
                 inflateView(
                     parent,
                     R.layout.item_invite_friend
@@ -71,8 +72,8 @@ class InviteFriendAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holderBase = holder as BaseViewHolder<*>
+    override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
+        val holderBase = holder
 
         getItem(position)?.run {
             when (getItemViewType(position)) {
@@ -166,7 +167,7 @@ class InviteFriendAdapter(
         // Sorting runs on the IO dispatcher, and the result is displayed on Main. The launch is
         // tied to the given lifecycle scope, so it is cancelled with that scope.
         lifecycleScope.launch(Dispatchers.IO) {
-            val listSubConvos: List<SubNeContact> = ContactUtils.sortContacts(neContacts)
+            val listSubConvos: List<SubNeContact> = ContactUtils.sortContacts(listContacts = neContacts)
 
             withContext(Dispatchers.Main) {
                 display(listSubConvos)
@@ -203,7 +204,7 @@ class InviteFriendAdapter(
                     filterList.add(data)
             }
 
-            val listSubConvos: List<SubNeContact> = ContactUtils.sortContacts(filterList)
+            val listSubConvos: List<SubNeContact> = ContactUtils.sortContacts(listContacts = filterList)
 
             withContext(Dispatchers.Main) {
                 display(listSubConvos)

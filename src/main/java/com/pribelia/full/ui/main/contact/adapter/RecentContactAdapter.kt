@@ -10,15 +10,13 @@ import com.pribelia.full.databinding.ItemRecentlyContactBinding
 import com.pribelia.lite.entity.ui.user.NeUser
 
 class RecentContactAdapter(onItemClick: ((NeUser, View, Int) -> Unit)?) :
-    BaseListSimpleAdapter<NeUser>(onItemClick, RecentContactDiff()) {
-    override val layout: Int
-        get() = R.layout.item_recently_contact
+    BaseListSimpleAdapter<NeUser, ItemRecentlyContactBinding>(onItemClick, RecentContactDiff()) {
+    override fun getLayout(): Int = R.layout.item_recently_contact
 
-    override fun bind(data: NeUser, holder: BaseViewHolder, position: Int) {
-        // The cast holds only because layout inflates item_recently_contact.
-        val binding = holder.binding as ItemRecentlyContactBinding
+    override fun bind(item: NeUser, holder: BaseViewHolder<ItemRecentlyContactBinding>, position: Int) {
+        val binding = holder.binding
         Logger.d("_ContactSearchFragment bindItem: NeUser")
-        binding.item = data
+        binding.item = item
     }
 
 

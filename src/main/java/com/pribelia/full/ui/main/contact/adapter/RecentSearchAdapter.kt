@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.pribelia.base.chat.adapter.BaseMultiTypeListSimpleAdapter
+import androidx.databinding.ViewDataBinding
 import com.pribelia.base.chat.adapter.BaseViewHolder
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.R
@@ -36,7 +37,7 @@ class RecentSearchAdapter constructor(
     private val saveRegisterContactClick: (NeUser) -> Unit,
     private val saveLocalContact: (NeUser) -> Unit,
     private val themeHelperImpl: ThemeHelperImpl
-) : BaseMultiTypeListSimpleAdapter<SubNeItem>(
+) : BaseMultiTypeListSimpleAdapter<SubNeItem, ViewDataBinding>(
     click, DiffCallBack()
 ) {
 
@@ -125,18 +126,18 @@ class RecentSearchAdapter constructor(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
         // A null item is left unbound, and executePendingBindings is skipped as well.
         val item = getItem(position) as SubNeItem? ?: return
 
         when (getItemViewType(position)) {
             TYPE_RESULT_CONTACT_SEARCH -> {
                 val dataContact = item._neUser
-                val binding = holder.getBinding() as ItemResultSearchBinding
+                val binding = holder.binding as ItemResultSearchBinding
                 if (dataContact != null) {
-                    binding.avatarUrl = dataContact.getGetDisplayAvatar()
-                    binding.displayName = dataContact.getGetDisplayName()
-                    binding.tvDisplayName.text = spanText(FILTER_SEARCH, dataContact.getGetDisplayName())
+                    binding.avatarUrl = dataContact.getDisplayAvatar
+                    binding.displayName = dataContact.getDisplayName
+                    binding.tvDisplayName.text = spanText(FILTER_SEARCH, dataContact.getDisplayName)
 
                     // The listener is set again on every bind, so a recycled row invokes only the
                     // current item's callback.
@@ -149,11 +150,11 @@ class RecentSearchAdapter constructor(
 
             TYPE_RESULT_GROUP_SEARCH -> {
                 val dataGroup = item._neGroup
-                val binding = holder.getBinding() as ItemResultSearchBinding
+                val binding = holder.binding as ItemResultSearchBinding
                 if (dataGroup != null) {
-                    binding.avatarUrl = dataGroup.getGetDisplayAvatar()
-                    binding.displayName = dataGroup.getGetDisplayName()
-                    binding.tvDisplayName.text = spanText(FILTER_SEARCH, dataGroup.getGetDisplayName())
+                    binding.avatarUrl = dataGroup.getDisplayAvatar
+                    binding.displayName = dataGroup.getDisplayName
+                    binding.tvDisplayName.text = spanText(FILTER_SEARCH, dataGroup.getDisplayName)
 
                     binding.llMain.clickDebounce {
                         groupClick.invoke(dataGroup)
@@ -163,10 +164,10 @@ class RecentSearchAdapter constructor(
 
             TYPE_INVITE_FRIEND -> {
                 val dataFriend = item._neUser
-                val binding = holder.getBinding() as ItemInviteSearchBinding
+                val binding = holder.binding as ItemInviteSearchBinding
                 if (dataFriend != null) {
-                    binding.displayName = dataFriend.getGetDisplayName()
-                    binding.tvDisplayName.text = spanText(FILTER_SEARCH, dataFriend.getGetDisplayName())
+                    binding.displayName = dataFriend.getDisplayName
+                    binding.tvDisplayName.text = spanText(FILTER_SEARCH, dataFriend.getDisplayName)
                     binding.tvInvite.clickDebounce {
                         inviteFriendClick.invoke(dataFriend)
                     }
@@ -179,18 +180,18 @@ class RecentSearchAdapter constructor(
 
             TYPE_ADD_CONTACT_REGISTER -> {
                 val data = item._neUser
-                val binding = holder.getBinding() as ItemAddContactRegisterSearchBinding
+                val binding = holder.binding as ItemAddContactRegisterSearchBinding
 
                 if (data != null) {
                     // The display avatar is used only when the raw avatar field is non-empty.
                     // Otherwise the URL is cleared, so a recycled row keeps no earlier image.
                     if (!data.avatar.isNullOrEmpty()) {
-                        binding.avatarUrl = data.getGetDisplayAvatar()
+                        binding.avatarUrl = data.getDisplayAvatar
                     } else {
                         binding.avatarUrl = ""
                     }
 
-                    binding.displayName = data.getGetDisplayName()
+                    binding.displayName = data.getDisplayName
 
                     binding.llMain.clickDebounce {
                         contactClick.invoke(data, true)
@@ -208,10 +209,10 @@ class RecentSearchAdapter constructor(
 
             TYPE_ADD_CONTACT_LOCAL -> {
                 val data = item._neUser
-                val binding = holder.getBinding() as ItemAddContactLocalSearchBinding
+                val binding = holder.binding as ItemAddContactLocalSearchBinding
                 if (data != null) {
                     binding.displayName =
-                        "${holder.itemView.context.resources.getString(R.string.contact_search_save)} ${data.getGetDisplayName()}"
+                        "${holder.itemView.context.resources.getString(R.string.contact_search_save)} ${data.getDisplayName}"
                     binding.llMain.clickDebounce {
                         saveLocalContact.invoke(data)
                     }
@@ -223,7 +224,7 @@ class RecentSearchAdapter constructor(
 
             TYPE_HEADER_SEARCH -> {
                 val headerType = item._neHeader
-                val binding = holder.getBinding() as ItemRcvUserGroupHeaderBinding
+                val binding = holder.binding as ItemRcvUserGroupHeaderBinding
                 if (headerType != null) {
                     // Any header value other than TYPE_HEADER_CONTACT gets the conversation title.
                     binding.header = if (headerType == TYPE_HEADER_CONTACT) {
@@ -234,7 +235,7 @@ class RecentSearchAdapter constructor(
                 }
             }
             TYPE_MORE_SEARCH_CONTACT -> {
-                val binding = holder.getBinding() as ItemMoreSearchBinding
+                val binding = holder.binding as ItemMoreSearchBinding
                 // show the full, untruncated result list
                 binding.tvViewMore.clickDebounce {
                     // Shows totalItem, the full list saved by the latest setData, so no "more" row
@@ -246,55 +247,55 @@ class RecentSearchAdapter constructor(
 
         // Applies the data-binding values at once, so a recycled row does not show the previous
         // item for a frame.
-        holder.getBinding().executePendingBindings()
+        holder.binding.executePendingBindings()
     }
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewDataBinding> {
 
         return when (viewType) {
 
             TYPE_RESULT_CONTACT_SEARCH -> {
                 val inflate = inflateView(parent, R.layout.item_result_search) as ItemResultSearchBinding
-                BaseViewHolder(inflate)
+                BaseViewHolder<ViewDataBinding>(inflate)
             }
 
             TYPE_RESULT_GROUP_SEARCH -> {
                 val inflate = inflateView(parent, R.layout.item_result_search) as ItemResultSearchBinding
-                BaseViewHolder(inflate)
+                BaseViewHolder<ViewDataBinding>(inflate)
             }
 
             TYPE_HEADER_SEARCH -> {
                 val inflate = inflateView(parent, R.layout.item_rcv_user_group_header) as ItemRcvUserGroupHeaderBinding
-                BaseViewHolder(inflate)
+                BaseViewHolder<ViewDataBinding>(inflate)
             }
 
             TYPE_INVITE_FRIEND -> {
                 val inflate = inflateView(parent, R.layout.item_invite_search) as ItemInviteSearchBinding
-                BaseViewHolder(inflate)
+                BaseViewHolder<ViewDataBinding>(inflate)
             }
 
             TYPE_ADD_CONTACT_REGISTER -> {
                 val inflate =
                     inflateView(parent, R.layout.item_add_contact_register_search) as ItemAddContactRegisterSearchBinding
-                BaseViewHolder(inflate)
+                BaseViewHolder<ViewDataBinding>(inflate)
             }
 
             TYPE_ADD_CONTACT_LOCAL -> {
                 val inflate =
                     inflateView(parent, R.layout.item_add_contact_local_search) as ItemAddContactLocalSearchBinding
-                BaseViewHolder(inflate)
+                BaseViewHolder<ViewDataBinding>(inflate)
             }
 
             TYPE_MORE_SEARCH_CONTACT -> {
                 val inflate =
                     inflateView(parent, R.layout.item_more_search) as ItemMoreSearchBinding
-                BaseViewHolder(inflate)
+                BaseViewHolder<ViewDataBinding>(inflate)
             }
 
             else -> {
                 val inflate = inflateView(parent, R.layout.item_result_search) as ItemResultSearchBinding
-                BaseViewHolder(inflate)
+                BaseViewHolder<ViewDataBinding>(inflate)
             }
         }
     }

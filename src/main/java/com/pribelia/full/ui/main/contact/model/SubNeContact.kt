@@ -6,15 +6,13 @@ class SubNeContact(
     private var isBlocked: Boolean = false,
 ) {
 
-    fun getItemUser(): ItemNeContact? {
-        return _itemNeContact
-    }
+    val itemUser: ItemNeContact?
+        get() = _itemNeContact
 
     /**
      * A row is a header only when it has header text and no contact; a row with both counts as a
      * contact.
      */
-    fun isHeader(): Boolean {
-        return _neHeader != null && _itemNeContact == null
-    }
+    val isHeader: Boolean
+        get() = _neHeader != null && _itemNeContact == null
 }

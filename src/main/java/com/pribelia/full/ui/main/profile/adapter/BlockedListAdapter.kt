@@ -17,7 +17,7 @@ import com.pribelia.lite.entity.ui.BlockedItem
  */
 class BlockedListAdapter(
     unBlockItemClick: (data: BlockedItem?, view: View?, position: Int) -> Unit,
-    private val unBlockButtonClick: (data: BlockedItem?, view: View?, position: Int) -> Unit,
+    private val unBlockButtonClick: (data: BlockedItem, view: View?, position: Int) -> Unit,
     private val themeHelperImpl: ThemeHelperImpl
 ) : BaseListSimpleAdapter<BlockedItem, ItemBlockListBinding>(unBlockItemClick, DiffCallBack()) {
 
@@ -44,20 +44,17 @@ class BlockedListAdapter(
         }
     }
 
-    private class DiffCallBack : DiffUtil.ItemCallback<Any?>() {
-        /**
-         * Both items are cast to BlockedItem, so any other item type in the list throws here.
-         */
+    private class DiffCallBack : DiffUtil.ItemCallback<BlockedItem>() {
         override fun areItemsTheSame(
-            oldItem: Any,
-            newItem: Any,
-        ): Boolean = ((oldItem as BlockedItem).neUser.id == (newItem as BlockedItem).neUser.id)
+            oldItem: BlockedItem,
+            newItem: BlockedItem,
+        ): Boolean = (oldItem.neUser.id == newItem.neUser.id)
 
         @SuppressLint("DiffUtilEquals")
         override fun areContentsTheSame(
-            oldItem: Any,
-            newItem: Any,
+            oldItem: BlockedItem,
+            newItem: BlockedItem,
         ): Boolean =
-            ((oldItem as BlockedItem) == (newItem as BlockedItem))
+            (oldItem == newItem)
     }
 }

@@ -1,8 +1,11 @@
 package com.pribelia.full.ui.main.profile.adapter
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
 import com.pribelia.base.chat.adapter.BaseViewHolder
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.android_utils.TimeUtils
@@ -21,7 +24,9 @@ class MediaViewHolder(
     private var localFileModel: LocalFileModel? = null
     private var mediaCallBackAction: SelectedMediaAction? = null
 
-    companion object
+    companion object {
+        fun create(inflater: LayoutInflater, parent: ViewGroup) = MediaViewHolder(DataBindingUtil.inflate(inflater, R.layout.item_photo, parent, false))
+    }
 
     fun bind(localFileModel: LocalFileModel?, type: MediaType, mediaCallBackAction: SelectedMediaAction) {
         this.localFileModel = localFileModel

@@ -18,20 +18,18 @@ import com.pribelia.lite.entity.ui.local.LocalFileModel
  * Adapter for picking a document; a tap on a row reports the file to the parent through
  * callbackToParent, and no selection state is kept here.
  */
-class SelectDocumentAdapter(private val themeHelperImpl: ThemeHelperImpl? = null) : BaseListAdapter(diff = SelectMediaDiff()) {
+class SelectDocumentAdapter(private val themeHelperImpl: ThemeHelperImpl? = null) : BaseListAdapter<LocalFileModel, ItemPhotoBinding>(diffCallback = SelectMediaDiff()) {
     private var mediaType = MediaType.FILE
     internal var callbackToParent: SelectDocumentAction? = null
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = MediaViewHolder.create(LayoutInflater.from(parent.context), parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ItemPhotoBinding> = MediaViewHolder.create(LayoutInflater.from(parent.context), parent)
     override fun getItemCount(): Int = getData.size
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Unchecked cast: the holder always comes from MediaViewHolder.create, so its binding is
-        // ItemPhotoBinding.
-        val viewHolder = holder as BaseViewHolder<ItemPhotoBinding>
+    override fun onBindViewHolder(holder: BaseViewHolder<ItemPhotoBinding>, position: Int) {
+        val viewHolder = holder
         // Rows whose item is null or has no file path are left unbound, but still get the theme
         // colours below.
         val mediaItem = getItem(position) as LocalFileModel?
         if (mediaItem?.filePath.isNotNull()) {
-            (viewHolder as MediaViewHolder<*>).bind(mediaItem as LocalFileModel, mediaType,
+            (viewHolder as MediaViewHolder).bind(mediaItem as LocalFileModel, mediaType,
                 object : SelectedMediaAction {
                     // Multi-selection is not used for documents, so this callback does nothing.
                     override fun selectedMediaAction(
@@ -62,12 +60,12 @@ class SelectDocumentAdapter(private val themeHelperImpl: ThemeHelperImpl? = null
      * Identity uses LocalFileModel equality, while content compares path, type, name and size to
      * decide whether a row is redrawn.
      */
-    private class SelectMediaDiff : DiffUtil.ItemCallback<Any>() {
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
-            (oldItem as LocalFileModel) == (newItem as LocalFileModel)
+    private class SelectMediaDiff : DiffUtil.ItemCallback<LocalFileModel>() {
+        override fun areItemsTheSame(oldItem: LocalFileModel, newItem: LocalFileModel): Boolean =
+            oldItem == newItem
 
         override fun areContentsTheSame(
-            oldItem: Any, newItem: Any
-        ): Boolean = (oldItem as LocalFileModel).filePath == (newItem as LocalFileModel).filePath && oldItem.fileType == newItem.fileType && oldItem.fileName == newItem.fileName && oldItem.fileSize == newItem.fileSize
+            oldItem: LocalFileModel, newItem: LocalFileModel
+        ): Boolean = oldItem.filePath == newItem.filePath && oldItem.fileType == newItem.fileType && oldItem.fileName == newItem.fileName && oldItem.fileSize == newItem.fileSize
     }
 }

@@ -21,7 +21,7 @@ import com.pribelia.lite.entity.ui.local.LocalFileModel
  * shortcut cell.
  */
 class SelectMediaAdapter(private val themeHelperImpl: ThemeHelperImpl? = null) :
-    BaseListAdapter(diff = SelectMediaDiff()) {
+    BaseListAdapter<LocalFileModel, ItemPhotoBinding>(diffCallback = SelectMediaDiff()) {
     /**
      * Number of items currently selected; each selected item's index holds its 1-based selection
      * order, and 0 means not selected.
@@ -40,23 +40,23 @@ class SelectMediaAdapter(private val themeHelperImpl: ThemeHelperImpl? = null) :
      */
     fun getListSelectedPhotos(): List<LocalFileModel> = if (getData.isNotNull()) getData.filter { item: LocalFileModel -> item.index > 0 } else emptyList()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = MediaViewHolder.create(LayoutInflater.from(parent.context), parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ItemPhotoBinding> = MediaViewHolder.create(LayoutInflater.from(parent.context), parent)
     override fun getItemCount(): Int = getData.size
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as BaseViewHolder<ItemPhotoBinding>
+    override fun onBindViewHolder(holder: BaseViewHolder<ItemPhotoBinding>, position: Int) {
+        val viewHolder = holder
         val mediaItem = getItem(position) as LocalFileModel?
         if (mediaItem?.filePath.isNotNull()) {
             // Items without a file path are not bound at all.
             when {
                 // The first cell, or an item marked as camera, is the camera shortcut
                 position == 0 || mediaItem?.filePath == MediaType.CAMERA.name -> {
-                    (viewHolder as MediaViewHolder<*>).bindCamera()
+                    (viewHolder as MediaViewHolder).bindCamera()
                     viewHolder.itemView.clickDebounce {
                         callbackToParent?.onOpenCamera()
                     }
                 }
                 else -> {
-                    val holder = viewHolder as MediaViewHolder<*>
+                    val holder = viewHolder as MediaViewHolder
                     holder.bind(mediaItem as LocalFileModel, mediaType,
                         object : SelectedMediaAction {
                             override fun selectedMediaAction(
@@ -69,7 +69,7 @@ class SelectMediaAdapter(private val themeHelperImpl: ThemeHelperImpl? = null) :
                                     if (selectedItemCount < 9) {
                                         selectedItemCount++
                                         item.index = selectedItemCount
-                                        (viewHolder as MediaViewHolder<*>).setItemSelectUnSelect(item)
+                                        (viewHolder as MediaViewHolder).setItemSelectUnSelect(item)
                                     } else {
                                         callbackToParent?.selectFull()
                                     }
@@ -79,7 +79,7 @@ class SelectMediaAdapter(private val themeHelperImpl: ThemeHelperImpl? = null) :
                                     indexUnSelect = item.index
                                     selectedItemCount--
                                     item.index = 0
-                                    (viewHolder as MediaViewHolder<*>).setItemSelectUnSelect(item)
+                                    (viewHolder as MediaViewHolder).setItemSelectUnSelect(item)
                                     // Shift down the selection numbers that followed the removed one
                                     getData.forEachIndexed { indexItem, unit ->
                                         if (unit.index > 0 && unit.index > indexUnSelect) {
@@ -125,12 +125,12 @@ class SelectMediaAdapter(private val themeHelperImpl: ThemeHelperImpl? = null) :
      * Same diff rules as the document adapter; the selection index is not compared, so changes to
      * it need explicit notifyItemChanged calls.
      */
-    private class SelectMediaDiff : DiffUtil.ItemCallback<Any>() {
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
-            (oldItem as LocalFileModel) == (newItem as LocalFileModel)
+    private class SelectMediaDiff : DiffUtil.ItemCallback<LocalFileModel>() {
+        override fun areItemsTheSame(oldItem: LocalFileModel, newItem: LocalFileModel): Boolean =
+            oldItem == newItem
 
         override fun areContentsTheSame(
-            oldItem: Any, newItem: Any
-        ): Boolean = (oldItem as LocalFileModel).filePath == (newItem as LocalFileModel).filePath && oldItem.fileType == newItem.fileType && oldItem.fileName == newItem.fileName && oldItem.fileSize == newItem.fileSize
+            oldItem: LocalFileModel, newItem: LocalFileModel
+        ): Boolean = oldItem.filePath == newItem.filePath && oldItem.fileType == newItem.fileType && oldItem.fileName == newItem.fileName && oldItem.fileSize == newItem.fileSize
     }
 }

@@ -20,7 +20,7 @@ class CurrentStickersAdapter(
     private val deleteClick : (SubNeCategory, Int) -> Unit,
     private val themeHelperImpl: ThemeHelperImpl,
     private val preferencesHelperImpl: PreferencesHelperImpl
-) : BaseSimpleAdapter(function) {
+) : BaseSimpleAdapter<SubNeCategory, ItemCurrentStickerBinding>(function) {
 
     override fun getLayout(): Int {
         return R.layout.item_current_sticker
@@ -35,25 +35,24 @@ class CurrentStickersAdapter(
      * The position captured here is the one at bind time; if items move without a rebind, the
      * delete callback receives a stale index.
      */
-    override fun bind(item: Any, viewHolder: BaseViewHolder<*>, position: Int) {
-        // This cast throws if the list holds anything other than SubNeCategory.
-        val neCategory = item as SubNeCategory
-        (viewHolder as CurrentStickerViewHolder).bind(neCategory.neCategory, { deleteClick.invoke(neCategory, position) }, context)
+    override fun bind(item: SubNeCategory, holder: BaseViewHolder<ItemCurrentStickerBinding>, position: Int) {
+        val neCategory = item
+        (holder as CurrentStickerViewHolder).bind(neCategory.neCategory, { deleteClick.invoke(neCategory, position) }, context)
 
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder<ViewDataBinding> {
+    ): BaseViewHolder<ItemCurrentStickerBinding> {
         this.context = parent.context
         val mDataBinding: ItemCurrentStickerBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            layout,
+            getLayout(),
             parent,
             false
         )
         // Any view holder other than CurrentStickerViewHolder would make the cast in bind fail.
-        return CurrentStickerViewHolder(mDataBinding = mDataBinding, themeHelperImpl = themeHelperImpl, preferencesHelperImpl = preferencesHelperImpl)
+        return CurrentStickerViewHolder(_binding = mDataBinding, themeHelperImpl = themeHelperImpl, preferencesHelperImpl = preferencesHelperImpl)
     }
 }

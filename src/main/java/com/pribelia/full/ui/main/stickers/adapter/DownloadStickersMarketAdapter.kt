@@ -30,7 +30,7 @@ class DownloadStickersMarketAdapter(
    private var savedListDownloadedStickersId: IntArray? = null
    private var currentDownloadedId: Int? = null
    
-   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ItemMarketStickerBinding> {
       context = parent.context
       // Copies the constructor list on every view holder creation, so it can overwrite a newer
       // list passed to updateListDownloadedId.
@@ -42,8 +42,8 @@ class DownloadStickersMarketAdapter(
       return MarketStickerViewHolder(binding, themeHelperImpl)
    }
    
-   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-      val baseHolder = holder as BaseViewHolder<*>
+   override fun onBindViewHolder(holder: BaseViewHolder<ItemMarketStickerBinding>, position: Int) {
+      val baseHolder = holder
       val item = getItem(position)
       item?.let {
          // Default stickers always count as downloaded; others only when their id is known and downloaded

@@ -18,7 +18,7 @@ class CurrentStickerViewHolder(
    private val _binding: ItemCurrentStickerBinding,
    private val themeHelperImpl: ThemeHelperImpl,
    private val preferencesHelperImpl: PreferencesHelperImpl
-) : BaseViewHolder<ViewDataBinding>(_binding) {
+) : BaseViewHolder<ItemCurrentStickerBinding>(_binding) {
    
    fun bind(entity: NeCategory, onRemoveClick: () -> Unit, context: Context) {
       val binding = _binding
@@ -31,7 +31,7 @@ class CurrentStickerViewHolder(
          val tempThumbnail = if (thumbnail.isNullOrBlank()) {
             // When the SDK config is missing, appId is null and the name is built as
             // "null_<name>_01.png".
-            val appId = preferencesHelperImpl.getSdkConfig()?.appId
+            val appId = preferencesHelperImpl.sdkConfig?.appId
             val name = entity.name
             "${appId}_${name}_01.png"
          } else {
@@ -39,8 +39,8 @@ class CurrentStickerViewHolder(
          }
          
          ivSticker.loadImage(
-            url = tempThumbnail.getStickerUrl(),
-            placeholder = R.drawable.ic_default_sticker,
+            data = tempThumbnail.getStickerUrl(),
+            errorPlaceHolder = R.drawable.ic_default_sticker,
          )
          // Swiping is turned off, so actionDelete can only be reached if the layout is opened in
          // code.

@@ -14,7 +14,7 @@ import com.pribelia.lite.util.getStickerUrl
 class MarketStickerViewHolder(
    private val _binding: ItemMarketStickerBinding,
    private val themeHelperImpl: ThemeHelperImpl
-) : BaseViewHolder<ViewDataBinding>(_binding) {
+) : BaseViewHolder<ItemMarketStickerBinding>(_binding) {
    
    fun bind(entity: StickerEntity, onItemClick: () -> Unit, onDownloadClick: () -> Unit, isDownload: Boolean) {
       val binding = _binding
@@ -31,15 +31,15 @@ class MarketStickerViewHolder(
             val tempThumbnail = "${appId}_${name}_01.png"
             Logger.d("2513 - tempThumbnail = ${tempThumbnail.getStickerUrl()}")
             ivDownloadSticker.loadImage(
-               url = tempThumbnail.getStickerUrl(),
-               placeholder = R.drawable.ic_default_sticker,
+               data = tempThumbnail.getStickerUrl(),
+               errorPlaceHolder = R.drawable.ic_default_sticker,
             )
          } else {
             // A real thumbnail is passed without getStickerUrl, while the fallback name is passed
             // through it.
             ivDownloadSticker.loadImage(
-               url = entity.thumbnail,
-               placeholder = R.drawable.ic_default_sticker,
+               data = entity.thumbnail,
+               errorPlaceHolder = R.drawable.ic_default_sticker,
             )
          }
          btnDownloadSticker.clickDebounce {
