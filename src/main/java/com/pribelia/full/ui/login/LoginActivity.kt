@@ -19,7 +19,6 @@ import com.pribelia.full.databinding.ActivityAuthBinding
 import com.pribelia.full.dispatchers.Dispatcher
 import com.pribelia.full.extensions.SmsBroadcastReceiver
 import com.pribelia.full.ui.main.MainSdkViewModel
-import com.pribelia.full.ui.main.PostOtpBlock
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
@@ -72,7 +71,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityAuthBinding, LoginViewModel>(
                     Logger.d("Result Message = $stringExtra")
                     // Takes the final six characters of the message as the code. A message shorter
                     // than six characters throws, because the start index goes negative.
-                    lifecycleScope.launch { PostOtpBlock(mainSdkViewModel, it.substring(it.length - 6, it.length))() }
+                    mainSdkViewModel.postOtp(it.substring(it.length - 6, it.length))
                 } ?: run {
                     showSnackBar("EMPTY MESSAGE")
                 }

@@ -132,8 +132,8 @@ class ContactFragment :
                     contactAdapter.swapData(it)
                     // Status is re-applied after each swapData so that the new rows get the cached
                     // online status; it is skipped when the cache is empty.
-                    if (mainSdkViewModel.cacheUsersStatus.isNotEmpty()) {
-                        contactAdapter.updateUsersStatus(mainSdkViewModel.cacheUsersStatus)
+                    if (mainSdkViewModel.getCacheUsersStatus().isNotEmpty()) {
+                        contactAdapter.updateUsersStatus(mainSdkViewModel.getCacheUsersStatus())
                     }
                 }
 
@@ -197,8 +197,8 @@ class ContactFragment :
                                 ContactUtils.sortSelectedKey
                             ) {
                                 contactAdapter.swapData(it)
-                                if (mainSdkViewModel.cacheUsersStatus.isNotEmpty()) {
-                                    contactAdapter.updateUsersStatus(mainSdkViewModel.cacheUsersStatus)
+                                if (mainSdkViewModel.getCacheUsersStatus().isNotEmpty()) {
+                                    contactAdapter.updateUsersStatus(mainSdkViewModel.getCacheUsersStatus())
                                 }
                             }
                         }
@@ -249,8 +249,8 @@ class ContactFragment :
                             it
                         ) {
                             contactAdapter.swapData(it)
-                            if (mainSdkViewModel.cacheUsersStatus.isNotEmpty()) {
-                                contactAdapter.updateUsersStatus(mainSdkViewModel.cacheUsersStatus)
+                            if (mainSdkViewModel.getCacheUsersStatus().isNotEmpty()) {
+                                contactAdapter.updateUsersStatus(mainSdkViewModel.getCacheUsersStatus())
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.contact
 
+import com.pribelia.lite.entity.ui.user.NeUser
 import com.pribelia.lite.util.CallbackResult
 
 fun ContactViewModel.getContactByPhone(phone: String, callbackResult: CallbackResult<NeUser>) {

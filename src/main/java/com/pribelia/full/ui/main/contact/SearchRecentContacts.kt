@@ -1,10 +1,11 @@
 package com.pribelia.full.ui.main.contact
 
+import com.pribelia.full.ui.main.contact.adapter.RecentSearchAdapter
 import com.pribelia.lite.entity.ui.user.NeUser
 import kotlinx.coroutines.supervisorScope
 
 fun ContactViewModel.getRecentContactsSearch() {
-    launchOnViewModelScope {
+    launchOnViewModelScope(getPostExecutionThread.io) {
         // supervisorScope keeps a failure in one child coroutine from cancelling its siblings.
         supervisorScope {
             // Copy only the fields shown in the recent search list
@@ -23,3 +24,9 @@ fun ContactViewModel.getRecentContactsSearch() {
         }
     }
 }
+
+/**
+ * A recent search shows as a contact result row.
+ */
+private fun NeUser.toRecentSearchView() =
+    RecentSearchAdapter.SubNeItem(_neUser = this, _type = RecentSearchAdapter.TYPE_RESULT_CONTACT_SEARCH)

@@ -8,6 +8,7 @@ import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.type.Language
 import com.pribelia.full.BR
 import com.pribelia.full.R
+import com.pribelia.full.ui.main.EventBus
 import com.pribelia.full.databinding.ViewLanguageDialogBottomBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch

@@ -16,10 +16,10 @@ class ProfileFragmentDirections private constructor() {
             }
     }
     data class OpenFaqAndTermOfUsers(val isFAQ: Boolean) : NavDirections {
-        override val actionId = R.id.open_faq_and_term_of_users
+        override fun getActionId(): Int = R.id.open_faq_and_term_of_users
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle =
+            Bundle().apply {
                 // The key "isFAQ" must match the destination's argument name; the same destination
                 // uses it to choose what it shows.
                 putBoolean("isFAQ", isFAQ)

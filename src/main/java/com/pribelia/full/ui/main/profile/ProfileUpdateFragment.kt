@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.blankj.utilcode.util.UriUtils
 import com.pribelia.base.chat.binding.clickDebounce

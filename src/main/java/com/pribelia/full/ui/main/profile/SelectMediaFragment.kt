@@ -25,7 +25,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -54,7 +53,6 @@ import com.pribelia.full.databinding.FragmentSelectPhotoBinding
 import com.pribelia.full.databinding.loadImageAvatar
 import com.pribelia.full.firebase.LocationTrackerHelper
 import com.pribelia.full.ui.main.MainSdkViewModel
-import com.pribelia.full.ui.main.eventOpenCamera
 import com.pribelia.full.ui.main.chat.TimerLocationDialog
 import com.pribelia.full.ui.main.profile.adapter.SelectDocumentAdapter
 import com.pribelia.full.ui.main.profile.adapter.SelectMediaAdapter
@@ -521,12 +519,12 @@ class SelectMediaFragment : BaseSDKBottomDialog<FragmentSelectPhotoBinding, Sele
                     // Mở ra màn hình camera
 
                     if (isChat) {
-                        mainSdkViewModel.viewModelScope.launch { eventOpenCamera(mainSdkViewModel) }
+                        mainSdkViewModel.eventOpenCamera()
                     } else {
                         val result = OPEN_IMAGE_CAMERA
                         // Outside chat the camera is opened by the caller through the
                         // OPEN_IMAGE_CAMERA result, and this flag is reset first.
-                        NetAloSDK.setCameraImageLaunched(false)
+                        NetAloSDK.cameraImageLaunched = false
                         setFragmentResult(
                             requestKey = result,
                             bundleOf()
@@ -618,7 +616,7 @@ class SelectMediaFragment : BaseSDKBottomDialog<FragmentSelectPhotoBinding, Sele
             return
         }
         TimerLocationDialog { timeInSecond ->
-            createLiveLocation(timeInSecond)
+            createLiveLocation(timeInSecond.toLong())
         }.show(childFragmentManager)
     }
 
@@ -804,7 +802,7 @@ class SelectMediaFragment : BaseSDKBottomDialog<FragmentSelectPhotoBinding, Sele
         CoroutineScope(Dispatchers.IO).launch {
             // The context is read once, before the async load, and reused inside the callback.
             val ctx = requireContext()
-            loadBitmapSync(ctx, urlImage ?: viewModel.getAvatar(), { bitmap ->
+            ctx.loadBitmapSync(urlImage ?: viewModel.getAvatar(), { bitmap ->
                 MainScope().launch {
                     val markerView = LayoutInflater.from(ctx).inflate(R.layout.view_custom_marker, null)
                     val icon = getMarkerBitmapFromView(markerView, bitmap)

@@ -90,7 +90,7 @@ class InviteFriendAdapter(
                     // row keeps hiding its divider after items are appended, unless it is rebound.
                     val hasDivider = holderBase.layoutPosition != itemCount - 1
                     (holderBase.binding as ItemInviteFriendBinding).run {
-                        item = userGroup?._neContact
+                        setItem(userGroup?._neContact)
                         this.hasDivider = hasDivider
 
                         themeHelperImpl.setThemeColorForViews(

@@ -37,7 +37,7 @@ class RecentSearchAdapter constructor(
     private val saveRegisterContactClick: (NeUser) -> Unit,
     private val saveLocalContact: (NeUser) -> Unit,
     private val themeHelperImpl: ThemeHelperImpl
-) : BaseMultiTypeListSimpleAdapter<SubNeItem, ViewDataBinding>(
+) : BaseMultiTypeListSimpleAdapter<RecentSearchAdapter.SubNeItem, ViewDataBinding>(
     click, DiffCallBack()
 ) {
 

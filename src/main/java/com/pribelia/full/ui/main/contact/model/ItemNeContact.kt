@@ -9,6 +9,9 @@ class ItemNeContact(neUser: NeUser? = null) {
     var _neContact: NeUser? = neUser
     var _checked: Boolean = false
 
-    val isChecked: Boolean
+    var isChecked: Boolean
         get() = _checked
+        set(value) {
+            _checked = value
+        }
 }
