@@ -278,4 +278,11 @@ class ContactRepository
         }.flowOn(postExecutionThread.io)
     }
 
+    /**
+     * Local contacts whose user id is in the recent-search table.
+     */
+    suspend fun getListSearchContact(): List<DbContactEntity>? {
+        val searchIds = dbManager.getSearchContact().map { it.memberId }
+        return getLocalContacts()?.filter { it.contactId in searchIds }
+    }
 }
