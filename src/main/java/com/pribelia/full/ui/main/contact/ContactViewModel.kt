@@ -113,7 +113,7 @@ class ContactViewModel @Inject constructor(
     fun filterContactHasBlocked(
         listContact: List<NeUser>,
         sortSelected: String,
-        function: (List<SubNeContact>) -> Unit
+        callBack: (List<SubNeContact>) -> Unit
     ) {
         viewModelScope.launch(viewModelScope.coroutineContext + getPostExecutionThread.io + handlerError) {
             // Only contacts whose isBlock is exactly true are left out. A null isBlock keeps the
@@ -124,7 +124,7 @@ class ContactViewModel @Inject constructor(
             // holds the list the caller receives. Note that the callback runs on the io context,
             // not the main thread.
             cacheContactUI = listSubContact
-            function(listSubContact)
+            callBack(listSubContact)
         }
     }
 
