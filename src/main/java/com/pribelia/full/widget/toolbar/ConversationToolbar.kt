@@ -215,4 +215,10 @@ class ConversationToolbar : FrameLayout {
     }
 
     private var mCallBack: DToolbarListener? = null
+
+    /**
+     * True while the hang-up button shows, i.e. the call is under way.
+     */
+    val isEndCall: Boolean
+        get() = findViewById<AppCompatImageView>(R.id.button_end)?.isVisible == true
 }

@@ -61,7 +61,7 @@ class CallWorker @AssistedInject constructor(
 
                 // Skip calls that were already handled by the previous run
                 val isChangCallWorker =
-                    preferencesHelperImpl.getLatestCallWorker()?.let { callWorker ->
+                    preferencesHelperImpl.latestCallWorker?.let { callWorker ->
                         (((callWorker.groupCallId?.toLongOrNull() ?: 0L) <= 0L || callWorker.groupCallId != call.groupCallId)
                                 && ((callWorker.callId?.toLongOrNull() ?: 0L) <= 0L || callWorker.callId != call.callId))
                     } ?: true
@@ -103,7 +103,7 @@ class CallWorker @AssistedInject constructor(
     private fun checkConditionShowNotification(call: Call) {
         // Stored before the status check so a repeated run for this call is skipped even if the
         // check fails.
-        preferencesHelperImpl.setLatestCallWorker(call)
+        preferencesHelperImpl.latestCallWorker = call
         if (!call.groupCallId.isNullOrEmpty()) {
             socketRepository.getIOSocket.checkGroupCallStatus(
                 GroupCallStatusRequest(

@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.call
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.pribelia.base.chat.android_utils.LanguageUtils
@@ -57,7 +58,7 @@ open class BaseCallLogCameraFragment : BaseCoreCallCameraFragment<FragmentBaseCa
         viewLifecycleOwner.lifecycleScope.launch {
             // Collectors run only while the view is at least STARTED and restart on return, so
             // they never touch a destroyed binding.
-            viewLifecycleOwner.repeatOnLifecycle {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // A contact change re-runs syncEvent, which starts a new set of collectors and
                     // sets the refresh listener again.
@@ -99,11 +100,11 @@ open class BaseCallLogCameraFragment : BaseCoreCallCameraFragment<FragmentBaseCa
     }
 
     final override fun initData() {
-        binding.emptyView.setNewActionListener(object :EmptyView.NewActionListener{
+        binding.emptyView.newActionListener = object :EmptyView.NewActionListener{
             override fun onStartNewAction() {
                 viewModel.gotoNewCallDialog()
             }
-        })
+        }
     }
 
 

@@ -15,6 +15,7 @@ import com.pribelia.full.BR
 import com.pribelia.full.R
 import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentCallLogBinding
+import com.pribelia.full.utils.DialogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -94,7 +95,7 @@ class CallLogCameraFragment :
     override fun setupTheme() {
         themeHelperImpl.setThemeColorForViews(binding.toolbar)
         if (themeHelperImpl.isDarkMode()) {
-            themeHelperImpl.setThemeColorForViews(binding.toolbar.getButtonRight())
+            themeHelperImpl.setThemeColorForViews(binding.toolbar.buttonRight)
         }
     }
 
@@ -118,5 +119,18 @@ class CallLogCameraFragment :
         binding.toolbar.setOnRightClickListener {
             confirmDeleteAll()
         }
+    }
+
+    /**
+     * Asks before deleting every call log of the shown tab.
+     */
+    private fun confirmDeleteAll() {
+        DialogUtil.showMessage(
+            context,
+            titleRes = R.string.delete,
+            okRes = R.string.btn_text_yes,
+            cancelRes = R.string.btn_text_no,
+            onOkClick = { viewModel.deleteAllCallLogs(!isTabAll) }
+        )
     }
 }

@@ -38,9 +38,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class CallLogViewModel @Inject constructor(
     socketRepository: SocketRepository,
     private val callLogRepository: CallLogRepository,
-    private val groupRepository: GroupRepository,
+    groupRepository: GroupRepository,
     private val callingRepository: CallingRepository,
-    private val navigationDispatcher: Dispatcher<(NavController) -> Unit>
+    navigationDispatcher: Dispatcher<(NavController) -> Unit>
 ) : BaseSDKViewModel(socketRepository, groupRepository, navigationDispatcher) {
 
     val callLogScreenState = StateModel(ScreenStateObj.INIT())
@@ -83,13 +83,12 @@ class CallLogViewModel @Inject constructor(
                         Logger.d("group exits")
                         val group = convertToNeGroup(groupInfoResponse)
                         navigationDispatcher.emit { nav ->
-                            navigateIfSafe(
-                                nav,
+                            nav.navigateIfSafe(
                                 BaseChatFragmentDirections.openInfo(
                                     CallInfoModel(
-                                        data = group,
-                                        callLog = neCallLog,
-                                        isUserOnline = true
+                                        neGroup = group,
+                                        neCallLog = neCallLog,
+                                        isFromCallLog = true
                                     )
                                 )
                             )
@@ -198,8 +197,8 @@ class CallLogViewModel @Inject constructor(
                 startAt = log.startAt,
                 stopAt = log.stopAt,
                 createAt = log.createAt,
-                displayName = userName?.getDisplayName,
-                avatar = userName?.avatar,
+                partnerName = userName?.getDisplayName,
+                partnerAvatar = userName?.avatar,
                 acceptAt = log.acceptAt,
                 connectedAt = log.connectedAt,
                 isMissCall = log.acceptIds?.contains(myId.toString()) != true
@@ -223,11 +222,11 @@ class CallLogViewModel @Inject constructor(
                     is State.SuccessLocal -> groupCallLogs(updateNeCallLogs(state.data))
 
                     is State.Loading -> {
-                        postDoing(callLogScreenState)
+                        callLogScreenState.postDoing()
                         return@collect
                     }
                     is State.Error -> {
-                        postError(callLogScreenState, state.message)
+                        callLogScreenState.postError(state.message)
                         return@collect
                     }
                     else -> return@collect
@@ -246,9 +245,9 @@ class CallLogViewModel @Inject constructor(
                 }
 
                 if (listPostData.isNull()) {
-                    postEmpty(callLogScreenState)
+                    callLogScreenState.postEmpty()
                 } else {
-                    postData(callLogScreenState)
+                    callLogScreenState.postData()
                 }
 
                 groupCallLogs.postEvent(listPostData)
@@ -270,57 +269,70 @@ class CallLogViewModel @Inject constructor(
                         log.groupNum == entry.groupNum && log.getPartnerName ==
                         entry.getPartnerName
             }
+            deleteLogs(selectedLogs, isMissCall)
+        }
+    }
 
-            // A null callId becomes an empty element in the comma-separated list. The whole string
-            // is empty only when there are no matching calls, and in that case an error is posted
-            // instead of sending a request.
-            val ids = selectedLogs.map { it.callId ?: "" }.joinToString(",")
-            if (ids.isNotEmpty()) {
-                val request = CallLogDeleteRequest(ids)
-                callLogRepository.deleteCallLog(request).collect { state ->
-                    when (state) {
-                        is State.SuccessLocal, is State.SuccessMerged -> {
-                            when (state) {
-                                is State.SuccessMerged -> state.data
-                                is State.SuccessLocal -> state.data
-                                else -> listOf()
-                            }.let {
-                                // The list returned after deletion goes through the same reset,
-                                // rebuild and group steps as a normal load. This keeps
-                                // listFullLogs consistent with the rows on screen.
-                                groupNum = -1
-                                listFullLogs = updateNeCallLogs(it)
-                                val listOut = groupCallLogs(listFullLogs)
-                                val listPostData = mutableListOf<NeCallLog>()
-                                listOut.forEach { log ->
-                                    if (isMissCall) {
-                                        if (log.isMissCall && log.callerId?.toLongOrNull() != getUserId)
-                                            listPostData.add(log)
-                                    } else {
+    /**
+     * Deletes every call of the loaded logs, or in the missed-call view only the calls shown there
+     * (missed and not placed by the current user).
+     */
+    fun deleteAllCallLogs(isMissCall: Boolean) {
+        viewModelScope.launch(viewModelScope.coroutineContext + getPostExecutionThread.io + handlerError) {
+            deleteLogs(listFullLogs.filter { !isMissCall || (it.isMissCall && it.callerId?.toLongOrNull() != getUserId) }, isMissCall)
+        }
+    }
+
+    private suspend fun deleteLogs(selectedLogs: List<NeCallLog>, isMissCall: Boolean) {
+        // A null callId becomes an empty element in the comma-separated list. The whole string
+        // is empty only when there are no matching calls, and in that case an error is posted
+        // instead of sending a request.
+        val ids = selectedLogs.map { it.callId ?: "" }.joinToString(",")
+        if (ids.isNotEmpty()) {
+            val request = CallLogDeleteRequest(ids)
+            callLogRepository.deleteCallLog(request).collect { state ->
+                when (state) {
+                    is State.SuccessLocal, is State.SuccessMerged -> {
+                        when (state) {
+                            is State.SuccessMerged -> state.data
+                            is State.SuccessLocal -> state.data
+                            else -> listOf()
+                        }.let {
+                            // The list returned after deletion goes through the same reset,
+                            // rebuild and group steps as a normal load. This keeps
+                            // listFullLogs consistent with the rows on screen.
+                            groupNum = -1
+                            listFullLogs = updateNeCallLogs(it)
+                            val listOut = groupCallLogs(listFullLogs)
+                            val listPostData = mutableListOf<NeCallLog>()
+                            listOut.forEach { log ->
+                                if (isMissCall) {
+                                    if (log.isMissCall && log.callerId?.toLongOrNull() != getUserId)
                                         listPostData.add(log)
-                                    }
-                                }
-                                groupCallLogs.postEvent(listPostData)
-                                if (listPostData.isNotEmpty()) {
-                                    postData(callLogScreenState)
                                 } else {
-                                    postEmpty(callLogScreenState)
+                                    listPostData.add(log)
                                 }
                             }
-                        }
-                        is State.Loading -> {
-                            postDoing(callLogScreenState)
-                        }
-                        is State.Error -> {
-                            postError(callLogScreenState, state.message)
-                        }
-                        else -> {
+                            groupCallLogs.postEvent(listPostData)
+                            if (listPostData.isNotEmpty()) {
+                                callLogScreenState.postData()
+                            } else {
+                                callLogScreenState.postEmpty()
+                            }
                         }
                     }
+                    is State.Loading -> {
+                        callLogScreenState.postDoing()
+                    }
+                    is State.Error -> {
+                        callLogScreenState.postError(state.message)
+                    }
+                    else -> {
+                    }
                 }
-            } else {
-                postError(callLogScreenState, StringUtils.getString(R.string.error_server_msg))
             }
+        } else {
+            callLogScreenState.postError(StringUtils.getString(R.string.error_server_msg))
         }
     }
 
@@ -360,12 +372,12 @@ class CallLogViewModel @Inject constructor(
                                 group.members = listOf(userResponse)
                             }
                             navigationDispatcher.emit { nav ->
-                                navigateIfSafe(
-                                    nav, BaseChatFragmentDirections.openInfo(
+                                nav.navigateIfSafe(
+                                    BaseChatFragmentDirections.openInfo(
                                         CallInfoModel(
-                                            data = group,
-                                            callLog = entry,
-                                            isUserOnline = true
+                                            neGroup = group,
+                                            neCallLog = entry,
+                                            isFromCallLog = true
                                         )
                                     )
                                 )
@@ -381,8 +393,7 @@ class CallLogViewModel @Inject constructor(
 
     fun gotoNewCallDialog() {
         navigationDispatcher.emit {
-            navigateIfSafe(
-                it,
+            it.navigateIfSafe(
                 ActionOnlyNavDirections(R.id.new_call)
             )
         }
@@ -395,9 +406,7 @@ class CallLogViewModel @Inject constructor(
                     _neGroup,
                     isVideoEnable
                 )
-            navigateIfSafe(
-                it, action
-            )
+            it.navigateIfSafe(action)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.pribelia.full.ui.main.call
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.pribelia.base.chat.android_utils.LanguageUtils
@@ -47,7 +48,7 @@ class CallLogsByUserDialog :
                 viewModel.getUser,
                 LanguageUtils.getLanguage(),
                 true,
-                getThemeHelperImpl(),
+                themeHelperImpl,
                 {
                 },
                 {
@@ -63,7 +64,7 @@ class CallLogsByUserDialog :
         // Collection restarts each time the lifecycle reaches the given state and is cancelled
         // when it drops below it, so the adapter is never updated while the dialog is stopped.
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     callLogViewModel.callLogsByUser.events.collect { list ->
                         callLogsAdapter.display(list)

@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.call
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CallMissCameraFragment : CallLogsFragment() {
+open class CallMissCameraFragment : BaseCallLogCameraFragment() {
     override fun syncEvent() {
         super.syncEvent()
         // The flag is set after super.syncEvent(), so whatever the base class does there runs

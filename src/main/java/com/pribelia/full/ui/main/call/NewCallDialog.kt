@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.pribelia.base.chat.binding.clickDebounce
@@ -13,7 +14,7 @@ import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.network.ResultData
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKBottomDialog
+import com.pribelia.full.basechat.BaseCoreCallCameraBottomDialog
 import com.pribelia.full.databinding.ViewNewCallPopupBinding
 import com.pribelia.full.ui.main.MainSdkViewModel
 import com.pribelia.full.ui.main.contact.ContactViewModel
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class NewCallDialog :
-    BaseSDKBottomDialog<ViewNewCallPopupBinding, CallLogViewModel>(R.layout.view_new_call_popup,
+    BaseCoreCallCameraBottomDialog<ViewNewCallPopupBinding, CallLogViewModel>(R.layout.view_new_call_popup,
         CallLogViewModel::class.java) {
     private val mainSdkViewModel: MainSdkViewModel by activityViewModels()
     /**
@@ -47,22 +48,21 @@ class NewCallDialog :
     override fun initViews() {
 
         contactAdapter =
-            ContactAdapter(canEditMode = false,
-                onItemSelected = { _: SubNeContact, _: View, _: Number -> },
-                onItemNext = null,
-                onCallClick = { neContact ->
+            ContactAdapter(isFromContactScreen = false,
+                itemClick = { _: SubNeContact, _: View, _: Int -> },
+                voiceCall = { neContact ->
                     neContact.id?.let {
                         checkCall(it.toLong(), false)
                     }
 
                 },
-                onVideoCallClick = { neContact ->
+                videoCall = { neContact ->
                     neContact.id?.let {
                         checkCall(it.toLong(), true)
                     }
                 },
-                defaultTab = "MAIN",
-                addChangeEmpty = { isEmpty ->
+                contactType = ContactAdapter.CONTACT_TYPE_MAIN,
+                emptyCallBack = { isEmpty ->
                     binding.tvEmpty.isVisible = isEmpty
                 })
 
@@ -137,13 +137,13 @@ class NewCallDialog :
         lifecycleScope.launch {
             // The collectors below run only while the dialog is at least STARTED and are cancelled
             // and restarted as it stops and starts again.
-            lifecycle.repeatOnLifecycle {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // Every contact list emission is filtered by blocked state and sorted by name
                     // before it replaces the adapter data, and the cached user status is then laid
                     // over the fresh rows.
                     mainSdkViewModel.listContact.state.collect { data ->
-                        contactViewModel.filterContactHasBlocked(data, "SORT_BY_NAME", callBack = { dataFilter ->
+                        contactViewModel.filterContactHasBlocked(data, "SORT_BY_NAME", function = { dataFilter ->
                             contactAdapter.swapData(dataFilter)
 
                             if (mainSdkViewModel.cacheUsersStatus.isNotEmpty()) {
@@ -164,7 +164,8 @@ class NewCallDialog :
                 }
 
                 launch {
-                    contactViewModel.startCallingScreen.events.collect {
+                    // checkCall reports the group to call on this dialog's own view model.
+                    viewModel.startCallingScreen.events.collect {
                         when (it) {
                             is ResultData.Success -> {
                                 it.data?.let { subNeContact ->

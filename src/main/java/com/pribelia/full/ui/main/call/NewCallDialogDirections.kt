@@ -12,10 +12,9 @@ class NewCallDialogDirections private constructor() {
     public val neGroup: NeGroup?,
     public val isVideoEnable: Boolean = false
   ) : NavDirections {
-    override public val actionId: Int = R.id.make_call
+    override fun getActionId(): Int = R.id.make_call
 
-    override public val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check runs on the class, not the value, so a null neGroup is still put under the
         // same key.
@@ -30,8 +29,11 @@ class NewCallDialogDirections private constructor() {
         // Always written, so the destination receives false when the caller passed no flag.
         result.putBoolean("isVideoEnable", this.isVideoEnable)
         return result
-      }
+    }
   }
 
-  public companion object
+  public companion object {
+    public fun makeCall(neGroup: NeGroup?, isVideoEnable: Boolean = false): NavDirections =
+        MakeCall(neGroup, isVideoEnable)
+  }
 }

@@ -23,9 +23,9 @@ class AnswerCallObserver(private val activity: OutComeActivity) {
 
             // Initialize WebRTC video renderers
             (activity.viewModel as CallingViewModel).initView(
-                pipRenderer = activity.binding.pipRenderer,
-                fullscreenRenderer = activity.binding.fullscreenRenderer,
-                isVideoEnable = activity.isVideoEnable
+                activity.binding.pipRenderer,
+                activity.binding.fullscreenRenderer,
+                activity.isVideoEnable
             )
 
             // Stop call outcome ringtone

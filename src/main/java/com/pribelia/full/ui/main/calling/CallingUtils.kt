@@ -226,6 +226,14 @@ object CallingUtils {
     /**
      * ANIMATION END
      */
+    /**
+     * Makes the view draggable inside a widthScreen x heightScreen area (see
+     * CallingUtilsSwipeCameraListener).
+     */
+    fun swipeCamera(view: View, widthScreen: Float, heightScreen: Float) {
+        view.setOnTouchListener(CallingUtilsSwipeCameraListener(view, widthScreen, heightScreen))
+    }
+
     private interface CustomAnimatorListener: Animator.AnimatorListener {
         override fun onAnimationRepeat(p0: Animator?) {
 

@@ -25,8 +25,6 @@ import com.pribelia.lite.socket.request.RequestEvent
 import com.pribelia.lite.socket.response.IceCandidateResponse
 import com.pribelia.lite.socket.response.IceSdpResponse
 import com.pribelia.lite.util.CallbackResult
-import com.pribelia.lite.webRTC.common.EventCodeWebRTC
-import com.pribelia.lite.webRTC.common.callback.InitViewCallback
 import com.pribelia.lite.webRTC.common.callback.SwitchCameraCallback
 import com.pribelia.lite.webRTC.service.income.IncomeService
 import com.pribelia.lite.webRTC.service.outcome.OutcomeService
@@ -82,29 +80,7 @@ class CallingViewModel @Inject constructor(
             OutcomeService.getInstance()
         } else {
             IncomeService.getInstance()
-        }.initView(localView, remoteView, false, isVideoCall, object : InitViewCallback {
-            override fun eventAnswerCall() {
-                eventAnswerCall.set(true)
-                status = CallStatus.ENDING
-            }
-            override fun onError(errorCode: EventCodeWebRTC, message: String) {
-            }
-            override fun onPeerConnected() {
-                peerConnected.set(true)
-            }
-            override fun onPeerDisconnected() {
-                peerDisconnected.set(true)
-            }
-            override fun onDataReceiveStop() {
-                dataReceiveStop.set(true)
-            }
-            override fun onEventRequestCamera() {
-                eventRequestCamera.set(true)
-            }
-            override fun onEventActiveCamera() {
-                eventActiveCamera.set(true)
-            }
-        })
+        }.initView(localView, remoteView, false, isVideoCall, InitViewPeerConnectionEvents(this, false))
         // The answer is sent only while the socket is connected; otherwise the callee gets neither
         // the answer nor the timeout.
         if (!isOutComeCalling && socketRepository.getIOSocket.isConnect()) {
@@ -119,7 +95,7 @@ class CallingViewModel @Inject constructor(
             // incoming call not connected in time
             CallingUtils.startCountdownTimeOut {
                 launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-                    peerDisconnected.set(true)
+                    postPeerDisconnected()
                 }
             }
         }
@@ -167,7 +143,7 @@ class CallingViewModel @Inject constructor(
             // outgoing call not answered in time
             CallingUtils.startCountdownTimeOut {
                 launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-                    peerDisconnected.set(true)
+                    postPeerDisconnected()
                 }
             }
         } ?: result()
@@ -235,32 +211,23 @@ class CallingViewModel @Inject constructor(
     }
 
     /**
-     * Both endCall paths stop the timeout only on cancel, but always clear isOnCall and stop the
-     * service before calling result.
+     * Both endCall paths stop the service, then run their body (stop request when cancelled, local
+     * teardown, result on the main thread); the status turns ENDING only after the body has sent
+     * the stop request.
      */
     fun endCallIn(cancel: Boolean, canBeDismissed: Boolean, result: (Boolean) -> Unit) {
         launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-            status = CallStatus.ENDING
-            // Cancelling before the call connects also needs the pending timeout stopped, or it
-            // would later report a disconnect.
-            if (cancel) {
-                CallingUtils.stopCountdownTimeOut()
-            }
-            CallingUtils.isOnCall = false
             stopCallingService()
-            result(canBeDismissed)
+            endCallInBody(cancel, result, canBeDismissed)
+            status = CallStatus.ENDING
         }
     }
 
     fun endCallOut(cancel: Boolean, result: () -> Unit) {
         launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-            status = CallStatus.ENDING
-            if (cancel) {
-                CallingUtils.stopCountdownTimeOut()
-            }
-            CallingUtils.isOnCall = false
             stopCallingService()
-            result()
+            endCallOutBody(cancel, result)
+            status = CallStatus.ENDING
         }
     }
 
@@ -273,41 +240,20 @@ class CallingViewModel @Inject constructor(
     }
 
     /**
-     * Each stream gets its own coroutine so one long collector cannot hold up the others.
+     * Each stream gets its own coroutine so one long collector cannot hold up the others. Each
+     * handled value is cleared from its socket flow, so the next call's view model does not get it.
      */
     private fun observeEvent() {
+        launchOnViewModelScope(socketRepository.getPostExecutionThread.io) { observeAnswerCall() }
         launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-            socketRepository.getIOSocket.eventAnswerCall().collect { answer ->
-                handleAnswerCall(answer)
-            }
+            socketRepository.getIOSocket.flowEvent.collect(ObserveEventCollector(this@CallingViewModel))
         }
-
-        launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-            socketRepository.getIOSocket.eventCall().collect { event ->
-                handleEvent(event)
-            }
-        }
-
-        launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-            socketRepository.getIOSocket.eventIceCandidate().collect { response ->
-                handleIceCandidate(response)
-            }
-        }
-
-        launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-            socketRepository.getIOSocket.eventIceSdp().collect { response ->
-                handleIceSdp(response)
-            }
-        }
-
-        launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-            socketRepository.getIOSocket.eventEndCall().collect { endCall ->
-                handleStopCall(endCall)
-            }
-        }
+        launchOnViewModelScope(socketRepository.getPostExecutionThread.io) { observeIceCandidate() }
+        launchOnViewModelScope(socketRepository.getPostExecutionThread.io) { observeIceSdp() }
+        launchOnViewModelScope(socketRepository.getPostExecutionThread.io) { observeStopCall() }
     }
 
-    private fun handleAnswerCall(answerCall: AnswerCall) {
+    internal fun handleAnswerCall(answerCall: AnswerCall) {
         // Answers for any other call id are logged and dropped, so a late answer to an earlier
         // call cannot start this one; with no call yet, every answer is dropped.
         if (call?.callId != answerCall.callId) {
@@ -315,12 +261,12 @@ class CallingViewModel @Inject constructor(
         } else {
             this.answerCall = answerCall
             launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-                eventAnswerCall.set(true)
+                answerCallBody()
             }
         }
     }
 
-    private fun handleEvent(event: Event) {
+    internal fun handleEvent(event: Event) {
         Logger.e("handleEvent==$event")
         when (event.type) {
             EventType.EVENT_TYPE_CALL_REQUEST_VIDEO.value -> {
@@ -329,19 +275,19 @@ class CallingViewModel @Inject constructor(
                 if (call?.mMediaType == 1) {
                     call?.mMediaType = 2
                     launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-                        eventRequestCamera.set(true)
+                        requestCameraBody()
                     }
                 }
             }
             EventType.EVENT_TYPE_CALL_BUSY.value -> {
                 CallingUtils.stopCountdownTimeOut()
                 launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-                    eventCallBusy.set(true)
+                    callBusyBody()
                 }
             }
             EventType.EVENT_TYPE_CALL_RECEIVED_EVENT.value -> {
                 launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-                    eventReceivedEvent.set(true)
+                    postEventReceived()
                 }
             }
             EventType.EVENT_TYPE_CALL_CHECKING_AVAILABLE.value -> {
@@ -359,12 +305,12 @@ class CallingViewModel @Inject constructor(
             }
             EventType.EVENT_TYPE_CALL_INACTIVE_VIDEO.value -> {
                 launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-                    eventActiveCamera.set(false)
+                    postActiveCameraOff()
                 }
             }
             EventType.EVENT_TYPE_CALL_ACTIVE_VIDEO.value -> {
                 launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-                    eventActiveCamera.set(true)
+                    postActiveCameraOn()
                 }
             }
             EventType.EVENT_TYPE_CALL_RESET.value -> Unit
@@ -384,7 +330,7 @@ class CallingViewModel @Inject constructor(
     /**
      * Candidates go to whichever side of the call this instance is, decided by isOutComeCalling.
      */
-    private fun handleIceCandidate(response: IceCandidateResponse) {
+    internal fun handleIceCandidate(response: IceCandidateResponse) {
         val candidate = IceCandidate(response.sdpMid, response.sdpMlineIndex, response.candidate)
         if (isOutComeCalling) {
             OutcomeService.getInstance().addRemoteIceCandidate(candidate)
@@ -393,7 +339,7 @@ class CallingViewModel @Inject constructor(
         }
     }
 
-    private fun handleIceSdp(response: IceSdpResponse) {
+    internal fun handleIceSdp(response: IceSdpResponse) {
         if (isOutComeCalling) {
             // The outgoing side made the offer, so it only takes SDP answers; offers arriving here
             // are ignored.
@@ -418,7 +364,7 @@ class CallingViewModel @Inject constructor(
         }
     }
 
-    private fun handleStopCall(endCall: EndCall?) {
+    internal fun handleStopCall(endCall: EndCall?) {
         stopCallingService()
         // The service is stopped for any end-call event, but the UI is only told to stop when the
         // sender matches partnerUin and a call is marked active; a null endCall compares null with
@@ -427,7 +373,7 @@ class CallingViewModel @Inject constructor(
             if (CallingUtils.isOnCall) {
                 CallingUtils.stopCountdownTimeOut()
                 launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-                    dataReceiveStop.set(true)
+                    postDataReceiveStop()
                 }
             }
         }
@@ -435,25 +381,12 @@ class CallingViewModel @Inject constructor(
 
     fun getMemberById(uid: Long?, result: CallbackResult<NeUser>){
         launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-            callingRepository.getMemberById(call?.groupId, uid, result)
+            memberByIdBody(uid, result)
         }
     }
 
     fun setCallMode(call: Call) {
-        launchOnViewModelScope(socketRepository.getPostExecutionThread.io) {
-            // The server is told the current mode as a flag, true when mMediaType is 2; a null
-            // result leaves the local call as it was.
-            callingRepository.setCallMode(call.groupId, call.callId, call.mMediaType == 2, object: CallbackResult<Call?> {
-                override fun onSuccess(t: Call?) {
-                    t?.let {
-                        this@CallingViewModel.call = t
-                    }
-                }
-
-                override fun onError(message: String) {
-                }
-            })
-        }
+        SetCallModeTask(this, call).run()
     }
 
     fun stopCallingService() {

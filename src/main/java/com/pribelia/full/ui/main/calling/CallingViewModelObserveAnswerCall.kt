@@ -2,7 +2,7 @@ package com.pribelia.full.ui.main.calling
 
 import com.pribelia.base.chat.logger.Logger
 
-internal suspend fun CallingViewModel.observeAnswerCall() =
+internal suspend fun CallingViewModel.observeAnswerCall(): Unit =
     socketRepository.getIOSocket.flowAnswerCall.collect {
         it?.let {
             Logger.e("flowAnswerCall==$it")

@@ -2,7 +2,7 @@ package com.pribelia.full.ui.main.calling
 
 import com.pribelia.base.chat.logger.Logger
 
-internal suspend fun CallingViewModel.observeIceCandidate() =
+internal suspend fun CallingViewModel.observeIceCandidate(): Unit =
     socketRepository.getIOSocket.flowIceCandidate.collect {
         it?.let {
             Logger.e("handleIceCandidate==$it")

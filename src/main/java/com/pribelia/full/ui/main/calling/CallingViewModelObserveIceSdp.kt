@@ -2,7 +2,7 @@ package com.pribelia.full.ui.main.calling
 
 import com.pribelia.base.chat.logger.Logger
 
-internal suspend fun CallingViewModel.observeIceSdp() =
+internal suspend fun CallingViewModel.observeIceSdp(): Unit =
     socketRepository.getIOSocket.flowIceSdp.collect {
         it?.let {
             Logger.e("handleIceSdp==$it")

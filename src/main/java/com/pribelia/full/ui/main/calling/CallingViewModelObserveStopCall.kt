@@ -2,7 +2,7 @@ package com.pribelia.full.ui.main.calling
 
 import com.pribelia.base.chat.logger.Logger
 
-internal suspend fun CallingViewModel.observeStopCall() =
+internal suspend fun CallingViewModel.observeStopCall(): Unit =
     socketRepository.getIOSocket.flowStopCall.collect {
         it?.let {
             Logger.e("handleStopCall==$it")

@@ -16,14 +16,14 @@ internal suspend fun CallingViewModel.endCallInBody(
         socketRepository.getIOSocket.stopCall(input)
     }
     // Local teardown runs every time, even when no stop request was sent.
-    CallingUtils.setOnCall(false)
+    CallingUtils.isOnCall = false
     RingtonePlayer.stopCallIncome()
     RingtonePlayer.stopVibrator()
     CallingUtils.stopCountdownTimeOut()
     CallingUtils.stopCountdownStatus()
     // The callback and service stop run on the main dispatcher, after ringtone, vibration and
     // timers have stopped.
-    withContext(socketRepository.getPostExecutionThread.getMain()) {
+    withContext(socketRepository.getPostExecutionThread.main) {
         callbackResult(isNotification)
         IncomeService.getInstance().stopCall()
     }

@@ -23,13 +23,13 @@ internal suspend fun CallingViewModel.endCallOutBody(
         }
     }
     // Unlike the incoming path, this teardown does not depend on socket connection or call status.
-    CallingUtils.setOnCall(false)
+    CallingUtils.isOnCall = false
     RingtonePlayer.stopCallOutcome()
     RingtonePlayer.stopVibrator()
     CallingUtils.stopCountdownTimeOut()
     CallingUtils.stopCountdownStatus()
     // Callback runs before the outgoing service stops, both on the main dispatcher.
-    withContext(socketRepository.getPostExecutionThread.getMain()) {
+    withContext(socketRepository.getPostExecutionThread.main) {
         callbackResult()
         OutcomeService.getInstance().stopCall()
     }

@@ -17,7 +17,6 @@ import android.util.Rational
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.addCallback
-import androidx.activity.navArgs
 import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.core.content.ContextCompat
@@ -26,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.navArgs
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.isNotNull
 import com.pribelia.full.BR
@@ -40,7 +40,9 @@ import com.pribelia.lite.entity.ui.user.NeUser
 import com.pribelia.lite.util.CallbackResult
 import com.pribelia.lite.webRTC.common.callback.SwitchCameraCallback
 import com.pribelia.lite.webRTC.service.income.IncomeService
+import com.pribelia.lite.local.prefs.PreferencesHelperImpl
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -54,6 +56,9 @@ class InComeActivity :
     ) {
 
     private val args: InComeActivityArgs by navArgs()
+    @Inject
+    lateinit var preferencesHelperImpl: PreferencesHelperImpl
+
     private val mainSdkViewModel by lazy { ViewModelProvider(this)[MainSdkViewModel::class.java] }
 
     private var powerManager: PowerManager? = null
@@ -75,10 +80,10 @@ class InComeActivity :
         powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager?
         wakeLock = powerManager?.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "mixin")
 
-        viewModel.outComeCalling = false
+        viewModel.isOutComeCalling = false
         // Opened from a notification without overlay permission, the call is answered
         // automatically at the end of initData, so the accept and decline buttons are hidden here.
-        if (args.notification && !Settings.canDrawOverlays(this)) {
+        if (args.isNotification && !Settings.canDrawOverlays(this)) {
             binding.callToolbar.showAcceptCancel(false)
         } else if (isVideoEnable) {
             binding.callToolbar.setVideoInMode()
@@ -132,9 +137,9 @@ class InComeActivity :
             viewModel.setCallMode(call)
             viewModel.getMemberById(
                 call.mCallerUin.toLongOrNull(),
-                object : CallbackResult {
-                    override fun callBackSuccess(result: Any?) {
-                        val neUser = result as NeUser
+                object : CallbackResult<NeUser> {
+                    override fun callBackSuccess(result: NeUser) {
+                        val neUser = result
                         binding.remoteUsername = neUser.getDisplayName
                         binding.remoteAvatar = neUser.getDisplayAvatar
                     }
@@ -212,8 +217,8 @@ class InComeActivity :
                                 btnMic.isChecked = true
                             }
 
-                            viewModel.enableSpeaker = binding.callToolbar.isSpeakerOn
-                            viewModel.enableAudio = btnMic?.isChecked ?: false
+                            viewModel.setEnableSpeaker(binding.callToolbar.isSpeakerOn())
+                            viewModel.setEnableAudio(btnMic?.isChecked ?: false)
 
                             CallingUtils.startCountdownStatus(binding.txtStatus, lifecycleScope)
                             CallingUtils.startCountDownForToggle(
@@ -242,20 +247,20 @@ class InComeActivity :
                             IncomeService.getInstance().enableVideoRemote(true)
                             DialogUtil.showMessage(
                                 this@InComeActivity,
-                                message = R.string.request_open_camera,
-                                positiveText = R.string.btn_text_yes,
-                                negativeText = R.string.btn_text_no,
-                                cancelable = false,
-                                positiveListener = {
+                                messageRes = R.string.request_open_camera,
+                                okRes = R.string.btn_text_yes,
+                                cancelRes = R.string.btn_text_no,
+                                canceledOnTouchOutside = false,
+                                onOkClick = {
                                     binding.callToolbar.showCamera(true)
                                     IncomeService.getInstance().enableVideoLocal(true)
                                     binding.switchCamera.fadeIn()
                                     binding.pipRenderer.fadeIn()
                                     binding.layoutUser.fadeOut()
                                     binding.layoutVideo.visibility = View.GONE
-                                    viewModel.enableVideo = true
+                                    viewModel.setEnableVideo(true)
                                 },
-                                negativeListener = { },
+                                onCancelClick = { },
                             )
                         }
                 }
@@ -313,11 +318,11 @@ class InComeActivity :
                 }
 
                 override fun onToggleSpeaker(isEnabled: Boolean) {
-                    viewModel.enableSpeaker = isEnabled
+                    viewModel.setEnableSpeaker(isEnabled)
                 }
 
                 override fun onToggleMicro(isEnabled: Boolean) {
-                    viewModel.enableAudio = isEnabled
+                    viewModel.setEnableAudio(isEnabled)
                 }
 
                 // Turning the camera off fades out the preview and, when the remote video
@@ -334,13 +339,13 @@ class InComeActivity :
                                 delay(500)
                                 binding.layoutUser.fadeIn()
                             }
-                            viewModel.enableVideo = isEnabled
+                            viewModel.setEnableVideo(isEnabled)
                         } else {
                             binding.layoutUser.fadeOut()
                             delay(500)
                             binding.switchCamera.fadeIn()
                             binding.pipRenderer.fadeIn()
-                            viewModel.enableVideo = isEnabled
+                            viewModel.setEnableVideo(isEnabled)
                         }
                     }
                 }
@@ -380,10 +385,10 @@ class InComeActivity :
             if (binding.callToolbar.isEndCall && isStartCalling) {
                 DialogUtil.showMessage(
                     this@InComeActivity,
-                    message = R.string.end_call_confirm,
-                    negativeText = R.string.btn_text_no,
-                    positiveText = R.string.btn_text_yes,
-                    positiveListener = {
+                    messageRes = R.string.end_call_confirm,
+                    cancelRes = R.string.btn_text_no,
+                    okRes = R.string.btn_text_yes,
+                    onOkClick = {
                         endCall(true)
                     },
                 )
@@ -392,7 +397,7 @@ class InComeActivity :
 
         // Pairs with the check in initViews: in this case the call is picked up without waiting
         // for the user to press accept.
-        if (args.notification && !Settings.canDrawOverlays(this)) {
+        if (args.isNotification && !Settings.canDrawOverlays(this)) {
             startCall()
         }
     }
@@ -413,7 +418,7 @@ class InComeActivity :
     private fun endCall(isExit: Boolean = false) {
         if (!isEndCall) {
             isEndCall = true
-            RingtonePlayer.ringEndCall(this, binding.callToolbar.isSpeakerOn)
+            RingtonePlayer.ringEndCall(this, binding.callToolbar.isSpeakerOn())
             binding.txtStatus.tag = resources.getString(R.string.end_call)
             binding.txtStatus.text = resources.getString(R.string.end_call)
             binding.pipRenderer.visibility = View.GONE
@@ -421,7 +426,7 @@ class InComeActivity :
             binding.callToolbar.fadeOut()
             // The callback's flag picks between closing every activity of the affinity and
             // removing only this task.
-            viewModel.endCallIn(isExit, args.notification) {
+            viewModel.endCallIn(isExit, args.isNotification) {
                 if (it) {
                     finishAffinity()
                 } else {
@@ -481,7 +486,7 @@ class InComeActivity :
         // minimises into picture-in-picture where supported, or asks for the permission setting
         // when it is not granted.
         if (!isEndCall) {
-            if (startCallTime.isNotNull) {
+            if (startCallTime.isNotNull()) {
                 if (hasPipSupport()) {
                     if (hasPipPermission()) {
                         minimize()
@@ -517,7 +522,7 @@ class InComeActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Marks that a call screen is showing; onStop clears it.
-        CallingUtils.setOnCall(true)
+        CallingUtils.isOnCall = true
         // From API 28 the lock-screen behaviour is set through activity methods; older versions
         // use window flags, which also keep the screen on.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
@@ -551,7 +556,7 @@ class InComeActivity :
 
     override fun onStop() {
         super.onStop()
-        CallingUtils.setOnCall(false)
+        CallingUtils.isOnCall = false
         // Stopping while in picture-in-picture means the floating window was closed, so the call
         // is ended and the screen exits.
         if (isInPipMode) {
@@ -580,14 +585,14 @@ class InComeActivity :
         super.onResume()
         CallingUtils.registerProximitySensor(
             this,
-            onNear = {
+            nearDeviceFun = {
                 if (wakeLock != null && wakeLock?.isHeld != true) {
                     // The proximity lock turns the screen off while the phone is near the face and
                     // times out after 10 × 60 × 1000 = 600000 ms (10 minutes) if never released.
                     wakeLock?.acquire((10 * 60 * 1000L))
                 }
             },
-            onFar = {
+            farDeviceFun = {
                 if (wakeLock != null && wakeLock?.isHeld == true) {
                     wakeLock?.release()
                 }

@@ -35,10 +35,10 @@ class InitViewPeerConnectionEvents(
 
     override fun onLocalDescription(description: SessionDescription?) {
         Logger.t("_CallingViewModel")?.d("initViewonLocalDescription groupId = $groupId --- $callId --- ${viewModel.partnerUin}")
-        Logger.d("initViewonLocalDescription isOutComeCalling = ${viewModel.isOutComeCalling()}")
+        Logger.d("initViewonLocalDescription isOutComeCalling = ${viewModel.isOutComeCalling}")
         // Without a partner uin nothing is sent, so the description is dropped.
         viewModel.partnerUin?.let { partnerUin ->
-            val type = if (viewModel.isOutComeCalling())
+            val type = if (viewModel.isOutComeCalling)
                 IceSdpType.SDP_TYPE_OFFER.value
             else IceSdpType.SDP_TYPE_ANSWER.value
 
@@ -46,8 +46,8 @@ class InitViewPeerConnectionEvents(
                 IceSdpRequest(
                     groupId = groupId,
                     callId = callId,
-                    fromUin = viewModel.socketRepository.getUserId,
-                    toUin = partnerUin,
+                    senderUin = viewModel.socketRepository.getUserId,
+                    receiverUin = partnerUin,
                     type = type,
                     sdp = description?.description ?: ""
                 )
@@ -67,11 +67,11 @@ class InitViewPeerConnectionEvents(
                     IceCandidateRequest(
                         groupId = groupId,
                         callId = callId,
-                        fromUin = viewModel.socketRepository.getUserId,
-                        toUin = partnerUin,
-                        sdp = it.sdp,
+                        senderUin = viewModel.socketRepository.getUserId,
+                        receiverUin = partnerUin,
+                        candidate = it.sdp,
                         sdpMid = it.sdpMid,
-                        sdpMLineIndex = it.sdpMLineIndex
+                        sdpMlineIndex = it.sdpMLineIndex
                     )
                 )
             }
@@ -83,10 +83,10 @@ class InitViewPeerConnectionEvents(
         // Resets the swapped-feeds flag on whichever service matches the call direction, only when
         // this instance was created swapped.
         if (isSwappedFeeds) {
-            if (viewModel.isOutComeCalling()) {
-                OutcomeService.getInstance().isSwappedFeeds = false
+            if (viewModel.isOutComeCalling) {
+                OutcomeService.getInstance().setSwappedFeeds(false)
             } else {
-                IncomeService.getInstance().isSwappedFeeds = false
+                IncomeService.getInstance().setSwappedFeeds(false)
             }
         }
 
@@ -105,14 +105,14 @@ class InitViewPeerConnectionEvents(
             viewModel.socketRepository.getIOSocket.sendEvent(
                 EventRequest(
                     groupId = groupId,
-                    fromUin = viewModel.socketRepository.getUserId,
-                    toUin = it,
+                    senderUin = viewModel.socketRepository.getUserId,
+                    receiverUin = it,
                     type = EventType.EVENT_TYPE_CALL_CONNECTING.value
                 )
             )
 
             viewModel.socketRepository.getIOSocket.sendEventCall(
-                EventCallRequest(groupId = groupId, callId = callId, state = 2)
+                EventCallRequest(groupId = groupId, callId = callId, event = 2)
             )
         }
     }

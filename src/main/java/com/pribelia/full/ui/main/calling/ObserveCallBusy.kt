@@ -8,6 +8,6 @@ import com.pribelia.full.R
 internal suspend fun OutComeActivity.observeCallBusy() {
     viewModel.eventCallBusy.events.collect {
         // The first endCall parameter keeps its default value
-        endCall(message = resources.getString(R.string.user_busy))
+        endCall(notificationContent = resources.getString(R.string.user_busy))
     }
 }

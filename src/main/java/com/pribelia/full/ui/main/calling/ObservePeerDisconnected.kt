@@ -2,9 +2,9 @@ package com.pribelia.full.ui.main.calling
 
 /**
  * Suspends for as long as the peer-disconnected stream keeps emitting; each event goes to
- * PeerDisconnectedCollector.
+ * EndCallFlowCollector, which ends the call.
  */
 internal suspend fun OutComeActivity.observePeerDisconnected() {
     viewModel.peerDisconnected.events
-        .collect(PeerDisconnectedCollector(this))
+        .collect(EndCallFlowCollector(this))
 }

@@ -11,7 +11,7 @@ internal suspend fun OutComeActivity.observeRequestCamera() {
     // Remote video is turned on before asking, so the peer's camera shows whether or not the local
     // camera is accepted.
     viewModel.eventRequestCamera.events.collect {
-        setVideoEnable()
+        isVideoEnable = true
         binding.pipRenderer.fadeOut()
         OutcomeService.getInstance().enableVideoRemote(true)
         DialogUtil.showMessage(this, null,

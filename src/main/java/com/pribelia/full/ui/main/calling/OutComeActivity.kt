@@ -18,7 +18,6 @@ import android.view.WindowManager
 import androidx.activity.addCallback
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
-import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -37,7 +36,9 @@ import com.pribelia.full.extensions.fadeOut
 import com.pribelia.full.ui.main.MainSdkViewModel
 import com.pribelia.full.widget.toolbar.DToolbarListener
 import com.pribelia.lite.entity.ui.group.NeGroup
+import com.pribelia.lite.local.prefs.PreferencesHelperImpl
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.webrtc.RendererCommon
 
@@ -65,7 +66,10 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
     private var isInPipMode = false
     private var isEndCall = false
 
-    private val mainSdkViewModel: MainSdkViewModel by lazy { ViewModelProvider(this)[MainSdkViewModel::class.java] }
+    @Inject
+    lateinit var preferencesHelperImpl: PreferencesHelperImpl
+
+    internal val mainSdkViewModel: MainSdkViewModel by lazy { ViewModelProvider(this)[MainSdkViewModel::class.java] }
 
 
     override fun setViewModel(): Int {
@@ -76,7 +80,7 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
     override fun initViews() {
         neGroup = args.neGroup
         isVideoEnable = args.isVideoEnable
-        viewModel.setOutComeCalling(true)
+        viewModel.isOutComeCalling = true
         powerManager = getSystemService(POWER_SERVICE) as PowerManager?
         wakeLock = powerManager?.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "mixin")
 
@@ -136,6 +140,8 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
     }
 
     override fun initData() {
+        // The call's event observers start before the call is placed, so no event is missed.
+        startInitJobs(lifecycleScope)
         lifecycleScope.launch {
             // Network status is collected only while started; the collection is cancelled on stop
             // and restarted on the next start.
@@ -156,9 +162,7 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
             }
 
             override fun onToggleCamera(isEnable: Boolean) {
-                // The camera toggle acts on the last child of layoutCall, so the order of that
-                // layout's children matters.
-                lifecycleScope.launch { toggleCamera(binding.layoutCall.children.last(), isEnable) }
+                lifecycleScope.launch { onToggleCamera(isEnable) }
             }
 
             override fun onToggleMicro(isEnable: Boolean) {
@@ -167,9 +171,7 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
         })
 
         binding.switchCamera.clickDebounce {
-            viewModel.switchCamera { isFrontCamera ->
-                binding.pipRenderer.setMirror(isFrontCamera)
-            }
+            viewModel.switchCamera(OutComeActivitySwitchCameraCallback(this))
         }
 
         binding.layoutCall.clickDebounce {
@@ -191,17 +193,15 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
     }
 
     private fun makeCall() {
-        viewModel.makeCall(neGroup, isVideoEnable) {
-            // startCallTime is set only when the call-made callback fires, so null means no call
-            // has started yet.
-            startCallTime = System.currentTimeMillis()
-        }
+        // The callback runs only when the call could not be placed; startCallTime is set once
+        // the peer connects.
+        viewModel.makeCall(neGroup, isVideoEnable, OutComeActivityMakeCallLambda(this))
     }
 
 
     override fun onStop() {
         super.onStop()
-        CallingUtils.setOnCall(false)
+        CallingUtils.isOnCall = false
         // Leaving a picture-in-picture window (stop while in PiP) hangs up the call.
         if (isInPipMode) endCall(true)
 
@@ -211,7 +211,7 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
             val intent = Intent(this@OutComeActivity, CallingNotificationService::class.java)
             val bundle = Bundle()
             bundle.putString("CALLER", binding.remoteUsername)
-            bundle.putString("CALL_TYPE", if (isVideoEnable) "Audio" else "Video")
+            bundle.putString("CALL_TYPE", if (isVideoEnable) "Video" else "Audio")
             // 0 is sent when no call has started yet.
             bundle.putLong("CALL_TIME", startCallTime ?: 0L)
             intent.putExtras(bundle)
@@ -249,7 +249,7 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
         if (!isEndCall) {
             // Before the call starts, back cancels it; once it has started, back minimizes to PiP
             // where supported.
-            if (isNotNull(startCallTime)) {
+            if (startCallTime.isNotNull()) {
                 if (hasPipSupport()) {
                     return if (hasPipPermission()) minimize()
                     else openPipSetting()
@@ -275,10 +275,10 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
         super.onResume()
         CallingUtils.registerProximitySensor(
             this,
-            onProximityNear = {
+            nearDeviceFun = {
                 if (wakeLock != null && wakeLock?.isHeld == false) wakeLock?.acquire(10 * 60 * 1000L)
             },
-            onProximityFar = {
+            farDeviceFun = {
                 if (wakeLock != null && wakeLock?.isHeld == true) wakeLock?.release()
             }
         )
@@ -297,7 +297,7 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CallingUtils.setOnCall(true)
+        CallingUtils.isOnCall = true
         // Useful for when the phone is locked
         if (Build.VERSION.SDK_INT > 27) {
             setShowWhenLocked(true)
@@ -315,7 +315,7 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
         }
     }
 
-    private fun endCall(isManualCancel: Boolean = false, notificationContent: String? = null) {
+    internal fun endCall(isManualCancel: Boolean = false, notificationContent: String? = null) {
         // isEndCall guards against repeat calls from hang-up, back, broadcast and onStop, so
         // end-call sound and teardown run once.
         if (!isEndCall) {

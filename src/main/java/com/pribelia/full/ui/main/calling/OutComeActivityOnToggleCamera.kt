@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun OutComeActivity.onToggleCamera(isChecked: Boolean) {
     if (!isVideoEnable) {
-        setVideoEnable()
+        isVideoEnable = true
     }
 
     if (!isChecked) {

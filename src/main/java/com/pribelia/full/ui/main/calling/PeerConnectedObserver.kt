@@ -38,10 +38,10 @@ class PeerConnectedObserver(private val activity: OutComeActivity) {
             activity.binding.callToolbar.showCamera(activity.isVideoEnable)
 
             // Keep current speaker and mic state in ViewModel
-            (activity.viewModel as CallingViewModel).enableSpeaker =
-                activity.binding.callToolbar.isSpeakerOn()
-            (activity.viewModel as CallingViewModel).enableAudio =
-                activity.binding.callToolbar.findViewById<AppCompatToggleButton>(R.id.toggle_mic)?.isChecked ?: false
+            (activity.viewModel as CallingViewModel).setEnableSpeaker(
+                activity.binding.callToolbar.isSpeakerOn())
+            (activity.viewModel as CallingViewModel).setEnableAudio(
+                activity.binding.callToolbar.findViewById<AppCompatToggleButton>(R.id.toggle_mic)?.isChecked ?: false)
 
 
             // Start the status countdown and the controls toggle countdown

@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
  * first would ever run.
  */
 internal fun OutComeActivity.startInitJobs(scope: CoroutineScope){
-    scope.launch { initDataBranch1(this@startInitJobs) }
-    scope.launch { initDataBranch2(this@startInitJobs) }
-    scope.launch { initDataBranch3(this@startInitJobs) }
-    scope.launch { initDataBranch4(this@startInitJobs) }
-    scope.launch { initDataBranch5(this@startInitJobs) }
+    scope.launch { AnswerCallObserver(this@startInitJobs).observe() }
+    scope.launch { PeerConnectedObserver(this@startInitJobs).observe() }
+    scope.launch { DataReceiveStopObserver(this@startInitJobs).observe() }
+    scope.launch { ReceivedEventObserver(this@startInitJobs).observe() }
+    scope.launch { ConnectSocketObserver(this@startInitJobs).observe() }
     scope.launch { observePeerDisconnected() }
     scope.launch { observeCallBusy() }
     scope.launch { observeRequestCamera() }
