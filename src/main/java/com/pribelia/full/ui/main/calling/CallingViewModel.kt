@@ -74,7 +74,8 @@ class CallingViewModel @Inject constructor(
         isVideoCall: Boolean
     ) {
         // The callee is already connecting once its view is set up; the caller stays INCOMING
-        // until the service reports the answer.
+        // until the call ends. Peer events go to the socket and the screen through
+        // InitViewPeerConnectionEvents.
         if (!isOutComeCalling) status = CallStatus.CONNECTING
         if (isOutComeCalling) {
             OutcomeService.getInstance()
