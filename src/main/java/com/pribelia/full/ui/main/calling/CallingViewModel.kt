@@ -196,10 +196,15 @@ class CallingViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The incoming screen is an activity of its own, so it closes on the endCallNoAccept event
+     * (the call id) rather than through the navigation dispatcher alone.
+     */
     fun closeIncomingScreenWithoutSendEvent() {
         RingtonePlayer.stopCallIncome()
         RingtonePlayer.stopVibrator()
         navigationDispatcher.emit { navController -> navController.navigateUp() }
+        launchOnViewModelScope(socketRepository.getPostExecutionThread.io) { postEndCallNoAccept() }
     }
 
     fun sendEventPickupCall() {
