@@ -651,7 +651,6 @@ class ChatViewModel @Inject constructor(
                 workDataOf(
                     UploadWorker.KEY_UPLOAD_FILE_ARG to jsonSerializer.asJson(file, FileUpload::class.java),
                     UploadWorker.KEY_MEDIA_TYPE_ARG to mediaTypeJson,
-                    "KEY_COMPRESS_RATIO_ARG" to (ratio ?: -1f),
                 )
             ).build()
         }
