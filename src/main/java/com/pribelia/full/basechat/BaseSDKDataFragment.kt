@@ -1,5 +1,6 @@
 package com.pribelia.full.basechat
 
+import android.Manifest
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import com.pribelia.base.chat.base.BaseDataFragment
@@ -35,4 +36,19 @@ abstract class BaseSDKDataFragment<DB : ViewDataBinding, VM : BaseViewModel>(
 
     fun checkPermissionContact(callback: () -> Unit, callbackDenied: () -> Unit) =
         permissionRequester.request(PermissionRequester.CONTACT, callback, callbackDenied)
+
+    fun checkPermissionStorage(action: () -> Unit, secondAction: () -> Unit) = permissionRequester.request(
+        arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), action, secondAction
+    )
+
+    /**
+     * Recording writes the voice file to storage, so the storage permissions are asked with the
+     * microphone.
+     */
+    fun checkPermissionRecordAudio(action: () -> Unit, callbackDenied: () -> Unit) = permissionRequester.request(
+        arrayOf(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.RECORD_AUDIO
+        ), action, callbackDenied
+    )
 }

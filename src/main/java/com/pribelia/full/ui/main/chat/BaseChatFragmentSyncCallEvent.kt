@@ -5,6 +5,6 @@ import com.pribelia.full.basechat.BaseCoreCallCameraFragment
 /**
  * Suspends for as long as callEvent does.
  */
-private suspend fun BaseCoreCallCameraFragment.runCallEvent() {
+internal suspend fun BaseCoreCallCameraFragment<*, *>.runCallEvent() {
     callEvent()
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-private suspend fun BaseChatFragment.collectDeleteGroupOrChannel() {
+internal suspend fun BaseChatFragment.collectDeleteGroupOrChannel() {
     mainSdkViewModel.deleteGroupOrChannel.events.collect { groupId: Long ->
         MainScope().launch {
             // Each event launches on the main dispatcher, because hideDeletedGroup changes view

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collect
 /**
  * Removes deleted messages of the active group from the chat list.
  */
-private suspend fun BaseChatFragment.collectMessageDelete() {
+internal suspend fun BaseChatFragment.collectMessageDelete() {
     // Collection suspends indefinitely, so this should run in a scope tied to the view.
     mainSdkViewModel.messageDelete.events.collect { message: Message? ->
         if (listChatAdapter != null) {

@@ -7,7 +7,9 @@ import com.pribelia.full.R
 import com.pribelia.full.databinding.FragmentBaseChatBinding
 import com.pribelia.full.extensions.setAllEnabled
 import com.pribelia.full.ui.main.chat.adapter.ChangeBackgroundAdapter
+import com.pribelia.lite.entity.ui.group.NeGroup
 import com.pribelia.lite.network.model.response.ImageBackgroundResponse.ImageBackground
+import com.pribelia.lite.socket.request.UpdateBackgroundRequest
 import com.pribelia.lite.util.CallbackResult
 
 /**
@@ -16,17 +18,16 @@ import com.pribelia.lite.util.CallbackResult
  */
 class ChangeBackgroundCallback(
     private val fragment: BaseChatFragment
-) : CallbackResult {
+) : CallbackResult<List<ImageBackground>> {
     override fun callBackError(errorMsg: String?) {
         // A null or missing message falls back to the generic failure text.
-        if (isNull(errorMsg))
+        if (errorMsg.isNull())
             fragment.showSnackBar(StringUtils.getString(R.string.common_failure))
         else fragment.showSnackBar(errorMsg)
     }
 
-    override fun callBackSuccess(data: Any?) {
-        // Unchecked cast: any payload that is not a list of ImageBackground fails here at runtime.
-        val listData = data as List<ImageBackground>
+    override fun callBackSuccess(data: List<ImageBackground>) {
+        val listData = data
         with(fragment.binding as FragmentBaseChatBinding) {
             with(containChangeBackground) {
                 root.visibility = View.VISIBLE
@@ -58,5 +59,35 @@ class ChangeBackgroundCallback(
                 viewChatFooter.setAllEnabled(false)
             }
         }
+    }
+}
+
+/**
+ * Handles the result of a background change for the chat's group.
+ */
+class UpdateBackgroundCallback(
+    private val fragment: BaseChatFragment,
+) : CallbackResult<NeGroup?> {
+    override fun callBackError(error: String?) {
+        if (error.isNull()) {
+            fragment.showSnackBar(StringUtils.getString(R.string.common_failure))
+        } else {
+            fragment.showSnackBar(error)
+        }
+    }
+
+    /**
+     * The local background is reset to a request with false and an empty value on the fragment's
+     * current group, not on the returned one.
+     */
+    override fun callBackSuccess(result: NeGroup?) {
+        // The view model reports success only with the saved group.
+        val group = result ?: return
+        (fragment.viewModel as ChatViewModel).updateGroupLocalBackground(
+            fragment.neGroup,
+            UpdateBackgroundRequest(false, ""),
+        )
+        // The returned group is then pushed to the shared view model.
+        fragment.mainSdkViewModel.updateGroup(group)
     }
 }

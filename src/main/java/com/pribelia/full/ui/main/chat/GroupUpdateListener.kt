@@ -36,7 +36,7 @@ class GroupUpdateListener(
         val isChangeBackground = bundle.getBoolean("isChangeBackground")
         if (isChangeBackground) {
             with(fragment.viewModel as ChatViewModel) {
-                getBackgroundImages(fragment.showChangeBackground())
+                getBackgroundImages(ChangeBackgroundCallback(fragment))
             }
         }
     }

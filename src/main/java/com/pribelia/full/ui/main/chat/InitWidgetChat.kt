@@ -5,7 +5,7 @@ import com.pribelia.lite.entity.ui.group.NeGroup
 /**
  * Builds the pin header, then header and footer, then the chat type views.
  */
-fun BaseChatFragment.initWidgetChat(neGroup: NeGroup, isOpenFromGroup: Boolean) {
+fun BaseChatFragment.initWidgetChat(neGroup: NeGroup, isOpenFromGroup: Boolean = false) {
     // header pin
     initPinMessage(neGroup)
 

@@ -9,47 +9,46 @@ import kotlinx.coroutines.launch
  * the scope is cancelled.
  */
 internal fun BaseChatFragment.launchSyncEventTasks(scope: CoroutineScope) {
-    scope.launch { syncEventTask1(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask2(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask3(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask4(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask5(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask6(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask7(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask8(this@launchSyncEventTasks) }
+    scope.launch { runCallEvent() }
+    scope.launch { observeMessageReceive() }
+    scope.launch { observeModifyMessage() }
+    scope.launch { observeCancelUpload() }
+    scope.launch { collectListNeMessage() }
+    scope.launch { collectLoadMore() }
+    scope.launch { collectSearchContent() }
+    scope.launch { collectRetryMessages() }
     // The SOS live location collector sits in the ninth slot among the numbered tasks.
     scope.launch { collectSosLiveLocationUpdates() }
-    scope.launch { syncEventTask10(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask11(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask12(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask13(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask14(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask15(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask16(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask17(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask18(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask19(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask20(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask21(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask22(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask23(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask24(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask25(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask26(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask27(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask28(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask29(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask30(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask31(this@launchSyncEventTasks) }
-    scope.launch { syncEventTask32(this@launchSyncEventTasks) }
+    scope.launch { observeMessageUpdates() }
+    scope.launch { observeLiveLocationUpdates() }
+    scope.launch { observeEventUpdates() }
+    scope.launch { observeUserStatus() }
+    scope.launch { observeRegisteredContacts() }
+    scope.launch { observeOpenCamera() }
+    scope.launch { collectCaptureImage() }
+    scope.launch { syncCaptureVideo() }
+    scope.launch { PreviewVideoObserver(this@launchSyncEventTasks).observe() }
+    scope.launch { collectConnectSocket() }
+    scope.launch { collectUpdateGroup() }
+    scope.launch { UpdateMemberObserver(this@launchSyncEventTasks).observe() }
+    scope.launch { collectDeleteGroupOrChannel() }
+    scope.launch { collectMessageDelete() }
+    scope.launch { collectDeleteMessage() }
+    scope.launch { collectDownloadMediaMessage() }
+    scope.launch { collectMessageFunctionCopy() }
+    scope.launch { collectMessageFunctionForward() }
+    scope.launch { collectMessageFunctionReply() }
+    scope.launch { collectMessageFunctionShare() }
+    scope.launch { GroupCallStatusObserver(this@launchSyncEventTasks).observe() }
+    scope.launch { GroupCreatedObserver(this@launchSyncEventTasks).observe() }
+    scope.launch { NewContactObserver(this@launchSyncEventTasks).observe() }
     // Secret chats need additional listeners
     if (neGroup.isSecretChat) {
-        scope.launch { syncEventTask33(this@launchSyncEventTasks) }
-        scope.launch { syncEventTask34(this@launchSyncEventTasks) }
-        scope.launch { syncEventTask35(this@launchSyncEventTasks) }
-        scope.launch { syncEventTask36(this@launchSyncEventTasks) }
+        scope.launch { syncSecretDelete() }
+        scope.launch { syncSecretAccept() }
+        scope.launch { syncTimeOut() }
     }
     // Launched after the secret-chat block, but launch order gives no ordering guarantee between
     // the collectors.
-    scope.launch { syncEventTask37(this@launchSyncEventTasks) }
+    scope.launch { syncStickerAvailable() }
 }

@@ -11,7 +11,7 @@ import com.pribelia.lite.util.CallbackResult
  */
 class NotificationGroupCallback(
     private val fragment: BaseChatFragment,
-) : CallbackResult<NeGroup> {
+) : CallbackResult<NeGroup?> {
     override fun callBackError(error: String?) {
         if (error.isNull()) {
             fragment.showSnackBar(StringUtils.getString(R.string.common_failure))
@@ -20,10 +20,10 @@ class NotificationGroupCallback(
         }
     }
 
-    override fun callBackSuccess(result: NeGroup) {
+    override fun callBackSuccess(result: NeGroup?) {
         // Replaces the fragment's group before the footer is rebuilt, so the footer reads the
-        // updated state.
-        fragment.neGroup = result
+        // updated state. The view model reports success only with a group.
+        fragment.neGroup = result ?: return
         fragment.initFooterGroup(fragment.neGroup)
     }
 }

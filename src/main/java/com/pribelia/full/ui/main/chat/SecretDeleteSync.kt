@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.main.chat
 
-private suspend fun BaseChatFragment.syncSecretDelete() {
+internal suspend fun BaseChatFragment.syncSecretDelete() {
     // Collects delete events for every group; the collector ignores ids that are not this chat's.
     mainSdkViewModel.deleteSecretGroup.events.collect(SecretDeleteCollector(this))
 }

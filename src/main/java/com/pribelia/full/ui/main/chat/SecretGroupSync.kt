@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.main.chat
 
-private suspend fun BaseChatFragment.syncSecretAccept() {
+internal suspend fun BaseChatFragment.syncSecretAccept() {
     // Suspends while the accept events keep coming, so the caller's scope ends it.
     mainSdkViewModel.acceptSecretChat.events.collect(SecretGroupCollector(this))
 }

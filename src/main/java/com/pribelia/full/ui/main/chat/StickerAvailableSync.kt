@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.chat
 /**
  * Runs while the sticker state keeps emitting and is bounded by the caller's scope.
  */
-private suspend fun BaseChatFragment.syncStickerAvailable() {
+internal suspend fun BaseChatFragment.syncStickerAvailable() {
     (viewModel as ChatViewModel).stickerRepository.stickerAvailable.state.collect(
         StickerAvailableCollector(
             this

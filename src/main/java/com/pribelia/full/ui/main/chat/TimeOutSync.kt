@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.main.chat
 
 // Sync timeOutSecret
-private suspend fun BaseChatFragment.syncTimeOut() {
+internal suspend fun BaseChatFragment.syncTimeOut() {
     (viewModel as ChatViewModel).timeOutSecretChat.state.collect(TimeOutCollector(this))
 }
