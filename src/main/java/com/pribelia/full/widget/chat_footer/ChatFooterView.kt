@@ -56,7 +56,7 @@ class ChatFooterView : Hilt_ChatFooterView {
 
     private var typingAnimation: AnimationDrawable? = null
 
-    private var mCallback: ViewChatFooterCallBack? = null
+    internal var mCallback: ViewChatFooterCallBack? = null
 
     private var isClickVoice = false
 
@@ -222,7 +222,7 @@ class ChatFooterView : Hilt_ChatFooterView {
         }
 
         // If no thumbnail is found at all, the photo list is left untouched.
-        if (isNotNull(resourceVideo)) {
+        if (resourceVideo.isNotNull()) {
             mBinding.containReplyOrForward.rcvPhotoReply.setHasFixedSize(true)
             mBinding.containReplyOrForward.rcvPhotoReply.adapter = ReplyImageMessageAdapter()
             mBinding.containReplyOrForward.rcvPhotoReply.layoutManager =
@@ -456,11 +456,11 @@ class ChatFooterView : Hilt_ChatFooterView {
                         AnimationUtils().loadSticker(
                             replyMessage.attachment?.stickerType == StickerType.ANIMATION.ordinal,
                             replyMessage.attachment?.stickerUrl,
-                            null,
+                            StickerLoadType.PATH,
                             mBinding.containReplyOrForward.ivStickerReply,
                             mBinding.containReplyOrForward.lavStickerReplyOrFW,
                             false,
-                            replyMessage.attachment?.stickerId
+                            source = replyMessage.attachment?.stickerId
                         )
                         mBinding.containReplyOrForward.flReplyFW.visibility =
                             View.VISIBLE
@@ -535,7 +535,7 @@ class ChatFooterView : Hilt_ChatFooterView {
                                 // Lookup order for each image: a local link is used as is;
                                 // otherwise a file named by the url in the secret folder; then a
                                 // file named by the image index; and finally the remote file url.
-                                if (it.url?.let { path -> isLocalLink(path) } == true) {
+                                if (it.url?.let { path -> path.isLocalLink() } == true) {
                                     it.url.orEmpty()
                                 } else {
                                     if (com.blankj.utilcode.util.FileUtils.isFileExists(
@@ -604,7 +604,7 @@ class ChatFooterView : Hilt_ChatFooterView {
                                     val path = "${FileUtils.secretFolderPath}/${replyMessage.id?.split(
                                         "_"
                                     )?.first()}"
-                                    if (it.let { path -> isLocalLink(path) }) {
+                                    if (it.let { path -> path.isLocalLink() }) {
                                         it
                                     } else {
                                         if (com.blankj.utilcode.util.FileUtils.isFileExists(
@@ -648,7 +648,7 @@ class ChatFooterView : Hilt_ChatFooterView {
                                     val path = "${FileUtils.secretFolderPath}/${replyMessage.id?.split(
                                         "_"
                                     )?.first()}"
-                                    if (it.let { path -> isLocalLink(path) }) {
+                                    if (it.let { path -> path.isLocalLink() }) {
                                         it
                                     } else {
                                         if (com.blankj.utilcode.util.FileUtils.isFileExists(
@@ -706,24 +706,24 @@ class ChatFooterView : Hilt_ChatFooterView {
                         if (stickerUrl.isBlank() && replyMessage.attachment?.stickerId.orEmpty().isNotBlank()) {
                             AnimationUtils().loadSticker(
                                 replyMessage.attachment?.stickerType == StickerType.ANIMATION.ordinal,
-                                getStickerUrl(StringBuilder().append(preferencesHelperImpl.getSdkConfig()?.appId ?: 1).append("_").append(replyMessage.attachment?.stickerId ?: "").toString()),
+                                getStickerUrl(StringBuilder().append(preferencesHelperImpl.sdkConfig?.appId ?: 1).append("_").append(replyMessage.attachment?.stickerId ?: "").toString()),
                                 StickerLoadType.URL,
                                 mBinding.containReplyOrForward.ivStickerReply,
                                 mBinding.containReplyOrForward.lavStickerReplyOrFW,
                                 false,
-                                replyMessage.attachment?.stickerId,
-                                preferencesHelperImpl.getSdkConfig()?.appId
+                                source = replyMessage.attachment?.stickerId,
+                                packId = preferencesHelperImpl.sdkConfig?.appId
                             )
                         } else {
                             AnimationUtils().loadSticker(
                                 replyMessage.attachment?.stickerType == StickerType.ANIMATION.ordinal,
                                 replyMessage.attachment?.stickerUrl,
-                                null,
+                                StickerLoadType.PATH,
                                 mBinding.containReplyOrForward.ivStickerReply,
                                 mBinding.containReplyOrForward.lavStickerReplyOrFW,
                                 false,
-                                replyMessage.attachment?.stickerId,
-                                preferencesHelperImpl.getSdkConfig()?.appId
+                                source = replyMessage.attachment?.stickerId,
+                                packId = preferencesHelperImpl.sdkConfig?.appId
                             )
                         }
                         mBinding.containReplyOrForward.flReplyFW.visibility =
@@ -777,7 +777,7 @@ class ChatFooterView : Hilt_ChatFooterView {
         mBinding.tvWasBlocked.visibility = View.VISIBLE
         // A muted group offers "turn on notification", otherwise "turn off". The text on this view
         // is the action that tapping it performs.
-        if (neGroup.isMute()) {
+        if (neGroup.isMute) {
             mBinding.tvWasBlocked.text = StringUtils.getString(R.string.turn_on_notification)
         } else {
             mBinding.tvWasBlocked.text = StringUtils.getString(R.string.turn_off_notification)

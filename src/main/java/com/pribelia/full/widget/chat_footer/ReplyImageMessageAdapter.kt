@@ -1,8 +1,8 @@
 package com.pribelia.full.widget.chat_footer
 
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.RecyclerView
 import com.pribelia.base.chat.adapter.BaseMultiTypeListSimpleAdapter
 import com.pribelia.base.chat.adapter.BaseViewHolder
 import com.pribelia.base.chat.imageloader.loadImage
@@ -14,7 +14,7 @@ import com.pribelia.full.databinding.RowImageMessage9picBinding
 /**
  * Lays out reply image previews, picking one row layout for the whole list from the item count.
  */
-class ReplyImageMessageAdapter : BaseMultiTypeListSimpleAdapter<String>(diffCallback = FooterDiff()) {
+class ReplyImageMessageAdapter : BaseMultiTypeListSimpleAdapter<String, ViewDataBinding>(diff = FooterDiff()) {
 
     /**
      * Items are image strings, so identity and content are both plain equality.
@@ -48,21 +48,20 @@ class ReplyImageMessageAdapter : BaseMultiTypeListSimpleAdapter<String>(diffCall
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder<ViewDataBinding> {
         // Types 1, 2 and 3 map to the 3pic, 6pic and 9pic rows; any other value also falls to
         // 9pic.
         return when (viewType) {
-            1 -> BaseViewHolder(inflateView(parent, R.layout.row_image_message_3pic) as RowImageMessage3picBinding)
-            2 -> BaseViewHolder(inflateView(parent, R.layout.row_image_message_6pic) as RowImageMessage6picBinding)
-            else -> BaseViewHolder(inflateView(parent, R.layout.row_image_message_9pic) as RowImageMessage9picBinding)
+            1 -> BaseViewHolder(inflateView(parent, R.layout.row_image_message_3pic))
+            2 -> BaseViewHolder(inflateView(parent, R.layout.row_image_message_6pic))
+            else -> BaseViewHolder(inflateView(parent, R.layout.row_image_message_9pic))
         }
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        holder: BaseViewHolder<ViewDataBinding>,
         position: Int
     ) {
-        holder as BaseViewHolder<*>
         getItem(position)?.let { message ->
 
             val dataMessage = message

@@ -528,13 +528,8 @@ open class BaseChatFragment :
         if (!isBinding()) return
         // A group id that is not a number skips the pin sync entirely.
         neGroup.id?.toLongOrNull()?.let {
-            (viewModel as ChatViewModel).syncListPin(it) { listChatPinUI ->
-                if (listChatPinUI.isNullOrEmpty()) {
-                    binding.chatPin.visibility = View.GONE
-                } else {
-                    binding.chatPin.updateList(listChatPinUI.toMutableList())
-                }
-            }
+            // The synced group's pins go to the pin bar; no group clears it.
+            (viewModel as ChatViewModel).syncListPin(it, PinMessageHandler(this))
         }
     }
 
@@ -1172,7 +1167,8 @@ open class BaseChatFragment :
         // Scrolls to the adapter index of the current match, so countSearchContent must be a valid
         // index into listSearchContent; indexOf gives -1 when the match is no longer in the
         // adapter data.
-        binding.rcvChat.scrollToNewMessage(
+        scrollToNewMessage(
+            binding.rcvChat,
             listChatAdapter.getData.indexOf(listSearchContent[countSearchContent]),
             true
         )
@@ -1601,21 +1597,21 @@ open class BaseChatFragment :
     override fun onPause() {
         super.onPause()
         shotWatch?.unregister()
-        NetAloSDK.setFragmentDisplay(null)
-        NetAloSDK.setActiveGroup(null)
+        NetAloSDK.fragmentDisplay = null
+        NetAloSDK.activeGroup = null
         ChatSecretUtils.clearActiveSecretGroupId()
     }
 
     override fun onResume() {
         super.onResume()
-        NetAloSDK.setFragmentDisplay("BASE_CHAT_FRAGMENT")
-        NetAloSDK.setActiveGroup(groupId = neGroup.id)
+        NetAloSDK.fragmentDisplay = "BASE_CHAT_FRAGMENT"
+        NetAloSDK.activeGroup = neGroup.id
         // Resuming means any call started from this screen has ended, so the next onDestroyView
         // may clear the view model.
         viewModel.isCalling = false
         shotWatch?.register()
         // A null group id becomes an empty string.
-        ChatSecretUtils.setActiveSecretGroupId(neGroup.id.orEmpty())
+        ChatSecretUtils.activeSecretGroupId = neGroup.id.orEmpty()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -2474,7 +2470,7 @@ open class BaseChatFragment :
         }
 
         binding.searchContentHeader.imgClear.clickDebounce{
-            binding.searchContentHeader.edSearch.text = null
+            binding.searchContentHeader.editText.text = null
         }
 
         binding.includeSearchContentBottom.imgSearchDown.clickDebounce{
