@@ -1,6 +1,5 @@
 package com.pribelia.netalo.app
 
-import android.app.Application
 import android.content.Context
 import android.webkit.WebView
 
@@ -22,7 +21,7 @@ import io.realm.Realm
 import javax.inject.Inject
 
 @HiltAndroidApp
-class ChatApplication : Application(), Configuration.Provider {
+class ChatApplication : Hilt_ChatApplication(), Configuration.Provider {
     @Inject
     lateinit var netAloSdkCore: NetAloSdkCore
 
@@ -43,10 +42,10 @@ class ChatApplication : Application(), Configuration.Provider {
         val webview = WebView(this)
         webview.destroy()
         val neTheme = NeTheme(
-            buttonColor = "#f5783f",
-            highlightColor = "#F9D9C9",
-            textColor = "#683A00",
-            navigationIconImage =resNameById(this@ChatApplication, R.drawable.bg_header_orange)
+            mainColor = "#f5783f",
+            subColorLight = "#F9D9C9",
+            subColorDark = "#683A00",
+            toolbarDrawable = resNameById(R.drawable.bg_header_orange)
         )
         // The positional 1 and the key strings are handed to the SDK unchanged.
         val sdkConfig = SdkConfig(
