@@ -171,7 +171,8 @@ fun <T : Any> ImageView.loadImage(
     corner: Float? = 0f,
     centerInSide: Boolean = true,
     isCenterCrop: Boolean = false,
-    isWhiteCircleRes: Boolean = false
+    isWhiteCircleRes: Boolean = false,
+    avoidMemoryCache: Boolean = false
 ) {
     // Null data leaves the current image untouched.
     if (data == null) return
@@ -181,6 +182,7 @@ fun <T : Any> ImageView.loadImage(
         .error(errorPlaceHolder)
         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         .thumbnail(0.1f)
+        .skipMemoryCache(avoidMemoryCache)
     // Corners apply only when corner is positive; rounding also forces CenterCrop.
     corner.let { value ->
         value?.let { nonNull ->

@@ -7,7 +7,7 @@ class NeCategory {
      * Defaults to 0, unlike the nullable fields, so an unset value reads as zero.
      */
     var updatedAt: Int = 0
-    var stickers: List<NeSticker>? = null
+    var stickers: MutableList<NeSticker>? = null
     var stickerType: Int? = null
     var serverId: Int? = null
     var isDefault: Boolean = false

@@ -63,7 +63,7 @@ class DownloadRepository @Inject constructor(
         }
     }
 
-    suspend fun downloadFiles(urls: ArrayList<String>): Flow<ApiResponse<ResponseBody>> {
+    suspend fun downloadFiles(urls: List<String?>): Flow<ApiResponse<ResponseBody>> {
         // Urls are fetched one at a time in list order, each result emitted before the next
         // request; the work runs on the io dispatcher.
         return flow {

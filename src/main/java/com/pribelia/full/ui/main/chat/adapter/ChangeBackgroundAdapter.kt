@@ -19,9 +19,9 @@ class ChangeBackgroundAdapter(
     itemClickListener: ((ImageBackgroundResponse.ImageBackground, View, Int) -> Unit)?,
     private var selectedBackgroundUrl: String?,
     private val themeHelperImpl: ThemeHelperImpl
-) : BaseSimpleAdapter(itemClickListener) {
+) : BaseSimpleAdapter<ImageBackgroundResponse.ImageBackground, ItemChangeBackgroundBinding>(itemClickListener) {
 
-    override fun bind(item: Any, holder: BaseViewHolder<*>, position: Int) {
+    override fun bind(item: ImageBackgroundResponse.ImageBackground, holder: BaseViewHolder<ItemChangeBackgroundBinding>, position: Int) {
         item as ImageBackgroundResponse.ImageBackground
         val binding = holder.binding as ItemChangeBackgroundBinding
         // The default entry has no image, so it shows the background colour and counts as selected

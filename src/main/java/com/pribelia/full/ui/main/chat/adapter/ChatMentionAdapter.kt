@@ -18,12 +18,12 @@ import com.pribelia.lite.entity.ui.user.NeUser
 class ChatMentionAdapter(
     itemClickListener: ((NeUser, View, Int) -> Unit)?,
     private val themeHelperImpl: ThemeHelperImpl
-) : BaseListSimpleAdapter(
+) : BaseListSimpleAdapter<NeUser, ItemRcvMentionBinding>(
     itemClickListener,
     DiffUtilCallback()
 ) {
 
-    override fun bind(item: Any, holder: BaseViewHolder<*>, position: Int) {
+    override fun bind(item: NeUser, holder: BaseViewHolder<ItemRcvMentionBinding>, position: Int) {
         item as NeUser
         val binding = holder.binding as ItemRcvMentionBinding
         binding.item = item
@@ -62,14 +62,14 @@ class ChatMentionAdapter(
      * is the only user field bind reads directly.
      */
     private class DiffUtilCallback :
-        DiffUtil.ItemCallback<Any>() {
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        DiffUtil.ItemCallback<NeUser>() {
+        override fun areItemsTheSame(oldItem: NeUser, newItem: NeUser): Boolean {
             oldItem as NeUser
             newItem as NeUser
             return oldItem.id == newItem.id
         }
 
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        override fun areContentsTheSame(oldItem: NeUser, newItem: NeUser): Boolean {
             oldItem as NeUser
             newItem as NeUser
             return oldItem.getDisplayName == newItem.getDisplayName

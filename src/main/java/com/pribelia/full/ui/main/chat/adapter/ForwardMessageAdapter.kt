@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
@@ -22,7 +23,7 @@ class ForwardMessageAdapter(
     private val currentUserId: Long = 0,
     itemClickListener: ((NeForwardMessage, View, Int) -> Unit)?,
     private val themeHelperImpl: ThemeHelperImpl
-) : BaseMultiTypeListSimpleAdapter(
+) : BaseMultiTypeListSimpleAdapter<NeForwardMessage, ViewDataBinding>(
     itemClickListener, ForwardMessageDiff()
 ) {
     /**
@@ -37,7 +38,7 @@ class ForwardMessageAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
         val bindingHolder = holder as BaseViewHolder<*>
         val item = getItem(position) as NeForwardMessage?
         item?.let {
@@ -105,12 +106,12 @@ class ForwardMessageAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewDataBinding> {
         return when (viewType) {
-            HEADER -> BaseViewHolder(inflateView(parent, R.layout.item_rcv_user_group_header))
-            ALL -> BaseViewHolder(inflateView(parent, R.layout.item_forward_all_contact))
-            RECENTLY -> BaseViewHolder(inflateView(parent, R.layout.item_forward_recently_contact))
-            else -> BaseViewHolder(inflateView(parent, R.layout.item_forward_recently_contact))
+            HEADER -> BaseViewHolder<ViewDataBinding>(inflateView(parent, R.layout.item_rcv_user_group_header))
+            ALL -> BaseViewHolder<ViewDataBinding>(inflateView(parent, R.layout.item_forward_all_contact))
+            RECENTLY -> BaseViewHolder<ViewDataBinding>(inflateView(parent, R.layout.item_forward_recently_contact))
+            else -> BaseViewHolder<ViewDataBinding>(inflateView(parent, R.layout.item_forward_recently_contact))
         }
     }
 
@@ -119,12 +120,12 @@ class ForwardMessageAdapter(
      * type, and only areContentsTheSame tells them apart. An item with an unknown type is always
      * redrawn.
      */
-    private class ForwardMessageDiff : DiffUtil.ItemCallback<Any>() {
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    private class ForwardMessageDiff : DiffUtil.ItemCallback<NeForwardMessage>() {
+        override fun areItemsTheSame(oldItem: NeForwardMessage, newItem: NeForwardMessage): Boolean {
             return (oldItem as NeForwardMessage).type == (newItem as NeForwardMessage).type
         }
 
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        override fun areContentsTheSame(oldItem: NeForwardMessage, newItem: NeForwardMessage): Boolean {
             oldItem as NeForwardMessage
             newItem as NeForwardMessage
             return when (oldItem.type) {

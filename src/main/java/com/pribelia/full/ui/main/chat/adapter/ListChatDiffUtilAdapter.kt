@@ -106,8 +106,8 @@ class ListChatDiffUtilAdapter constructor(
     private var isPinMessage: Boolean = false,
     private val playerExoHelper: PlayerExoHelper,
     private val audioPlayer: AudioPlayer
-) : BaseMultiTypeListSimpleAdapter<NeSubMessage>(onload, DiffUtilChatCallback()), AbstractItemClickListener {
-    private var listener: ItemClickListener? = null
+) : BaseMultiTypeListSimpleAdapter<NeSubMessage, ViewDataBinding>(onload, DiffUtilChatCallback()), AbstractItemClickListener {
+    internal var listener: ItemClickListener? = null
     private var context: Context? = null
     // Group types 1, 3 and 5 count as single chats. Receiver holders get this flag to decide how
     // to show the sender.
@@ -117,12 +117,12 @@ class ListChatDiffUtilAdapter constructor(
     private val userID: Long = preferencesHelperImpl.getUserId
     private var searchContent: String = ""
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewDataBinding> {
         context = parent.context
         return when (viewType) {
             // View type 0 only shows a formatted time, so the plain BaseViewHolder is enough. Its
             // text is filled in onBindViewHolder.
-            0 -> BaseViewHolder(inflateView(parent, R.layout.item_chat_time) as ItemChatTimeBinding)
+            0 -> BaseViewHolder<ViewDataBinding>(inflateView(parent, R.layout.item_chat_time) as ItemChatTimeBinding)
 
             1, 23 -> MessageTextSenderViewHolder(
                 inflateView(parent, R.layout.row_message_sender) as RowMessageSenderBinding,
@@ -161,7 +161,7 @@ class ListChatDiffUtilAdapter constructor(
                 inflateView(parent, R.layout.row_message_video_sender) as RowMessageVideoSenderBinding,
                 this,
                 themeHelperImpl,
-                preferencesHelperImpl.getToken() ?: "",
+                preferencesHelperImpl.token ?: "",
                 groupType,
                 playerExoHelper,
                 preferencesHelperImpl,
@@ -252,7 +252,7 @@ class ListChatDiffUtilAdapter constructor(
                 inflateView(parent, R.layout.row_message_video_receiver) as RowMessageVideoReceiverBinding,
                 this,
                 themeHelperImpl,
-                preferencesHelperImpl.getToken() ?: "",
+                preferencesHelperImpl.token ?: "",
                 groupType,
                 downloadRepository,
                 playerExoHelper
@@ -334,11 +334,11 @@ class ListChatDiffUtilAdapter constructor(
                 downloadRepository
             )
 
-            else -> BaseViewHolder(inflateView(parent, R.layout.row_message_sender) as RowMessageSenderBinding)
+            else -> BaseViewHolder<ViewDataBinding>(inflateView(parent, R.layout.row_message_sender) as RowMessageSenderBinding)
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
         val binding: ViewDataBinding = (holder as BaseViewHolder<*>).binding
         // Invalid sub messages return before anything is bound, so the holder keeps whatever it
         // showed before.
@@ -591,7 +591,7 @@ class ListChatDiffUtilAdapter constructor(
                     messageAudioReceiverViewHolder.bind(
                         item,
                         messagePosition,
-                        preferencesHelperImpl.getToken() ?: "",
+                        preferencesHelperImpl.token ?: "",
                         isPinMessage
                     )
                     messageAudioReceiverViewHolder._binding.ctlContainer.setOnLongClickListener {
@@ -608,7 +608,7 @@ class ListChatDiffUtilAdapter constructor(
             13 -> message?.let { item ->
                 (holder as? MessageAudioReceiverViewHolder)?.let { messageAudioReceiverViewHolder ->
                     messageAudioReceiverViewHolder.bind(
-                        item, preferencesHelperImpl.getToken() ?: "", messagePosition,
+                        item, preferencesHelperImpl.token ?: "", messagePosition,
                         isSingle,
                         downloadRepository,
                         { listener?.onAvatarClicked(item.owner) },
@@ -1126,8 +1126,8 @@ class ListChatDiffUtilAdapter constructor(
     ) {
         // If the audio player is tracking the temporary id, it is moved to the server id so that
         // playback state follows the confirmed message. Ids that are not numeric compare as null.
-        if (audioPlayer.getMessageId() == idNewMessage?.toLongOrNull()) {
-            audioPlayer.setMessageId(newMess?.id?.toLongOrNull())
+        if (audioPlayer.messageId == idNewMessage?.toLongOrNull()) {
+            audioPlayer.messageId = newMess?.id?.toLongOrNull()
         }
         // The lookup runs inside the coroutine, so the index reflects the list at the time it
         // runs, not at call time.
@@ -1237,7 +1237,7 @@ class ListChatDiffUtilAdapter constructor(
 
     private fun retryMessage(view: AppCompatImageView, neMessage: NeMessage) {
         // Clicks are debounced so that a double tap does not send two retries.
-        clickDebounce(view) {
+        view.clickDebounce {
             if (neMessage.status == -1L) {
                 listener?.onRetryMessage(neMessage)
             }
@@ -1412,5 +1412,110 @@ class ListChatDiffUtilAdapter constructor(
     fun setSearchContent(searchContent: String) {
         // Setting the term does not rebind anything; it applies from the next bind onward.
         this.searchContent = searchContent
+    }
+
+    // Bodies called by the extracted listener classes beside this file (ListChatDiffUtilAdapterClickListener*,
+    // ListChatDiffUtilAdapterLongClickListener*, ListChatDiffUtilAdapterExternalSyntheticLambda*). They do what the
+    // matching lambdas in onBindViewHolder do.
+    companion object {
+        // Call rows: a tap on the container opens the message.
+        fun onMessageClick(adapter: ListChatDiffUtilAdapter, message: NeMessage) {
+            adapter.listener?.onItemClick(message)
+        }
+
+        // Live-location rows move the pin with the position taken at bind time.
+        fun onPositionClick1(adapter: ListChatDiffUtilAdapter, message: NeMessage, position: Int) {
+            adapter.listener?.movePinMessage(message, position)
+        }
+
+        fun onPositionClick2(adapter: ListChatDiffUtilAdapter, message: NeMessage, position: Int) {
+            adapter.listener?.movePinMessage(message, position)
+        }
+
+        // The other rows read the holder's layoutPosition when the pin button is tapped.
+        private fun movePin(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: RecyclerView.ViewHolder) {
+            adapter.listener?.movePinMessage(message, holder.layoutPosition)
+        }
+
+        fun onReplySenderClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageReplySenderViewHolder) =
+            movePin(adapter, message, holder)
+
+        fun onStickerReceiverClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageStickerReceiverViewHolder) =
+            movePin(adapter, message, holder)
+
+        fun onTextReceiverClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageTextReceiverViewHolder) =
+            movePin(adapter, message, holder)
+
+        fun onTextSenderClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageTextSenderViewHolder) =
+            movePin(adapter, message, holder)
+
+        fun onVideoReceiverClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageVideoReceiverViewHolder) =
+            movePin(adapter, message, holder)
+
+        fun onVideoSenderClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageVideoSenderViewHolder) =
+            movePin(adapter, message, holder)
+
+        fun onAudioReceiverClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageAudioReceiverViewHolder) =
+            movePin(adapter, message, holder)
+
+        fun `$r8$lambda$GSKj6NTzjIPVUV1QejSmqgnLwzA`(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageAudioSenderViewHolder) =
+            movePin(adapter, message, holder)
+
+        fun `$r8$lambda$wvr_TLH8DIrNE8oH_MnP2XP5n9M`(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageFileReceiverViewHolder) =
+            movePin(adapter, message, holder)
+
+        fun `$r8$lambda$h07H_L9k6s5WlaeOnIqrDZvWNxI`(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageFileSenderViewHolder) =
+            movePin(adapter, message, holder)
+
+        fun `$r8$lambda$AiVCUAQAmQcfepjyY9fGcPfZmYI`(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageImageReceiverViewHolder) =
+            movePin(adapter, message, holder)
+
+        fun `$r8$lambda$bTIEHNzI3Txpjq4bK8q8Li7FcEY`(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageLocationReceiverViewHolder) =
+            movePin(adapter, message, holder)
+
+        fun `$r8$lambda$fV1yvRMBj6RE6j45YnXvnx0sDtI`(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageLocationSenderViewHolder) =
+            movePin(adapter, message, holder)
+
+        // Receiver rows (adapter first): long press always reaches the listener.
+        fun onMessageLongClick16(adapter: ListChatDiffUtilAdapter, message: NeMessage) = adapter.onLongItemClick(message)
+        fun onMessageLongClick17(adapter: ListChatDiffUtilAdapter, message: NeMessage) = adapter.onLongItemClick(message)
+        fun onMessageLongClick18(adapter: ListChatDiffUtilAdapter, message: NeMessage) = adapter.onLongItemClick(message)
+        fun onMessageLongClick19(adapter: ListChatDiffUtilAdapter, message: NeMessage) = adapter.onLongItemClick(message)
+        fun onMessageLongClick20(adapter: ListChatDiffUtilAdapter, message: NeMessage) = adapter.onLongItemClick(message)
+        fun onMessageLongClick21(adapter: ListChatDiffUtilAdapter, message: NeMessage) = adapter.onLongItemClick(message)
+
+        // Text receiver row: the pressed view is tagged first, as in onBindViewHolder.
+        fun onMessageViewLongClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, view: View) {
+            view.tag = "Long_Click"
+            adapter.onLongItemClick(message)
+        }
+
+        // Own rows (message first): status 0 (sending) and -1 (failed) get no context menu.
+        private fun longClickSent(message: NeMessage, adapter: ListChatDiffUtilAdapter) {
+            if (message.status != 0L && message.status != -1L) {
+                adapter.listener?.onLongItemClick(message)
+            }
+        }
+
+        fun onMessageLongClick23(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun onMessageLongClick24(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun onMessageLongClick25(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun onMessageLongClick26(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun onMessageLongClick27(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun onMessageLongClick28(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun onMessageLongClick29(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun onMessageLongClick30(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun `$r8$lambda$QR9OqM4_O3hPH6PCSYrZpPMWuAg`(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun `$r8$lambda$Vkxnp9U8_6XwwqFy2PV_mBqF98o`(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun `$r8$lambda$XoL5wBgQnlqFR_S_ecCGffcF9Qw`(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun `$r8$lambda$Z56JnAwm_PL_mMAN_ebGKj1BN6Q`(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun `$r8$lambda$Ziz2h4sEiaJGjfoU_vrnKR6767Q`(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun `$r8$lambda$yADWlRe0CHZB_qpGewMmcnc5n94`(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+
+        // Text sender row: tags the pressed view, then the own-row status check applies.
+        fun `$r8$lambda$t4Og1nJVLOWo8V3rOUqrJk9_8bU`(message: NeMessage, adapter: ListChatDiffUtilAdapter, view: View) {
+            view.tag = "Long_Click"
+            longClickSent(message, adapter)
+        }
     }
 }

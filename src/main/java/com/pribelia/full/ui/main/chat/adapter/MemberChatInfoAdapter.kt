@@ -22,12 +22,11 @@ class MemberChatInfoAdapter(
     private val onRemoveMember: (item: NeUser) -> Unit,
     private val preferencesHelperImpl: PreferencesHelperImpl,
     private val isAdminList: Boolean = false,
-) : BaseSimpleAdapter(itemClick) {
+) : BaseSimpleAdapter<NeUser, ItemRcvMemberBinding>(itemClick) {
 
-    override val layout: Int
-        get() = R.layout.item_rcv_member
+    override fun getLayout(): Int = R.layout.item_rcv_member
 
-    override fun bind(item: Any, holder: BaseViewHolder, index: Int) {
+    override fun bind(item: NeUser, holder: BaseViewHolder<ItemRcvMemberBinding>, index: Int) {
         val user = item as NeUser
         // A null stored user id never matches, so no row is marked as mine before login data
         // exists.

@@ -21,13 +21,13 @@ class PhotoMessageAdapter(
     private val column: Int,
     private val imageClick: (Int, NeImage) -> Unit,
     private val imageLongClick: () -> Unit,
-) : BaseListSimpleAdapter(
-    diffUtilCallback = NeImageDiffUtilCallback()
+) : BaseListSimpleAdapter<NeImage, ItemPhotoInChatRowBinding>(
+    diff = NeImageDiffUtilCallback()
 ) {
 
-    override val layout: Int = R.layout.item_photo_in_chat_row
+    override fun getLayout(): Int = R.layout.item_photo_in_chat_row
 
-    override fun bind(item: Any, holder: BaseViewHolder, index: Int) {
+    override fun bind(item: NeImage, holder: BaseViewHolder<ItemPhotoInChatRowBinding>, index: Int) {
         (item as NeImage).let { image ->
             (holder.binding as ItemPhotoInChatRowBinding).run {
                 this.neMessage = message
@@ -38,15 +38,15 @@ class PhotoMessageAdapter(
                 when (column) {
                     2 -> {
                         ivPhotoItem.layoutParams.width =
-                            getDimension(context, R.dimen.dp_120).toInt()
+                            context.getDimension(R.dimen.dp_120).toInt()
                         ivPhotoItem.layoutParams.height =
-                            getDimension(context, R.dimen.dp_120).toInt()
+                            context.getDimension(R.dimen.dp_120).toInt()
                     }
                     3 -> {
                         ivPhotoItem.layoutParams.width =
-                            getDimension(context, R.dimen.dp_90).toInt()
+                            context.getDimension(R.dimen.dp_90).toInt()
                         ivPhotoItem.layoutParams.height =
-                            getDimension(context, R.dimen.dp_90).toInt()
+                            context.getDimension(R.dimen.dp_90).toInt()
                     }
                 }
                 // Encrypted images show a spinner while isLoading is set and load only once it

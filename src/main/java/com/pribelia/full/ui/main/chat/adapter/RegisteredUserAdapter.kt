@@ -3,6 +3,7 @@ package com.pribelia.full.ui.main.chat.adapter
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.pribelia.base.chat.adapter.BaseMultiTypeListSimpleAdapter
@@ -14,30 +15,30 @@ import com.pribelia.full.ui.main.contact.model.SubNeContact
 
 class RegisteredUserAdapter constructor(
     itemClick: ((SubNeContact, View, Int) -> Unit)
-) : BaseMultiTypeListSimpleAdapter<Any>(itemClick, object : DiffUtil.ItemCallback<Any>() {
+) : BaseMultiTypeListSimpleAdapter<SubNeContact, ViewDataBinding>(itemClick, object : DiffUtil.ItemCallback<SubNeContact>() {
     @SuppressLint("DiffUtilEquals")
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: SubNeContact, newItem: SubNeContact): Boolean {
         // Every element must be a SubNeContact; any other type throws ClassCastException here.
         oldItem as SubNeContact
         newItem as SubNeContact
 
         // Any two headers count as the same item, and so do any two contacts, so DiffUtil animates
         // changes in place rather than as removals and inserts.
-        return if (oldItem.isHeader && newItem.isHeader) {
+        return if (oldItem.isHeader() && newItem.isHeader()) {
             true
-        } else !oldItem.isHeader && !newItem.isHeader
+        } else !oldItem.isHeader() && !newItem.isHeader()
     }
 
     @SuppressLint("DiffUtilEquals")
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: SubNeContact, newItem: SubNeContact): Boolean {
         oldItem as SubNeContact
         newItem as SubNeContact
 
-        if (oldItem.isHeader && newItem.isHeader) {
+        if (oldItem.isHeader() && newItem.isHeader()) {
             return oldItem._neHeader == newItem._neHeader
         }
 
-        if (!oldItem.isHeader && !newItem.isHeader) {
+        if (!oldItem.isHeader() && !newItem.isHeader()) {
             // Contacts compare only by phone, display name and avatar; a change to any other field
             // does not rebind the row.
             return oldItem._itemNeContact?._neContact?.phone == newItem._itemNeContact?._neContact?.phone
@@ -52,11 +53,11 @@ class RegisteredUserAdapter constructor(
     override fun bindMultiType(position: Int): Int {
         // With an empty list the header type is returned without reading getData, so no index is
         // touched.
-        return if (itemCount == 0 || (getData[position] as SubNeContact).isHeader) CONTACT_HEADER
+        return if (itemCount == 0 || (getData[position] as SubNeContact).isHeader()) CONTACT_HEADER
         else CONTACT_BODY
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
         holder as BaseViewHolder<*>
         // A null item binds nothing and leaves the holder as it was.
         val element = getItem(position) as SubNeContact? ?: return
@@ -81,21 +82,21 @@ class RegisteredUserAdapter constructor(
         holder.binding.executePendingBindings()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewDataBinding> {
         return when (viewType) {
-            CONTACT_HEADER -> BaseViewHolder(
+            CONTACT_HEADER -> BaseViewHolder<ViewDataBinding>(
                 inflateView(
                     parent,
                     R.layout.item_rcv_user_group_header
                 ) as ItemRcvUserGroupHeaderBinding
             )
-            CONTACT_BODY -> BaseViewHolder(
+            CONTACT_BODY -> BaseViewHolder<ViewDataBinding>(
                 inflateView(
                     parent,
                     R.layout.item_contact
                 ) as ItemContactBinding
             )
-            else -> BaseViewHolder(
+            else -> BaseViewHolder<ViewDataBinding>(
                 inflateView(
                     parent,
                     R.layout.item_contact

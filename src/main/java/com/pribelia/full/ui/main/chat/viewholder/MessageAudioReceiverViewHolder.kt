@@ -47,9 +47,9 @@ class MessageAudioReceiverViewHolder(
         _binding.apply {
             this.messagePosition = messagePosition
             item = message
-            receiverColor = themeHelperImpl.getMainColor()
+            setReceiverColor(themeHelperImpl.getMainColor())
             this.isPinMessage = isPinMessage
-            val localMessageId = audioPlayer.getMessageId()
+            val localMessageId = audioPlayer.messageId
             // Throws if message is null; an id that is not numeric becomes null and then matches a
             // player with no current message (null == null).
             val messageId = message!!.id?.toLongOrNull()
@@ -63,7 +63,7 @@ class MessageAudioReceiverViewHolder(
                 // A recycled row may still be registered as the player's view for another message;
                 // detaching it stops playback updates from drawing onto a row that now shows a
                 // different message.
-                if (audioPlayer.getAudioView()?.toString() == root.toString()) {
+                if (audioPlayer.audioView?.toString() == root.toString()) {
                     audioPlayer.setAudioView()
                 }
                 imgPlay.setImageResource(R.drawable.ic_record_play)
@@ -137,22 +137,22 @@ class MessageAudioReceiverViewHolder(
             // bubble run rules shown here, MID hides all of them. INVISIBLE keeps the avatar's
             // space so bubbles stay aligned.
             if (messagePosition == MessagePosition.SINGLE) {
-                isShowName = !hideName
+                setIsShowName(!hideName)
                 ivAvatarReceiver.visibility = View.VISIBLE
                 vSeparator.visibility = View.VISIBLE
                 tvReceiverTime.visibility = View.VISIBLE
             } else if (messagePosition == MessagePosition.TOP) {
-                isShowName = !hideName
+                setIsShowName(!hideName)
                 ivAvatarReceiver.visibility = View.INVISIBLE
                 vSeparator.visibility = View.VISIBLE
                 tvReceiverTime.visibility = View.GONE
             } else if (messagePosition == MessagePosition.MID) {
-                isShowName = false
+                setIsShowName(false)
                 ivAvatarReceiver.visibility = View.INVISIBLE
                 vSeparator.visibility = View.GONE
                 tvReceiverTime.visibility = View.GONE
             } else if (messagePosition == MessagePosition.BOTTOM) {
-                isShowName = false
+                setIsShowName(false)
                 ivAvatarReceiver.visibility = View.VISIBLE
                 vSeparator.visibility = View.GONE
                 tvReceiverTime.visibility = View.VISIBLE
@@ -174,13 +174,13 @@ class MessageAudioReceiverViewHolder(
      */
     fun actionAudio(message: NeMessage, userToken: String, audio: String) {
         if (audio.isNotBlank()) {
-            val messageId = audioPlayer.getMessageId()
-            if (messageId == message.id?.toLongOrNull() && (audioPlayer.getStatus() == "STATUS_PLAYING" || audioPlayer.getStatus() == "STATUS_LOADING")) {
+            val messageId = audioPlayer.messageId
+            if (messageId == message.id?.toLongOrNull() && (audioPlayer.status == "STATUS_PLAYING" || audioPlayer.status == "STATUS_LOADING")) {
                 audioPlayer.pauseAudio()
             } else {
                 // Another message is playing or loading, so it is stopped first so that only one
                 // message plays at a time.
-                if (audioPlayer.getMessageId() != message.id?.toLongOrNull() && (audioPlayer.getStatus() == "STATUS_PLAYING" || audioPlayer.getStatus() == "STATUS_LOADING")) {
+                if (audioPlayer.messageId != message.id?.toLongOrNull() && (audioPlayer.status == "STATUS_PLAYING" || audioPlayer.status == "STATUS_LOADING")) {
                     audioPlayer.stopAudio()
                     audioPlayer.setViewPlayer(_binding.root)
                     audioPlayer.playAudio(

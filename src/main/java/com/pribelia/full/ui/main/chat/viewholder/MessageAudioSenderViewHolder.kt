@@ -102,11 +102,11 @@ class MessageAudioSenderViewHolder(
                 }
             } else tvSeen.visibility = View.GONE
 
-            clickDebounce(imgPlay) {
+            imgPlay.clickDebounce {
                 if (NetworkUtils.isConnected().not()) {
                     // Offline playback is allowed only for local links; a remote or missing URL
                     // shows a connection error and stops.
-                    if (item.attachment?.audio?.url?.let { isLocalLink(it) } != true) {
+                    if (item.attachment?.audio?.url?.let { it.isLocalLink() } != true) {
                         Utils.getApp().toast(R.string.common_error_connect)
                         return@clickDebounce
                     }

@@ -31,8 +31,8 @@ class MessageCallInComeViewHolder(
             this.item = item
             this.messagePosition = messagePosition
             // Names are never shown on call rows, whatever the message position.
-            isShowName = false
-            receiverColor = themeHelperImpl.getMainColor()
+            setIsShowName(false)
+            setReceiverColor(themeHelperImpl.getMainColor())
             this.isPinMessage = isPinMessage
 
             themeHelperImpl.setThemeColorForMessage(
@@ -49,11 +49,11 @@ class MessageCallInComeViewHolder(
 
             // Tapping the bubble reports the call with its voice flag; tapping the avatar goes to
             // the separate callback instead.
-            clickDebounce(ctlContainer) {
+            ctlContainer.clickDebounce {
                 contentClickListener.onCallClicked(item, isVoice)
             }
 
-            clickDebounce(ivAvatarReceiver) {
+            ivAvatarReceiver.clickDebounce {
                 onContentCallback()
             }
         }

@@ -20,7 +20,7 @@ import com.pribelia.lite.local.prefs.PreferencesHelperImpl
  * status only when seen privacy is on.
  */
 class MessageCallOutComeViewHolder(
-    override val _binding: RowMessageCallOutcomeBinding,
+    val _binding: RowMessageCallOutcomeBinding,
     private val abstractItemClickListener: AbstractItemClickListener?,
     private val themeHelperImpl: ThemeHelperImpl,
     private val groupType: Int,

@@ -26,7 +26,7 @@ import com.pribelia.lite.entity.ui.user.NeUser
  * visibility depend on where the message sits in a run of messages.
  */
 class MessageFileReceiverViewHolder(
-    override val _binding: RowMessageFileReceiverBinding,
+    val _binding: RowMessageFileReceiverBinding,
     private val contentClickListener: AbstractItemClickListener,
     private val themeHelperImpl: ThemeHelperImpl,
     private val groupType: Int
@@ -35,7 +35,7 @@ class MessageFileReceiverViewHolder(
     fun bind(
         message: NeMessage?,
         messagePosition: MessagePosition,
-        list: MutableList<NeUser>?,
+        list: List<NeUser>?,
         hideName: Boolean,
         isPinMessage: Boolean,
         ivAvatarClicked: () -> Unit

@@ -32,7 +32,7 @@ class MessageForwardReceiverViewHolder(
     private val contentClickListener: ItemClickListener?,
     private val abstractClickListener: AbstractItemClickListener,
     private val themeHelperImpl: ThemeHelperImpl,
-    private val groupRepository: GroupRepository? = null,
+    private val groupRepository: GroupRepository,
     private val preferencesHelperImpl: PreferencesHelperImpl,
 ) : BaseViewHolder<ViewDataBinding>(_binding) {
 
@@ -67,7 +67,7 @@ class MessageForwardReceiverViewHolder(
         // When the content is null this block is skipped and the link preview keeps whatever
         // visibility it had before.
         item.content?.let {
-            if (isNotNull(it) && URLUtil.isValidUrl(it)) {
+            if (it.isNotNull() && URLUtil.isValidUrl(it)) {
                 _binding.newPreview.visibility = View.VISIBLE
                 _binding.newPreview.load(it, null)
             } else {
@@ -160,14 +160,14 @@ class MessageForwardReceiverViewHolder(
                     val stickerName = forwardMessage.attachment?.stickerId
                     // The app id from the saved SDK config is passed as the client id, or null
                     // when no config is stored.
-                    val clientId = preferencesHelperImpl.getSdkConfig()?.appId
+                    val clientId = preferencesHelperImpl.sdkConfig?.appId
                     animationUtils.loadSticker(
-                        isAnimationSticker = isAnimation,
-                        imageUrl = stickerDirPath,
-                        displayImage = _binding.ivReplyPhoto,
-                        displayLottie = _binding.lavFWPhoto,
-                        stickerId = stickerName,
-                        clientId = clientId
+                        loadOffline = isAnimation,
+                        path = stickerDirPath,
+                        imageView = _binding.ivReplyPhoto,
+                        animationView = _binding.lavFWPhoto,
+                        source = stickerName,
+                        packId = clientId
                     )
                 }
                 14 -> { // location
@@ -254,7 +254,7 @@ class MessageForwardReceiverViewHolder(
                         attachmentMessage.id,
                         it,
                         holder.layoutPosition,
-                        isReceiver = false,
+                        false,
                     )
                 }
             }

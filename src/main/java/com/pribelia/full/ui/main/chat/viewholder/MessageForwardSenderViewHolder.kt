@@ -18,6 +18,7 @@ import com.pribelia.full.utils.AnimationUtils
 import com.pribelia.full.utils.ItemClickListener
 import com.pribelia.full.utils.SearchUtil
 import com.pribelia.lite.define.MentionType
+import com.pribelia.lite.define.StickerLoadType
 import com.pribelia.lite.define.StickerType
 import com.pribelia.lite.entity.ui.message.NeMessage
 import com.pribelia.lite.entity.ui.user.NeUser
@@ -33,7 +34,7 @@ class MessageForwardSenderViewHolder(
     private val abstractClickListener: AbstractItemClickListener,
     private val themeHelperImpl: ThemeHelperImpl,
     private val groupType: Int, // xac dinh xem co phai secret chat hay khong
-    private val groupRepository: GroupRepository? = null,
+    private val groupRepository: GroupRepository,
     private val preferencesHelperImpl: PreferencesHelperImpl
 ) : BaseViewHolder<ViewDataBinding>(_binding) {
 
@@ -49,7 +50,7 @@ class MessageForwardSenderViewHolder(
             item = message
             this.messagePosition = messagePosition
             this.isPinMessage = isPinMessage
-            privacySeenEnabled = preferencesHelperImpl.getPrivacySeenEnabled()
+            setPrivacySeenEnabled(preferencesHelperImpl.privacySeenEnabled)
         }
         // A null content or mention list becomes empty, so the own-message text is always rebuilt
         // and text from a previous bind does not stay.
@@ -209,12 +210,12 @@ class MessageForwardSenderViewHolder(
                     AnimationUtils().loadSticker(
                         neAttachmentMessage.attachment?.stickerType == StickerType.ANIMATION.ordinal,
                         neAttachmentMessage.attachment?.stickerUrl,
-                        null,
+                        StickerLoadType.PATH,
                         _binding.ivReplyPhoto,
                         _binding.lavFWPhoto,
                         false,
-                        neAttachmentMessage.attachment?.stickerId,
-                        preferencesHelperImpl.getSdkConfig()?.appId
+                        source = neAttachmentMessage.attachment?.stickerId,
+                        packId = preferencesHelperImpl.sdkConfig?.appId
                     )
                 }
                 else -> {
@@ -243,7 +244,7 @@ class MessageForwardSenderViewHolder(
 
         // The privacy preference is read again here, apart from the read at binding setup, so both
         // reads must agree for the label and the bound variable to match.
-        if (preferencesHelperImpl.getPrivacySeenEnabled()) {
+        if (preferencesHelperImpl.privacySeenEnabled) {
             _binding.tvSeen.visibility = View.VISIBLE
             // Status 1, any status without its own case, and a null status all show the sent
             // label. Only 4 and 5 show received and seen.

@@ -73,8 +73,8 @@ class MessageImageReceiverViewHolder(
                     contentClickListener.onDisplayImage(
                         images = urls,
                         position = pos,
-                        messageId = message.id,
-                        timestamp = message.createAt,
+                        msgId = message.id,
+                        createdAt = message.createAt,
                         senderId = message.owner?.id ?: 0L,
                         senderName = message.senderName ?: message.owner?.getDisplayName
                     )
@@ -114,8 +114,8 @@ class MessageImageReceiverViewHolder(
                             contentClickListener.onDisplayImage(
                                 images = mutableListOf(it),
                                 position = 0,
-                                messageId = message.id,
-                                timestamp = message.createAt,
+                                msgId = message.id,
+                                createdAt = message.createAt,
                                 senderId = message.owner?.id ?: 0L,
                                 senderName = message.senderName ?: message.owner?.getDisplayName,
                             )
@@ -241,7 +241,7 @@ class MessageImageReceiverViewHolder(
     /**
      * This is stored for the long-click callback used by the grid.
      */
-    override fun setItemLongClickAction(actionLongClick: ItemClickListener) {
+    fun setItemLongClickAction(actionLongClick: ItemClickListener) {
         this.actionLongClick = actionLongClick
     }
 }

@@ -133,7 +133,7 @@ class MessageImageSenderViewHolder(
             it.sub_index = it.sub_index ?: it.index
             // Status 0 is treated as still sending, so every image shows its loading state until
             // the status changes.
-            it.loading = currentItem.status == 0L
+            it.isLoading = currentItem.status == 0L
             val url = it.url
             // Local paths are kept as they are. Only remote values go through getFileUrl.
             if (url != null && !url.isLocalLink()) {
@@ -142,7 +142,7 @@ class MessageImageSenderViewHolder(
         }
 
         (currentItem.attachment?.images ?: emptyList()).run {
-            if (isNull(this)) {
+            if (this.isNull()) {
                 return@run
             }
             // An empty list counts as single and then fails at index 0, so a message with no

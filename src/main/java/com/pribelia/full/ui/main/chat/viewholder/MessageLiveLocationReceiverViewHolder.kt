@@ -91,7 +91,7 @@ class MessageLiveLocationReceiverViewHolder(
         }
 
         // With no start time, the previous row's countdown text is cleared so it does not linger.
-        if (isNull(message?.attachment?.liveLocation?.startTimeLocation)) {
+        if (message?.attachment?.liveLocation?.startTimeLocation.isNull()) {
             _binding.tvCountDown.text = ""
         }
 
@@ -126,7 +126,7 @@ class MessageLiveLocationReceiverViewHolder(
             _binding.tvShareLiveLocationDescription.text = StringUtils.getString(R.string.str_live_trip_description)
             // The countdown starts only when both bounds are present. A bound that is present but
             // fails to parse becomes 0.
-            if (isNotNull(message?.attachment?.liveLocation?.startTimeLocation) && isNotNull(message?.attachment?.liveLocation?.endTimeLocation)) {
+            if (message?.attachment?.liveLocation?.startTimeLocation.isNotNull() && message?.attachment?.liveLocation?.endTimeLocation.isNotNull()) {
                 val startTimeLocation = message?.attachment?.liveLocation?.startTimeLocation?.toLong() ?: 0L
                 val endTimeLocation = message?.attachment?.liveLocation?.endTimeLocation?.toLong() ?: 0L
                 _binding.timerCountdown.setOnTickListener(object : TickTockView.OnTickListener {

@@ -57,7 +57,7 @@ class MessageLocationReceiverViewHolder(
                     // The download and the encrypted write run off the main thread; a new scope is
                     // created per bind, so it is not cancelled when the holder is recycled.
                     CoroutineScope(Dispatchers.IO).launch {
-                        val listUrl = arrayListOf<String>()
+                        val listUrl = arrayListOf<String?>()
                         listUrl.add(it.getFileUrl())
                         downloadRepository.downloadFiles(listUrl).collect { response ->
                             when (response) {
@@ -66,9 +66,9 @@ class MessageLocationReceiverViewHolder(
                                     // error response.
                                     response.data?.let { bytes ->
                                         val path = FileUtils.saveEncryptedFileToLocal(
-                                            bytes = bytes,
-                                            destinationDir = FileUtils.secretFolderPath + "/" + message.id,
-                                            nameOfFile = it.split("/").last()
+                                            body = bytes,
+                                            path = FileUtils.secretFolderPath + "/" + message.id,
+                                            fileName = it.split("/").last()
                                         )
                                         // Views may only be touched on the main thread, so loading
                                         // the saved file switches back to Main.

@@ -67,7 +67,7 @@ class MessageLocationSenderViewHolder constructor(
             }
         }
 
-        _binding.ivPhoto.loadImage(url = imageUrl)
+        _binding.ivPhoto.loadImage(imageUrl)
         if (groupType == 1) {
             themeHelperImpl.setThemeColorForSecretChat(_binding.imgSend)
         } else {

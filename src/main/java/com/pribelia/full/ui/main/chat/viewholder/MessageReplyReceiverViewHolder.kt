@@ -44,7 +44,7 @@ class MessageReplyReceiverViewHolder(
     private val abstractClickListener: AbstractItemClickListener,
     private val themeHelperImpl: ThemeHelperImpl,
     private val groupType: Int,
-    private val groupRepository: GroupRepository? = null,
+    private val groupRepository: GroupRepository,
     private val preferencesHelperImpl: PreferencesHelperImpl,
 ) : BaseViewHolder<ViewDataBinding>(_binding) {
 
@@ -68,7 +68,8 @@ class MessageReplyReceiverViewHolder(
         _binding.isPinMessage = isPinMessage
         // The message body is set with partner mentions first, and then searchContent highlighting
         // is drawn over the same view, so it has to run after this.
-        _binding.textReply.setupSpannableString(
+        setupSpannableString(
+            _binding.textReply,
             MentionType.PARTNER,
             message.content ?: "",
             listPartner,
@@ -95,7 +96,7 @@ class MessageReplyReceiverViewHolder(
         // A null content leaves newPreview at its earlier visibility. Only non-null content that
         // is a valid URL shows the link preview.
         message.content?.let {
-            if (it.isNotNull && URLUtil.isValidUrl(it)) {
+            if (it.isNotNull() && URLUtil.isValidUrl(it)) {
                 _binding.newPreview.visibility = View.VISIBLE
                 _binding.newPreview.load(it, null)
             } else {
@@ -131,7 +132,8 @@ class MessageReplyReceiverViewHolder(
                     ) {
                         _binding.txtReplyContent.text = content
                     } else {
-                        _binding.txtReplyContent.setupSpannableString(
+                        setupSpannableString(
+                            _binding.txtReplyContent,
                             MentionType.REPLY,
                             content ?: "",
                             listPartner,
@@ -303,31 +305,31 @@ class MessageReplyReceiverViewHolder(
                                 _binding.ivReplyPhoto,
                                 _binding.lavReplyPhoto,
                                 false,
-                                attachment?.stickerId,
-                                preferencesHelperImpl.sdkConfig?.appId
+                                source = attachment?.stickerId,
+                                packId = preferencesHelperImpl.sdkConfig?.appId
                             )
                         } else {
                             AnimationUtils().loadSticker(
                                 isAnimatedSticker,
                                 attachment?.stickerUrl,
-                                null,
+                                StickerLoadType.PATH,
                                 _binding.ivReplyPhoto,
                                 _binding.lavReplyPhoto,
                                 false,
-                                attachment?.stickerId,
-                                preferencesHelperImpl.sdkConfig?.appId
+                                source = attachment?.stickerId,
+                                packId = preferencesHelperImpl.sdkConfig?.appId
                             )
                         }
                     } else {
                         AnimationUtils().loadSticker(
                             isAnimatedSticker,
                             attachment?.stickerUrl,
-                            null,
+                            StickerLoadType.PATH,
                             _binding.ivReplyPhoto,
                             _binding.lavReplyPhoto,
                             false,
-                            attachment?.stickerId,
-                            preferencesHelperImpl.sdkConfig?.appId
+                            source = attachment?.stickerId,
+                            packId = preferencesHelperImpl.sdkConfig?.appId
                         )
                     }
                 }

@@ -46,7 +46,7 @@ class MessageReplySenderViewHolder(
     private val abstractClickListener: AbstractItemClickListener,
     private val themeHelperImpl: ThemeHelperImpl,
     private val groupType: Int,
-    private val groupRepository: GroupRepository? = null,
+    private val groupRepository: GroupRepository,
     private val preferencesHelperImpl: PreferencesHelperImpl
 ) : BaseViewHolder<ViewDataBinding>(_binding) {
 
@@ -233,10 +233,10 @@ class MessageReplySenderViewHolder(
                         utils.loadSticker(
                             isAnimation,
                             it.attachment?.stickerUrl,
-                            ivSticker = _binding.ivReplyPhoto,
-                            lottieAnimationView = _binding.lavReplyPhoto,
-                            stickerId = it.attachment?.stickerId,
-                            appId = preferencesHelperImpl.sdkConfig?.appId
+                            imageView = _binding.ivReplyPhoto,
+                            animationView = _binding.lavReplyPhoto,
+                            source = it.attachment?.stickerId,
+                            packId = preferencesHelperImpl.sdkConfig?.appId
 
                         )
 
@@ -249,11 +249,11 @@ class MessageReplySenderViewHolder(
                         utils.loadSticker(
                             isAnimation,
                             stickerServerUrl,
-                            stickerLoadType = StickerLoadType.URL,
-                            ivSticker = _binding.ivReplyPhoto,
-                            lottieAnimationView = _binding.lavReplyPhoto,
-                            stickerId = it.attachment?.stickerId,
-                            appId = preferencesHelperImpl.sdkConfig?.appId
+                            type = StickerLoadType.URL,
+                            imageView = _binding.ivReplyPhoto,
+                            animationView = _binding.lavReplyPhoto,
+                            source = it.attachment?.stickerId,
+                            packId = preferencesHelperImpl.sdkConfig?.appId
 
                         )
                     } else {
@@ -262,10 +262,10 @@ class MessageReplySenderViewHolder(
                         utils.loadSticker(
                             isAnimation,
                             it.attachment?.stickerUrl,
-                            ivSticker = _binding.ivReplyPhoto,
-                            lottieAnimationView = _binding.lavReplyPhoto,
-                            stickerId = it.attachment?.stickerId,
-                            appId = preferencesHelperImpl.sdkConfig?.appId
+                            imageView = _binding.ivReplyPhoto,
+                            animationView = _binding.lavReplyPhoto,
+                            source = it.attachment?.stickerId,
+                            packId = preferencesHelperImpl.sdkConfig?.appId
 
                         )
                     }
@@ -302,7 +302,7 @@ class MessageReplySenderViewHolder(
             }
             // The message id is cut at the first "_" before the click is passed on, matching the
             // folder key used above.
-            _binding.rlReplyContainer.clickDebounce {
+            _binding.rlReplyContainer.clickDebounce { _ ->
                 it.id?.also { idMessage ->
                     abstractClickListener.onReplyClicked(idMessage.substringBefore("_"))
                 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-internal class MessageStickerReceiverViewHolder(
+class MessageStickerReceiverViewHolder(
     val _binding: RowMessageStickerReceiverBinding,
     private val themeHelperImpl: ThemeHelperImpl,
     private val downloadRepository: DownloadRepository,
@@ -79,19 +79,19 @@ internal class MessageStickerReceiverViewHolder(
         Logger.d("2513 - stickerId = ${item.attachment?.stickerId} / stickerServerId = ${item.attachment?.stickerCategoryServerId} / stickerCategoryName = ${item.attachment?.stickerCategoryName}")
         // With no stored URL, the sticker is resolved from its id. With a URL present, it is
         // loaded directly from that URL.
-        if (isNull(item.attachment?.stickerUrl)) {
+        if (item.attachment?.stickerUrl.isNull()) {
             if (item.attachment?.stickerId.isNullOrBlank()) {
                 stickerRepository.getMoreStickersOfCurrentUserFromServer(downloadRepository, {
                     item.attachment?.stickerId?.let { dbManager.getStickerById(it) }?.let { sticker ->
                         AnimationUtils().loadSticker(
                             sticker.stickerType == StickerType.ANIMATION.ordinal,
                             item.attachment?.stickerUrl,
-                            null,
+                            StickerLoadType.PATH,
                             _binding.ivSticker,
                             _binding.lavSticker,
                             true,
-                            item.attachment?.stickerId,
-                            preferencesHelperImpl.sdkConfig?.appId
+                            source = item.attachment?.stickerId,
+                            packId = preferencesHelperImpl.sdkConfig?.appId
                         )
                     }
                 }, {})
@@ -108,12 +108,12 @@ internal class MessageStickerReceiverViewHolder(
                                             AnimationUtils().loadSticker(
                                                 sticker.stickerType == StickerType.ANIMATION.ordinal,
                                                 item.attachment?.stickerUrl,
-                                                null,
+                                                StickerLoadType.PATH,
                                                 _binding.ivSticker,
                                                 _binding.lavSticker,
                                                 true,
-                                                item.attachment?.stickerId,
-                                                preferencesHelperImpl.sdkConfig?.appId
+                                                source = item.attachment?.stickerId,
+                                                packId = preferencesHelperImpl.sdkConfig?.appId
                                             )
                                         }
                                 }
@@ -137,8 +137,8 @@ internal class MessageStickerReceiverViewHolder(
                     _binding.ivSticker,
                     _binding.lavSticker,
                     true,
-                    item.attachment?.stickerId,
-                    preferencesHelperImpl.sdkConfig?.appId
+                    source = item.attachment?.stickerId,
+                    packId = preferencesHelperImpl.sdkConfig?.appId
                 )
             }
 
@@ -148,12 +148,12 @@ internal class MessageStickerReceiverViewHolder(
             AnimationUtils().loadSticker(
                 stickerType == StickerType.ANIMATION.ordinal,
                 item.attachment?.stickerUrl,
-                null,
+                StickerLoadType.PATH,
                 _binding.ivSticker,
                 _binding.lavSticker,
                 false,
-                item.attachment?.stickerId,
-                preferencesHelperImpl.sdkConfig?.appId
+                source = item.attachment?.stickerId,
+                packId = preferencesHelperImpl.sdkConfig?.appId
             )
         }
 

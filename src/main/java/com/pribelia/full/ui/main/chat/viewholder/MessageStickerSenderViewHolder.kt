@@ -54,7 +54,7 @@ class MessageStickerSenderViewHolder(
             item = message
             this.messagePosition = messagePosition
             this.isPinMessage = isPinMessage
-            privacySeenEnabled = preferencesHelperImpl.getPrivacySeenEnabled()
+            setPrivacySeenEnabled(preferencesHelperImpl.privacySeenEnabled)
 
             // Long click is ignored while the message is still sending (0) or has failed (-1)
             ivSticker.setOnLongClickListener {
@@ -84,12 +84,12 @@ class MessageStickerSenderViewHolder(
             // Three load paths: a stored stickerUrl loads directly; otherwise a non-blank
             // stickerId builds a server URL; otherwise the user's sticker list is refreshed and
             // the database is consulted.
-            if (isNull(message.attachment?.stickerUrl)) {
+            if (message.attachment?.stickerUrl.isNull()) {
                 val stickerId = message.attachment?.stickerId
                 if (!stickerId.isNullOrBlank()) {
                     // Falls back to app id 1 when no SDK config is stored, so the URL key is still
                     // "<appId>_<stickerId>", e.g. "1_42".
-                    val appId = preferencesHelperImpl.getSdkConfig()?.appId ?: 1
+                    val appId = preferencesHelperImpl.sdkConfig?.appId ?: 1
                     val stickerServerUrl = "${appId}_${message.attachment?.stickerId}".getStickerUrl()
                     Logger.d("2513 - stickerServerUrl = $stickerServerUrl")
                     AnimationUtils().loadSticker(
@@ -99,8 +99,8 @@ class MessageStickerSenderViewHolder(
                         ivSticker,
                         lavSticker,
                         true,
-                        message.attachment?.stickerId,
-                        preferencesHelperImpl.getSdkConfig()?.appId
+                        source = message.attachment?.stickerId,
+                        packId = preferencesHelperImpl.sdkConfig?.appId
                     )
                 } else {
                     // Reached only when stickerId is null or blank, so the let inside the callback
@@ -111,12 +111,12 @@ class MessageStickerSenderViewHolder(
                                 AnimationUtils().loadSticker(
                                     sticker.stickerType == StickerType.ANIMATION.ordinal,
                                     message.attachment?.stickerUrl,
-                                    null,
+                                    StickerLoadType.PATH,
                                     ivSticker,
                                     lavSticker,
                                     true,
-                                    message.attachment?.stickerId,
-                                    preferencesHelperImpl.getSdkConfig()?.appId
+                                    source = message.attachment?.stickerId,
+                                    packId = preferencesHelperImpl.sdkConfig?.appId
                                 )
                             }
                         }
@@ -128,7 +128,7 @@ class MessageStickerSenderViewHolder(
                             // emitted true re-reads it, and once found writes its filePath into
                             // stickerUrl so later binds take the direct-load branch.
                             CoroutineScope(Dispatchers.IO).launch {
-                                stickerRepository.getStickerAvailable().getState().collect {
+                                stickerRepository.stickerAvailable.state.collect {
                                     if (it) {
                                         message.attachment?.stickerId?.let { stickerId ->
                                             dbManager.getStickerById(stickerId)?.let { sticker ->
@@ -136,12 +136,12 @@ class MessageStickerSenderViewHolder(
                                                 AnimationUtils().loadSticker(
                                                     isAnimationSticker,
                                                     message.attachment?.stickerUrl,
-                                                    null,
+                                                    StickerLoadType.PATH,
                                                     ivSticker,
                                                     lavSticker,
                                                     true,
-                                                    message.attachment?.stickerId,
-                                                    preferencesHelperImpl.getSdkConfig()?.appId
+                                                    source = message.attachment?.stickerId,
+                                                    packId = preferencesHelperImpl.sdkConfig?.appId
                                                 )
                                             }
                                         }
@@ -155,12 +155,12 @@ class MessageStickerSenderViewHolder(
                 AnimationUtils().loadSticker(
                     isAnimationSticker,
                     message.attachment?.stickerUrl,
-                    null,
+                    StickerLoadType.PATH,
                     ivSticker,
                     lavSticker,
                     false,
-                    message.attachment?.stickerId,
-                    preferencesHelperImpl.getSdkConfig()?.appId
+                    source = message.attachment?.stickerId,
+                    packId = preferencesHelperImpl.sdkConfig?.appId
                 )
             }
 
@@ -222,7 +222,7 @@ class MessageStickerSenderViewHolder(
             }
 
             //seen
-            if (preferencesHelperImpl.getPrivacySeenEnabled()) {
+            if (preferencesHelperImpl.privacySeenEnabled) {
                 tvSeen.visibility = View.VISIBLE
                 // Any status other than 4 or 5, including sending and failed, shows the "sent"
                 // text.

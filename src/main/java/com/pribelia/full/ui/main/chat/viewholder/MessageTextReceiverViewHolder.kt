@@ -31,7 +31,7 @@ class MessageTextReceiverViewHolder constructor(
     val _binding: RowMessageReceiverBinding,
     private val contentClickListener: ItemClickListener?,
     private val themeHelperImpl: ThemeHelperImpl,
-    private val groupRepository: GroupRepository? = null,
+    private val groupRepository: GroupRepository,
 ) : BaseViewHolder<ViewDataBinding>(binding = _binding) {
 
     fun bind(
@@ -73,18 +73,18 @@ class MessageTextReceiverViewHolder constructor(
             // when the content contains the query; the preview is left as it was.
             searchContent.isNotEmpty() && message.content?.contains(searchContent) == true -> {
                 SearchUtil.drawingTextSearchContent(
-                    content = message.content,
+                    messageText = message.content,
                     searchContent = searchContent,
                     context = context,
-                    txtTitle = _binding.txtTitle,
-                    isSend = false
+                    textView = _binding.txtTitle,
+                    isMine = false
                 )
             }
 
             // Status 3 renders through messageContent and hides the link preview.
             message.status == 3L -> {
                 _binding.txtTitle.run {
-                    messageContent(message)
+                    messageContent(this, message)
                 }
                 _binding.newPreview.isVisible = false
             }

@@ -27,7 +27,7 @@ class MessageTextSenderViewHolder(
     private val contentClickListener: ItemClickListener?,
     private val themeHelperImpl: ThemeHelperImpl,
     private val groupType: Int,
-    private val groupRepository: GroupRepository? = null,
+    private val groupRepository: GroupRepository,
     private val preferencesHelperImpl: PreferencesHelperImpl
 ) : BaseViewHolder<ViewDataBinding>(_binding) {
 

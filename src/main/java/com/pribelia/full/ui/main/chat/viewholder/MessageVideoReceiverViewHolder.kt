@@ -82,12 +82,12 @@ class MessageVideoReceiverViewHolder(
                 playerExoHelper.playExoPlayer()
             } else {
                 playerExoHelper.setupExoplayer(binding.videoPlayer, true)
-                playerExoHelper.setPlayerClickListener(object : IPlayerClickListener {
+                playerExoHelper.playerClickListener = object : IPlayerClickListener {
                     override fun isShowController(isShow: Boolean) {
                         Logger.d("isShowController: $isShow")
                     }
-                })
-                playerExoHelper.setPlayerStateListener(object : IPlayerStateListener {
+                }
+                playerExoHelper.playerStateListener = object : IPlayerStateListener {
                     override fun onVideoStarted() {
                         Logger.d("onVideoStarted")
                         binding.pbVidLoading.visibility = View.GONE
@@ -194,7 +194,7 @@ class MessageVideoReceiverViewHolder(
                         Logger.d("onVideoSizeChanged")
                     }
 
-                })
+                }
                 playerExoHelper.hideController()
                 playerExoHelper.setMutePlayer()
                 // The listeners are registered before the run call, so the first loading and start
@@ -260,8 +260,8 @@ class MessageVideoReceiverViewHolder(
                 binding.videoPlayer.layoutParams.width = videoHeight
                 binding.videoPlayer.layoutParams.height = videoWidth
             }
-            if (video.url?.let { isLocalLink(it) } == true) {
-                binding.ivThumbnail.loadImage(video.url, true)
+            if (video.url?.let { it.isLocalLink() } == true) {
+                binding.ivThumbnail.loadImage(video.url)
             } else {
                 // Encrypted groups keep decrypted media in the secret folder
                 if (groupType == 1) {
@@ -273,7 +273,7 @@ class MessageVideoReceiverViewHolder(
                     // A thumbnail decrypted earlier is reused, so the download runs only once per
                     // message.
                     if (com.blankj.utilcode.util.FileUtils.isFileExists(videoThumbnailUrl)) {
-                        binding.ivThumbnail.loadImage(videoThumbnailUrl, true)
+                        binding.ivThumbnail.loadImage(videoThumbnailUrl)
                     } else {
                         binding.pbVidLoading.visibility = View.VISIBLE
                         // The download and decryption run on IO. View changes switch back to Main,
@@ -300,13 +300,11 @@ class MessageVideoReceiverViewHolder(
                                                 // the saved video file is loaded instead.
                                                 if (com.blankj.utilcode.util.FileUtils.isFileExists(thumbnailDecrypted)) {
                                                     binding.ivThumbnail.loadImage(
-                                                        thumbnailDecrypted,
-                                                        true
+                                                        thumbnailDecrypted
                                                     )
                                                 } else {
                                                     binding.ivThumbnail.loadImage(
-                                                        thumbnailOldUrl,
-                                                        true
+                                                        thumbnailOldUrl
                                                     )
                                                 }
                                             }
@@ -316,7 +314,7 @@ class MessageVideoReceiverViewHolder(
                                     is ApiResponseError -> {
                                         withContext(Dispatchers.Main) {
                                             binding.pbVidLoading.visibility = View.GONE
-                                            binding.ivThumbnail.loadImage(thumbnailOldUrl, true)
+                                            binding.ivThumbnail.loadImage(thumbnailOldUrl)
                                         }
                                     }
 
@@ -328,12 +326,10 @@ class MessageVideoReceiverViewHolder(
                     }
                 } else {
                     // With no thumbnail URL, the video URL itself is handed to the image loader.
-                    if (isNull(video.thumbnailUrl)) binding.ivThumbnail.loadImage(
-                        video.url?.let { getFileUrl(it) },
-                        true
+                    if (video.thumbnailUrl.isNull()) binding.ivThumbnail.loadImage(
+                        video.url?.let { getFileUrl(it) }
                     ) else binding.ivThumbnail.loadImage(
-                        video.thumbnailUrl?.let { getFileUrl(it) },
-                        true
+                        video.thumbnailUrl?.let { getFileUrl(it) }
                     )
                 }
             }
@@ -342,7 +338,7 @@ class MessageVideoReceiverViewHolder(
                 binding.ivVidPlay.clickDebounce {
                     // Offline playback is allowed only for local links; remote URLs need a
                     // connection.
-                    if (!NetworkUtils.isConnected() && !isLocalLink(url)) {
+                    if (!NetworkUtils.isConnected() && !url.isLocalLink()) {
                         Utils.getApp().toast(R.string.common_error_connect)
                     } else {
                         if (isGroupEncrypted) {
@@ -417,7 +413,7 @@ class MessageVideoReceiverViewHolder(
             }
             binding.videoPlayer.clickDebounce {
                 Logger.d("videoPlayer CLICKED")
-                if (!NetworkUtils.isConnected() && video.url?.let { isLocalLink(it) } != true) {
+                if (!NetworkUtils.isConnected() && video.url?.let { it.isLocalLink() } != true) {
                     Utils.getApp().toast(R.string.common_error_connect)
                 } else {
                     // Tapping the player when it is idle opens the full viewer. Tapping it during
@@ -432,7 +428,7 @@ class MessageVideoReceiverViewHolder(
             }
             binding.ivThumbnail.clickDebounce {
                 Logger.d("videoPlayer CLICKED")
-                if (!NetworkUtils.isConnected() && video.url?.let { isLocalLink(it) } != true) {
+                if (!NetworkUtils.isConnected() && video.url?.let { it.isLocalLink() } != true) {
                     Utils.getApp().toast(R.string.common_error_connect)
                 } else {
                     contentClickListener?.onViewVideo(video, bindingAdapterPosition, false)

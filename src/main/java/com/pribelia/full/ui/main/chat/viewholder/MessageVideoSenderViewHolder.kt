@@ -74,25 +74,24 @@ class MessageVideoSenderViewHolder constructor(
             // then the decrypted video file, then the remote thumbnail. The remote video URL is
             // used when there is no thumbnail URL.
             if (video.url?.isLocalLink() == true) {
-                _binding.ivThumbnail.loadImage(video.url, isCache = true)
+                _binding.ivThumbnail.loadImage(video.url)
             } else if (isEncrypt) {
                 val pathLastFile = FileUtils.secretFolderPath + "/${message.id}/video_thumbnail"
                 val pathSelfFile = FileUtils.secretFolderPath + "/${message.id}/0"
                 when {
                     com.blankj.utilcode.util.FileUtils.isFileExists(pathLastFile) -> _binding.ivThumbnail.loadImage(
-                        pathLastFile, isCache = true
+                        pathLastFile
                     )
                     com.blankj.utilcode.util.FileUtils.isFileExists(pathSelfFile) -> _binding.ivThumbnail.loadImage(
-                        pathSelfFile, isCache = true
+                        pathSelfFile
                     )
                     else -> _binding.ivThumbnail.loadImage(
-                        (video.thumbnailUrl?.getFileUrl() ?: video.url.getFileUrl()),
-                        isCache = true
+                        (video.thumbnailUrl?.getFileUrl() ?: video.url.getFileUrl())
                     )
                 }
             } else {
                 _binding.ivThumbnail.loadImage(
-                    video.thumbnailUrl?.getFileUrl() ?: video.url.getFileUrl(), isCache = true
+                    video.thumbnailUrl?.getFileUrl() ?: video.url.getFileUrl()
                 )
             }
 
@@ -111,7 +110,7 @@ class MessageVideoSenderViewHolder constructor(
             val isEncrypt = isEncrypt
             video.url?.let { videoUrl ->
                 _binding.ivVidPlay.clickDebounce {
-                    var cureVideoUrl = videoUrl
+                    var cureVideoUrl: String? = videoUrl
                     // Remote videos need a connection, so a toast is shown and nothing plays.
                     // Local links play offline.
                     if (!NetworkUtils.isConnected() && !videoUrl.isLocalLink()) {
@@ -146,13 +145,13 @@ class MessageVideoSenderViewHolder constructor(
                         playerExoHelper.playExoPlayer()
                     } else {
                         playerExoHelper.setupExoplayer(_binding.videoPlayer, true)
-                        playerExoHelper.setPlayerClickListener(object :
+                        playerExoHelper.playerClickListener = object :
                             IPlayerClickListener {
                             override fun isShowController(isShow: Boolean) {
                                 Logger.d("isShowController: $isShow")
                             }
-                        })
-                        playerExoHelper.setPlayerStateListener(object :
+                        }
+                        playerExoHelper.playerStateListener = object :
                             IPlayerStateListener {
                             override fun onVideoStarted() {
                                 Logger.d("onVideoStarted")
@@ -216,7 +215,7 @@ class MessageVideoSenderViewHolder constructor(
                                 isPaused = true
                                 isCancelled = false
                             }
-                        })
+                        }
                         playerExoHelper.hideController()
                         playerExoHelper.setMutePlayer()
                         // The player always starts muted here, even if the voice toggle was
@@ -268,9 +267,9 @@ class MessageVideoSenderViewHolder constructor(
 
                 _binding.ivVidPause.clickDebounce {
                     // Posting the cancel event happens off the main thread. It carries the
-                    // currently bound item, which may be null.
+                    // currently bound item; nothing is posted while no item is bound.
                     CoroutineScope(Dispatchers.IO).launch {
-                        uploadRepository.cancelUpload.postEvent(_binding.item)
+                        _binding.item?.let { uploadRepository.cancelUpload.postEvent(it) }
                     }
                 }
 

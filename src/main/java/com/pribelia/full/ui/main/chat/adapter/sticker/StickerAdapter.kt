@@ -19,13 +19,13 @@ class StickerAdapter constructor(
     private val spanCount: Int,
     private val stickerClick: (neSticker: NeSticker) -> Unit,
     callback: ((entity: NeSticker, view: View, positionItem: Int) -> Unit)? = null
-) : BaseListSimpleAdapter<NeSticker>(callback, NeStickerDiffUtilCallback()) {
+) : BaseListSimpleAdapter<NeSticker, ItemRcvStickerBinding>(callback, NeStickerDiffUtilCallback()) {
 
-    override val layout: Int = R.layout.item_rcv_sticker
+    override fun getLayout(): Int = R.layout.item_rcv_sticker
 
     private var dp10 = context.resources.getDimensionPixelSize(R.dimen.dp_10)
 
-    override fun bind(neSticker: NeSticker, holder: BaseViewHolder, positionItem: Int) {
+    override fun bind(neSticker: NeSticker, holder: BaseViewHolder<ItemRcvStickerBinding>, positionItem: Int) {
         val binding = holder.binding as ItemRcvStickerBinding
         binding.item = neSticker
 
@@ -64,7 +64,7 @@ class StickerAdapter constructor(
             AnimationUtils().loadAnimation(
                 binding.lavSticker,
                 neSticker.filePath,
-                neSticker.id
+                source = neSticker.id
             )
         } else {
             binding.lavSticker.visibility = View.GONE

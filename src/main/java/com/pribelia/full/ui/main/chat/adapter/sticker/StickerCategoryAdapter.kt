@@ -20,15 +20,15 @@ class StickerCategoryAdapter(
     private val themeHelperImpl: ThemeHelperImpl,
     private val stickerCategoryClick: (position: Int) -> Unit,
     callback: ((entity: SubNeCategory, view: View, position: Int) -> Unit)? = null
-) : BaseListSimpleAdapter<SubNeCategory>(callback, NeStickerCategoryDiffUtilCallback()) {
+) : BaseListSimpleAdapter<SubNeCategory, ItemRcvStickerCategoryBinding>(callback, NeStickerCategoryDiffUtilCallback()) {
 
-    override val layout: Int = R.layout.item_rcv_sticker_category
+    override fun getLayout(): Int = R.layout.item_rcv_sticker_category
 
     private var dp4 = Utils.getApp().resources.getDimensionPixelSize(R.dimen.dp_4)
     private var dp6 = Utils.getApp().resources.getDimensionPixelSize(R.dimen.dp_6)
     private var dp10 = Utils.getApp().resources.getDimensionPixelSize(R.dimen.dp_10)
 
-    override fun bind(category: SubNeCategory, holder: BaseViewHolder, positionItem: Int) {
+    override fun bind(category: SubNeCategory, holder: BaseViewHolder<ItemRcvStickerCategoryBinding>, positionItem: Int) {
         val binding = holder.binding as ItemRcvStickerCategoryBinding
 
         // Binding a selected item also records its position in lastItemSelect, so selection state
@@ -64,7 +64,7 @@ class StickerCategoryAdapter(
                     AnimationUtils().loadAnimation(
                         binding.lavCategory,
                         category.neCategory.imageUrl,
-                        category.neCategory.id
+                        source = category.neCategory.id
                     )
 
                 } else {
