@@ -127,14 +127,7 @@ class ChatFooterView : Hilt_ChatFooterView {
         typingAnimation = mBinding.ivTyping.background as AnimationDrawable
         mBinding.buttonSend.clickDebounce { sendMessageClick(mBinding, this) }
         mBinding.revInput.addTextChangedListener(ChatFooterViewTextWatcher(this, mBinding))
-        mBinding.revInput.onFocusChangeListener =
-            View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
-                if (hasFocus) {
-                    // Focusing the text input always closes the sticker panel and resets its
-                    // button.
-                    closeSticker(mBinding.buttonSticker, false)
-                }
-            }
+        mBinding.revInput.onFocusChangeListener = ChatFooterViewFocusListener(this)
         mBinding.buttonSticker.clickDebounce { stickerToggle(this, it) }
         mBinding.buttonPhoto.clickDebounce {
             closeRecordView()
@@ -373,6 +366,10 @@ class ChatFooterView : Hilt_ChatFooterView {
 
     fun setDraftMessage(draftContent: String) {
         mBinding.revInput.setText(draftContent)
+    }
+
+    fun clearInput() {
+        mBinding.revInput.setText("")
     }
 
     fun openStickerView() {
@@ -932,6 +929,14 @@ class ChatFooterView : Hilt_ChatFooterView {
             } else {
                 chatFooterView.closeRecordView()
                 chatFooterView.mCallback?.onStopRecordVoice()
+            }
+        }
+
+        @JvmStatic
+        fun handleFocusChange(chatFooterView: ChatFooterView, hasFocus: Boolean) {
+            if (hasFocus) {
+                // Focusing the text input always closes the sticker panel and resets its button.
+                chatFooterView.closeSticker(chatFooterView.mBinding.buttonSticker, false)
             }
         }
 

@@ -10,5 +10,5 @@ import com.pribelia.full.databinding.ViewChatFooterBinding
 class ChatFooterViewBindingClickListener(private val binding: ViewChatFooterBinding, private val chatFooterView: ChatFooterView) : View.OnClickListener {
 
     override fun onClick(view: View) =
-        ChatFooterView.handleBindingClick(binding, chatFooterView)
+        ChatFooterView.sendMessageClick(binding, chatFooterView)
 }

@@ -12,7 +12,7 @@ import com.pribelia.lite.entity.ui.NeSticker
 class ChatFooterViewClickListener(private val target: Any, private val argument: Any, private val classId: Int): View.OnClickListener {
 
     override fun onClick(view: View?) = when (classId) {
-        0 -> ChatFooterView.handleSendClick(target as ChatFooterView, argument as ViewChatFooterBinding)
+        0 -> ChatFooterView.sendMessageClick(argument as ViewChatFooterBinding, target as ChatFooterView)
         else -> StickerAdapter.handleStickerClick(target as StickerAdapter, argument as NeSticker)
     }
 }

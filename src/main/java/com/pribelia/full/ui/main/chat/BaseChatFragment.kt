@@ -35,12 +35,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkManagerImpl
-import com.abangfadli.shotwatch.ScreenshotData
 import com.abangfadli.shotwatch.ShotWatch
 import com.blankj.utilcode.util.KeyboardUtils
-import com.fondesa.kpermissions.allGranted
 import com.fondesa.kpermissions.extension.permissionsBuilder
-import com.fondesa.kpermissions.extension.send
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pribelia.base.chat.adapter.RecyclerViewPaginator
 import com.pribelia.base.chat.android_utils.StringUtils
@@ -61,7 +58,6 @@ import com.pribelia.full.extensions.LinearLayoutCountManager
 import com.pribelia.full.extensions.MessageSwipeController
 import com.pribelia.full.extensions.hideKeyboard
 import com.pribelia.full.extensions.setAllEnabled
-import com.pribelia.full.ui.main.MainActivity
 import com.pribelia.full.ui.main.MainSdkViewModel
 import com.pribelia.full.ui.main.call.adapter.JoinedGroupCallAdapter
 import com.pribelia.full.ui.main.chat.adapter.ChangeBackgroundAdapter
@@ -253,7 +249,7 @@ open class BaseChatFragment :
         hideKeyboard()
         // An empty search string removes the highlight. Each earlier result row is then redrawn to
         // drop it.
-        listChatAdapter.setSearchContent(string = "")
+        listChatAdapter.setSearchContent(searchContent = "")
         listSearchContent.forEach {
             listChatAdapter.notifyItemChanged(listChatAdapter.getData.indexOf(it))
         }
@@ -335,7 +331,7 @@ open class BaseChatFragment :
                     binding.includeSearchContentBottom.imgSearchCalendar.visibility = View.GONE
                     binding.includeSearchContentBottom.imgSearchFriend.visibility = View.GONE
                 } else {
-                    listChatAdapter.setSearchContent(string = keyword)
+                    listChatAdapter.setSearchContent(searchContent = keyword)
                     // The user filter applies only while the user chip is visible. Otherwise the
                     // whole group is searched.
                     if (binding.searchContentHeader.layoutUserId.visibility == View.VISIBLE) {
@@ -566,11 +562,11 @@ open class BaseChatFragment :
                     (viewModel as ChatViewModel).processForUploadMediaMessage(
                         listOf(forwardMedia),
                         (viewModel as ChatViewModel).forwardMediaType ?: MediaType.FILE,
-                        null,
-                        { listNeSubMessages, finalUploadFileId, oldNeMessage ->
+                        requireContext(),
+                        callbackSuccess = { listNeSubMessages, finalUploadFileId, oldNeMessage ->
                             callBackSuccessMessage(listNeSubMessages, finalUploadFileId, oldNeMessage)
                         },
-                        { uploadFileId, uploaded, total, index, groupId, stickyConnectionId, connectionId ->
+                        callbackUploadProgress = { uploadFileId, uploaded, total, index, groupId, stickyConnectionId, connectionId ->
                             callBackUploadProgressMessage(
                                 uploadFileId,
                                 uploaded,
@@ -581,7 +577,7 @@ open class BaseChatFragment :
                                 connectionId
                             )
                         },
-                        { progress, totalFile, indexFile, groupId, stickyConnectionId, connectionId ->
+                        callbackCompressProgress = { progress, totalFile, indexFile, groupId, stickyConnectionId, connectionId ->
                             callBackCompressProgressMessage(
                                 progress,
                                 totalFile,
@@ -591,10 +587,10 @@ open class BaseChatFragment :
                                 connectionId
                             )
                         },
-                        {}
+                        callbackError = { _, _, _ -> }
                     )
 
-                    (viewModel as ChatViewModel).forwardMessage = false
+                    (viewModel as ChatViewModel).isForwardMessage = false
                     (viewModel as ChatViewModel).forwardMedia = null
                     (viewModel as ChatViewModel).forwardSelectedGroup = null
                     (viewModel as ChatViewModel).forwardMediaType = null
@@ -602,7 +598,7 @@ open class BaseChatFragment :
             }
         } else {
             (viewModel as ChatViewModel).messageForward?.let {
-                val attachmentForMessage = it.getServerAttachments()
+                val attachmentForMessage = it.serverAttachments
                 if (attachmentForMessage != null) {
                     (viewModel as ChatViewModel).messageForward?.attachment = attachmentForMessage
                 }
@@ -618,7 +614,7 @@ open class BaseChatFragment :
                     (viewModel as ChatViewModel).messageForward,
                     neGroup.members
                 )
-                (viewModel as ChatViewModel).forwardMessage = false
+                (viewModel as ChatViewModel).isForwardMessage = false
             } else {
                 (viewModel as ChatViewModel).messageForward?.also {
                     (viewModel as ChatViewModel).sendForwardMessageAudio(
@@ -626,19 +622,9 @@ open class BaseChatFragment :
                         { listNeSubMessages, finalUploadFileId, oldNeMessage ->
                             callBackSuccessMessage(listNeSubMessages, finalUploadFileId, oldNeMessage)
                         },
-                        { uploadFileId, uploaded, total, index, groupId, stickyConnectionId, connectionId ->
-                            callBackUploadProgressMessage(
-                                uploadFileId,
-                                uploaded,
-                                total,
-                                index,
-                                groupId,
-                                stickyConnectionId,
-                                connectionId
-                            )
-                        }
+                        { _, tempMessageId -> createMessageCallbackFailed(tempMessageId) }
                     )
-                    (viewModel as ChatViewModel).forwardMessage = false
+                    (viewModel as ChatViewModel).isForwardMessage = false
                 }
             }
         }
@@ -669,9 +655,9 @@ open class BaseChatFragment :
                 { listNeSubMessages, finalUploadFileId, oldNeMessage ->
                     callBackSuccessMessage(listNeSubMessages, finalUploadFileId, oldNeMessage)
                 },
-                {},
-                {},
-                {},
+                { _, _, _ -> },
+                { _, _, _, _, _, _ -> },
+                { _, _, _, _, _, _, _ -> },
             )
         }
     }
@@ -685,9 +671,9 @@ open class BaseChatFragment :
         (viewModel as ChatViewModel).retryMessageFromDatabase(
             list.map { it.neMessage?.id },
             requireContext(),
-            {},
-            { listNeSubMessages, finalUploadFileId, oldNeMessage ->
-                callBackSuccessMessage(listNeSubMessages, finalUploadFileId, oldNeMessage)
+            { _, _, _ -> },
+            { progress, totalFile, indexFile, groupId, stickyConnectionId, connectionId ->
+                callBackCompressProgressMessage(progress, totalFile, indexFile, groupId, stickyConnectionId, connectionId)
             },
             { uploadFileId, uploaded, total, index, groupId, stickyConnectionId, connectionId ->
                 callBackUploadProgressMessage(
@@ -901,7 +887,7 @@ open class BaseChatFragment :
             }
             Logger.d("3626 - subNeCategories SIZE = ${subNeCategories.size}")
             Logger.d("3626 - subNeCategories map = ${subNeCategories.map { it.neCategory.name }}")
-            dCategoryStickerAdapter.setPageData(subNeCategories)
+            dCategoryStickerAdapter.setPageData(subNeCategories.toMutableList())
             stickerCategoryAdapter.display(subNeCategories)
             for ((index, subNeCategory) in subNeCategories.withIndex()) {
                 if (subNeCategory.isSelect) {
@@ -921,7 +907,7 @@ open class BaseChatFragment :
 
                 // Keeps the category strip highlight in step with the page swiped in the pager.
                 override fun onPageSelected(position: Int) {
-                    stickerCategoryAdapter.updateActiveIndex(position)
+                    stickerCategoryAdapter.setSelect(position)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {}
@@ -947,7 +933,7 @@ open class BaseChatFragment :
                 neGroup.id?.let {
                     // Accepting is only attempted while the socket is connected. Otherwise the
                     // waiting view stays visible and nothing else happens.
-                    if (mainSdkViewModel.isConnectSocket.value())
+                    if (mainSdkViewModel.isConnectSocket().value())
                         mainSdkViewModel.acceptSecretChat(it.toLong(), true, object : CallbackResult<NeGroup> {
                             override fun callBackError(message: String?) {
                                 // A null error message falls back to the generic
@@ -1105,7 +1091,7 @@ open class BaseChatFragment :
         MainScope().launch {
             initWidgetChat(group, true)
         }
-        viewModel.initNeGroup(group, mainSdkViewModel.isConnectSocket.value())
+        viewModel.initNeGroup(group, mainSdkViewModel.isConnectSocket().value())
     }
 
 
@@ -1116,7 +1102,7 @@ open class BaseChatFragment :
         // before getStickerCategory uses them.
         binding.vpStickerList.adapter = DCategoryStickerAdapter(requireContext()).apply {
             dCategoryStickerAdapter = this
-            onStickerClick = object : DCategoryStickerAdapter.StickerClickListener {
+            stickerClickListener = object : DCategoryStickerAdapter.StickerClickListener {
                 override fun onClick(neSticker: NeSticker) {
                 }
 
@@ -1150,7 +1136,7 @@ open class BaseChatFragment :
                 val toScrollValue = value.toInt()
                 dCategoryStickerAdapter.initView(toScrollValue)
                 binding.vpStickerList.setCurrentItem(toScrollValue, false)
-            }, { }
+            }, { _, _, _ -> }
         ).also {
             stickerCategoryAdapter = it
         }
@@ -1200,10 +1186,10 @@ open class BaseChatFragment :
         val message = StringUtils.getString(R.string.sos_message)
         Logger.t(TAG)?.d("onSendMessage = $message")
         viewModel.createMessage(
-            content = getContentMention(message),
+            message = getContentMention(message),
             type = 0,
-            isAll = message.contains("@All"),
-            success = { listMessage, messageContent, neMessage ->
+            isMentionAll = message.contains("@All"),
+            callbackSuccess = { listMessage, messageContent, neMessage ->
                 callBackSuccessMessage(
                     listMessage,
                     messageContent,
@@ -1211,7 +1197,7 @@ open class BaseChatFragment :
                 )
                 viewModel.openSOS()
             },
-            failed = { _, tempMessageId ->
+            callbackError = { _, tempMessageId ->
                 createMessageCallbackFailed(tempMessageId)
             })
     }
@@ -1356,34 +1342,29 @@ open class BaseChatFragment :
                     }?.neMessage
                 }
                 viewModel.loadMoreMessages(message)
-            },
-            {}
+            }
         )
 
         // Screenshot events are debounced in the view model scope, so a burst of captures sends at
         // most one notice and stops with that scope.
-        val debounceScreenShot = debounce(viewModel.viewModelScope) { _: ScreenshotData ->
+        val debounceScreenShot = viewModel.viewModelScope.debounce { _ ->
             if (neGroup.isSecretChat && neGroup.partnerPublicKey != null &&
                 NetAloSDK.fragmentDisplay != null
             ) {
                 // The notice is sent only in a secret chat that has a partner key and while an SDK
                 // fragment is on screen; success and failure are both ignored.
-                viewModel.createMessage(content = StringUtils.getString(R.string.me_message_capture_screenshot), type = 13,
-                    onSuccess = {
-                    }, onError = {
+                viewModel.createMessage(message = StringUtils.getString(R.string.me_message_capture_screenshot), type = 13,
+                    callbackSuccess = { _, _, _ ->
+                    }, callbackError = { _, _ ->
                     })
             }
         }
 
-        // The screenshot listener is installed on the activity only after storage read is granted;
-        // if it is refused, screenshots are never reported.
-        permissionsBuilder(Manifest.permission.READ_EXTERNAL_STORAGE).build().send { result ->
-            if (result.allGranted()) {
-                (activity as? MainActivity)?.activityListener = {
-                    debounceScreenShot.invoke(it)
-                }
-            }
-        }
+        // The screenshot watcher is created only after storage read is granted; if it is refused,
+        // screenshots are never reported.
+        val shotWatchRequest = permissionsBuilder(Manifest.permission.READ_EXTERNAL_STORAGE).build()
+        shotWatchRequest.addListener(ShotWatchPermissionListener(shotWatchRequest, this, debounceScreenShot))
+        shotWatchRequest.send()
 
         binding.containPinMessage.rootPinMessageLayout.clickDebounce { openPinMessageList() }
         binding.includeGroupCallOnGoing.btnJoinGroupCallOnGoing.clickDebounce { checkGroupCallStatus() }
@@ -1426,19 +1407,16 @@ open class BaseChatFragment :
         // arrive.
         binding.rcvChat.itemAnimator = null
         listChatAdapter = ListChatDiffUtilAdapter(
-            type = neGroup.type ?: 0,
-            displayName = neGroup.getDisplayName,
-            preferencesHelper = preferencesHelperImpl,
+            groupType = neGroup.type ?: 0,
+            groupName = neGroup.getDisplayName,
+            preferencesHelperImpl = preferencesHelperImpl,
             groupRepository = viewModel.groupRepository,
             downloadRepository = viewModel.downloadRepository,
             uploadRepository = viewModel.uploadRepository,
             stickerRepository = viewModel.stickerRepository,
             dbManager = viewModel.getDbManager,
             members = neGroup.members,
-            onItemClick = { _, _, _ -> },
-            onReaction = { _, _ -> },
-            onLongClick = { _, _, _ -> },
-            onDoubleTap = { _, _ -> },
+            onload = { _, _, _ -> },
             themeHelperImpl = themeHelperImpl,
             playerExoHelper = playerExoHelper,
             audioPlayer = audioPlayer
@@ -1447,7 +1425,7 @@ open class BaseChatFragment :
 
         // Cached messages of every group are filtered down to this group, so the list can show
         // something before any loading finishes.
-        val cacheListMessages: List<NeMessage> = mainSdkViewModel.cacheListMessages
+        val cacheListMessages: List<NeMessage> = mainSdkViewModel.getCacheListMessages()
         val sameMessages = arrayListOf<NeMessage>()
         cacheListMessages.forEach {
             if (it.groupId == neGroup.id) {
@@ -1465,7 +1443,7 @@ open class BaseChatFragment :
             setMaxCount()
         }
         chatMentionAdapter = ChatMentionAdapter(
-            listener = { neUser, _, _ ->
+            itemClickListener = { neUser, _, _ ->
 
                 if (binding.rcvSearchMention.isVisible)
                     addMention(neUser)
@@ -2114,16 +2092,16 @@ open class BaseChatFragment :
                 Logger.d("__onSendForwardMessage ***********")
                 // Forwards are sent with type 9, replies with 8 and plain text with 0. Here the
                 // raw text is sent without mention conversion.
-                viewModel.createMessage(text = text,
-                    message = forwardMessage,
+                viewModel.createMessage(message = text,
+                    optMessage = forwardMessage,
                     type = 9,
-                    hasMentionAll = text.contains("@All"),
-                    onMessageSent = {
+                    isMentionAll = text.contains("@All"),
+                    callbackSuccess = { _, _, _ ->
                         Logger.t(TAG)?.d("onSendForwardMessage onSent")
 
                         binding.viewChatFooter.clearInput()
                     },
-                    onFail = {
+                    callbackError = { _, _ ->
                         Logger.t(TAG)?.d("sendMessage onFail")
                     })
                 // messageForward is cleared right after createMessage is called, without waiting
@@ -2137,12 +2115,12 @@ open class BaseChatFragment :
                 Logger.t(TAG)?.d("onSendMessage = $text")
                 // The converted mention content is what gets sent, but the @All check still reads
                 // the raw input text.
-                viewModel.createMessage(text = getContentMention(text), type = 0, hasMentionAll = text.contains("@All"), onMessageSent = {
+                viewModel.createMessage(message = getContentMention(text), type = 0, isMentionAll = text.contains("@All"), callbackSuccess = { _, _, _ ->
                     Logger.t(TAG)?.d("onSendMessage onSent")
 
                     binding.viewChatFooter.clearInput()
 
-                }, onFail = {
+                }, callbackError = { _, _ ->
                     Logger.t(TAG)?.d("doSendMessage onFail")
                 }
                 )
@@ -2170,9 +2148,9 @@ open class BaseChatFragment :
                         8
                     }
                 }
-                viewModel.createMessage(text = "👍", message = message, type = type, onMessageSent = {
+                viewModel.createMessage(message = "👍", optMessage = message, type = type, callbackSuccess = { _, _, _ ->
                     binding.viewChatFooter.clearInput()
-                }, onFail = {
+                }, callbackError = { _, _ ->
                     Logger.t(TAG)?.d("createMessageLikeSticker onFail")
                 }
                 )
@@ -2214,14 +2192,14 @@ open class BaseChatFragment :
 
             override fun onSendReplyMessage(text: String, replyMessage: NeMessage) {
                 Logger.t(TAG)?.d("__onSendReplyMessage ********* $text")
-                viewModel.createMessage(text = text,
-                    message = replyMessage,
+                viewModel.createMessage(message = text,
+                    optMessage = replyMessage,
                     type = 8,
-                    hasMentionAll = text.contains("@All"),
-                    onMessageSent = {
+                    isMentionAll = text.contains("@All"),
+                    callbackSuccess = { _, _, _ ->
                         binding.viewChatFooter.clearInput()
                     },
-                    onFail = {
+                    callbackError = { _, _ ->
                     }
                 )
             }
