@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.work.ArrayCreatingInputMerger
-import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkContinuation
 import androidx.work.WorkManager
@@ -17,9 +16,7 @@ import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.base.BroadcastEventBus
 import com.pribelia.base.chat.base.StateModel
 import com.pribelia.base.chat.json.JsonSerializer
-import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.model.ScreenStateObj
-import com.pribelia.base.chat.network.ApiResponseSuccess
 import com.pribelia.base.chat.network.ResultData
 import com.pribelia.base.chat.type.ScreenState
 import com.pribelia.full.basechat.BaseSDKViewModel
@@ -67,7 +64,6 @@ import com.pribelia.lite.socket.request.GroupCallStatusRequest
 import com.pribelia.lite.socket.request.ListPinMessageRequest
 import com.pribelia.lite.socket.request.UpdateBackgroundRequest
 import com.pribelia.lite.util.CallbackResult
-import com.pribelia.lite.util.TimerSupport
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
@@ -139,7 +135,7 @@ class ChatViewModel @Inject constructor(
     val listNeMessageLoadMore = BroadcastEventBus<List<NeSubMessage>>()
     val listNeMessageSearchContent = BroadcastEventBus<List<NeSubMessage>>()
     val deleteMessage = BroadcastEventBus<String>()
-    val modifyMessage = BroadcastEventBus<String?>()
+    val modifyMessage = BroadcastEventBus<String>()
     val createGroupSuccess = BroadcastEventBus<NeGroup>()
     val downloadMediaMessage = BroadcastEventBus<Boolean>()
     val dataRetryMessage = BroadcastEventBus<NeRetryMessage>()
@@ -193,6 +189,8 @@ class ChatViewModel @Inject constructor(
     fun convertLatestNeMessage(lastMessage: NeSubMessage?, newMessage: NeMessage?) =
         messageRepository.convertLatestNeMessage(lastMessage, newMessage)
 
+    fun getGroupDbById(groupId: String?) = groupRepository.getGroupDbById(groupId)
+
     fun getMessageById(messageId: String?): DbMessageEntity? = messageRepository.getMessageById(messageId)
 
     fun isSingleChat(group: NeGroup?): Boolean = group?.type == 3
@@ -216,20 +214,20 @@ class ChatViewModel @Inject constructor(
         launchOnViewModelScope(getPostExecutionThread.io) { searchContentLaunch(content, groupId, userId) }
     }
 
-    /** Sends a text message; message is the replied or forwarded one (type 8 or 9). */
+    /** Sends a text message; optMessage is the replied or forwarded one (type 8 or 9). */
     fun createMessage(
-        text: String,
-        message: NeMessage? = null,
+        message: String,
+        optMessage: NeMessage? = null,
         type: Int = 0,
-        hasMentionAll: Boolean = false,
+        isMentionAll: Boolean = false,
         shareOrForwardGroup: NeGroup? = null,
-        onMessageSent: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
-        onFail: (String, String) -> Unit,
+        callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
+        callbackError: (String, String) -> Unit,
     ) {
         failures = 0
         launchOnViewModelScope(getPostExecutionThread.io) {
             CreateMessageCoroutine(
-                this, shareOrForwardGroup, message, type, text, hasMentionAll, onMessageSent, onFail
+                this, shareOrForwardGroup, optMessage, type, message, isMentionAll, callbackSuccess, callbackError
             ).run()
         }
     }
@@ -289,7 +287,7 @@ class ChatViewModel @Inject constructor(
                 localPosition = entity.localPosition
                 isDefault = entity.isDefault
                 stickerType = entity.stickerType
-                stickers = entity.stickers?.map {
+                stickers = entity.stickers?.mapTo(mutableListOf()) {
                     NeSticker().apply {
                         id = it.id
                         name = it.name
@@ -298,7 +296,7 @@ class ChatViewModel @Inject constructor(
                         sentTime = it.sentTime
                         stickerType = it.stickerType
                     }
-                } ?: emptyList()
+                } ?: mutableListOf()
             })
         }
         viewModelScope.launch(getPostExecutionThread.main) {
@@ -357,10 +355,10 @@ class ChatViewModel @Inject constructor(
         navigationDispatcher.emit(GoToViewMediaNavigation(media, group, isShowFromForward))
 
     fun displayMedia(
-        url: String, group: NeGroup, isShowFromForward: Boolean, messageId: String?, senderId: Long,
-        senderName: String?, mediaType: Int, neAttachments: NeAttachments?, createdDate: Long,
+        url: String, group: NeGroup, mediaType: Int, isMove: Boolean = false, attachment: NeAttachments? = null,
+        messageId: String? = null, senderId: Long = 0L, senderName: String? = null, createdDate: Long = 0L,
     ) = launchOnViewModelScope(getPostExecutionThread.io) {
-        displayMediaAndNavigate(url, group, isShowFromForward, messageId, senderId, senderName, mediaType, neAttachments, createdDate)
+        displayMediaAndNavigate(url, group, isMove, messageId, senderId, senderName, mediaType, attachment, createdDate)
     }
 
     fun generateQrCode(text: String, callbackResult: CallbackResult<Bitmap>) =
@@ -457,7 +455,6 @@ class ChatViewModel @Inject constructor(
     // Media upload: a temp message is stored and shown first, then the files go through the
     // compress, upload and merge workers, then the message is sent with the uploaded file ids.
     fun processForUploadMediaMessage(
-        ratio: Float?,
         listUploadMedia: List<LocalFileModel>,
         type: MediaType,
         context: Context?,
@@ -465,6 +462,7 @@ class ChatViewModel @Inject constructor(
         callbackError: (Boolean, String?, String) -> Unit,
         callbackCompressProgress: (String, Int, Int?, String, String, String) -> Unit,
         callbackUploadProgress: (String, Long, Long, Int?, String, String, String) -> Unit,
+        ratio: Float? = null,
     ) = launchOnViewModelScope(getPostExecutionThread.io) {
         processForUploadMediaMessageLaunch(
             listUploadMedia.toMutableList(), type, callbackSuccess, context, ratio, callbackError,

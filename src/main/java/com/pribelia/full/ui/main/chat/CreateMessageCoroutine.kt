@@ -205,12 +205,12 @@ internal class CreateMessageCoroutine(
                 viewModel.createGroupSuccess.postEvent(newNeGroup)
                 viewModel.createMessage(
                     message,
-                    message = optMessage,
+                    optMessage = optMessage,
                     type = type,
                     shareOrForwardGroup = shareOrForwardGroup,
-                    onMessageSent = callbackSuccess,
-                    onFail = callbackError,
-                    hasMentionAll = message.contains("@All")
+                    callbackSuccess = callbackSuccess,
+                    callbackError = callbackError,
+                    isMentionAll = message.contains("@All")
                 )
                 return
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class CreateMessageExceptionHandler(
     private val viewModel: ChatViewModel,
-    private val tempMessageId: String?,
+    private val tempMessageId: String,
     private val callbackError: (String?, String?) -> Unit,
     private val result: ResultData<Message>
 ) {

@@ -45,7 +45,6 @@ fun processFileBeforeUploadLaunch(
             dateAdded = file.lastModified()
         )
         viewModel.processForUploadMediaMessage(
-            null,
             listOf(localFile),
             mediaType,
             context,

@@ -47,14 +47,14 @@ suspend fun ChatViewModel.processForUploadMediaMessageLaunch(
           createGroupSuccess.postEvent(groupCurrent)
           // neGroup now points at the saved group, so the upload goes ahead against it.
           processForUploadMediaMessage(
-            ratio,
             listUploadMedia,
             type,
             context,
             callbackSendSuccess,
             callbackSendError,
             onFileCompressProgressCallback,
-            onProgressCallback
+            onProgressCallback,
+            ratio
           )
         } ?: return
         return
