@@ -93,7 +93,7 @@ class ChatViewModel @Inject constructor(
     val contactRepository: ContactRepository,
     val stickerRepository: StickerRepository,
     val attachment_SK_DB_Mapper: Attachment_SK_DB_Mapper,
-    navigationDispatcher: Dispatcher<(NavController) -> Unit>,
+    navigationDispatcher: @JvmSuppressWildcards Dispatcher<(NavController) -> Unit>,
     val jsonSerializer: JsonSerializer,
     @ApplicationContext val application: Context,
 ) : BaseSDKViewModel(socketRepository, groupRepository, navigationDispatcher) {
@@ -193,17 +193,17 @@ class ChatViewModel @Inject constructor(
 
     fun getMessageById(messageId: String?): DbMessageEntity? = messageRepository.getMessageById(messageId)
 
-    fun isSingleChat(group: NeGroup?): Boolean = group?.type == 3
+    fun isSingleChat(group: NeGroup?): Boolean = group?.type == 3 || group?.type == 1
 
     fun isSecretGroup(groupId: String?): Boolean = getDbManager.isSecretGroup(groupId)
 
     fun isSenderOrOwner(message: NeMessage?, group: NeGroup?): Boolean =
         message?.owner?.id == getUserId || group?.owner?.id == getUserId
 
-    /** Members that can be mentioned: everyone but the current user, "All" first when asked. */
+    /** Members that can be mentioned: everyone but the current user, the id 1 "All" entry first when asked. */
     fun getMentionMembers(isIncludeAll: Boolean): List<NeUser> {
         val members = neGroup?.members?.filter { it.id != getUserId } ?: emptyList()
-        return if (isIncludeAll && members.size > 1) listOf(NeUser(-1L, "All")) + members else members
+        return if (isIncludeAll) listOf(NeUser(1L, "All")) + members else members
     }
 
     suspend fun getListGroup(): List<NeGroup> = groupRepository.getListGroupDb() ?: emptyList()
@@ -421,15 +421,6 @@ class ChatViewModel @Inject constructor(
         val groupId = group.id?.toLongOrNull() ?: return
         launchOnViewModelScope(getPostExecutionThread.io) {
             unPinMessageBody(messageId, groupId, callbackResult, group, neMessage)
-        }
-    }
-
-    fun editPinMessages(listPin: List<NeMessage>, group: NeGroup, callbackResult: CallbackResult<NeGroup>) {
-        val groupId = group.id?.toLongOrNull() ?: return
-        launchOnViewModelScope(getPostExecutionThread.io) {
-            listPin.forEachIndexed { index, message ->
-                message.id?.toLongOrNull()?.let { editPinMessages(it, groupId, index, callbackResult, listPin) }
-            }
         }
     }
 
@@ -863,18 +854,6 @@ class ChatViewModel @Inject constructor(
         WorkManager.getInstance(Utils.getApp()).beginWith(downloads).then(merge).enqueue()
         DownloadFilesLaunch(type, downloads, merge, this, callbackProgress, mutableListOf(), callbackResult).run()
     }
-
-    fun stopLiveLocation(groupId: String, messageId: String, isShowError: Boolean = true) =
-        launchOnViewModelScope(getPostExecutionThread.io) { stopLiveLocation(groupId, messageId, isShowError, false, null) }
-
-    fun saveLiveLocationMessage(
-        dbMessageEntity: DbMessageEntity,
-        tempMessageId: String,
-        socketMessage: Message,
-        callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
-        listSubMessages: List<NeSubMessage>,
-        neMessage: NeMessage,
-    ) = finishLiveLocationMessage(dbMessageEntity, tempMessageId, socketMessage, callbackSuccess, listSubMessages, neMessage)
 
     /** Removes the encrypted copies the upload repository leaves in files/upload_file. */
     fun clearTempUploadFiles() {
