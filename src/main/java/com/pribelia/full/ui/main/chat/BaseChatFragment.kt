@@ -730,7 +730,7 @@ open class BaseChatFragment :
             title,
             null,
             message,
-            { viewModel.blockUser(blockUser) },
+            BlockUserAction(blockUser, this),
             null,
             null,
             false,
@@ -1110,9 +1110,9 @@ open class BaseChatFragment :
                     // The used-time count is written off the main thread, and the message is sent
                     // without waiting for that write.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        viewModel.incrementUsedTime(requireContext(), categoryIndex, neSticker)
+                        recordRecentStickerClick(neSticker, categoryIndex)
                     }
-                    viewModel.createStickerMessage(neSticker, {
+                    viewModel.createStickerMessage(neSticker, { _, _, _ ->
                         neGroup.apply {
                             // After sending a sticker in a secret chat whose lastMessage is
                             // present but empty, the user is sent to the contact list with the
@@ -1127,7 +1127,7 @@ open class BaseChatFragment :
                                 }
                             }
                         }
-                    }, { showSnackBar(it) })
+                    }, { error, _ -> showSnackBar(error) })
                 }
             }
         }
@@ -1722,7 +1722,7 @@ open class BaseChatFragment :
                         // Messages are reloaded first and the flag is cleared afterwards. If the
                         // flag were not set back to false, each restart of collection would see
                         // true again and reload the messages again.
-                        viewModel.getMessages()
+                        viewModel.getListMessage()
                         mainSdkViewModel.setUnblockUser(false)
                     }
                 }
@@ -1769,7 +1769,7 @@ open class BaseChatFragment :
             }
 
             override fun onMakeFriendClicked() {
-                viewModel.addNewContact(neUser, TAG)
+                neUser?.let { viewModel.addNewContact(it, TAG) }
             }
 
             override fun onGoneNewContact() {
@@ -1906,9 +1906,7 @@ open class BaseChatFragment :
                                     ),
                                     okRes = R.string.unblock_alert_button,
                                     cancelRes = R.string.str_cancel,
-                                    onOkClick = { _ ->
-                                        viewModel.unBlock(it)
-                                    },
+                                    onOkClick = UnblockUserAction(this@BaseChatFragment, it),
                                     themeHelper = themeHelperImpl,
                                 )
                             }else  {
@@ -1950,9 +1948,7 @@ open class BaseChatFragment :
                         ),
                         okRes = R.string.unblock_alert_button,
                         cancelRes = R.string.str_cancel,
-                        onOkClick = { _ ->
-                            viewModel.unBlock(it)
-                        },
+                        onOkClick = UnblockUserAction(this@BaseChatFragment, it),
                         themeHelper = themeHelperImpl,
                     )
                 }
@@ -2237,7 +2233,10 @@ open class BaseChatFragment :
                 try {
                     val attachment = NeAttachments()
                     attachment.file = docItem
-                    viewModel.displayMedia(url, neGroup, 12, isMove = false, attachment = attachment)
+                    viewModel.displayMedia(
+                        url, neGroup, isShowFromForward = false, messageId = requestKey, senderId = 0L,
+                        senderName = null, mediaType = 12, neAttachments = attachment, createdDate = 0L
+                    )
                 } catch (e: Exception) {
                     Logger.d("Document Action Exception = " + e.message)
                 }
@@ -2267,13 +2266,14 @@ open class BaseChatFragment :
                 try {
                     viewModel.displayMedia(
                         url = listImg[position],
-                        neGroup = neGroup,
-                        type = 2,
-                        requestKey = requestKey,
-                        isMove = isMove,
-                        fromAvatar = fromAvatar,
-                        createAt = createAt,
-                        fromAvatarName = fromAvatarName
+                        group = neGroup,
+                        mediaType = 2,
+                        messageId = requestKey,
+                        isShowFromForward = isMove,
+                        senderId = fromAvatar,
+                        createdDate = createAt,
+                        senderName = fromAvatarName,
+                        neAttachments = null
                     )
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -2287,12 +2287,14 @@ open class BaseChatFragment :
                 try {
                     viewModel.displayMedia(
                         url = url,
-                        neGroup = neGroup,
-                        isMove = isMove,
-                        fromAvatar = message?.owner?.id ?: 0L,
-                        fromAvatarName = message?.owner?.getDisplayName,
-                        createAt = message?.createAt ?: 0L,
-                        type = 4
+                        group = neGroup,
+                        isShowFromForward = isMove,
+                        senderId = message?.owner?.id ?: 0L,
+                        senderName = message?.owner?.getDisplayName,
+                        createdDate = message?.createAt ?: 0L,
+                        mediaType = 4,
+                        messageId = message?.id,
+                        neAttachments = message?.attachment
                     )
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -2384,11 +2386,11 @@ open class BaseChatFragment :
 
             override fun onRetryMessage(message: NeMessage) {
                 viewModel.getMessageById(message.id)?.let {
-                    viewModel.retryMessage(message = it, context = requireContext(), onMessageDone = {
+                    viewModel.retryMessage(dbMessageEntity = it, context = requireContext(), callbackError = { _, _, _ ->
 
-                    }, onMessageError = {
+                    }, callbackCompressProgress = { _, _, _, _, _, _ ->
 
-                    }, onFinished = {
+                    }, callbackUploadProgress = { _, _, _, _, _, _, _ ->
                     })
                 }
             }
@@ -2402,9 +2404,7 @@ open class BaseChatFragment :
                         messageText = getString(R.string.group_call_make_new_call),
                         cancelRes = R.string.str_cancel,
                         okRes = R.string.start_secret_chat_ok,
-                        onOkClick = { _ ->
-                            viewModel.makeGroupCallInGroup(neMessage.attachment?.call, requireContext())
-                        },
+                        onOkClick = GroupCallAction(this@BaseChatFragment, neMessage),
                         themeHelper = themeHelperImpl
                     )
 
@@ -2417,9 +2417,7 @@ open class BaseChatFragment :
                         messageText = getString(R.string.normal_call_make_new_call),
                         cancelRes = R.string.str_cancel,
                         okRes = R.string.start_secret_chat_ok,
-                        onOkClick = { _ ->
-                            viewModel.makeForwardCall(media = mediaType)
-                        },
+                        onOkClick = OpenCallAction(this@BaseChatFragment, mediaType),
                         themeHelper = themeHelperImpl,
                     )
                 }
@@ -2435,7 +2433,7 @@ open class BaseChatFragment :
                 // The log runs in a new MainScope that is never cancelled, so it is not tied to
                 // the fragment lifecycle.
                 MainScope().launch {
-                    Logger.t(TAG)?.d("onScrollToPosition: $position|${listChatAdapter.data.size}|")
+                    Logger.t(TAG)?.d("onScrollToPosition: $position|${listChatAdapter.getData.size}|")
                 }
             }
 
@@ -2452,11 +2450,11 @@ open class BaseChatFragment :
         }
 
         binding.includeSearchContentBottom.imgSearchDown.clickDebounce{
-            viewModel.next()
+            nextSearchResult()
         }
 
         binding.includeSearchContentBottom.imgSearchUp.clickDebounce{
-            viewModel.previous()
+            previousSearchResult()
         }
 
         binding.includeSearchContentBottom.imgSearchFriend.clickDebounce{
@@ -2481,7 +2479,7 @@ open class BaseChatFragment :
             // A smooth scroll is only issued when the position exists in the adapter's current
             // list; the plain scroll path has no such bounds check.
             if (but) {
-                listChatAdapter.currentList.getOrNull(position)?.let {
+                listChatAdapter.getData.getOrNull(position)?.let {
                     view.smoothScrollToPosition(position)
                 }
             } else {

@@ -36,7 +36,6 @@ internal class BaseChatFragmentResultListener(private val fragment: BaseChatFrag
                         val size = AppUtils.checkVideoUploadFile(it.filePath)
                         if (size != -1f) {
                             (fragment.viewModel as ChatViewModel).processForUploadMediaMessage(
-                                size,
                                 listOf(it),
                                 MediaType.VIDEO,
                                 fragment.requireContext(),
@@ -52,7 +51,7 @@ internal class BaseChatFragmentResultListener(private val fragment: BaseChatFrag
                                         // A cancelled upload stays silent and does not mark its
                                         // message as failed.
                                         if (!p1) {
-                                            if (isNull(p2)) fragment.showSnackBar(R.string.common_failure) else fragment.showSnackBar(p2)
+                                            if (p2.isNull()) fragment.showSnackBar(R.string.common_failure) else fragment.showSnackBar(p2)
                                             // Marks the temporary message with id p3 as failed in
                                             // the list.
                                             fragment.listChatAdapter.createMessageFail(p3)
@@ -65,6 +64,7 @@ internal class BaseChatFragmentResultListener(private val fragment: BaseChatFrag
                                 { p1, p2, p3, p4, p5, p6, p7 ->
                                     fragment.callBackUploadProgressMessage(p1, p2, p3, p4, p5, p6, p7)
                                 },
+                                ratio = size,
                             )
                         } else {
                             DialogUtil.showError(
@@ -88,7 +88,6 @@ internal class BaseChatFragmentResultListener(private val fragment: BaseChatFrag
                     // Photos are uploaded as one batch with no size argument.
                     if (photos.isNotEmpty()) {
                         (fragment.viewModel as ChatViewModel).processForUploadMediaMessage(
-                            null,
                             photos,
                             MediaType.PHOTO,
                             fragment.requireContext(),
@@ -101,7 +100,7 @@ internal class BaseChatFragmentResultListener(private val fragment: BaseChatFrag
                                 // Unlike the video failure path, this runs directly, whatever the
                                 // cancel flag, and does not mark the message as failed in the
                                 // adapter.
-                                if (isNull(p2)) fragment.showSnackBar(R.string.common_failure) else fragment.showSnackBar(p2)
+                                if (p2.isNull()) fragment.showSnackBar(R.string.common_failure) else fragment.showSnackBar(p2)
                             },
                             { p1, p2, p3, p4, p5, p6 ->
                                 fragment.callBackCompressProgressMessage(p1, p2, p3, p4, p5, p6)

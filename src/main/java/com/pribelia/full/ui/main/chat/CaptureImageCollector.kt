@@ -13,14 +13,16 @@ internal class CaptureImageCollector(private val fragment: BaseChatFragment) : F
     override suspend fun emit(value: Uri) {
         fragment.viewModel.processFileBeforeUpload(
             uri = value,
-            type = MediaType.PHOTO,
+            file = null,
+            mediaType = MediaType.PHOTO,
+            duration = 0L,
             context = fragment.requireContext(),
-            onSuccess = { neSubMessages, caption, message ->
+            callbackSuccess = { neSubMessages, caption, message ->
                 fragment.callBackSuccessMessage(neSubMessages, caption, message)
             },
-            onLog = { isSuccess, log, _ -> Logger.d(log) },
-            onFileInfo = { _, _, _, _, _, _ -> },
-            onProgress = { _, _, _, _, _, _, _ -> }
+            callbackError = { isSuccess, log, _ -> Logger.d(log) },
+            callbackCompressProgress = { _, _, _, _, _, _ -> },
+            callbackUploadProgress = { _, _, _, _, _, _, _ -> }
         )
     }
 }

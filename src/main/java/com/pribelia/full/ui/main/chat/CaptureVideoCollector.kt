@@ -2,6 +2,7 @@ package com.pribelia.full.ui.main.chat
 
 import android.net.Uri
 import com.blankj.utilcode.util.UriUtils
+import com.pribelia.base.chat.logger.Logger
 import com.pribelia.lite.define.MediaType
 import com.pribelia.lite.util.FileUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,13 +15,20 @@ class CaptureVideoCollector<T>(private val fragment: BaseChatFragment) : FlowCol
         (fragment.viewModel as ChatViewModel).apply {
             processFileBeforeUpload(
                 uri,
+                file = null,
                 mediaType = MediaType.VIDEO,
-                mediaDuration = FileUtils.getDurationOfMediaByPath(UriUtils.uri2File(uri).path),
+                duration = FileUtils.getDurationOfMediaByPath(UriUtils.uri2File(uri).path),
                 context = fragment.requireContext(),
-                callback = VideoUploadCallback(fragment),
-                failureCallback = VideoUploadFailureCallback,
-                progressCallback = VideoUploadProgressCallback,
-                doneCallback = VideoUploadDoneCallback
+                callbackSuccess = { neSubMessages, uploadFileId, message ->
+                    fragment.callBackSuccessMessage(neSubMessages, uploadFileId, message)
+                },
+                callbackError = { _, error, _ -> Logger.d(error) },
+                callbackCompressProgress = { p1, p2, p3, p4, p5, p6 ->
+                    fragment.callBackCompressProgressMessage(p1, p2, p3, p4, p5, p6)
+                },
+                callbackUploadProgress = { p1, p2, p3, p4, p5, p6, p7 ->
+                    fragment.callBackUploadProgressMessage(p1, p2, p3, p4, p5, p6, p7)
+                }
             )
         }
     }

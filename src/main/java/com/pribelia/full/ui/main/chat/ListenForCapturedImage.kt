@@ -10,12 +10,14 @@ internal fun BaseChatFragment.listenForCapturedImage() {
     val result = bundle.getParcelable<Uri>("data") ?: return@setFragmentResultListener
     (viewModel as ChatViewModel).processFileBeforeUpload(
       uri = result,
-      type = MediaType.PHOTO,
+      file = null,
+      mediaType = MediaType.PHOTO,
+      duration = 0L,
       context = requireContext(),
-      successCallback = { neSubMessages, type, id -> callBackSuccessMessage(neSubMessages, type, id) },
-      onFail = { _, message, _ -> Logger.d(message) },
-      onProgress = { _, _, _, _, _, _ -> },
-      onProgressDetail = { _, _, _, _, _, _, _ -> }
+      callbackSuccess = { neSubMessages, type, id -> callBackSuccessMessage(neSubMessages, type, id) },
+      callbackError = { _, message, _ -> Logger.d(message) },
+      callbackCompressProgress = { _, _, _, _, _, _ -> },
+      callbackUploadProgress = { _, _, _, _, _, _, _ -> }
     )
   }
 }

@@ -2,6 +2,7 @@ package com.pribelia.full.ui.main.chat
 
 import android.net.Uri
 import com.blankj.utilcode.util.UriUtils
+import com.pribelia.base.chat.logger.Logger
 import com.pribelia.lite.define.MediaType
 import com.pribelia.lite.util.FileUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,13 +19,20 @@ class PreviewVideoCollector(private val fragment: BaseChatFragment) : FlowCollec
             val durationOfMediaByPath = FileUtils.getDurationOfMediaByPath(UriUtils.uri2File(uri).path)
             processFileBeforeUpload(
                 uri = uri,
+                file = null,
                 mediaType = MediaType.VIDEO,
                 duration = durationOfMediaByPath,
                 context = fragment.requireContext(),
-                progressHandler = UploadProgressHandler(fragment),
-                failedResponse = UploadFailedHandler,
-                cancelResponse = UploadCancelHandler,
-                successResponse = UploadDoneHandler
+                callbackSuccess = { neSubMessages, uploadFileId, message ->
+                    fragment.callBackSuccessMessage(neSubMessages, uploadFileId, message)
+                },
+                callbackError = { _, error, _ -> Logger.d(error) },
+                callbackCompressProgress = { p1, p2, p3, p4, p5, p6 ->
+                    fragment.callBackCompressProgressMessage(p1, p2, p3, p4, p5, p6)
+                },
+                callbackUploadProgress = { p1, p2, p3, p4, p5, p6, p7 ->
+                    fragment.callBackUploadProgressMessage(p1, p2, p3, p4, p5, p6, p7)
+                }
             )
         }
     }

@@ -9,18 +9,17 @@ import com.pribelia.lite.util.CallbackResult
 /**
  * Shows the error text when the SDK supplies one, otherwise a generic unblock-failed message.
  */
-internal class UnblockUserCallback(private val fragment: BaseChatFragment) : CallbackResult {
+internal class UnblockUserCallback(private val fragment: BaseChatFragment) : CallbackResult<NeGroup> {
     override fun callBackError(error: String?) {
-        if (isNull(error)) {
+        if (error.isNull()) {
             fragment.showSnackBar(R.string.unblock_user_unsuccess)
         } else {
             fragment.showSnackBar(error)
         }
     }
 
-    override fun callBackSuccess(result: Any?) {
-        // The unchecked cast throws if a successful result is not a NeGroup.
-        fragment.neGroup = result as NeGroup
+    override fun callBackSuccess(result: NeGroup) {
+        fragment.neGroup = result
         Logger.e("saveGroupDb==list block from onUnBlock")
         fragment.initWidgetChat(fragment.neGroup)
         fragment.showSnackBar(R.string.unblock_user_success)
