@@ -16,7 +16,7 @@ import androidx.core.location.LocationManagerCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import com.pribelia.base.chat.android_utils.StringUtils
@@ -115,8 +115,7 @@ class ConfirmImageFragment :
                             // Geocoding or formatting failures are ignored
                         }
                     } else {
-                        toast(
-                            requireContext(),
+                        requireContext().toast(
                             StringUtils.getString(R.string.str_location_not_found),
                             Toast.LENGTH_SHORT
                         )

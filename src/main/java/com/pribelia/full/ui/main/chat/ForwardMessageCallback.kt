@@ -20,7 +20,7 @@ class ForwardMessageCallback(
     private val fileType: MediaType,
     private val isShareText: Boolean,
     private val userId: Long,
-) : CallbackResult {
+) : CallbackResult<NeGroup?> {
     /**
      * The error path does not give up: it checks for an existing group with userId and creates one
      * if none is found.
@@ -96,9 +96,8 @@ class ForwardMessageCallback(
         }
     }
 
-    override fun callBackSuccess(data: Any?) {
-        // Unchecked cast: data must be a non-null NeGroup, otherwise this throws before
-        // forwarding.
+    override fun callBackSuccess(data: NeGroup?) {
+        // data must be a non-null NeGroup, otherwise the cast throws before forwarding.
         val group: NeGroup = data as NeGroup
         Logger.d("TAG_ForwardMessageDialog callBackSuccess")
         dialog.doActionForward(group, mediaPath, fileType, isShareText)

@@ -59,7 +59,7 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
     }
 
     override fun initViews() {
-        val mediaPath = args.forwardMediaPath
+        val mediaPath = args.forwardMediaPath.orEmpty()
         val isOpenChat = args.isOpenChat
         val isShareText = args.isShareText
         val fileType = args.fileType
@@ -83,8 +83,8 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
         // Otherwise the item is sent from here and the sending overlay stays up until a callback
         // calls hideSending.
         forwardMessageAdapter = ForwardMessageAdapter(
-            mCurrentId = chatViewModel.getUserId,
-            { item ->
+            currentUserId = chatViewModel.getUserId,
+            itemClickListener = { item, _, _ ->
                 if (isOpenChat) {
                     sendForwardNormal(item, mediaPath, type, isShareText)
                 } else {
@@ -92,7 +92,7 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
                     sendForwardMore(item, mediaPath, type, isShareText)
                 }
             },
-            themeHelperImpl
+            themeHelperImpl = themeHelperImpl
         )
         binding.recyclerView.adapter = forwardMessageAdapter
 
@@ -114,7 +114,7 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
                 }
                 // submitList is called on Main because the filtering runs on IO.
                 withContext(Dispatchers.Main) {
-                    forwardMessageAdapter.submitList(items)
+                    forwardMessageAdapter.display(items)
                 }
             }
         }
@@ -130,7 +130,7 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
                     }
                 }
                 withContext(Dispatchers.Main) {
-                    forwardMessageAdapter.submitList(items)
+                    forwardMessageAdapter.display(items)
                 }
             }
         }
@@ -238,7 +238,7 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
      * isForwardMessage is set even when path is null, but the file and selected group are only set
      * when a path exists.
      */
-    private fun doActionForward(group: NeGroup, path: String?, type: MediaType, isShareText: Boolean) {
+    internal fun doActionForward(group: NeGroup, path: String?, type: MediaType, isShareText: Boolean) {
         if (isShareText) {
             if (path != null) {
                 chatViewModel.isSharedMessage = true
@@ -268,13 +268,7 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
         val localFile = FileUtils.getLocalFileByPath(path, type, true)
         if (item.type == 1) {
             item.neUser?.id?.let { partnerId ->
-                groupViewModel.checkPartnerId(partnerId) { group ->
-                    if (isShareText) {
-                        sendShareText(group, path)
-                    } else {
-                        sendForward(localFile, type, group)
-                    }
-                }
+                groupViewModel.checkPartnerId(partnerId, ForwardSendCallback(isShareText, this, path, localFile, type, partnerId))
             } ?: hideSending()
         } else if (item.type == 2) {
             item.neGroup?.let { group ->
@@ -293,9 +287,7 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
     private fun sendForwardNormal(item: NeForwardMessage, path: String, type: MediaType, isShareText: Boolean) {
         if (item.type == 1) {
             item.neUser?.id?.let { partnerId ->
-                groupViewModel.checkPartnerId(partnerId) { group ->
-                    doActionForward(group, path, type, isShareText)
-                }
+                groupViewModel.checkPartnerId(partnerId, ForwardMessageCallback(this, path, type, isShareText, partnerId))
             }
         } else if (item.type == 2) {
             item.neGroup?.let { group ->
@@ -322,19 +314,17 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
     fun sendForward(path: LocalFileModel, mediaType: MediaType, group: NeGroup) {
         viewModel.processForUploadForwardMediaMessage(
             selectedForwardGroup = group,
-            paths = listOf(path),
+            listUploadMedia = listOf(path),
             mediaType = mediaType,
             context = requireContext(),
-            handlerError = { _, _ ->
+            callbackError = { _, _ ->
                 hideSending()
                 showSnackBar(StringUtils.getString(R.string.text_forward_error))
             },
-            handlerSuccess = { _, _, _ ->
+            callbackSuccess = { _, _, _ ->
                 hideSending()
                 showSnackBar(StringUtils.getString(R.string.message_forward_for_user))
-            },
-            callbackCompressProgress = { },
-            callbackUploadProgress = { }
+            }
         )
     }
 
@@ -345,12 +335,12 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
             text,
             type = 0,
             isMentionAll = text.contains("@All"),
-            group = group,
-            success = { _, _, _ ->
+            shareOrForwardGroup = group,
+            callbackSuccess = { _, _, _ ->
                 hideSending()
                 showSnackBar(StringUtils.getString(R.string.message_forward_for_user))
             },
-            error = { _, _ ->
+            callbackError = { _, _ ->
                 hideSending()
                 showSnackBar(StringUtils.getString(R.string.text_forward_error))
             }

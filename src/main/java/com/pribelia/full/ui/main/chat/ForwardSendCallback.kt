@@ -16,7 +16,7 @@ class ForwardSendCallback(
     private val forwardFile: LocalFileModel,
     private val fileType: MediaType,
     private val userId: Long
-) : CallbackResult<NeGroup> {
+) : CallbackResult<NeGroup?> {
 
     /**
      * The sending indicator is hidden before the fallback starts; the fallback runs on IO because
@@ -41,8 +41,10 @@ class ForwardSendCallback(
     /**
      * Unlike the error path, sends straight into the returned group with no extra lookup.
      */
-    override fun callBackSuccess(result: NeGroup) {
+    override fun callBackSuccess(result: NeGroup?) {
         Logger.d("TAG_ForwardMessageDialog callBackSuccess")
+        // The group lookup reports success only with a group.
+        result ?: return
 
         if (isShareText) {
             dialog.sendShareText(result, mediaPath)

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.blankj.utilcode.util.IntentUtils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.getThemeColor
@@ -32,10 +32,10 @@ class GroupQrCodeDialog : BaseSDKBottomDialog<ViewQrcodePopupBinding, ChatViewMo
         DialogUtil.showMessage(
             requireContext(),
             R.string.qr_code_change_successfully,
-            btnText = R.string.qr_code_not_join_group_text_button,
-            actionButton1 = {
+            okRes = R.string.qr_code_not_join_group_text_button,
+            onOkClick = {
                 viewModel.generateQrCode(
-                    linkGroup = groupLink,
+                    text = groupLink.orEmpty(),
                     callbackResult = object : CallbackResult<Bitmap> {
                         override fun callBackSuccess(result: Bitmap) {
                             binding.ivQrcode.setImageBitmap(result)
@@ -49,8 +49,7 @@ class GroupQrCodeDialog : BaseSDKBottomDialog<ViewQrcodePopupBinding, ChatViewMo
                     }
                 )
             },
-            isCancelDialog = true,
-            imageColor = themeHelperImpl
+            themeHelper = themeHelperImpl
         )
     }
 
@@ -70,7 +69,7 @@ class GroupQrCodeDialog : BaseSDKBottomDialog<ViewQrcodePopupBinding, ChatViewMo
         // is drawn or shared.
         binding.ivQrcode.bringToFront()
         viewModel.generateQrCode(
-            linkGroup = groupLink,
+            text = groupLink.orEmpty(),
             callbackResult = object : CallbackResult<Bitmap> {
                 override fun callBackSuccess(result: Bitmap) {
                     binding.ivQrcode.setImageBitmap(result)
@@ -87,12 +86,12 @@ class GroupQrCodeDialog : BaseSDKBottomDialog<ViewQrcodePopupBinding, ChatViewMo
         val isLeader = (binding.neGroup?.owner?.id == preferencesHelperImpl.getUserId)
         if (isLeader) {
             binding.tvResetQrCode.visibility = View.VISIBLE
-            clickDebounce(binding.tvResetQrCode, {
+            binding.tvResetQrCode.clickDebounce {
                 DialogUtil.showMessage(requireContext(), R.string.qr_code_change_title,
                     R.string.qr_code_change_description,
                     R.string.qr_code_change_text_button,
                     R.string.str_cancel,
-                    actionButton1 = {
+                    onOkClick = {
                         neGroup?.id?.toLongOrNull()?.let {
                             // The owner is checked again here, inside the confirm action, so an
                             // owner gets a new link from createDeepLink and anyone else falls back
@@ -112,8 +111,8 @@ class GroupQrCodeDialog : BaseSDKBottomDialog<ViewQrcodePopupBinding, ChatViewMo
                                     })
                             else
                                 mainSdkViewModel.getDeepLink(it, false,
-                                    object : CallbackResult<String?> {
-                                        override fun callBackSuccess(result: String?) {
+                                    object : CallbackResult<String> {
+                                        override fun callBackSuccess(result: String) {
                                             showDialogQrCodeSuccess(result)
                                         }
 
@@ -122,15 +121,15 @@ class GroupQrCodeDialog : BaseSDKBottomDialog<ViewQrcodePopupBinding, ChatViewMo
                                     })
                         }
                     },
-                    actionButton2 = {},
-                    imageColor = themeHelperImpl
+                    onCancelClick = {},
+                    themeHelper = themeHelperImpl
                 )
-            })
+            }
         } else {
             binding.tvResetQrCode.visibility = View.GONE
         }
 
-        clickDebounce(binding.tvShare) {
+        binding.tvShare.clickDebounce {
             // This captures flQrcode as drawn on screen, so the shared image matches what is
             // visible. It must run after layout, which holds inside a click handler.
             val imageUri = FileUtils.getImageUri(requireContext(), binding.flQrcode.drawToBitmap())
@@ -146,7 +145,7 @@ class GroupQrCodeDialog : BaseSDKBottomDialog<ViewQrcodePopupBinding, ChatViewMo
             }
         }
 
-        clickDebounce(binding.icClose) {
+        binding.icClose.clickDebounce {
             dismiss()
         }
     }

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.isNull
 import com.pribelia.full.BR
@@ -81,7 +81,7 @@ class MessageFunctionDialog: BaseSDKBottomDialog<PopupMessageMoreBinding, ChatVi
         }
 
         // Secret chats hide pin and share, even for types that allow pinning.
-        if (neGroup?.isSecretChat() == true) {
+        if (neGroup?.isSecretChat == true) {
             binding.actionPinMessage.visibility = View.GONE
             binding.actionShare.visibility = View.GONE
         }
@@ -140,7 +140,7 @@ class MessageFunctionDialog: BaseSDKBottomDialog<PopupMessageMoreBinding, ChatVi
         return object : CallbackResult<T> {
             override fun callBackError(message: String?) {
                 dismiss()
-                if (isNull(message)) showSnackBar(errorMessage)
+                if (message.isNull()) showSnackBar(errorMessage)
                 else showSnackBar(message)
             }
 
@@ -183,7 +183,7 @@ class MessageFunctionDialog: BaseSDKBottomDialog<PopupMessageMoreBinding, ChatVi
         viewModel.actionShare(neMessage, object : CallbackResult<Boolean> {
             override fun callBackError(message: String?) {
                 dismiss()
-                if (isNull(message)) showSnackBar(R.string.cant_share_message)
+                if (message.isNull()) showSnackBar(R.string.cant_share_message)
                 else showSnackBar(message)
             }
 
@@ -249,19 +249,19 @@ class MessageFunctionDialog: BaseSDKBottomDialog<PopupMessageMoreBinding, ChatVi
                         dismiss()
                         // A successful callback with null data is still shown as a failure, and no
                         // result is sent.
-                        if (isNull(data)) showSnackBar(R.string.common_failure)
+                        if (data.isNull()) showSnackBar(R.string.common_failure)
                         else setFragmentResult(ACTION_PIN, bundleOf("data" to data))
                     }
                 )
             }
             else {
-                // The negative button is the unpin action, so onClickPositive runs the unpin.
+                // The OK button is the unpin action.
                 DialogUtil.showMessage(
                     context = requireContext(),
-                    content = R.string.unpin_description,
-                    negativeText = R.string.unpin,
-                    positiveText = R.string.str_cancel,
-                    onClickPositive = {
+                    messageRes = R.string.unpin_description,
+                    okRes = R.string.unpin,
+                    cancelRes = R.string.str_cancel,
+                    onOkClick = {
                         chatViewModel.unPinMessage(
                             message,
                             args.neGroup,
@@ -269,13 +269,13 @@ class MessageFunctionDialog: BaseSDKBottomDialog<PopupMessageMoreBinding, ChatVi
                                 dismiss()
                                 // Unpinning from the pinned list sends its own result key, so that
                                 // list and the chat can each react to their own case.
-                                if (isNull(it)) showSnackBar(R.string.common_failure)
+                                if (it.isNull()) showSnackBar(R.string.common_failure)
                                 else if (args.fromListPinMessage) setFragmentResult(ACTION_UNPIN_FROM_LIST_MESSAGE, bundleOf("data" to it))
                                 else setFragmentResult(ACTION_UNPIN, bundleOf("data" to it))
                             }
                         )
                     },
-                    themeHelperImpl = themeHelperImpl
+                    themeHelper = themeHelperImpl
                 )
             }
         }

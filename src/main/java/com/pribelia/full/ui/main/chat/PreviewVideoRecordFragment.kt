@@ -77,23 +77,19 @@ class PreviewVideoRecordFragment : BaseSDKBottomDialog<FragmentPreviewVideoRecor
                     var isInitialize = false
                     // A second click while playing pauses and shows the play button again;
                     // runExoPlayer below still runs after the pause.
-                    if (playerExoHelper.isPlaying) {
+                    if (playerExoHelper.isPlaying()) {
                         playerExoHelper.pauseExoPlayer()
                         it.isVisible = true
                     } else {
                         if (!isInitialize) {
-                            // autoReplay is true, so playback loops; onVideoEnd shows the play
-                            // button again.
-                            playerExoHelper.setupExoplayer(
-                                exoPlayerPager = exoPlayerPager,
-                                autoReplay = true,
-                            )
-                            playerExoHelper.setPlayerClickListener(object : IPlayerClickListener {
+                            // onVideoEnd shows the play button again.
+                            playerExoHelper.setupExoplayer(exoPlayerPager, true)
+                            playerExoHelper.playerClickListener = (object : IPlayerClickListener {
                                 override fun isShowController(isShowing: Boolean) {
                                     // do nothing
                                 }
                             })
-                            playerExoHelper.setPlayerStateListener(object : IPlayerStateListener {
+                            playerExoHelper.playerStateListener = (object : IPlayerStateListener {
                                 override fun onVideoLoading() {
                                     pbItemVideoLoading.isVisible = true
                                 }

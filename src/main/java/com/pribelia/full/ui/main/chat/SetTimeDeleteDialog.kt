@@ -42,7 +42,7 @@ class SetTimeDeleteDialog() :
             // The picker holds indices into listTime, not seconds; if curValue is not in listTime,
             // indexOf gives -1 and the picker clamps it to minValue.
             this.value = listTime.indexOf(curValue)
-            this.formatter = NumberPicker.Formatter { i -> listTimeString[i] }
+            setFormatter { i -> listTimeString[i] }
 
             this.setOnValueChangedListener { picker, oldVal, newVal ->
                 binding.txtFinish.isEnabled = newVal != listTime.indexOf(curValue)
@@ -52,7 +52,7 @@ class SetTimeDeleteDialog() :
         binding.txtFinish.clickDebounce {
             // Converts the selected index back to seconds before saving; index 0 maps to 0, shown
             // as the turn-off label.
-            viewModel.saveTimeOutForSecretChat(outTimeValue = listTime[binding.numberPicker.value])
+            viewModel.saveTimeOutForSecretChat(timeOut = listTime[binding.numberPicker.value])
             dismiss()
         }
 

@@ -85,12 +85,11 @@ class TimerLocationDialog(
 
     }
 
-    class TimeValueAdapter(block: ((String, View, Int) -> Unit)?) : BaseSimpleAdapter<String>(block) {
+    class TimeValueAdapter(block: ((String, View, Int) -> Unit)?) : BaseSimpleAdapter<String, ItemTimerLiveLocationBinding>(block) {
 
-        override fun bind(item: String, holder: BaseViewHolder, itemPosition: Int) {
-            // The cast assumes getLayout inflates item_timer_live_location; changing the layout
-            // without this binding type fails at bind time.
-            val binding = holder.binding as ItemTimerLiveLocationBinding
+        override fun bind(item: String, holder: BaseViewHolder<ItemTimerLiveLocationBinding>, position: Int) {
+            // getLayout inflates item_timer_live_location, so the holder carries its binding.
+            val binding = holder.binding
             binding.tvTimeValue.text = item
         }
 
