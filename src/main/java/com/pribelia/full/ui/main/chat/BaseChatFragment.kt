@@ -375,12 +375,12 @@ open class BaseChatFragment :
     }
 
     internal fun callBackCompressProgressMessage(
-        progress: String,
+        progress: String?,
         totalFile: Int,
         indexFile: Int?,
-        groupId: String,
-        stickyConnectionId: String,
-        connectionId: String
+        groupId: String?,
+        stickyConnectionId: String?,
+        connectionId: String?
     ) {
         listChatAdapter.updateMessageCompressProgress(
             progress,
@@ -394,13 +394,13 @@ open class BaseChatFragment :
     }
 
     internal fun callBackUploadProgressMessage(
-        uploadFileId: String,
+        uploadFileId: String?,
         uploaded: Long,
         total: Long,
         index: Int?,
-        groupId: String,
-        stickyConnectionId: String,
-        connectionId: String
+        groupId: String?,
+        stickyConnectionId: String?,
+        connectionId: String?
     ) {
         listChatAdapter.updateMessageUploadProgress(
             uploadFileId,

@@ -283,5 +283,38 @@ class BaseChatFragmentDirections private constructor() {
          * The model may be null, and OpenInfo stores it as-is under "callInfo".
          */
         fun openInfo(model: CallInfoModel?): NavDirections = OpenInfo(model)
+
+        fun openMessageFunction(
+            neMessage: NeMessage?,
+            neGroup: NeGroup,
+            fromListPinMessage: Boolean = false
+        ): NavDirections = OpenMessageFunction(neMessage, neGroup, fromListPinMessage)
+
+        fun openMentionFunction(neUser: NeUser): NavDirections = OpenMentionFunction(neUser)
+
+        fun viewMedia(
+            neMedia: NeMedia?,
+            neGroup: NeGroup,
+            isOpenFromChatMessage: Boolean = false,
+            isShowMediaForward: Boolean = false
+        ): NavDirections = ViewMedia(neMedia, neGroup, isOpenFromChatMessage, isShowMediaForward)
+
+        fun addContactPhone(
+            neUser: NeUser?,
+            className: String?,
+            isChat: Boolean = false,
+            isAddFromUserInfo: Boolean = false
+        ): NavDirections = AddContactPhone(neUser, className, isChat, isAddFromUserInfo)
+
+        fun openPinMessageList(neGroup: NeGroup): NavDirections = OpenPinMessageList(neGroup)
+
+        fun actionChatToForwardMessageDialog(
+            forwardMediaPath: String?,
+            isShareText: Boolean = false,
+            isOpenChat: Boolean = true,
+            fileType: Int = -1,
+            isShareAction: Boolean = false
+        ): NavDirections =
+            ActionChatToForwardMessageDialog(forwardMediaPath, isShareText, isOpenChat, fileType, isShareAction)
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 internal suspend fun BaseChatFragment.collectDeleteGroupOrChannel() {
-    mainSdkViewModel.deleteGroupOrChannel.events.collect { groupId: Long ->
+    mainSdkViewModel.deleteGroupOrChannel.events.collect { groupId: Long? ->
         MainScope().launch {
             // Each event launches on the main dispatcher, because hideDeletedGroup changes view
             // visibility.

@@ -9,12 +9,9 @@ import com.pribelia.full.extensions.navigateIfSafe
 internal object ChatViewModelActionForward : (NavController) -> Unit {
     override fun invoke(navController: NavController) {
         navController.navigateIfSafe(
+            // No media path: the dialog forwards the message held in ChatViewModel.messageForward.
             BaseChatFragmentDirections.actionChatToForwardMessageDialog(
-                pendingListForward = null,
-                fromForwardMore = false,
-                isSingleMessage = true,
-                elapseRealtime = -1,
-                isUserInteractionDestination = false,
+                forwardMediaPath = null,
             )
         )
     }

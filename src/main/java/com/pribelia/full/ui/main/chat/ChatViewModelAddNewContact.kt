@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.chat
 import androidx.navigation.NavController
 import com.pribelia.lite.entity.ui.user.NeUser
 
-private class ChatViewModelAddNewContact(
+internal class ChatViewModelAddNewContact(
     private val neUser: NeUser,
     private val className: String,
     private val isChat: Boolean
@@ -11,10 +11,9 @@ private class ChatViewModelAddNewContact(
     override fun invoke(p1: NavController) {
         p1.navigate(
             BaseChatFragmentDirections.addContactPhone(
-                user = neUser,
+                neUser = neUser,
                 className = className,
-                isChat = isChat,
-                isOpenDialog = true
+                isChat = isChat
             )
         )
     }

@@ -14,7 +14,7 @@ internal suspend fun BaseChatFragment.collectMessageFunctionCopy() {
             val clip = ClipData.newPlainText(getString(R.string.copy_to_clipboard), it.content)
             // The snackbar is shown before the clip is set, so it appears even if setting the clip
             // fails.
-            showSnackBar(resId = R.string.copy_to_clipboard)
+            showSnackBar(R.string.copy_to_clipboard)
             clipboard.setPrimaryClip(clip)
         }
     }

@@ -40,7 +40,7 @@ internal class ConnectSocketCollector(
     private fun BaseChatFragment.onSocketReconnected() {
         // A secret chat whose waiting-accept view is still visible is re-initialised instead of
         // reloading messages; every other case reloads the list.
-        if (neGroup.isSecretChat()) {
+        if (neGroup.isSecretChat) {
             // Secret chat còn chờ accept → init lại secret chat thay vì reload list.
             if ((binding as FragmentBaseChatBinding).viewSecretWaitingAccept.isVisible) {
                 initSecretChat()

@@ -25,7 +25,7 @@ internal class FileResultListener(private val fragment: BaseChatFragment) : (Str
                 (fragment.viewModel as ChatViewModel).processForUploadMediaMessage(
                     listOf(resultData),
                     MediaType.FILE,
-                    null,
+                    fragment.requireContext(),
                     { neSubMessages, tempMessageId, message ->
                         Logger.d("Upload File Success")
                         fragment.callBackSuccessMessage(

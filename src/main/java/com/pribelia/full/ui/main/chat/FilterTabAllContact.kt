@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun ForwardMessageDialog.filterTabAllContact(filterBy: String) {
     neForwardItemsAll.filter {
-        it.neUser?.getDisplayName?.let { name -> unAccentText(name).contains(filterBy) } ?: false
+        it.neUser?.getDisplayName?.let { name -> name.unAccentText().contains(filterBy) } ?: false
     }.sortedBy {
         (it.neUser?.getDisplayName ?: "").split(" ").firstOrNull().orEmpty().uppercase(Locale.getDefault())
     }.let {

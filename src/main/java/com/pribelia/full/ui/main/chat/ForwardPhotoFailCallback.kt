@@ -12,6 +12,6 @@ internal class ForwardPhotoFailCallback(private val fragment: BaseChatFragment) 
         override fun invoke(isCancel: Boolean, error: String?, tempMessageId: String) {
             Logger.d("Upload Forward Photo Fail")
             // A null error falls back to the generic failure string.
-            if (isNull(error)) fragment.showSnackBar(R.string.common_failure) else fragment.showSnackBar(error)
+            if (error.isNull()) fragment.showSnackBar(R.string.common_failure) else fragment.showSnackBar(error)
         }
     }

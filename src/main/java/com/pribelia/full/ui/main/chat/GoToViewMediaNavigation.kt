@@ -17,7 +17,7 @@ internal class GoToViewMediaNavigation(
      */
     override fun invoke(nav: NavController) {
         nav.navigateIfSafe(
-            BaseChatFragmentDirections.ViewMedia(
+            BaseChatFragmentDirections.viewMedia(
                 media,
                 neGroup,
                 true,

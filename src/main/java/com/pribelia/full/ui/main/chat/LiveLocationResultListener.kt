@@ -47,7 +47,7 @@ internal class LiveLocationResultListener(private val fragment: BaseChatFragment
                         }
                     }
                 },
-                { error, messID ->
+                { _, error, messID ->
                     fragment.showSnackBar(error)
                     // Unlike the file listener, the error is shown as-is, with no fallback when it
                     // is null.

@@ -17,7 +17,7 @@ internal class MapResultListener(private val fragment: BaseChatFragment) : (Stri
             (fragment.viewModel as ChatViewModel).processForUploadMediaMessage(
                 listOf(resultData),
                 MediaType.MAP,
-                null,
+                fragment.requireContext(),
                 { neSubMessages, tempMessageId, message ->
                     Logger.d("Upload Photo Success")
                     // The success and progress callbacks go to the same fragment hooks as file

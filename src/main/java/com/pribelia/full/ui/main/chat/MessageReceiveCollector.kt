@@ -56,7 +56,7 @@ class MessageReceiveCollector<T>(private val fragment: BaseChatFragment) :
             fragment.createMessageCallback(it)
             // Group info is refreshed only when the message was actually added and its attachment
             // carries a new avatar or name.
-            if (message.type == 5 && (isNotNull(message.attachment?.updatedGroupAvatar) || isNotNull(
+            if (message.type == 5 && (message.attachment?.updatedGroupAvatar.isNotNull() || isNotNull(
                     message.attachment?.updatedGroupName
                 ))
             ) {

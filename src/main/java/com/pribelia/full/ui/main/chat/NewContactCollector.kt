@@ -16,7 +16,7 @@ class NewContactCollector(private val fragment: BaseChatFragment) : FlowCollecto
         }
         // The added contact is no longer marked as deleted in the group's member list
         fragment.neGroup.members?.find { it.id == user.id }?.apply {
-            deleted = false
+            isDeleted = false
         }
     }
 }

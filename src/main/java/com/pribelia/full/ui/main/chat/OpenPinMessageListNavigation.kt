@@ -4,11 +4,11 @@ import androidx.navigation.NavController
 import com.pribelia.full.extensions.navigateIfSafe
 import com.pribelia.lite.entity.ui.group.NeGroup
 
-private class OpenPinMessageListNavigation(
+internal class OpenPinMessageListNavigation(
     private val neGroup: NeGroup
 ) : (NavController) -> Unit {
     override fun invoke(nav: NavController) {
         // The pinned-message list is opened for this group only.
-        nav.navigateIfSafe(BaseChatFragmentDirections.OpenPinMessageList(neGroup))
+        nav.navigateIfSafe(BaseChatFragmentDirections.openPinMessageList(neGroup))
     }
 }

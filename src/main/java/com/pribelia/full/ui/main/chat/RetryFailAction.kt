@@ -15,7 +15,7 @@ internal class RetryFailAction(private val fragment: BaseChatFragment) : (Boolea
         fragment.lifecycleScope.launch(Dispatchers.Main) {
             // A cancelled retry shows nothing and leaves the message as it is.
             if (!isCancel) {
-                if (isNull(error)) {
+                if (error.isNull()) {
                     fragment.showSnackBar(R.string.common_failure)
                 } else {
                     fragment.showSnackBar(error)

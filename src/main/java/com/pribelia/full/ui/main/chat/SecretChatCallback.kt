@@ -9,16 +9,15 @@ import com.pribelia.lite.util.CallbackResult
  */
 class SecretChatCallback(
     private val fragment: BaseChatFragment
-) : CallbackResult {
+) : CallbackResult<NeGroup?> {
 
     override fun callBackError(message: String?) {
         // A null error message shows nothing.
         if (message.isNotNull()) fragment.showSnackBar(message!!)
     }
 
-    override fun callBackSuccess(result: Any?) {
-        // A non-NeGroup result throws ClassCastException here.
-        val group = result as NeGroup?
+    override fun callBackSuccess(result: NeGroup?) {
+        val group = result
         if (group != null) {
             fragment.initNeGroup(group)
         } else {

@@ -39,17 +39,16 @@ class StopNoticeSosListener(
                     messageId,
                     false,
                     false,
-                    object : CallbackResult {
+                    object : CallbackResult<Boolean> {
                         override fun callBackError(errorMsg: String?) {
-                            if (isNull(errorMsg))
+                            if (errorMsg.isNull())
                                 fragment.showSnackBar(StringUtils.getString(R.string.common_failure))
                             else fragment.showSnackBar(errorMsg)
                         }
 
-                        override fun callBackSuccess(data: Any?) {
-                            // Cast fails at runtime if the success payload is not a Boolean; false
-                            // is ignored.
-                            if (data as Boolean) {
+                        override fun callBackSuccess(data: Boolean) {
+                            // false is ignored.
+                            if (data) {
                                 Logger.d("stopLiveLocation callback result = $data")
                             }
                         }

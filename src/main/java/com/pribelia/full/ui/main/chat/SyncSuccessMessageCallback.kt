@@ -1,6 +1,7 @@
 package com.pribelia.full.ui.main.chat
 
 import com.pribelia.lite.entity.ui.message.NeMessage
+import com.pribelia.lite.entity.ui.message.NeSubMessage
 
 /**
  * Callback khi xử lý file thành công: chuyển tiếp sang
@@ -8,13 +9,13 @@ import com.pribelia.lite.entity.ui.message.NeMessage
  */
 internal class SyncSuccessMessageCallback(
     private val fragment: BaseChatFragment,
-) : (List<NeMessage>, String?, NeMessage?) -> Unit {
+) : (List<NeSubMessage>, String?, NeMessage?) -> Unit {
     /**
      * Arguments are forwarded unchanged, keeping the order of sub messages, caption, then changed
      * message.
      */
     override fun invoke(
-        neSubMessages: List<NeMessage>,
+        neSubMessages: List<NeSubMessage>,
         caption: String?,
         messageChange: NeMessage?,
     ) {

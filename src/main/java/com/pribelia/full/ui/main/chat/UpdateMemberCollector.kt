@@ -4,11 +4,11 @@ import com.pribelia.lite.entity.database.group.DbGroupEntity
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class UpdateMemberCollector(private val fragment: BaseChatFragment) : FlowCollector<DbGroupEntity> {
+class UpdateMemberCollector(private val fragment: BaseChatFragment) : FlowCollector<DbGroupEntity?> {
     /**
      * The entity's content is not read, because any update only shows the popup.
      */
-    override suspend fun emit(entity: DbGroupEntity) {
+    override suspend fun emit(entity: DbGroupEntity?) {
         fragment.showNotAvailableGroupPopup {
             // The screen navigates back only when the popup returns true.
             if (it) {

@@ -2,13 +2,14 @@ package com.pribelia.full.ui.main.chat
 
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.lite.entity.ui.message.NeMessage
+import com.pribelia.lite.entity.ui.message.NeSubMessage
 
 class VoiceSuccessCallback(
     private val fragment: BaseChatFragment
-) : (List<NeMessage>, String?, NeMessage?) -> Unit {
+) : (List<NeSubMessage>, String?, NeMessage?) -> Unit {
 
     override fun invoke(
-        listCreate: List<NeMessage>,
+        listCreate: List<NeSubMessage>,
         tempMessageId: String?,
         message: NeMessage?
     ) {
