@@ -1301,6 +1301,14 @@ open class BaseChatFragment :
         binding.containPinMessage.rootPinMessageLayout.setBackgroundColorTheme(R.color.dim_background)
         binding.chatLine.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dim_background))
     }
+    /**
+     * A group whose name or avatar changed replaces the cached one and redraws the header.
+     */
+    internal fun updateGroupInfo(group: NeGroup) {
+        neGroup = group
+        initHeaderGroup(group)
+    }
+
     internal fun unPinMessage() {
         try {
             binding.containPinMessage.rootPinMessageLayout.isVisible = false

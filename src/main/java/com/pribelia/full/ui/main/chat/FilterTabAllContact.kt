@@ -37,14 +37,14 @@ internal suspend fun ForwardMessageDialog.filterTabAllContact(filterBy: String) 
                         index++
                         listFilterByCharacter.add(
                             NeForwardMessage(
-                                type = 1, ne_user = data.neUser
+                                type = 1, neUser = data.neUser
                             )
                         )
                     } else {
                         listFilterByCharacter.add(
                             (listFilterByCharacter.size - index),
                             NeForwardMessage(
-                                type = 1, ne_user = data.neUser
+                                type = 1, neUser = data.neUser
                             )
                         )
                     }
@@ -56,26 +56,26 @@ internal suspend fun ForwardMessageDialog.filterTabAllContact(filterBy: String) 
                         index += 2
                         listFilterByCharacter.add(
                             NeForwardMessage(
-                                type = 0, characterNear = displayName
+                                type = 0, header = displayName
                             )
                         )
                         listFilterByCharacter.add(
                             NeForwardMessage(
-                                type = 1, ne_user = data.neUser
+                                type = 1, neUser = data.neUser
                             )
                         )
                     } else {
                         listFilterByCharacter.add(
                             (listFilterByCharacter.size - index),
                             NeForwardMessage(
-                                type = 0, characterNear = displayName
+                                type = 0, header = displayName
                             )
                         )
 
                         listFilterByCharacter.add(
                             (listFilterByCharacter.size - index),
                             NeForwardMessage(
-                                type = 1, ne_user = data.neUser
+                                type = 1, neUser = data.neUser
                             )
                         )
                     }
@@ -84,7 +84,7 @@ internal suspend fun ForwardMessageDialog.filterTabAllContact(filterBy: String) 
                 // An empty first word is added with no header and is not counted in index.
                 listFilterByCharacter.add(
                     NeForwardMessage(
-                        type = 1, ne_user = data.neUser
+                        type = 1, neUser = data.neUser
                     )
                 )
             }

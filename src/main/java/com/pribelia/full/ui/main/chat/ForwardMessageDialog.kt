@@ -59,7 +59,7 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
     }
 
     override fun initViews() {
-        val mediaPath = args.forwardMediaPath.orEmpty()
+        val mediaPath = args.forwardMediaPath
         val isOpenChat = args.isOpenChat
         val isShareText = args.isShareText
         val fileType = args.fileType
@@ -84,14 +84,7 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
         // calls hideSending.
         forwardMessageAdapter = ForwardMessageAdapter(
             currentUserId = chatViewModel.getUserId,
-            itemClickListener = { item, _, _ ->
-                if (isOpenChat) {
-                    sendForwardNormal(item, mediaPath, type, isShareText)
-                } else {
-                    binding.llSending.visibility = View.VISIBLE
-                    sendForwardMore(item, mediaPath, type, isShareText)
-                }
-            },
+            itemClickListener = ForwardMessageItemAction(isOpenChat, this, mediaPath, type, isShareText),
             themeHelperImpl = themeHelperImpl
         )
         binding.recyclerView.adapter = forwardMessageAdapter
@@ -263,7 +256,7 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
      * checkPartnerId, and a type 2 item already holds one. If the id or group is missing, the
      * overlay is hidden so it isn't left showing.
      */
-    private fun sendForwardMore(item: NeForwardMessage, path: String, type: MediaType, isShareText: Boolean) {
+    internal fun sendForwardMore(item: NeForwardMessage, path: String, type: MediaType, isShareText: Boolean) {
         // This file model is built even for text sharing, where it goes unused.
         val localFile = FileUtils.getLocalFileByPath(path, type, true)
         if (item.type == 1) {
@@ -284,7 +277,7 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
     /**
      * This path doesn't show the sending overlay. If the id or group is null, nothing happens.
      */
-    private fun sendForwardNormal(item: NeForwardMessage, path: String, type: MediaType, isShareText: Boolean) {
+    internal fun sendForwardNormal(item: NeForwardMessage, path: String?, type: MediaType, isShareText: Boolean) {
         if (item.type == 1) {
             item.neUser?.id?.let { partnerId ->
                 groupViewModel.checkPartnerId(partnerId, ForwardMessageCallback(this, path, type, isShareText, partnerId))

@@ -21,8 +21,8 @@ internal class ForwardMessageItemAction(
         if (isOpenChat) {
             dialog.sendForwardNormal(
                 item = item,
-                mediaPath = mediaPath,
-                fileType = fileType,
+                path = mediaPath,
+                type = fileType,
                 isShareText = isShareText
             )
         } else {
@@ -32,8 +32,8 @@ internal class ForwardMessageItemAction(
             mediaPath?.let {
                 dialog.sendForwardMore(
                     item = item,
-                    mediaPath = it,
-                    fileType = fileType,
+                    path = it,
+                    type = fileType,
                     isShareText = isShareText
                 )
             }

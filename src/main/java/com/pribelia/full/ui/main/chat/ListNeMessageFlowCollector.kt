@@ -37,7 +37,10 @@ class ListNeMessageFlowCollector<T>(private val fragment: BaseChatFragment) : Fl
                                     if (type != null && type == 13) {
                                         return@forEach
                                     }
-                                    fragment.viewModel.setTimeOutForSecretMessage(neMessage.timeOut, neMessage.groupId, neMessage.id, SecretMessageTimeOutCallback(fragment))
+                                    // A message without a timeout is not scheduled for removal.
+                                    neMessage.timeOut?.let { timeOut ->
+                                        fragment.viewModel.setTimeOutForSecretMessage(timeOut, neMessage.groupId, neMessage.id) {}
+                                    }
                                 }
                             }
                         }
@@ -60,11 +63,11 @@ class ListNeMessageFlowCollector<T>(private val fragment: BaseChatFragment) : Fl
                         adapter.display(list)
                         fragment.viewModel.sharedText?.let { sharedText ->
                             fragment.viewModel.createMessage(
-                                    content = fragment.getContentMention(sharedText),
-                                    contentType = 0,
-                                    notifyAll = sharedText.contains("@All"),
-                                    lambda = SharedMessageSuccessCallback(fragment),
-                                    lambdaFail = SharedMessageFailureCallback(fragment)
+                                    message = fragment.getContentMention(sharedText),
+                                    type = 0,
+                                    isMentionAll = sharedText.contains("@All"),
+                                    callbackSuccess = SendMessageSuccess(fragment),
+                                    callbackError = SendMessageFailed(fragment)
                             )
                             // Cleared only when shared text exists, so a share without text leaves
                             // the flag set for later lists.
@@ -82,7 +85,7 @@ class ListNeMessageFlowCollector<T>(private val fragment: BaseChatFragment) : Fl
                             // Live updates apply only when the fragment still shows the view
                             // model's group; otherwise the list is ignored.
                             fragment.neGroup.id == fragment.viewModel.neGroup?.id -> {
-                                adapter.addNewMessage(newSubMessages = list, isLoadMore = false)
+                                adapter.addNewMessage(neMessages = list, isScrollBottom = false)
                             }
                         }
                     }

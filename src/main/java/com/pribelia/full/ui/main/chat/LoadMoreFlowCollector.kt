@@ -15,7 +15,7 @@ class LoadMoreFlowCollector<T>(private val fragment: BaseChatFragment) : FlowCol
                     fragment.showPopupGroupCall(list.last().neMessage)
                     // The page arrives in the opposite order to the adapter's, so it is reversed
                     // before adding.
-                    adapter.addNewMessage(newSubMessages = list.reversed(), isLoadMore = false)
+                    adapter.addNewMessage(neMessages = list.reversed(), isScrollBottom = false)
                 }
             }
         }

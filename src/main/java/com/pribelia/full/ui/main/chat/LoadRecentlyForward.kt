@@ -11,7 +11,7 @@ internal suspend fun ForwardMessageDialog.loadRecentlyForward() {
 
     neForwardItemsRecently.clear()
 
-    groups.map { neForwardItemsRecently.add(NeForwardMessage(groupType = 2, group = it)) }
+    groups.map { neForwardItemsRecently.add(NeForwardMessage(type = 2, neGroup = it)) }
 
     displayRecentlyForward()
 }

@@ -32,9 +32,9 @@ class MessageReceiveCollector<T>(private val fragment: BaseChatFragment) :
         if (fragment.neGroup.isSecretChat && message.isEncrypted) {
             DialogUtil.show(
                 context = fragment.requireContext(),
-                messageResId = R.string.secret_chat_notify_error_should_back,
-                negativeId = R.string.close,
-                themeHelperImpl = fragment.themeHelperImpl,
+                messageRes = R.string.secret_chat_notify_error_should_back,
+                cancelRes = R.string.close,
+                themeHelper = fragment.themeHelperImpl,
             )
         }
         // In a secret chat, a type 5 message is only added once to the list
@@ -56,9 +56,7 @@ class MessageReceiveCollector<T>(private val fragment: BaseChatFragment) :
             fragment.createMessageCallback(it)
             // Group info is refreshed only when the message was actually added and its attachment
             // carries a new avatar or name.
-            if (message.type == 5 && (message.attachment?.updatedGroupAvatar.isNotNull() || isNotNull(
-                    message.attachment?.updatedGroupName
-                ))
+            if (message.type == 5 && (message.attachment?.updatedGroupAvatar.isNotNull() || message.attachment?.updatedGroupName.isNotNull())
             ) {
                 (fragment.viewModel as ChatViewModel).updateGroupInfo(GroupInfoUpdateCallback(fragment))
             }

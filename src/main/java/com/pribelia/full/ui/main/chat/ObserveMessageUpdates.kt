@@ -38,12 +38,10 @@ internal suspend fun BaseChatFragment.observeMessageUpdates() {
                         // Types 6 and 13 never get a secret-chat timeout, and only the current
                         // user's own messages do.
                         if (isMine && message.neMessage?.type !in listOf(6, 13)) {
-                            viewModel.setTimeOutForSecretMessage(
-                                dbMessage?.timeOut,
-                                it.groupId,
-                                messageId = it.messageId,
-                                SecretMessageTimeOut(this@observeMessageUpdates)
-                            )
+                            // A message stored without a timeout is not scheduled for removal.
+                            dbMessage?.timeOut?.let { timeOut ->
+                                viewModel.setTimeOutForSecretMessage(timeOut, it.groupId, it.messageId) {}
+                            }
                         }
                     }
                     // A seen receipt also promotes every other item not yet at 5, each one
@@ -55,20 +53,14 @@ internal suspend fun BaseChatFragment.observeMessageUpdates() {
                         val secretDbMessage = viewModel.getMessageById(message.neMessage?.id)
                         secretDbMessage?.messageStatus = 5
                         lifecycleScope.launch(Dispatchers.IO) {
-                            persistMessageStatus(
-                                secretDbMessage,
-                                this@observeMessageUpdates
-                            )
+                            syncOtherDbMessage(secretDbMessage)
                         }
                         if (neGroup.isSecretChat) {
                             val isMine = message.neMessage?.owner?.id == viewModel.getUserId
                             if (isMine && message.neMessage?.type !in listOf(6, 13)) {
-                                viewModel.setTimeOutForSecretMessage(
-                                    secretDbMessage?.timeOut,
-                                    message.neMessage?.groupId,
-                                    message.neMessage?.id,
-                                    GroupSecretMessageTimeOut(this@observeMessageUpdates)
-                                )
+                                secretDbMessage?.timeOut?.let { timeOut ->
+                                    viewModel.setTimeOutForSecretMessage(timeOut, message.neMessage?.groupId, message.neMessage?.id) {}
+                                }
                             }
                         }
                     }
@@ -82,7 +74,7 @@ internal suspend fun BaseChatFragment.observeMessageUpdates() {
                 // positive.
                 listChatAdapter?.notifyItemChanged(this.getData.indexOf(message))
                 lifecycleScope.launch(Dispatchers.IO) {
-                    persistMessageStatus(dbMessage, this@observeMessageUpdates)
+                    syncDbMessage(dbMessage)
                 }
 
             }

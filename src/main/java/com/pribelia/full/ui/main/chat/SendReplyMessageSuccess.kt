@@ -1,15 +1,16 @@
 package com.pribelia.full.ui.main.chat
 
 import com.pribelia.lite.entity.ui.message.NeMessage
+import com.pribelia.lite.entity.ui.message.NeSubMessage
 
 /**
  * Replies share the plain send success handling in the fragment.
  */
 internal class SendReplyMessageSuccess(
     private val fragment: BaseChatFragment,
-) : (List<TempFile>, String?, NeMessage?) -> Unit {
+) : (List<NeSubMessage>, String?, NeMessage?) -> Unit {
     override fun invoke(
-        mediaList: List<TempFile>,
+        mediaList: List<NeSubMessage>,
         caption: String?,
         message: NeMessage?,
     ) {

@@ -16,9 +16,8 @@ internal class ShareMessageCollector(private val fragment: BaseChatFragment) : F
 
         // The cast throws ClassCastException if the fragment's viewModel is not a ChatViewModel.
         val viewModel = fragment.viewModel as ChatViewModel
-        val callbackOne = shareCallbackOne(fragment)
-        val callbackTwo = shareCallbackTwo(fragment)
-        val callbackThree = shareCallbackThree(fragment)
+        val callbackOne = ShareFileCallback(fragment)
+        val callbackTwo = DownloadProgressCallback(fragment)
 
         // 0: text, 2: images, 12: file, 4: video, 3: audio
         when (value.type) {
@@ -31,8 +30,7 @@ internal class ShareMessageCollector(private val fragment: BaseChatFragment) : F
                     2,
                     ".png",
                     callbackOne,
-                    callbackTwo,
-                    callbackThree
+                    callbackTwo
                 )
             }
             // A missing file extension is passed as an empty string, unlike the fixed suffixes
@@ -43,15 +41,14 @@ internal class ShareMessageCollector(private val fragment: BaseChatFragment) : F
                     12,
                     value.attachment?.file?.extension ?: "",
                     callbackOne,
-                    callbackTwo,
-                    callbackThree
+                    callbackTwo
                 )
             }
             4 -> value.attachment?.video?.url?.let {
-                viewModel.doShareFile(listOf(it), 4, ".mp4", callbackOne, callbackTwo, callbackThree)
+                viewModel.doShareFile(listOf(it), 4, ".mp4", callbackOne, callbackTwo)
             }
             3 -> value.attachment?.audio?.url?.let {
-                viewModel.doShareFile(listOf(it), 3, ".m4a", callbackOne, callbackTwo, callbackThree)
+                viewModel.doShareFile(listOf(it), 3, ".m4a", callbackOne, callbackTwo)
             }
         }
     }

@@ -16,7 +16,7 @@ internal class ShowMemberOrGroupInfoNavigation(
         val callInfoModel = CallInfoModel(neGroup)
         navController.navigateIfSafe(
             BaseChatFragmentDirections.openInfo(
-                callInfoModel = callInfoModel
+                model = callInfoModel
             )
         )
     }

@@ -14,7 +14,7 @@ internal class ShowPickPhotoNavigation(private val neMessage: NeMessage): (NavCo
             BaseChatFragmentDirections.chooseMedia(
                 false,
                 neMessage = neMessage,
-                isSend = false,
+                isSentSos = false,
             )
         )
     }
