@@ -1096,7 +1096,7 @@ open class BaseChatFragment :
 
 
     internal fun initStickerView() {
-        binding.btnStickerMore.setOnClickListener(BaseChatFragmentLambda8(this, 0))
+        binding.btnStickerMore.clickDebounce { viewModel.openStickersMarket() }
 
         // The adapter fields are set inside apply and also, so the lateinit properties exist
         // before getStickerCategory uses them.
