@@ -401,8 +401,8 @@ class ChatViewModel @Inject constructor(
     fun sendMessageUpdateBackground(group: NeGroup, background: UpdateBackgroundRequest?) =
         SendMessageUpdateBackgroundCoroutine(this, group, background).run()
 
-    fun saveTimeOutForSecretChat(outTimeValue: Int) =
-        launchOnViewModelScope(getPostExecutionThread.io) { saveTimeOutForSecretChatLaunch(outTimeValue) }
+    fun saveTimeOutForSecretChat(timeOut: Int) =
+        launchOnViewModelScope(getPostExecutionThread.io) { saveTimeOutForSecretChatLaunch(timeOut) }
 
     fun sendMessageUpdateGroupSecretTimeNotificationLaunch(group: NeGroup, timeOut: Int?) =
         sendMessageUpdateGroupSecretTimeNotification(group, timeOut)
