@@ -232,7 +232,7 @@ class ChatViewModel @Inject constructor(
         }
     }
 
-    /** Replaces the local row of a sent message with the server copy, keeping its temp id link. */
+    /** Replaces the local row of a sent message with the server copy; local attachments and timer fill what the server left out. */
     suspend fun insertMessageAfterCreate(
         tempMessageId: String?,
         message: Message,
@@ -240,7 +240,7 @@ class ChatViewModel @Inject constructor(
     ): DbMessageEntity? {
         val dbMessage = messageRepository.mapMessageSKToDb(message)
         if (dbMessage.messageAttachments == null) dbMessage.messageAttachments = tempMessage.messageAttachments
-        dbMessage.timeOut = tempMessage.timeOut
+        if (dbMessage.timeOut == null) dbMessage.timeOut = tempMessage.timeOut
         return messageRepository.insertMessageAfterCreate(tempMessageId, dbMessage, message.groupId)
     }
 
@@ -403,9 +403,6 @@ class ChatViewModel @Inject constructor(
 
     fun saveTimeOutForSecretChat(timeOut: Int) =
         launchOnViewModelScope(getPostExecutionThread.io) { saveTimeOutForSecretChatLaunch(timeOut) }
-
-    fun sendMessageUpdateGroupSecretTimeNotificationLaunch(group: NeGroup, timeOut: Int?) =
-        sendMessageUpdateGroupSecretTimeNotification(group, timeOut)
 
     // Pin and unpin: the notice message is sent first, then the pinned list is synced.
     fun updatePinMessage(orderId: Long, group: NeGroup, neMessage: NeMessage, callbackResult: CallbackResult<NeGroup>) {

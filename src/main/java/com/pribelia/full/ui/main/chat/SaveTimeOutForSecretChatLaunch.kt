@@ -16,7 +16,7 @@ suspend fun ChatViewModel.saveTimeOutForSecretChatLaunch(timeOut: Int) {
         val currentGroup = neGroup
         if (currentGroup != null) {
             viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-                sendMessageUpdateGroupSecretTimeNotificationLaunch(currentGroup, timeOut)
+                sendMessageUpdateGroupSecretTimeNotification(currentGroup, timeOut)
             }
         }
     }
