@@ -93,7 +93,7 @@ class ChatViewModel @Inject constructor(
     val contactRepository: ContactRepository,
     val stickerRepository: StickerRepository,
     val attachment_SK_DB_Mapper: Attachment_SK_DB_Mapper,
-    navigationDispatcher: @JvmSuppressWildcards Dispatcher<(NavController) -> Unit>,
+    navigationDispatcher: Dispatcher<(NavController) -> Unit>,
     val jsonSerializer: JsonSerializer,
     @ApplicationContext val application: Context,
 ) : BaseSDKViewModel(socketRepository, groupRepository, navigationDispatcher) {
