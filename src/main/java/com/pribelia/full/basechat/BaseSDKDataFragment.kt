@@ -47,4 +47,15 @@ abstract class BaseSDKDataFragment<DB : ViewDataBinding, VM : BaseViewModel>(
             arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO), onPermissionMediaApi33Granted
         ) {}
         else permissionRequester.request(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), onPermissionMediaApiBelow33Granted) {}
+
+    /**
+     * Recording writes the voice file to storage, so the storage permissions are asked with the
+     * microphone.
+     */
+    fun checkPermissionRecordAudio(action: () -> Unit, callbackDenied: () -> Unit) = permissionRequester.request(
+        arrayOf(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.RECORD_AUDIO
+        ), action, callbackDenied
+    )
 }

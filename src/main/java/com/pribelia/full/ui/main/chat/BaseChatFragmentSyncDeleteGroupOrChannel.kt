@@ -4,8 +4,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-private suspend fun BaseChatFragment.collectDeleteGroupOrChannel() {
-    mainSdkViewModel.deleteGroupOrChannel.events.collect { groupId: Long ->
+internal suspend fun BaseChatFragment.collectDeleteGroupOrChannel() {
+    mainSdkViewModel.deleteGroupOrChannel.events.collect { groupId: Long? ->
         MainScope().launch {
             // Each event launches on the main dispatcher, because hideDeletedGroup changes view
             // visibility.
