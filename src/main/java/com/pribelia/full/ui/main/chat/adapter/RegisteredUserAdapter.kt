@@ -24,9 +24,9 @@ class RegisteredUserAdapter constructor(
 
         // Any two headers count as the same item, and so do any two contacts, so DiffUtil animates
         // changes in place rather than as removals and inserts.
-        return if (oldItem.isHeader() && newItem.isHeader()) {
+        return if (oldItem.isHeader && newItem.isHeader) {
             true
-        } else !oldItem.isHeader() && !newItem.isHeader()
+        } else !oldItem.isHeader && !newItem.isHeader
     }
 
     @SuppressLint("DiffUtilEquals")
@@ -34,11 +34,11 @@ class RegisteredUserAdapter constructor(
         oldItem as SubNeContact
         newItem as SubNeContact
 
-        if (oldItem.isHeader() && newItem.isHeader()) {
+        if (oldItem.isHeader && newItem.isHeader) {
             return oldItem._neHeader == newItem._neHeader
         }
 
-        if (!oldItem.isHeader() && !newItem.isHeader()) {
+        if (!oldItem.isHeader && !newItem.isHeader) {
             // Contacts compare only by phone, display name and avatar; a change to any other field
             // does not rebind the row.
             return oldItem._itemNeContact?._neContact?.phone == newItem._itemNeContact?._neContact?.phone
@@ -53,7 +53,7 @@ class RegisteredUserAdapter constructor(
     override fun bindMultiType(position: Int): Int {
         // With an empty list the header type is returned without reading getData, so no index is
         // touched.
-        return if (itemCount == 0 || (getData[position] as SubNeContact).isHeader()) CONTACT_HEADER
+        return if (itemCount == 0 || (getData[position] as SubNeContact).isHeader) CONTACT_HEADER
         else CONTACT_BODY
     }
 

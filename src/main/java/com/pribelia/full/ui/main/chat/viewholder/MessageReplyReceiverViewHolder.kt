@@ -291,7 +291,7 @@ class MessageReplyReceiverViewHolder(
                     val stickerUrl = attachment?.stickerUrl
                     // With no sticker url but a stickerId, the url is built from
                     // "<appId>_<stickerId>", and appId falls back to 1 when no sdk config is set.
-                    // With neither set, the blank url is passed on with a null load type.
+                    // With neither set, the blank url is passed on with the default PATH load type.
                     if (stickerUrl.isNullOrBlank()) {
                         if (!attachment?.stickerId.isNullOrBlank()) {
                             val urlSticker =

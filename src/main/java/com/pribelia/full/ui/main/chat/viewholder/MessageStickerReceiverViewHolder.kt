@@ -129,7 +129,7 @@ class MessageStickerReceiverViewHolder(
                     "${preferencesHelperImpl.sdkConfig?.appId ?: 1}_${item.attachment?.stickerId}".getStickerUrl()
                 Logger.d("2513 - stickerServerUrl = $stickerServerUrl")
                 // This branch passes StickerLoadType.URL so the key is fetched from the server.
-                // The other calls pass null for the load type.
+                // The other calls pass the default PATH load type.
                 AnimationUtils().loadSticker(
                     stickerType == StickerType.ANIMATION.ordinal,
                     stickerServerUrl,
