@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.group
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.collect
  * Each collector runs in its own child coroutine so one suspended collect never blocks the others;
  * all are cancelled and restarted with the lifecycle.
  */
-internal suspend fun ChatInfoFragment.syncEvent() = repeatOnLifecycle {
+internal suspend fun ChatInfoFragment.syncEvent() = repeatOnLifecycle(Lifecycle.State.STARTED) {
     val thisFragment = this@syncEvent
     launch { syncChild1(thisFragment) }
     launch { syncChild2(thisFragment) }

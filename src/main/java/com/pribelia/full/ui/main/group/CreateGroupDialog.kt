@@ -102,7 +102,7 @@ class CreateGroupDialog : Hilt_CreateGroupDialog<ViewNewGroupPopupBinding, Group
                     // list keeps the same size as the member list.
                     val ids = memberAdapter.getAll().map { it.id ?: 0L }
                     Logger.d("member adapter ids = $ids")
-                    viewModel.startGroupChat(
+                    this@CreateGroupDialog.viewModel.startGroupChat(
                         avatarFile.orEmpty(),
                         ids,
                         groupName.text.toString().trim(),

@@ -12,7 +12,7 @@ class DeleteConversationResultCallback(
      * Null message shows the generic failure text; otherwise the given message is shown.
      */
     override fun callBackError(message: String?) {
-        if (isNull(message)) {
+        if (message.isNull()) {
             fragment.showSnackBar(R.string.common_failure)
         } else {
             fragment.showSnackBar(message)

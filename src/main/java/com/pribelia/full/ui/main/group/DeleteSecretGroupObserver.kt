@@ -5,5 +5,5 @@ package com.pribelia.full.ui.main.group
  * coroutine.
  */
 suspend fun GroupFragment.observeDeleteSecretGroup() {
-    mainSdkViewModel.deleteSecretGroup.events.collect(DeleteSecretGroupCollector(this))
+    mainSdkViewModel.deleteSecretGroup.events.collect(SyncGroupLongCollector(this))
 }

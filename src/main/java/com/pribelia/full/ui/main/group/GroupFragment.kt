@@ -22,6 +22,7 @@ import com.pribelia.full.ui.main.group.adapter.ListGroupAdapter
 import com.pribelia.full.ui.main.profile.adapter.EndlessRecyclerViewScrollListener
 import com.pribelia.full.ui.sdk.NetAloSDK
 import com.pribelia.full.utils.DialogUtil
+import com.pribelia.full.widget.EmptyView
 import com.pribelia.lite.define.SyncType
 import com.pribelia.lite.entity.ui.group.NeGroup
 import dagger.hilt.android.AndroidEntryPoint
@@ -49,7 +50,7 @@ class GroupFragment : Hilt_GroupFragment<FragmentGroupBinding, GroupViewModel>(
     override fun setupTheme() {
         themeHelperImpl.setThemeColorForViews(binding.toolbar)
         if (themeHelperImpl.isDarkMode) {
-            themeHelperImpl.setThemeColorForViews(binding.toolbar.getButtonLeft(), binding.toolbar.getButtonRight())
+            themeHelperImpl.setThemeColorForViews(binding.toolbar.buttonLeft, binding.toolbar.buttonRight)
         }
 
     }
@@ -64,8 +65,10 @@ class GroupFragment : Hilt_GroupFragment<FragmentGroupBinding, GroupViewModel>(
                 { mainSdkViewModel.syncContact(SyncType.LIST_SYNC_SERVER) }
             ) { mainSdkViewModel.syncContact(SyncType.LIST_SYNC_DB) }
         }
-        binding.emptyView.setNewActionListener {
-            viewModel.openNewMessageDialog()
+        binding.emptyView.newActionListener = object : EmptyView.NewActionListener {
+            override fun onStartNewAction() {
+                viewModel.openNewMessageDialog()
+            }
         }
         // With permission, a contacts observer is registered on the main looper so contact changes
         // reach this fragment; otherwise contacts load once on the IO dispatcher.
@@ -87,14 +90,14 @@ class GroupFragment : Hilt_GroupFragment<FragmentGroupBinding, GroupViewModel>(
 
     override fun onPause() {
         super.onPause()
-        NetAloSDK.setFragmentDisplay(null)
+        NetAloSDK.fragmentDisplay = null
     }
 
     override fun onResume() {
         super.onResume()
         // Tells the SDK the group list is showing; onPause sets it back to null, so this holds
         // only between resume and pause.
-        NetAloSDK.setFragmentDisplay("GROUP_FRAGMENT")
+        NetAloSDK.fragmentDisplay = "GROUP_FRAGMENT"
         // Clears every notification from this app each time the group list comes back to the
         // front.
         notificationManager.cancelAll()
@@ -111,7 +114,7 @@ class GroupFragment : Hilt_GroupFragment<FragmentGroupBinding, GroupViewModel>(
             if (it.type == 4 && viewModel.isLeaderInGroup(it.owner)) {
                 DialogUtil.show(requireContext(), null, null, R.string.text_leave, R.string.str_cancel,
                     R.string.delete, null, null, StringUtils.getString(R.string.delete_or_leave_channel),
-                    { _, _ -> leaveChannel(it) }, null, {
+                    { _ -> leaveChannel(it) }, null, { _ ->
                         deleteChannel(it)
                     }, false, themeHelperImpl)
             } else if (it.type == 2 && viewModel.isLeaderInGroup(it.owner)) {
@@ -119,14 +122,14 @@ class GroupFragment : Hilt_GroupFragment<FragmentGroupBinding, GroupViewModel>(
                 // of choosing a dialog.
                 if (it.members?.size!! > 1) {
                     DialogUtil.show(requireContext(), R.string.popup_confirm, R.string.popup_confirm_deleted_conversation, R.string.btn_text_yes, R.string.btn_text_no,
-                        null, null, null, null, { _, _ -> deleteConversation(it) }, null, null, true, themeHelperImpl)
+                        null, null, null, null, { _ -> deleteConversation(it) }, null, null, true, themeHelperImpl)
                 } else {
                     DialogUtil.show(requireContext(), R.string.popup_confirm, R.string.popup_confirm_deleted_conversation, R.string.btn_text_yes, R.string.btn_text_no,
-                        null, null, null, null, { _, _ -> deleteGroup(it) }, null, null, true, themeHelperImpl)
+                        null, null, null, null, { _ -> deleteGroup(it) }, null, null, true, themeHelperImpl)
                 }
             } else {
                 DialogUtil.show(requireContext(), R.string.popup_confirm, R.string.popup_confirm_deleted_conversation, R.string.btn_text_yes, R.string.btn_text_no,
-                    null, null, null, null, { _, _ -> deleteGroup(it) }, null, null, true, themeHelperImpl)
+                    null, null, null, null, { _ -> deleteGroup(it) }, null, null, true, themeHelperImpl)
             }
         }, themeHelperImpl)
         binding.rcvGroup.apply {

@@ -66,7 +66,7 @@ class GroupMoreFunctionFragment : BaseSDKBottomDialog<PopupGroupMoreBinding, Gro
                 // leaving a dead button.
                 this@GroupMoreFunctionFragment.neGroup?.let {
 
-                    viewModel.markAsRead(
+                    this@GroupMoreFunctionFragment.viewModel.markAsRead(
                         it,
                         object : CallbackResult<Any?> {
                             override fun callBackError(error: String?) {

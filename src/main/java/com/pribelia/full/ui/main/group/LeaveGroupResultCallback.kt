@@ -15,7 +15,7 @@ class LeaveGroupResultCallback(private val fragment: GroupFragment) : CallbackRe
      * bar.
      */
     override fun callBackError(message: String?) {
-        if (isNull(message)) {
+        if (message.isNull()) {
             fragment.showSnackBar(R.string.common_failure)
         } else {
             fragment.showSnackBar(message)

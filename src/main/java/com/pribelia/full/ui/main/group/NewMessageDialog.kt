@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.pribelia.base.chat.binding.clickDebounce
@@ -82,7 +83,7 @@ class NewMessageDialog(
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view drops below the default state and restarts on return,
             // so the adapter is never updated for a destroyed view.
-            viewLifecycleOwner.repeatOnLifecycle {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     mainSdkViewModel.listContact.state.collect {
                         // The adapter receives the fragment's lifecycleScope rather than the
@@ -109,11 +110,11 @@ class NewMessageDialog(
 
         binding.apply {
             btnGroupChat.clickDebounce {
-                viewModel.openCreateGroupDialog()
+                this@NewMessageDialog.viewModel.openCreateGroupDialog()
             }
             btnCreateChannel.clickDebounce {
                 // The trailing true asks for a channel rather than a plain group.
-                viewModel.openCreateGroupDialog(null, true)
+                this@NewMessageDialog.viewModel.openCreateGroupDialog(null, true)
             }
             btnSecretChat.clickDebounce{
                 viewModel.openSelectChatMemberDialog(null,true)

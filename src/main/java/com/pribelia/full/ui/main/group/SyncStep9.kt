@@ -6,6 +6,6 @@ package com.pribelia.full.ui.main.group
  */
 internal suspend fun GroupFragment.syncStep9() {
     viewModel.listGroupLoadMore.events.collect(
-        collector = GroupLoadMoreCollector(this@syncStep9)
+        collector = ListGroupAppendCollector(this@syncStep9)
     )
 }

@@ -11,7 +11,7 @@ class SyncUserStatusCollector(private val fragment: GroupFragment) : FlowCollect
                 group.members?.let { groupMembers ->
                     groupMembers.forEach { member ->
                         value.firstOrNull { it.id == member.id }?.let { user ->
-                            group.online = user.isOnline ?: false
+                            group.isOnline = user.isOnline ?: false
                             // Runs once per matching member, so a group with several matches is
                             // redrawn several times and the last match sets online.
                             fragment.groupAdapter.notifyItemChanged(index, group)
