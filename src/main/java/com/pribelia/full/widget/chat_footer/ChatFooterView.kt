@@ -56,7 +56,7 @@ class ChatFooterView : Hilt_ChatFooterView {
 
     private var typingAnimation: AnimationDrawable? = null
 
-    private var mCallback: ViewChatFooterCallBack? = null
+    internal var mCallback: ViewChatFooterCallBack? = null
 
     private var isClickVoice = false
 
@@ -127,14 +127,7 @@ class ChatFooterView : Hilt_ChatFooterView {
         typingAnimation = mBinding.ivTyping.background as AnimationDrawable
         mBinding.buttonSend.clickDebounce { sendMessageClick(mBinding, this) }
         mBinding.revInput.addTextChangedListener(ChatFooterViewTextWatcher(this, mBinding))
-        mBinding.revInput.onFocusChangeListener =
-            View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
-                if (hasFocus) {
-                    // Focusing the text input always closes the sticker panel and resets its
-                    // button.
-                    closeSticker(mBinding.buttonSticker, false)
-                }
-            }
+        mBinding.revInput.onFocusChangeListener = ChatFooterViewFocusListener(this)
         mBinding.buttonSticker.clickDebounce { stickerToggle(this, it) }
         mBinding.buttonPhoto.clickDebounce {
             closeRecordView()
@@ -222,7 +215,7 @@ class ChatFooterView : Hilt_ChatFooterView {
         }
 
         // If no thumbnail is found at all, the photo list is left untouched.
-        if (isNotNull(resourceVideo)) {
+        if (resourceVideo.isNotNull()) {
             mBinding.containReplyOrForward.rcvPhotoReply.setHasFixedSize(true)
             mBinding.containReplyOrForward.rcvPhotoReply.adapter = ReplyImageMessageAdapter()
             mBinding.containReplyOrForward.rcvPhotoReply.layoutManager =
@@ -375,6 +368,10 @@ class ChatFooterView : Hilt_ChatFooterView {
         mBinding.revInput.setText(draftContent)
     }
 
+    fun clearInput() {
+        mBinding.revInput.setText("")
+    }
+
     fun openStickerView() {
         mBinding.buttonSticker.let { openSticker(it) }
     }
@@ -456,11 +453,11 @@ class ChatFooterView : Hilt_ChatFooterView {
                         AnimationUtils().loadSticker(
                             replyMessage.attachment?.stickerType == StickerType.ANIMATION.ordinal,
                             replyMessage.attachment?.stickerUrl,
-                            null,
+                            StickerLoadType.PATH,
                             mBinding.containReplyOrForward.ivStickerReply,
                             mBinding.containReplyOrForward.lavStickerReplyOrFW,
                             false,
-                            replyMessage.attachment?.stickerId
+                            source = replyMessage.attachment?.stickerId
                         )
                         mBinding.containReplyOrForward.flReplyFW.visibility =
                             View.VISIBLE
@@ -535,7 +532,7 @@ class ChatFooterView : Hilt_ChatFooterView {
                                 // Lookup order for each image: a local link is used as is;
                                 // otherwise a file named by the url in the secret folder; then a
                                 // file named by the image index; and finally the remote file url.
-                                if (it.url?.let { path -> isLocalLink(path) } == true) {
+                                if (it.url?.let { path -> path.isLocalLink() } == true) {
                                     it.url.orEmpty()
                                 } else {
                                     if (com.blankj.utilcode.util.FileUtils.isFileExists(
@@ -604,7 +601,7 @@ class ChatFooterView : Hilt_ChatFooterView {
                                     val path = "${FileUtils.secretFolderPath}/${replyMessage.id?.split(
                                         "_"
                                     )?.first()}"
-                                    if (it.let { path -> isLocalLink(path) }) {
+                                    if (it.let { path -> path.isLocalLink() }) {
                                         it
                                     } else {
                                         if (com.blankj.utilcode.util.FileUtils.isFileExists(
@@ -648,7 +645,7 @@ class ChatFooterView : Hilt_ChatFooterView {
                                     val path = "${FileUtils.secretFolderPath}/${replyMessage.id?.split(
                                         "_"
                                     )?.first()}"
-                                    if (it.let { path -> isLocalLink(path) }) {
+                                    if (it.let { path -> path.isLocalLink() }) {
                                         it
                                     } else {
                                         if (com.blankj.utilcode.util.FileUtils.isFileExists(
@@ -706,24 +703,24 @@ class ChatFooterView : Hilt_ChatFooterView {
                         if (stickerUrl.isBlank() && replyMessage.attachment?.stickerId.orEmpty().isNotBlank()) {
                             AnimationUtils().loadSticker(
                                 replyMessage.attachment?.stickerType == StickerType.ANIMATION.ordinal,
-                                getStickerUrl(StringBuilder().append(preferencesHelperImpl.getSdkConfig()?.appId ?: 1).append("_").append(replyMessage.attachment?.stickerId ?: "").toString()),
+                                getStickerUrl(StringBuilder().append(preferencesHelperImpl.sdkConfig?.appId ?: 1).append("_").append(replyMessage.attachment?.stickerId ?: "").toString()),
                                 StickerLoadType.URL,
                                 mBinding.containReplyOrForward.ivStickerReply,
                                 mBinding.containReplyOrForward.lavStickerReplyOrFW,
                                 false,
-                                replyMessage.attachment?.stickerId,
-                                preferencesHelperImpl.getSdkConfig()?.appId
+                                source = replyMessage.attachment?.stickerId,
+                                packId = preferencesHelperImpl.sdkConfig?.appId
                             )
                         } else {
                             AnimationUtils().loadSticker(
                                 replyMessage.attachment?.stickerType == StickerType.ANIMATION.ordinal,
                                 replyMessage.attachment?.stickerUrl,
-                                null,
+                                StickerLoadType.PATH,
                                 mBinding.containReplyOrForward.ivStickerReply,
                                 mBinding.containReplyOrForward.lavStickerReplyOrFW,
                                 false,
-                                replyMessage.attachment?.stickerId,
-                                preferencesHelperImpl.getSdkConfig()?.appId
+                                source = replyMessage.attachment?.stickerId,
+                                packId = preferencesHelperImpl.sdkConfig?.appId
                             )
                         }
                         mBinding.containReplyOrForward.flReplyFW.visibility =
@@ -777,7 +774,7 @@ class ChatFooterView : Hilt_ChatFooterView {
         mBinding.tvWasBlocked.visibility = View.VISIBLE
         // A muted group offers "turn on notification", otherwise "turn off". The text on this view
         // is the action that tapping it performs.
-        if (neGroup.isMute()) {
+        if (neGroup.isMute) {
             mBinding.tvWasBlocked.text = StringUtils.getString(R.string.turn_on_notification)
         } else {
             mBinding.tvWasBlocked.text = StringUtils.getString(R.string.turn_off_notification)
@@ -932,6 +929,14 @@ class ChatFooterView : Hilt_ChatFooterView {
             } else {
                 chatFooterView.closeRecordView()
                 chatFooterView.mCallback?.onStopRecordVoice()
+            }
+        }
+
+        @JvmStatic
+        fun handleFocusChange(chatFooterView: ChatFooterView, hasFocus: Boolean) {
+            if (hasFocus) {
+                // Focusing the text input always closes the sticker panel and resets its button.
+                chatFooterView.closeSticker(chatFooterView.mBinding.buttonSticker, false)
             }
         }
 
