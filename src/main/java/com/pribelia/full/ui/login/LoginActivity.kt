@@ -2,6 +2,7 @@ package com.pribelia.full.ui.login
 
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -135,7 +136,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityAuthBinding, LoginViewModel>(
         lifecycleScope.launch {
             // Collection pauses below the repeat state and restarts when it is reached again.
             // Events consumed while stopped are never replayed to a dead controller.
-            lifecycle.repeatOnLifecycle {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     navigationDispatcher.event
                         .events
