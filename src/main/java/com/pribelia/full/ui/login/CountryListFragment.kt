@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.full.databinding.FragmentCountryListBinding
 import com.pribelia.full.ui.login.adapter.CountryDataAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CountryListFragment :
-    BaseSDKBottomDialog<FragmentCountryListBinding, LoginViewModel>(R.layout.fragment_country_list, LoginViewModel::class.java) {
+    Hilt_CountryListFragment<FragmentCountryListBinding, LoginViewModel>(R.layout.fragment_country_list, LoginViewModel::class.java) {
 
     companion object {
         const val SELECTED_COUNTRY = "SELECTED_COUNTRY"

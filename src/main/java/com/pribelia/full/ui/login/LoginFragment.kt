@@ -10,7 +10,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentLoginBinding
 import com.pribelia.full.ui.sdk.NetAloActivityExternalSyntheticLambda0
 import com.pribelia.lite.entity.ui.NeCountryData
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
  * moves on to the OTP screen.
  */
 @AndroidEntryPoint
-class LoginFragment : BaseSDKDataFragment<FragmentLoginBinding, LoginViewModel>(
+class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding, LoginViewModel>(
     R.layout.fragment_login,
     LoginViewModel::class.java
 ) {

@@ -15,7 +15,6 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.pribelia.base.chat.android_utils.TimeUtils
 import com.blankj.utilcode.util.Utils
-import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.type.ScreenState
@@ -35,7 +34,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 @ObsoleteCoroutinesApi
-class OtpFragment : BaseSDKDataFragment<FragmentOtpBinding, OtpViewModel>(
+class OtpFragment : Hilt_OtpFragment<FragmentOtpBinding, OtpViewModel>(
     R.layout.fragment_otp,
     OtpViewModel::class.java
 ) {

@@ -4,7 +4,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CallAllCameraFragment :
-    CallMissCameraFragment() {
+    Hilt_CallAllCameraFragment() {
 
     override fun syncEvent() {
         super.syncEvent()

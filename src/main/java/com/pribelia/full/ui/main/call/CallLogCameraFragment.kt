@@ -13,7 +13,6 @@ import com.pribelia.base.chat.type.ScreenState
 import com.pribelia.base.chat.util.getThemeColor
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentCallLogBinding
 import com.pribelia.full.utils.DialogUtil
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,7 +21,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CallLogCameraFragment :
-    BaseSDKDataFragment<FragmentCallLogBinding, CallLogViewModel>(
+    Hilt_CallLogCameraFragment<FragmentCallLogBinding, CallLogViewModel>(
         R.layout.fragment_call_log,
         CallLogViewModel::class.java
     ) {

@@ -9,7 +9,6 @@ import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.full.databinding.PopupViewAllCallLogBinding
 import com.pribelia.full.ui.main.call.adapter.CallLogAdapter
 import com.pribelia.full.ui.main.group.GroupViewModel
@@ -18,7 +17,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CallLogsByUserDialog :
-    BaseSDKBottomDialog<PopupViewAllCallLogBinding, GroupViewModel>(R.layout.popup_view_all_call_log, GroupViewModel::class.java) {
+    Hilt_CallLogsByUserDialog<PopupViewAllCallLogBinding, GroupViewModel>(R.layout.popup_view_all_call_log, GroupViewModel::class.java) {
 
     /**
      * Scoped to this dialog through viewModels(), separate from the GroupViewModel used by the

@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.call
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-open class CallMissCameraFragment : BaseCallLogCameraFragment() {
+open class CallMissCameraFragment : Hilt_CallMissCameraFragment() {
     override fun syncEvent() {
         super.syncEvent()
         // The flag is set after super.syncEvent(), so whatever the base class does there runs

@@ -14,7 +14,6 @@ import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.network.ResultData
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseCoreCallCameraBottomDialog
 import com.pribelia.full.databinding.ViewNewCallPopupBinding
 import com.pribelia.full.ui.main.MainSdkViewModel
 import com.pribelia.full.ui.main.contact.ContactViewModel
@@ -27,7 +26,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class NewCallDialog :
-    BaseCoreCallCameraBottomDialog<ViewNewCallPopupBinding, CallLogViewModel>(R.layout.view_new_call_popup,
+    Hilt_NewCallDialog<ViewNewCallPopupBinding, CallLogViewModel>(R.layout.view_new_call_popup,
         CallLogViewModel::class.java) {
     private val mainSdkViewModel: MainSdkViewModel by activityViewModels()
     /**

@@ -12,7 +12,6 @@ import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.type.ScreenState
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseCoreCallCameraFragment
 import com.pribelia.full.databinding.FragmentContactBinding
 import com.pribelia.full.ui.main.MainSdkViewModel
 import com.pribelia.full.ui.main.contact.adapter.ContactAdapter
@@ -28,7 +27,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ContactFragment :
-    BaseCoreCallCameraFragment<FragmentContactBinding, ContactViewModel>(
+    Hilt_ContactFragment<FragmentContactBinding, ContactViewModel>(
         R.layout.fragment_contact,
         ContactViewModel::class.java
     ) {

@@ -12,7 +12,6 @@ import com.pribelia.base.chat.util.getThemeColor
 import com.pribelia.base.chat.util.isNull
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentContactSearchBinding
 import com.pribelia.full.ui.main.contact.adapter.RecentContactAdapter
 import com.pribelia.full.ui.main.contact.adapter.RecentSearchAdapter
@@ -30,7 +29,7 @@ import kotlinx.coroutines.MainScope
 import kotlin.text.toLongOrNull
 
 @AndroidEntryPoint
-class ContactSearchFragment : BaseSDKDataFragment<FragmentContactSearchBinding, ContactViewModel>(
+class ContactSearchFragment : Hilt_ContactSearchFragment<FragmentContactSearchBinding, ContactViewModel>(
     R.layout.fragment_contact_search,
     ContactViewModel::class.java
 ) {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.full.databinding.PopupInviteFriendBinding
 import com.pribelia.full.ui.main.contact.adapter.InviteFriendAdapter
 import com.pribelia.full.utils.DialogUtil
@@ -24,7 +23,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class InviteFriendFragment :
-    BaseSDKBottomDialog<PopupInviteFriendBinding, ContactViewModel>(
+    Hilt_InviteFriendFragment<PopupInviteFriendBinding, ContactViewModel>(
         R.layout.popup_invite_friend,
         ContactViewModel::class.java
     ) {

@@ -7,7 +7,6 @@ import androidx.navigation.fragment.navArgs
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDialog
 import com.pribelia.full.databinding.ViewInviteFriendPopupBinding
 import com.pribelia.lite.util.AppUtils
 
@@ -15,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class InviteFriendInfoFragment :
-    BaseSDKDialog<ContactViewModel, ViewInviteFriendPopupBinding>(
+    Hilt_InviteFriendInfoFragment<ContactViewModel, ViewInviteFriendPopupBinding>(
         R.layout.view_invite_friend_popup,
         ContactViewModel::class.java
     ) {

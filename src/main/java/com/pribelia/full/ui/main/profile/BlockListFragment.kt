@@ -9,7 +9,6 @@ import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.isNull
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentBlockListBinding
 import com.pribelia.full.ui.main.MainSdkViewModel
 import com.pribelia.full.ui.main.profile.adapter.BlockedListAdapter
@@ -23,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BlockListFragment : BaseSDKDataFragment<FragmentBlockListBinding, ProfileViewModel>(R.layout.fragment_block_list, ProfileViewModel::class.java) {
+class BlockListFragment : Hilt_BlockListFragment<FragmentBlockListBinding, ProfileViewModel>(R.layout.fragment_block_list, ProfileViewModel::class.java) {
     private val mainSdkViewModel: MainSdkViewModel by activityViewModels()
     lateinit var blockedListAdapter: BlockedListAdapter
 

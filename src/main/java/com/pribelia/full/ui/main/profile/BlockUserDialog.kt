@@ -7,7 +7,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDialog
 import com.pribelia.full.databinding.BlockUserDialogBinding
 import com.pribelia.full.ui.main.group.adapter.CreateGroupAdapter
 import com.pribelia.lite.entity.ui.user.NeUser
@@ -15,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BlockUserDialog : BaseSDKDialog<ProfileViewModel, BlockUserDialogBinding>(
+class BlockUserDialog : Hilt_BlockUserDialog<ProfileViewModel, BlockUserDialogBinding>(
     R.layout.block_user_dialog,
     ProfileViewModel::class.java
 ) {

@@ -3,13 +3,12 @@ package com.pribelia.full.ui.main.profile
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.full.databinding.ViewSelectCameraDialogBottomBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CameraDialogBottomFragment :
-    BaseSDKBottomDialog<ViewSelectCameraDialogBottomBinding, SelectMediaViewModel>(
+    Hilt_CameraDialogBottomFragment<ViewSelectCameraDialogBottomBinding, SelectMediaViewModel>(
         R.layout.view_select_camera_dialog_bottom,
         SelectMediaViewModel::class.java
     ) {

@@ -16,7 +16,6 @@ import androidx.navigation.fragment.navArgs
 import com.pribelia.base.chat.util.isNotNull
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentCampaignBinding
 import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.full.ui.sdk.NetAloViewModel
@@ -24,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CampaignFragment :
-		BaseSDKDataFragment<FragmentCampaignBinding, ReferralViewModel>(
+		Hilt_CampaignFragment<FragmentCampaignBinding, ReferralViewModel>(
 				R.layout.fragment_campaign,
 				ReferralViewModel::class.java
 		) {

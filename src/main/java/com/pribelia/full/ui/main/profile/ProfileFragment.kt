@@ -15,7 +15,6 @@ import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.type.Language
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentProfileBinding
 import com.pribelia.full.firebase.LocationTrackerHelper
 import com.pribelia.full.ui.main.MainSdkViewModel
@@ -26,7 +25,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProfileFragment: BaseSDKDataFragment<FragmentProfileBinding, ProfileViewModel>(R.layout.fragment_profile, ProfileViewModel::class.java) {
+class ProfileFragment: Hilt_ProfileFragment<FragmentProfileBinding, ProfileViewModel>(R.layout.fragment_profile, ProfileViewModel::class.java) {
 
     /**
      * Scoped to the activity, so logout goes through the instance shared with the activity and not

@@ -18,7 +18,6 @@ import com.pribelia.base.chat.type.Result
 import com.pribelia.base.chat.util.setup
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseCoreCallCameraFragment
 import com.pribelia.full.databinding.FragmentUpdateProfileBinding
 import com.pribelia.full.extensions.hideKeyboard
 import com.pribelia.full.ui.sdk.NetAloSDK
@@ -29,7 +28,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ProfileUpdateFragment :
-    BaseCoreCallCameraFragment<FragmentUpdateProfileBinding, ProfileViewModel>(R.layout.fragment_update_profile, ProfileViewModel::class.java) {
+    Hilt_ProfileUpdateFragment<FragmentUpdateProfileBinding, ProfileViewModel>(R.layout.fragment_update_profile, ProfileViewModel::class.java) {
     private var hasChangedAvatar = false
     private var avatarFile: Uri? = null
     private var isUploadImage = false

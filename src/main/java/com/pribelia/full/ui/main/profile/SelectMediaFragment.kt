@@ -48,7 +48,6 @@ import com.pribelia.base.chat.util.getThemeColor
 import com.pribelia.base.chat.util.isNotNull
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.full.databinding.FragmentSelectPhotoBinding
 import com.pribelia.full.databinding.loadImageAvatar
 import com.pribelia.full.firebase.LocationTrackerHelper
@@ -75,7 +74,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class SelectMediaFragment : BaseSDKBottomDialog<FragmentSelectPhotoBinding, SelectMediaViewModel>(
+class SelectMediaFragment : Hilt_SelectMediaFragment<FragmentSelectPhotoBinding, SelectMediaViewModel>(
     R.layout.fragment_select_photo,
     SelectMediaViewModel::class.java
 ),

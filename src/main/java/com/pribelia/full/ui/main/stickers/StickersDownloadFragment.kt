@@ -9,7 +9,6 @@ import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentStickersDownloadBinding
 import com.pribelia.full.ui.main.stickers.adapter.DownloadStickersMarketAdapter
 import com.pribelia.lite.entity.database.sticker.StickerEntity
@@ -17,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class StickersDownloadFragment :
-    BaseSDKDataFragment<FragmentStickersDownloadBinding, StickersMarketViewModel>(
+    Hilt_StickersDownloadFragment<FragmentStickersDownloadBinding, StickersMarketViewModel>(
         R.layout.fragment_stickers_download,
         StickersMarketViewModel::class.java
     ) {

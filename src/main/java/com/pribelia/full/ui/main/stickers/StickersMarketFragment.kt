@@ -8,7 +8,6 @@ import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentStickersMarketBinding
 import com.pribelia.full.ui.main.stickers.adapter.CurrentStickersAdapter
 import com.pribelia.lite.entity.database.sticker.DbEmotionEntity
@@ -20,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 
 @AndroidEntryPoint
-class StickersMarketFragment : BaseSDKDataFragment<FragmentStickersMarketBinding, StickersMarketViewModel>(R.layout.fragment_stickers_market,StickersMarketViewModel::class.java) {
+class StickersMarketFragment : Hilt_StickersMarketFragment<FragmentStickersMarketBinding, StickersMarketViewModel>(R.layout.fragment_stickers_market,StickersMarketViewModel::class.java) {
     override fun setViewModel() = BR.viewModel
     lateinit var currentStickersAdapter: CurrentStickersAdapter
 

@@ -7,13 +7,12 @@ import androidx.fragment.app.Fragment
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentStickersStoreBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class StickersStoreFragment :
-    BaseSDKDataFragment<FragmentStickersStoreBinding, StickersMarketViewModel>(
+    Hilt_StickersStoreFragment<FragmentStickersStoreBinding, StickersMarketViewModel>(
         R.layout.fragment_stickers_store,
         StickersMarketViewModel::class.java
     ) {

@@ -12,7 +12,6 @@ import com.pribelia.base.chat.util.getAsColor
 import com.pribelia.base.chat.util.getThemeColor
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDataFragment
 import com.pribelia.full.databinding.FragmentThemeBinding
 import com.pribelia.full.databinding.setImageColorTheme
 import com.pribelia.full.ui.main.theme.adapter.ColorAdapter
@@ -20,7 +19,7 @@ import com.pribelia.full.utils.ThemeUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ThemeFragment : BaseSDKDataFragment<FragmentThemeBinding, ThemeViewModel>(
+class ThemeFragment : Hilt_ThemeFragment<FragmentThemeBinding, ThemeViewModel>(
     R.layout.fragment_theme,
     ThemeViewModel::class.java
 ) {
