@@ -106,7 +106,7 @@ abstract class BaseCoreCallCameraBottomDialog<DB : ViewDataBinding, VM : BaseVie
      * END functions for calling
      * */
 
-    private fun requestOpenCamera() {
+    internal fun requestOpenCamera() {
         Logger.e("requestOpenCamera")
         try {
             CoroutineScope(Dispatchers.IO).launch {

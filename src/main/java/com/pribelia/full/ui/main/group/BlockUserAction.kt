@@ -16,8 +16,8 @@ class BlockUserAction(private val blockUser: NeUser, private val fragment: ChatI
         blockUser.id?.let {
             fragment.mainSdkViewModel.blockUser(
                 neGroup = fragment.neGroup,
-                userId = it.toLong(),
-                callback = object : CallbackResult<NeGroup> {
+                blockedUid = it.toLong(),
+                callbackResult = object : CallbackResult<NeGroup> {
                     override fun callBackError(error: String?) {
                         if (error.isNull()) {
                             // A null error gets the generic failure text, and a server message is

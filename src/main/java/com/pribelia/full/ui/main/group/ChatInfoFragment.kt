@@ -15,13 +15,14 @@ import com.pribelia.base.chat.util.DateTimeUtils
 import com.pribelia.base.chat.util.isNotNull
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKBottomDialog
+import com.pribelia.full.basechat.BaseCoreCallCameraBottomDialog
 import com.pribelia.full.databinding.FragmentChatInfoBinding
 import com.pribelia.full.ui.main.MainSdkViewModel
 import com.pribelia.full.ui.main.call.adapter.CallLogAdapter
 import com.pribelia.full.ui.main.chat.adapter.MemberChatInfoAdapter
 import com.pribelia.full.ui.main.contact.ContactUtils
 import com.pribelia.full.ui.main.contact.ContactViewModel
+import com.pribelia.full.ui.main.group.syncEvent as syncChatInfoEvent
 import com.pribelia.full.ui.main.group.adapter.GalleryAdapter
 import com.pribelia.full.ui.sdk.NetAloSDK
 import com.pribelia.full.utils.DialogUtil
@@ -35,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewModel>(R.layout.fragment_chat_info, GroupViewModel::class.java) {
+class ChatInfoFragment : BaseCoreCallCameraBottomDialog<FragmentChatInfoBinding, GroupViewModel>(R.layout.fragment_chat_info, GroupViewModel::class.java) {
 
     companion object {
         @JvmField
@@ -57,12 +58,12 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
 
     override fun onPause() {
         super.onPause()
-        NetAloSDK.setInChatInfo(false)
+        NetAloSDK.isInChatInfo = false
     }
 
     override fun onResume() {
         super.onResume()
-        NetAloSDK.setInChatInfo(true)
+        NetAloSDK.isInChatInfo = true
     }
 
     override fun initViews() {
@@ -149,7 +150,7 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
             }
         }
 
-        galleryAdapter = GalleryAdapter(onClickListener = { item, _, _ ->
+        galleryAdapter = GalleryAdapter(function = { item, _, _ ->
             // 2: image, 4: video, 12: document
             when (item.mediaType) {
                 2, 4 -> viewModel.goToMediaView(item, neGroup)
@@ -160,7 +161,7 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
                     }
                 }
             }
-        }, spanCount = 2, themeHelperImpl = themeHelperImpl, isUsingSecret = neGroup.isSecretChat)
+        }, viewType = 2, themeHelperImpl = themeHelperImpl, isSecretChat = neGroup.isSecretChat)
 
         binding.flowShareContactOrGroup.clickDebounce {
             // Sharing a link is supported only for type 2 (group) and type 4 (channel); a
@@ -218,7 +219,7 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
 
     private fun syncEvent() {
         lifecycleScope.launch {
-            viewModel.syncEvent.syncViewEvent()
+            syncChatInfoEvent()
         }
     }
 
@@ -374,22 +375,20 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
                             //unblock
                             DialogUtil.show(
                                 context = requireContext(),
-                                title = null,
-                                positiveTextRes = R.string.unblock_alert_button,
-                                negativeTextRes = R.string.str_cancel
-                                , title2 = unBlockTitle,
-                                message = unBlockMessage
-                                , onPositiveListener = {
-                                    viewModel.onBlockListener(user)
-                                },
-                                themeHelperImpl = themeHelperImpl
+                                titleText = null,
+                                okRes = R.string.unblock_alert_button,
+                                cancelRes = R.string.str_cancel
+                                , subTitleText = unBlockTitle,
+                                messageText = unBlockMessage
+                                , onOkClick = UnblockUserAction(user, this@ChatInfoFragment),
+                                themeHelper = themeHelperImpl
                             )
                         } else {
                             DialogUtil.show(
                                 context = requireContext(),
                                 messageRes = R.string.cannot_block_message,
-                                positiveTextRes = R.string.btn_text_yes,
-                                themeHelperImpl = themeHelperImpl
+                                okRes = R.string.btn_text_yes,
+                                themeHelper = themeHelperImpl
                             )
                         }
                     } else {
@@ -463,16 +462,13 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
         //block
         DialogUtil.show(
             context = requireContext(),
-            title = null,
-            positiveTextRes = R.string.block_alert_button,
-            negativeTextRes = R.string.str_cancel,
-            title2 = blockTitle,
-            message = blockMessage,
-            onPositiveListener = {
-                viewModel.onBlockListener(user)
-            },
-            themeHelperImpl = themeHelperImpl,
-            colorTitle2 = ContextCompat.getColor(requireContext(), R.color.color_red_d31027)
+            titleText = null,
+            okRes = R.string.block_alert_button,
+            cancelRes = R.string.str_cancel,
+            subTitleText = blockTitle,
+            messageText = blockMessage,
+            onOkClick = BlockUserAction(user, this@ChatInfoFragment),
+            themeHelper = themeHelperImpl
         )
     }
 

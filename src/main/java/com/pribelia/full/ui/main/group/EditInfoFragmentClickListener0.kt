@@ -23,12 +23,12 @@ class EditInfoFragmentClickListener0(private val target: BaseSDKBottomDialog, pr
                 // button.
                 DialogUtil.show(
                     context = context,
-                    title = target.requireContext().resources.getString(R.string.delete_contact),
+                    titleText = target.requireContext().resources.getString(R.string.delete_contact),
                     content = target.requireContext().resources.getString(R.string.popup_confirm_delete_contact),
                     positiveButtonRes = R.string.delete,
                     negativeButtonRes = R.string.str_cancel,
                     positiveAction = `EditInfoFragment$syncEvent$2$1`(target),
-                    themeHelperImpl = target.themeHelperImpl
+                    themeHelper = target.themeHelperImpl
                 )
             }
             1 ->{

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 import com.pribelia.base.chat.base.BaseViewModel;
-import com.pribelia.full.basechat.BaseSDKBottomDialog;
+import com.pribelia.full.basechat.BaseCoreCallCameraBottomDialog;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fragment base that injects CreateGroupDialog's fields from the fragment component when it is attached,
  * and wraps its context and inflater so views built from them can be injected too.
  */
-public abstract class Hilt_CreateGroupDialog<DB extends ViewDataBinding, VM extends BaseViewModel> extends BaseSDKBottomDialog<DB, VM> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CreateGroupDialog<DB extends ViewDataBinding, VM extends BaseViewModel> extends BaseCoreCallCameraBottomDialog<DB, VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

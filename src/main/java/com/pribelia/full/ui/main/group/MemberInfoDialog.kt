@@ -54,23 +54,23 @@ class MemberInfoDialog : Hilt_MemberInfoDialog<FragmentChatInfoBinding, GroupVie
             if (isMyBlocker) {
                 DialogUtil.show(
                     requireContext(),
-                    messageId = R.string.cannot_block_message,
-                    positiveText = R.string.btn_text_yes,
-                    themeHelperImpl = themeHelperImpl
+                    messageRes = R.string.cannot_block_message,
+                    okRes = R.string.btn_text_yes,
+                    themeHelper = themeHelperImpl
                 )
             } else {
                 val title = getString(R.string.unblock_alert_title, neUser.getDisplayName)
                 val message = getString(R.string.unblock_alert_message, neUser.getDisplayName)
                 DialogUtil.show(
                     requireContext(),
-                    title = title,
-                    message = message,
-                    positiveText = R.string.unblock_alert_button,
-                    negativeText = R.string.str_cancel,
-                    onClickPositive = {
+                    titleText = title,
+                    messageText = message,
+                    okRes = R.string.unblock_alert_button,
+                    cancelRes = R.string.str_cancel,
+                    onOkClick = {
                         showUnblockPopup()
                     },
-                    themeHelperImpl = themeHelperImpl,
+                    themeHelper = themeHelperImpl,
 
                     )
             }
@@ -79,14 +79,14 @@ class MemberInfoDialog : Hilt_MemberInfoDialog<FragmentChatInfoBinding, GroupVie
             val message = getString(R.string.block_alert_message, neUser.getDisplayName)
             DialogUtil.show(
                 requireContext(),
-                title = title,
-                message = message,
-                positiveText = R.string.block_alert_button,
-                negativeText = R.string.str_cancel,
-                onClickPositive = {
+                titleText = title,
+                messageText = message,
+                okRes = R.string.block_alert_button,
+                cancelRes = R.string.str_cancel,
+                onOkClick = {
                     showBlockPopup()
                 },
-                themeHelperImpl = themeHelperImpl
+                themeHelper = themeHelperImpl
             )
         }
     }

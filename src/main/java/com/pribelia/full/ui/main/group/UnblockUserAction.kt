@@ -16,9 +16,9 @@ class UnblockUserAction(private val neUser: NeUser, private val fragment: ChatIn
         neUser.id?.let {
             // A null or non-numeric group id falls back to 0L rather than skipping the call.
             fragment.mainSdkViewModel.unblockUser(
-                id = fragment.neGroup.id?.toLongOrNull() ?: 0L,
-                userId = it.toLong(),
-                callback = object : CallbackResult<NeGroup> {
+                groupId = fragment.neGroup.id?.toLongOrNull() ?: 0L,
+                friendId = it.toLong(),
+                callbackResult = object : CallbackResult<NeGroup> {
                     override fun callBackError(error: String?) {
                         if (error.isNull()) {
                             // A null error gets the generic failure text, and a server message is

@@ -27,12 +27,11 @@ class GalleryAdapter(
     private var viewType: Int,
     private val themeHelperImpl: ThemeHelperImpl,
     private val isSecretChat: Boolean = false
-) : BaseListSimpleAdapter(function, DiffCallBack()) {
+) : BaseListSimpleAdapter<NeMedia, ViewDataBinding>(function, DiffCallBack()) {
 
     private var layoutInflater: LayoutInflater? = null
 
-    override fun bind(data: Any, holder: BaseViewHolder<*>, position: Int) {
-        data as NeMedia
+    override fun bind(data: NeMedia, holder: BaseViewHolder<ViewDataBinding>, position: Int) {
         // Skips items whose type differs from the adapter's, since the inflated layout only suits
         // viewType.
         if (data.mediaType == viewType) {
@@ -67,9 +66,9 @@ class GalleryAdapter(
                             }
 
                             ivPhoto.loadImage(
-                                model = pathForNormal,
-                                radius = 5f,
-                                isCrop = true
+                                data = pathForNormal,
+                                corner = 5f,
+                                isCenterCrop = true
                             )
                         } else {
                             if (isSecretChat) {
@@ -81,30 +80,30 @@ class GalleryAdapter(
                                 if (com.blankj.utilcode.util.FileUtils.isFileExists(pathThumbSecret)) {
                                     ivPhoto.loadImage(
                                         com.blankj.utilcode.util.FileUtils.getFileByPath(pathThumbSecret),
-                                        radius = 5f,
-                                        isCrop = true
+                                        corner = 5f,
+                                        isCenterCrop = true
                                     )
                                 } else if (com.blankj.utilcode.util.FileUtils.isFileExists(path)) {
                                     ivPhoto.loadImage(
                                         com.blankj.utilcode.util.FileUtils.getFileByPath(
                                             path
-                                        ), radius = 5f, isCrop = true
+                                        ), corner = 5f, isCenterCrop = true
                                     )
                                 } else ivPhoto.loadImage(
-                                    model = getFileUrl(data.mediaUid),
-                                    radius = 5f,
-                                    isCrop = true
+                                    data = getFileUrl(data.mediaUid),
+                                    corner = 5f,
+                                    isCenterCrop = true
                                 )
                             } else {
                                 // Without a thumbnail URL, the media file URL itself is loaded as
                                 // the preview.
                                 if (data.attachments?.video?.thumbnailUrl.isNull()) {
                                     ivPhoto.loadImage(
-                                        model = getFileUrl(data.mediaUid)
+                                        data = getFileUrl(data.mediaUid)
                                     )
                                 } else {
                                     ivPhoto.loadImage(
-                                        model = getFileUrl(data.attachments?.video?.thumbnailUrl)
+                                        data = getFileUrl(data.attachments?.video?.thumbnailUrl)
                                     )
                                 }
                             }
@@ -154,11 +153,11 @@ class GalleryAdapter(
         return BaseViewHolder(binding)
     }
 
-    private class DiffCallBack : DiffUtil.ItemCallback<Any>() {
+    private class DiffCallBack : DiffUtil.ItemCallback<NeMedia>() {
 
         override fun areItemsTheSame(
-            oldItem: Any,
-            newItem: Any
+            oldItem: NeMedia,
+            newItem: NeMedia
         ): Boolean {
             // Item identity relies on NeMedia equality, so what counts as the same item depends on
             // how NeMedia defines equals.
@@ -166,8 +165,8 @@ class GalleryAdapter(
         }
 
         override fun areContentsTheSame(
-            oldItem: Any,
-            newItem: Any
+            oldItem: NeMedia,
+            newItem: NeMedia
         ): Boolean {
             oldItem as NeMedia
             newItem as NeMedia
