@@ -15,10 +15,10 @@ internal class AddAdminNavAction(
         navController.navigateIfSafe(
             ChatInfoFragmentDirections.addAdminForGroup(
                 neGroup,
-                exitGroup = true,
-                updateAdmin = true,
-                isConfirm = true,
-                addMoreAdmin = false
+                isChangeOwner = true,
+                willLeaveGroup = true,
+                isBackToInfo = true,
+                isAddAdmin = false
             )
         )
     }

@@ -15,7 +15,7 @@ internal class ConnectionStateWatcher(
         val flow = state.state
         val collector = object : FlowCollector<Boolean> {
             override suspend fun emit(value: Boolean) {
-                fragment.binding.toolbar.checkConnection = value
+                fragment.binding.toolbar.setCheckConnection(value)
             }
         }
         flow.collect(collector)

@@ -50,7 +50,7 @@ internal class DownloadFileObserver(
         worInfo?.progress?.getString("KEY_PROGRESS_RESULT"),
         DownloadResult::class.java
       )?.apply {
-        callbackProgress(progress)
+        progress?.let { callbackProgress(it) }
       }
   }
 }

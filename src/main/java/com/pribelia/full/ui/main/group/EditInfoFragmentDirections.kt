@@ -116,6 +116,8 @@ class EditInfoFragmentDirections private constructor() {
   }
 
   companion object {
+    fun openMoveMember(neGroup: NeGroup?): NavDirections = OpenMoveMember(neGroup)
+
     fun openConfirmImage(uri: String, useDrawLocation: Boolean, isEditInfo: Boolean = false): NavDirections =
       OpenConfirmImage(uri, useDrawLocation, isEditInfo)
   }

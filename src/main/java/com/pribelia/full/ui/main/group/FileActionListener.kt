@@ -14,10 +14,10 @@ internal class FileActionListener(
         media.attachments?.file?.also { file ->
             (fragment.viewModel as GroupViewModel)
                     .downloadFile(fragment.neGroup != null && fragment.neGroup!!.isSecretChat, media.mediaUid,
-                            fragment.neMedia?.messId, fragment.neMedia?.index, if (media.mediaType == 12) fragment.currentFileName else null,
-                            isUpdateOnlyUrL = true, callback = DownloadFileCallback(fragment, file),
-                            errorCallback = DownloadErrorCallback(fragment), idCallback = DownloadIdCallback(fragment),
-                            mediaType = media.mediaType, extension = fragment.currentMediaExtension, action = ViewMediaFragment.Action.DOWNLOAD)
+                            fragment.neMedia?.messId, fragment.neMedia?.index, if (media.mediaType == 12) fragment.getCurrentFileName() else null,
+                            isCache = true, onResult = ViewMediaFragmentOpenClickLambda(fragment, file),
+                            onProgress = ShowDownloadProgress(fragment), onDownloadId = DownloadIdCallback(fragment),
+                            mediaType = media.mediaType, extension = fragment.getCurrentMediaExtension(), action = ViewMediaFragment.Action.DOWNLOAD)
         }
     }
 

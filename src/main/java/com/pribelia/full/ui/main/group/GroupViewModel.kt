@@ -411,9 +411,9 @@ class GroupViewModel @Inject constructor(
     }
 
     /**
-     * The limit argument is not passed on; the request always uses 50.
+     * The request always uses a limit of 50.
      */
-    fun loadMoreMedia(groupId: Long, offset: Int, type: Int, limit: Int = 50, successCallback: (List<NeMedia>) -> Unit) {
+    fun loadMoreMedia(groupId: Long, offset: Int, type: Int, successCallback: (List<NeMedia>) -> Unit) {
         if (isLoadMoreCalling) {
             return
         }

@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.group
 
+import com.pribelia.lite.network.model.response.MediaInGroupResponse
 import com.pribelia.base.chat.network.ApiResponse
 import com.pribelia.base.chat.network.ApiResponseError
 import com.pribelia.base.chat.network.ApiResponseSuccess
@@ -20,7 +21,7 @@ class LoadMoreMediaCollector<T>(
                 // alike, so another load-more can start.
                 model.setLoadMoreCalling()
                 result.data?.let { data ->
-                    callbackSuccess(model.mediaSkUiMapper.mapFromEntityList(data))
+                    callbackSuccess(model.mediaSkUiMapper.mapFromEntityList(data as List<MediaInGroupResponse>))
                 }
             }
             is ApiResponseError -> {

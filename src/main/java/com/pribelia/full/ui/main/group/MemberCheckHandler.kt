@@ -8,6 +8,6 @@ internal class MemberCheckHandler(private val dialog: AddMemberDialog) : (NeUser
         // selection.
         if (checked) dialog.addMember(user) else dialog.removeMember(user)
 
-        dialog.checkMembers(dialog.contactAdapter.getListDataChecked())
+        dialog.checkMembers(dialog.contactAdapter.getListDataChecked().filterNotNull())
     }
 }

@@ -24,8 +24,8 @@ internal class OwnerLeaveConfirmAction(
             NoOpAction,
             false,
             false,
-            fragment.themeHelperImpl,
-            null
+            themeHelper = fragment.themeHelperImpl,
+            isDanger = null
         )
     }
 }

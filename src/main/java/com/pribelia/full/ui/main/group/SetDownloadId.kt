@@ -10,6 +10,6 @@ internal class SetDownloadId(private val fragment: ViewMediaFragment) : Lambda<U
     Function1<String, Unit> {
 
     override fun invoke(id: String) {
-        fragment.setDownloadId(id)
+        fragment.downloadId = id
     }
 }

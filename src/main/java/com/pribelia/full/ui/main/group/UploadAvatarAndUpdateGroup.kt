@@ -81,6 +81,7 @@ internal suspend fun GroupViewModel.uploadAvatarAndUpdateGroup(
                     }
                 }
             }
+            else -> {}
         }
     }, {
     })

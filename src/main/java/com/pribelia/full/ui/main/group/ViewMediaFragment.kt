@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.work.WorkManager
 import com.blankj.utilcode.util.Utils
-import com.pribelia.base.chat.base.BaseDialogFragment
+import com.pribelia.full.basechat.BaseSDKDialog
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.util.DateTimeUtils
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ViewMediaFragment :
-    BaseDialogFragment<FragmentViewPhotoBinding, GroupViewModel>(
+    BaseSDKDialog<GroupViewModel, FragmentViewPhotoBinding>(
         R.layout.fragment_view_photo,
         GroupViewModel::class.java
     ) {
@@ -53,7 +53,6 @@ class ViewMediaFragment :
         private set
     var totalSize = 0
     var activePosition: Int? = null
-        private set
     var viewFilePagerAdapter: ViewFilePagerAdapter? = null
     private val args: ViewMediaFragmentArgs by navArgs()
     var downloadId: String? = null
@@ -155,9 +154,10 @@ class ViewMediaFragment :
             }
             // neMedia is only set from the nav args in initViews, before this response can arrive,
             // so it is non-null here.
-            viewModel.getMediaForGroup(groupId, index, neMedia!!.mediaType) {
-                handleData(it)
-            }
+            viewModel.getMediaForGroup(
+                groupId, 0, neMedia!!.mediaType, limit = index,
+                callbackSuccess = ViewMediaFragmentHandleDataLambda(this)
+            )
         }
     }
 
@@ -180,12 +180,12 @@ class ViewMediaFragment :
         viewFilePagerAdapter = ViewFilePagerAdapter(
             requireContext(),
             list,
-            neGroup?.isSecretChat() == true,
-            ViewFileListener(this@ViewMediaFragment),
+            neGroup?.isSecretChat == true,
+            FileActionListener(this@ViewMediaFragment),
             themeHelperImpl
         )
         binding.viewPagerFile.adapter = viewFilePagerAdapter
-        binding.viewPagerFile.addOnPageChangeListener(ViewFilePageListener(this@ViewMediaFragment, binding))
+        binding.viewPagerFile.addOnPageChangeListener(FilePageChangeListener(this@ViewMediaFragment, binding))
         // If the opened media is not in the list, the pager stays on its default page and the
         // sender and time labels are left unchanged.
         if (position != null) {
@@ -208,12 +208,12 @@ class ViewMediaFragment :
         viewPhotoPagerAdapter = ViewPhotoPagerAdapter(
             requireContext(),
             list,
-            neGroup?.isSecretChat() == true,
-            PhotoClickListener(this@ViewMediaFragment),
-            PhotoLongClickListener(this@ViewMediaFragment)
+            neGroup?.isSecretChat == true,
+            PhotoHeaderToggle(this@ViewMediaFragment),
+            PhotoSaveClick(this@ViewMediaFragment)
         )
         binding.viewPagerPhoto.adapter = viewPhotoPagerAdapter
-        binding.viewPagerPhoto.addOnPageChangeListener(PhotoPageListener(this@ViewMediaFragment, binding))
+        binding.viewPagerPhoto.addOnPageChangeListener(PhotoPageChangeListener(this@ViewMediaFragment, binding))
         Logger.d("display position : $position and size : ${list.size}")
         if (position != null) {
             activePosition = position
@@ -236,14 +236,14 @@ class ViewMediaFragment :
                 requireContext(),
                 list,
                 token,
-                neGroup?.isSecretChat() == true,
+                neGroup?.isSecretChat == true,
                 repository,
                 playerExoHelper,
-                VideoClickListener(this),
+                VideoHeaderToggle(this),
                 themeHelperImpl
             ).also { viewVideoPagerAdapter = it }
         }
-        binding.viewPagerVideo.addOnPageChangeListener(VideoPageListener(this@ViewMediaFragment, binding))
+        binding.viewPagerVideo.addOnPageChangeListener(VideoPageChangeListener(this@ViewMediaFragment, binding))
         if (position != null) {
             activePosition = position
             binding.viewPagerVideo.currentItem = position
@@ -256,7 +256,7 @@ class ViewMediaFragment :
         // The block starts each time the lifecycle reaches STARTED and is cancelled on STOP, so
         // any collection inside it restarts after every return to the screen.
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, InitDataBlock(this@ViewMediaFragment))
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, ViewMediaFragmentInitDataLambda(this@ViewMediaFragment))
         }
         binding.tbHeader.setOnRightClickListener {
             onRightClick()
@@ -283,7 +283,7 @@ class ViewMediaFragment :
         val mediaCurrent = neCurrMedia ?: return
         binding.llDownloadingMedia.visibility = View.VISIBLE
         viewModel.doShareFile(
-            cacheMessage = neGroup?.isSecretChat() == true,
+            cacheMessage = neGroup?.isSecretChat == true,
             fileUrl = mediaCurrent.mediaUid,
             mediaId = neMedia?.messId,
             mediaIndex = neMedia?.index,
@@ -298,7 +298,7 @@ class ViewMediaFragment :
             { isSuccess, intent ->
                 if (isSuccess) {
                     binding.llDownloadingMedia.visibility = View.GONE
-                    shareData(intent)
+                    intent?.let { ShareResultCallback(this).invoke(true, it) }
                 }
             },
             {
@@ -336,7 +336,7 @@ class ViewMediaFragment :
         neCurrMedia?.let { mediaCurrent ->
             binding.llDownloadingMedia.visibility = View.VISIBLE
             viewModel.downloadFile(
-                cacheMessage = neGroup?.isSecretChat() == true,
+                cacheMessage = neGroup?.isSecretChat == true,
                 mediaUrl = mediaCurrent.mediaUid,
                 mediaId = neMedia?.messId,
                 mediaIndex = neMedia?.index,
@@ -422,7 +422,7 @@ class ViewMediaFragment :
         val binding: FragmentViewPhotoBinding = binding
         // MainScope is not tied to the fragment lifecycle, so this block is not cancelled when the
         // view is destroyed.
-        MainScope().launch(block = SetupDataBlock(mediaType, binding, this@ViewMediaFragment))
+        MainScope().launch(block = ViewMediaFragmentSetupDataLambda(mediaType, binding, this@ViewMediaFragment))
     }
 
     enum class Action {

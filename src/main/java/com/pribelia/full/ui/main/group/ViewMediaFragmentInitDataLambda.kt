@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
  * to be a GroupViewModel.
  */
 internal class ViewMediaFragmentInitDataLambda(private val fragment: ViewMediaFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The collector lives in its own child coroutine, so invoke returns at once.
         p1.launch {
             (fragment.viewModel as GroupViewModel).onActionMedia.events.collect {
                 when (it) {
                     Action.DOWNLOAD -> {
-                        fragment.downloadMedia(Action.DOWNLOAD)
+                        fragment.downloadMedia(false, Action.DOWNLOAD)
                     }
                     Action.SHARE -> {
                         fragment.shareMedia()

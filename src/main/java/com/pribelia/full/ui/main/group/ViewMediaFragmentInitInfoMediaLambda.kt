@@ -10,7 +10,7 @@ internal class ViewMediaFragmentInitInfoMediaLambda(private val fragment: ViewMe
         // Appends one item without clearing, then shows it as position 1 of the total.
         fragment.galleryList.add(media)
         fragment.setupData(media.mediaType)
-        fragment.setTotalSize()
+        fragment.totalSize = 1
         fragment.updatePosition(1)
         // Sender name and date come from this media item's owner and creation time.
         fragment.binding.tvSenderName.text = media.owner?.getDisplayName

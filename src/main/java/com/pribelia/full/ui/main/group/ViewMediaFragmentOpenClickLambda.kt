@@ -25,7 +25,7 @@ internal class ViewMediaFragmentOpenClickLambda(
                     fragment.requireContext(),
                     R.string.popup_confirm,
                     R.string.popup_confirm_download,
-                    okClick = {
+                    onOkClick = {
                         FileUtils.copyFileToLocal(
                             path,
                             document.name,

@@ -13,7 +13,7 @@ internal class ViewMediaFragmentSetupDataLambda(
     private val mediaType: Int,
     private val binding: FragmentViewPhotoBinding,
     private val fragment: ViewMediaFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     // 2 = photo, 4 = video, 12 = file
     override suspend fun invoke(p1: CoroutineScope) {

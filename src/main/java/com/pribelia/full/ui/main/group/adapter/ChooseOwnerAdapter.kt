@@ -13,7 +13,7 @@ class ChooseOwnerAdapter(
     onItemClick: ((SubNeContact, View, Int) -> Unit)?,
     private val checkClick: (NeUser, Int, Boolean) -> Unit,
     private val themeHelperImpl: ThemeHelperImpl
-) : CreateGroupAdapter(onItemClick, checkClick,themeHelperImpl,isChooseOwner = true){
+) : CreateGroupAdapter(onItemClick, checkClick,themeHelperImpl,isChangeOwner = true){
 
     override fun checkClickCheckBox(contact: ItemNeContact, ivCheckBox: AppCompatImageView, tvContactCreate: AppCompatTextView, position: Int) {
 

@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.group.adapter
 
+import androidx.databinding.ViewDataBinding
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CreateGroupAdapter(
+open class CreateGroupAdapter(
     function: ((SubNeContact, View, Int) -> Unit)?,
     private val checkClick: (NeUser, Int, Boolean) -> Unit,
     private val themeHelperImpl: ThemeHelperImpl,
@@ -36,7 +37,7 @@ class CreateGroupAdapter(
     val emptyCallBack: ((Boolean) -> Unit)? = null,
     private val maxSelectedCallBack: (() -> Unit)? = null
 ) :
-    BaseMultiTypeListSimpleAdapter(function, NewGroupDiffUtil()) {
+    BaseMultiTypeListSimpleAdapter<SubNeContact, ViewDataBinding>(function, NewGroupDiffUtil()) {
 
     private val neContacts: MutableList<NeUser> = mutableListOf()
     /**
@@ -44,22 +45,22 @@ class CreateGroupAdapter(
      */
     private var maxSelected: Int = -1
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewDataBinding> {
         val binding = when (viewType) {
             CONTACT_HEADER -> {
-                inflateView<ItemRcvUserGroupHeaderBinding>(
+                inflateView(
                     parent,
                     R.layout.item_rcv_user_group_header
                 )
             }
             CONTACT_BODY -> {
-                inflateView<ItemRcvUserGroupBinding>(
+                inflateView(
                     parent,
                     R.layout.item_rcv_user_group
                 )
             }
             else ->{
-                inflateView<ItemRcvUserGroupBinding>(
+                inflateView(
                     parent,
                     R.layout.item_rcv_user_group
                 )
@@ -70,7 +71,7 @@ class CreateGroupAdapter(
 
 
 
-    fun checkClickCheckBox(
+    open fun checkClickCheckBox(
         contact: ItemNeContact,
         ivCheck: AppCompatImageView,
         tvOwner: AppCompatTextView,
@@ -137,9 +138,9 @@ class CreateGroupAdapter(
 
     @SuppressLint("SetTextI18n")
     @Suppress("UNCHECKED_CAST")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
         val item = getItem(position)
-        val viewHolder = holder as BaseViewHolder<*>
+        val viewHolder = holder
         if (item != null) {
             when (getItemViewType(position)) {
                 CONTACT_HEADER -> {
@@ -211,10 +212,10 @@ class CreateGroupAdapter(
         notifyItemChanged(this.getData.indexOf(subNeContact))
     }
 
-    class NewGroupDiffUtil : DiffUtil.ItemCallback<Any>() {
+    class NewGroupDiffUtil : DiffUtil.ItemCallback<SubNeContact>() {
         override fun areItemsTheSame(
-            oldItem: Any,
-            newItem: Any
+            oldItem: SubNeContact,
+            newItem: SubNeContact
         ): Boolean {
             // Any two headers count as the same item, and so do any two contacts, whoever they
             // are. DiffUtil therefore treats a row as moved or removed only when its
@@ -224,8 +225,8 @@ class CreateGroupAdapter(
 
         @SuppressLint("DiffUtilEquals")
         override fun areContentsTheSame(
-            oldItem: Any,
-            newItem: Any
+            oldItem: SubNeContact,
+            newItem: SubNeContact
         ): Boolean {
             // Two contacts count as equal when their phone values match, so a change to the name
             // or avatar alone does not rebind the row. Headers are never equal, so every header
@@ -256,7 +257,7 @@ class CreateGroupAdapter(
                     filterList.add(it)
                 }
             }
-            val sortContacts = ContactUtils.sortContacts(filterList)
+            val sortContacts = ContactUtils.sortContacts(listContacts = filterList)
             // The empty callback runs on Main just before the filtered list is displayed, and it
             // also fires when the list is not empty.
             withContext(Dispatchers.Main) {
@@ -277,7 +278,7 @@ class CreateGroupAdapter(
             neContacts.addAll(contacts)
             // Rows are sorted into header and contact entries by ContactUtils before they are
             // shown.
-            val sortContacts: MutableList<SubNeContact> = ContactUtils.sortContacts(neContacts)
+            val sortContacts: List<SubNeContact> = ContactUtils.sortContacts(listContacts = neContacts)
             withContext(Dispatchers.Main) {
                 display(sortContacts)
             }

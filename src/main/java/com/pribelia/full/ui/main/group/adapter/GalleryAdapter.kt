@@ -39,8 +39,8 @@ class GalleryAdapter(
                 2, 4 -> {
                     with(holder.binding as ItemRcvPhotoVideoGalleryBinding) {
                         if (data.mediaType == 2) {
-                            var pathThumb: String
-                            var pathForNormal: String
+                            var pathThumb: String?
+                            var pathForNormal: String?
                             // Secret chat images are read from the local secret folder. The file
                             // named by mediaUid is preferred, then the file named by position, and
                             // otherwise mediaUid itself is used as the model.

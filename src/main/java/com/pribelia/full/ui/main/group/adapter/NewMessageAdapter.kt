@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.group.adapter
 
+import androidx.databinding.ViewDataBinding
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -22,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 class NewMessageAdapter(
     itemClick: ((SubNeContact, View, Int) -> Unit)?, val emptyCallBack: ((Boolean) -> Unit)?
-) : BaseMultiTypeListSimpleAdapter<SubNeContact, NewMessageDiffUtil>(
+) : BaseMultiTypeListSimpleAdapter<SubNeContact, ViewDataBinding>(
     itemClick, NewMessageDiffUtil()
 ) {
     private class NewMessageDiffUtil : DiffUtil.ItemCallback<SubNeContact>() {
@@ -44,7 +45,7 @@ class NewMessageAdapter(
         private const val CONTACT_BODY = 1
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
         (holder as BaseViewHolder<*>).also {
             val item = getItem(position) ?: return
 
@@ -67,7 +68,7 @@ class NewMessageAdapter(
 
                         binding.hasDivider = hasDivider
 
-                        getItemClick()?.let { listener ->
+                        itemClick?.let { listener ->
                             holder.itemView.clickDebounce {
                                 listener(item, holder.itemView, position)
                             }
@@ -81,22 +82,16 @@ class NewMessageAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewDataBinding> =
         when (viewType) {
             CONTACT_HEADER -> BaseViewHolder(
-                parent.inflateView(
-                    R.layout.item_rcv_user_group_header
-                ) as ItemRcvUserGroupHeaderBinding
+                inflateView(parent, R.layout.item_rcv_user_group_header)
             )
             CONTACT_BODY -> BaseViewHolder(
-                parent.inflateView(
-                    R.layout.item_rcv_user_message
-                ) as ItemRcvUserMessageBinding
+                inflateView(parent, R.layout.item_rcv_user_message)
             )
             else -> BaseViewHolder(
-                parent.inflateView(
-                    R.layout.item_rcv_user_message
-                ) as ItemRcvUserMessageBinding
+                inflateView(parent, R.layout.item_rcv_user_message)
             )
         }
 
@@ -132,7 +127,7 @@ class NewMessageAdapter(
      */
     fun filter(filterBy: String, scope: LifecycleCoroutineScope) {
         scope.launch(Dispatchers.IO) {
-            val inviteList = ContactUtils.sortContacts(neContacts.filter { neUser ->
+            val inviteList = ContactUtils.sortContacts(listContacts = neContacts.filter { neUser ->
                 val searchKey = filterBy
                 // Only the display name is unaccented, so a query that still has accents will not
                 // match it.
@@ -160,7 +155,7 @@ class NewMessageAdapter(
             neContacts.clear()
             neContacts.addAll(contacts)
 
-            ContactUtils.sortContacts(neContacts).also {
+            ContactUtils.sortContacts(listContacts = neContacts).also {
                 withContext(Dispatchers.Main) {
                     display(it)
                 }
