@@ -57,13 +57,13 @@ class AddMemberDialog :
     }
 
     override fun initData() {
-        binding.icClose clickDebounce {
+        binding.icClose.clickDebounce {
             dismiss()
         }
-        binding.tvClose clickDebounce {
+        binding.tvClose.clickDebounce {
             dismiss()
         }
-        binding.tvUpdateMember clickDebounce {
+        binding.tvUpdateMember.clickDebounce {
             onConfirmClick()
         }
     }
@@ -78,11 +78,8 @@ class AddMemberDialog :
         if (isChangeOwner) {
             contactAdapter =
                 ChooseOwnerAdapter(
-                    {},
-                    {
-                        userOwner = it
-                        enableButtonDoneForSelected()
-                    },
+                    AddMemberDialogNoOpContactClick,
+                    OwnerToggleHandler(this),
                     themeHelperImpl
                 )
             binding.tvTitle.text = StringUtils.getString(R.string.choose_owner)
@@ -98,10 +95,9 @@ class AddMemberDialog :
             // include them. Toggling then moves it up or down from this base.
             adminCount = neGroup.administrators?.size ?: 0
             contactAdapter = CreateGroupAdapter(
-                {},
-                { enableButtonDoneForSelected() },
-                themeHelperImpl, isEnableAdminTag = true,
-                onAdminChecked = { user, isAdd -> actionAddOrRemoveAdministrator(user, isAdd) }
+                AddMemberDialogNoOpContactClick,
+                AdministratorToggleHandler(this),
+                themeHelperImpl, isAddAdministrator = true
             )
             // Passes the current total to the adapter, which uses it to track the administrator
             // selection.
@@ -119,10 +115,9 @@ class AddMemberDialog :
         } else {
             contactAdapter =
                 CreateGroupAdapter(
-                    {},
-                    { addMember(it) },
-                    themeHelperImpl,
-                    onRemoveMember = { removeMember(it) }
+                    NoOpContactCallback,
+                    MemberCheckHandler(this),
+                    themeHelperImpl
                 )
             // Groups of type 4 use the followers title instead of the default one.
             if (neGroup.type == 4) {
@@ -158,21 +153,19 @@ class AddMemberDialog :
             // Collection runs on the view lifecycle and stops when the view is destroyed. It
             // starts before the sync so the refreshed list is received.
             viewLifecycleOwner.lifecycleScope.launch {
-                mainSdkViewModel.listContact.collect {
-                    contactAdapter.setData(it, lifecycleScope)
-                }
+                observeContacts()
             }
             // Triggers a server sync; the results arrive through the listContact collector above.
             mainSdkViewModel.syncContact(SyncType.LIST_SYNC_SERVER)
         }
-        memberAdapter = AddMemberAdapter({}, { checkMembers(it) }, themeHelperImpl)
+        memberAdapter = AddMemberAdapter(AddMemberDialogNoOpItemClick, AddMemberDialogRemoveMember(this), themeHelperImpl)
         binding.layoutAddMember.rcvNewMember.apply {
             layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = memberAdapter
         }
 
-        binding.layoutAddMember.tvDone clickDebounce {
+        binding.layoutAddMember.tvDone.clickDebounce {
             onAddMembersClick()
         }
         binding.layoutSearch.editSearch.addTextChangedListener(filterSearch())
@@ -202,10 +195,9 @@ class AddMemberDialog :
         // Sends every member currently in the selection strip, not just the latest one added.
         viewModel.addMemberToGroup(
             args.neGroup,
-            memberAdapter.getAll()
-        ) {
-            dismissDialog()
-        }
+            memberAdapter.all,
+            AddMemberDialogUpdateGroup(this)
+        )
     }
 
     private fun onConfirmClick() {
@@ -214,13 +206,9 @@ class AddMemberDialog :
                 viewModel.addAdminForGroup(
                     neGroup,
                     administratorList,
-                    {
-                        // The first callback shows the loading state; the second closes the dialog
-                        // once the request finishes.
-                        showLoading()
-                    }, {
-                        dismissDialog()
-                    })
+                    AddMemberDialogOnGroupUpdated(this),
+                    AddMemberDialogOnError(this)
+                )
             } else {
                 dismiss()
             }
@@ -230,10 +218,9 @@ class AddMemberDialog :
                     neGroup,
                     "${it.id}",
                     args.willLeaveGroup,
-                    args.isBackToInfo
-                ) {
-                    dismissDialog()
-                }
+                    args.isBackToInfo,
+                    GroupUpdateAction(this)
+                )
             } ?: run {
                 dismiss()
             }
@@ -321,9 +308,7 @@ class AddMemberDialog :
      * Search results replace whatever the contact list showed before.
      */
     fun searchContactByPhone(phoneNumber: String) {
-        contactViewModel.checkContactByPhoneNumber(phoneNumber) {
-            contactAdapter.setData(it, lifecycleScope)
-        }
+        contactViewModel.checkContactByPhoneNumber(phoneNumber, ContactSearchCallback(this))
     }
 
     private fun filterSearch() = object : TextWatcher {

@@ -11,6 +11,6 @@ internal class AddMemberDialogRemoveMember(private val dialog: AddMemberDialog) 
     public override fun invoke(user: NeUser, view: View, position: Int) {
         dialog.removeMember(user)
         dialog.contactAdapter.unCheckItem(user)
-        dialog.checkMembers(dialog.contactAdapter.listDataChecked)
+        dialog.checkMembers(dialog.contactAdapter.getListDataChecked().filterNotNull())
     }
 }

@@ -48,7 +48,7 @@ class CreateGroupDialog : Hilt_CreateGroupDialog<ViewNewGroupPopupBinding, Group
             // The block re-runs on each return to STARTED and is cancelled on STOP, so collection
             // stops while the dialog is not visible.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.initDataBlock(this@CreateGroupDialog)
+                initDataCollectors(this@CreateGroupDialog)
             }
         }
         // Cached contacts are shown right away; otherwise a sync from the local DB is requested
@@ -59,10 +59,10 @@ class CreateGroupDialog : Hilt_CreateGroupDialog<ViewNewGroupPopupBinding, Group
             mainSdkViewModel.syncContact(SyncType.LIST_SYNC_DB)
         }
         binding.apply {
-            clickDebounce(icClose) {
+            icClose.clickDebounce {
                 dismiss()
             }
-            clickDebounce(imgChooseAvatar) {
+            imgChooseAvatar.clickDebounce {
                 checkPermissionStorage({}, {})
             }
         }
@@ -72,10 +72,9 @@ class CreateGroupDialog : Hilt_CreateGroupDialog<ViewNewGroupPopupBinding, Group
         // The adapter must be created here because initData uses contactAdapter, and that would
         // throw if the lateinit property were still unset.
         contactAdapter = CreateGroupAdapter(
-            {},
-            { user -> checkMembers(addMember(user)) },
-            themeHelperImpl,
-            longClickListener = { user -> checkMembers(removeMember(user)) }
+            NoOpContactCallbackSecond,
+            ContactSelectionListener(this@CreateGroupDialog),
+            themeHelperImpl
         )
         binding.apply {
             if (args.isChannel) {
@@ -84,23 +83,23 @@ class CreateGroupDialog : Hilt_CreateGroupDialog<ViewNewGroupPopupBinding, Group
             }
             recyclerView.adapter = contactAdapter
             lifecycleScope.launch(Dispatchers.Main) {
-                loadGroupAdapter(this@CreateGroupDialog)
+                preselectUser(this@CreateGroupDialog)
             }
-            memberAdapter = AddMemberAdapter({}, { user -> checkMembers(removeMember(user)) }, themeHelperImpl)
+            memberAdapter = AddMemberAdapter(AddMemberNoOpClick, AddMemberRemoveClick(this@CreateGroupDialog), themeHelperImpl)
             layoutAddMember.rcvNewMember.apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = memberAdapter
             }
-            clickDebounce(layoutAddMember.tvDone) {
-                Logger.d("member adapter = ${memberAdapter.getAll()}")
+            layoutAddMember.tvDone.clickDebounce {
+                Logger.d("member adapter = ${memberAdapter.all}")
                 // With no selected members, tapping Done does nothing.
-                if (memberAdapter.getAll().isNotEmpty()) {
+                if (memberAdapter.all.isNotEmpty()) {
                     // Disabled before the request so repeated taps cannot start more than one
                     // group chat; the dialog is dismissed from the completion callback.
                     layoutAddMember.tvDone.isEnabled = false
                     // A member with a null id is sent as 0L rather than being dropped, so the id
                     // list keeps the same size as the member list.
-                    val ids = memberAdapter.getAll().map { it.id ?: 0L }
+                    val ids = memberAdapter.all.map { it.id ?: 0L }
                     Logger.d("member adapter ids = $ids")
                     this@CreateGroupDialog.viewModel.startGroupChat(
                         avatarFile.orEmpty(),
@@ -120,7 +119,7 @@ class CreateGroupDialog : Hilt_CreateGroupDialog<ViewNewGroupPopupBinding, Group
                 override fun afterTextChanged(s: Editable?) {
                     // Each edit re-runs the adapter's filter with the full current text; a null
                     // Editable is passed through as is.
-                    contactAdapter.filter.filter(s)
+                    contactAdapter.filter(s.toString(), lifecycleScope)
                 }
             })
         }
@@ -131,12 +130,12 @@ class CreateGroupDialog : Hilt_CreateGroupDialog<ViewNewGroupPopupBinding, Group
         // Scrolls to itemCount, one past the last index, so the newly added member at the end of
         // the horizontal list is brought into view.
         binding.layoutAddMember.rcvNewMember.smoothScrollToPosition(memberAdapter.itemCount)
-        return memberAdapter.getAll()
+        return memberAdapter.all
     }
 
     fun removeMember(user: NeUser): List<NeUser> {
         memberAdapter.remove(user)
-        return memberAdapter.getAll()
+        return memberAdapter.all
     }
 
     fun checkMembers(list: List<NeUser>) {

@@ -16,7 +16,7 @@ suspend fun CreateGroupDialog.observeEditPhoto() {
             avatarFile = file.absolutePath
             // Clears the tint so the loaded photo shows in its own colours.
             binding.imgChooseAvatar.setImageTintList(null)
-            loadAvatar(binding.imgChooseAvatar, uri)
+            binding.imgChooseAvatar.loadAvatar(uri)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.pribelia.full.ui.main.group
 
-import com.pribelia.full.ui.main.contact.model.NeContact
 import com.pribelia.full.ui.main.contact.model.SubNeContact
 import com.pribelia.lite.entity.ui.user.NeUser
 import kotlinx.coroutines.CoroutineScope
@@ -11,18 +10,12 @@ import kotlinx.coroutines.launch
  * scope stops them all.
  */
 internal fun CoroutineScope.initDataCollectors(dialog: CreateGroupDialog) {
-    launch { dialog.collectInitData1() }
-    launch { dialog.collectInitData2() }
-    launch { dialog.collectInitData3() }
+    launch { dialog.observeCaptureImage() }
+    launch { dialog.observeSelectedImage() }
+    launch { dialog.observeEditPhoto() }
     launch {
         // Every emission replaces the adapter's whole list, so an empty list clears it.
-        dialog.mainSdkViewModel.listContact.state.collect { listContact: List<NeUser> ->
-            val data = ArrayList<SubNeContact>()
-            listContact.forEach { item ->
-                data.add(NeContact.toSubNeContact(item))
-            }
-            dialog.contactAdapter.setData(data)
-        }
+        dialog.mainSdkViewModel.listContact.state.collect(ContactListCollector(dialog))
     }
     launch {
         // Status updates patch items in place instead of resetting data, refreshing only rows
