@@ -308,7 +308,7 @@ class ChatInfoFragment : BaseCoreCallCameraBottomDialog<FragmentChatInfoBinding,
 
         val ownerId = group.owner?.id
         memberAdapter = MemberChatInfoAdapter(
-            { user -> viewModel.startOneByOneChat(user) },
+            { user, _, _ -> viewModel.startOneByOneChat(user) },
             group,
             { user -> viewModel.showAddContactDialog(user, TAG) },
             themeHelperImpl,

@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.group
 
+import com.pribelia.lite.util.CallbackResult
 import android.net.Uri
 import android.text.Editable
 import android.text.InputFilter
@@ -558,7 +559,7 @@ class EditInfoFragment :
         binding.tvDeleteContact.clickDebounce {
             // An empty user display name is replaced with a single space in the block confirmation
             // text.
-            val name = if (neChatInfo.neUser?.display?.isEmpty() == true) {
+            val name = if (neChatInfo.neUser?.getDisplayName?.isEmpty() == true) {
                 " "
             } else {
                 neChatInfo.getDisplayName
@@ -573,7 +574,19 @@ class EditInfoFragment :
                 cancelRes = R.string.dialog_confirm_cancel,
                 titleText = StringUtils.getString(R.string.str_block_user),
                 onOkClick = {
-                    neChatInfo.neUser?.id?.let { uId -> viewModel.blockUser(uId) }
+                    neChatInfo.neUser?.id?.let { uId ->
+                        neGroup?.let { group ->
+                            mainSdkViewModel.blockUser(group, uId, object : CallbackResult<NeGroup> {
+                                override fun callBackSuccess(result: NeGroup) {
+                                    showSnackBar(R.string.block_user_success)
+                                }
+
+                                override fun callBackError(error: String?) {
+                                    showSnackBar(error ?: getString(R.string.block_user_unsuccess))
+                                }
+                            })
+                        }
+                    }
                 },
                 themeHelper = themeHelperImpl
             )

@@ -81,35 +81,35 @@ class GalleryFragment :
             }
 
 
-        // isDarkBackground is read once here from neGroup.type. This means setGroup must be called
+        // isSecretChat is read once here from neGroup.type. This means setGroup must be called
         // before initViews for the value to take effect.
         imageAdapter = GalleryAdapter(
-            onItemMediaClick = { neMedia, _, _ ->
+            function = { neMedia, _, _ ->
                 neGroup?.let { gotoViewMedia(neMedia, it) }
             },
-            mediaType = IMAGE_TYPE,
+            viewType = IMAGE_TYPE,
             themeHelperImpl = themeHelperImpl,
-            isDarkBackground = neGroup?.type == 1
+            isSecretChat = neGroup?.type == 1
         )
 
         videoAdapter =
             GalleryAdapter(
-                onItemMediaClick = { neMedia, _, _ ->
+                function = { neMedia, _, _ ->
                     neGroup?.let { gotoViewMedia(neMedia, it) }
                 },
-                mediaType = VIDEO_TYPE,
+                viewType = VIDEO_TYPE,
                 themeHelperImpl = themeHelperImpl,
-                isDarkBackground = neGroup?.type == 1
+                isSecretChat = neGroup?.type == 1
             )
 
         fileAdapter =
             GalleryAdapter(
-                onItemMediaClick = { neMedia, _, _ ->
+                function = { neMedia, _, _ ->
                     neGroup?.let { gotoViewMedia(neMedia, it) }
                 },
-                mediaType = FILE_TYPE,
+                viewType = FILE_TYPE,
                 themeHelperImpl = themeHelperImpl,
-                isDarkBackground = neGroup?.type == 1
+                isSecretChat = neGroup?.type == 1
             )
 
         binding.rcvImageContent.apply {

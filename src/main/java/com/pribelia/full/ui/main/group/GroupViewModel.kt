@@ -547,7 +547,7 @@ class GroupViewModel @Inject constructor(
             // posted.
             val id = neGroup.id ?: return@launchOnViewModelScope
             val groupId = id.toLongOrNull() ?: return@launchOnViewModelScope
-            val response = updateGroup(groupId, groupName.orEmpty(), description = description)
+            val response = updateGroup(groupId, groupName, description = description, newOwner = null)
 
             when (response) {
                 is ResultData.Success -> {
@@ -809,7 +809,7 @@ class GroupViewModel @Inject constructor(
     fun updateAvatarAndNameForGroup(
         avatarFilePath: Uri,
         neGroup: NeGroup,
-        groupName: String,
+        groupName: String?,
         description: String,
         loadingView: ProgressBar?,
         callbackSuccess: (NeGroup) -> Unit

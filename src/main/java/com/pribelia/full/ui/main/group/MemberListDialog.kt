@@ -49,19 +49,19 @@ class MemberListDialog : BaseSDKBottomDialog<ViewMemberListPopupBinding, GroupVi
         // otherwise it removes the member from the group. On success the updated group goes to
         // mainSdkViewModel, which is how this dialog refreshes through initData.
         memberAdapter = MemberChatInfoAdapter(
-            onItemClick = { member, _, _ ->
+            itemClick = { member, _, _ ->
                 viewModel.showSingleMember(member)
             },
-            groupInfo = neGroup,
-            myMessageClick = {
+            neGroup = neGroup,
+            clickMine = {
                 Toast.makeText(
                     requireContext(),
                     getString(R.string.text_message_this_is_you),
                     Toast.LENGTH_LONG
                 ).show()
             },
-            themeHelper = themeHelperImpl,
-            onAdminClick = { member ->
+            themeHelperImpl = themeHelperImpl,
+            onRemoveMember = { member ->
                 neGroup?.let { group ->
                     if (isAdminList) {
                         // remove admin
@@ -117,7 +117,7 @@ class MemberListDialog : BaseSDKBottomDialog<ViewMemberListPopupBinding, GroupVi
                 }
             },
             isAdminList = isAdminList,
-            accountHelper = preferencesHelperImpl
+            preferencesHelperImpl = preferencesHelperImpl
         )
 
         binding.rcvMember.adapter = memberAdapter
@@ -153,10 +153,10 @@ class MemberListDialog : BaseSDKBottomDialog<ViewMemberListPopupBinding, GroupVi
             filterDisplayList(it)
         }
 
-        clickDebounce(binding.icClose) {
+        binding.icClose.clickDebounce {
             dismiss()
         }
-        clickDebounce(binding.addMember) {
+        binding.addMember.clickDebounce {
             neGroup?.let { group ->
                 viewModel.showAddMemberDialog(group, isAdminList)
             }

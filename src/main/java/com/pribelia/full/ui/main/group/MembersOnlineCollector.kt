@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.group
 
+import com.pribelia.lite.entity.ui.NeChatInfo
 import com.pribelia.full.databinding.FragmentChatInfoBinding
 import com.pribelia.lite.entity.ui.user.NeUser
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +13,7 @@ class MembersOnlineCollector<T>(private val fragment: ChatInfoFragment): FlowCol
             // unchanged.
             users.firstOrNull { it.id == (fragment.binding as FragmentChatInfoBinding).item?.neUser?.id }?.let {
                 (fragment.binding as FragmentChatInfoBinding).strangerText = ""
-                (fragment.binding as FragmentChatInfoBinding).item?.neUser = it
+                (fragment.binding as FragmentChatInfoBinding).item = NeChatInfo(it, (fragment.binding as FragmentChatInfoBinding).item?.neGroup)
             }
         } else {
             // This is set when any member appears in users, whatever their online value; it only

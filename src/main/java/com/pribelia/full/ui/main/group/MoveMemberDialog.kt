@@ -1,5 +1,7 @@
 package com.pribelia.full.ui.main.group
 
+import kotlinx.coroutines.flow.filterNotNull
+import androidx.lifecycle.Lifecycle
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.fragment.app.activityViewModels
@@ -38,7 +40,7 @@ class MoveMemberDialog :
     override fun initViews() {
         neGroup = args.neGroup
         moveMemberListGroupAdapter =
-            MoveMemberListGroupAdapter(onItemGroupClickListener =  { newNeGroup, _, _ ->
+            MoveMemberListGroupAdapter(onRecyclerViewItemClick =  { newNeGroup, _, _ ->
                 CoroutineScope(Dispatchers.IO).launch {
                     // Both ids must parse as Long; if either is missing or not numeric, the click
                     // does nothing and shows no message.
@@ -53,7 +55,7 @@ class MoveMemberDialog :
                                         // Callbacks can arrive off the main thread, so the
                                         // snackbar is posted to Dispatchers.Main.
                                         CoroutineScope(Dispatchers.Main).launch {
-                                            if (isNull(message)) {
+                                            if (message.isNull()) {
                                                 showSnackBar(R.string.text_error_move_member)
                                             } else {
                                                 showSnackBar(message)
@@ -76,13 +78,13 @@ class MoveMemberDialog :
                                                     R.string.move_success_title,
                                                     R.string.move_success_description,
                                                     R.string.popup_set_time_finish,
-                                                    buttonAction = { _ ->
+                                                    onOkClick = { _ ->
                                                         dismiss()
                                                         neGroupMoveMember?.let {
                                                             viewModel.openChat(it)
                                                         }
                                                     },
-                                                    themeHelperImpl = themeHelperImpl
+                                                    themeHelper = themeHelperImpl
                                                 )
                                             } else {
                                                 showSnackBar(R.string.text_error_move_member)
@@ -120,7 +122,7 @@ class MoveMemberDialog :
                     if (searchText != searchFor) return@launch
                     // An empty search reloads the full list from the server instead of filtering,
                     // which restores every group.
-                    if (isNull(searchFor)) {
+                    if (searchFor.isEmpty()) {
                         mainSdkViewModel.syncGroup(SyncType.LIST_SYNC_SERVER)
                     } else {
                         moveMemberListGroupAdapter.filter(searchFor, lifecycleScope)
@@ -137,7 +139,7 @@ class MoveMemberDialog :
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops while the view is below STARTED and restarts from the current
             // state, so views are not touched after onDestroyView.
-            viewLifecycleOwner.repeatOnLifecycle {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     mainSdkViewModel.listGroup.state.collect { listGroup ->
                         val groupsOwn = ArrayList<NeGroup>()
@@ -161,7 +163,7 @@ class MoveMemberDialog :
                     }
                 }
                 launch {
-                    mainSdkViewModel.groupScreenState.events.collect {
+                    mainSdkViewModel.groupScreenState.events.filterNotNull().collect {
                         if (it.state == ScreenState.EMPTY) {
                             // An EMPTY screen event is ignored while the adapter still holds rows,
                             // so a stale event cannot hide groups already shown.

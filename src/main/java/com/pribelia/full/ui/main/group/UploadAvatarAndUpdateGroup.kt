@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun GroupViewModel.uploadAvatarAndUpdateGroup(
     avatarFilePath: Uri,
     groupId: Long,
-    groupName: String,
+    groupName: String?,
     description: String,
     loadingView: ProgressBar?,
     callbackSuccess: (NeGroup) -> Unit
@@ -34,7 +34,7 @@ internal suspend fun GroupViewModel.uploadAvatarAndUpdateGroup(
                 // handlerError.
                 viewModelScope.launch(context) {
                     val path = result.data as String?
-                    val res = updateGroup(groupId, groupName, path, description = description)
+                    val res = updateGroup(groupId, groupName, path, description = description, newOwner = null)
                     // The loading view is hidden on the main thread before the result is examined,
                     // so it is hidden on every outcome.
                     withContext(getPostExecutionThread.main) {

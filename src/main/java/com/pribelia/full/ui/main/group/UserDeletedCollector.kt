@@ -11,7 +11,7 @@ class UserDeletedCollector<T>(private val fragment: ChatInfoFragment): FlowColle
             fragment.neGroup.members?.firstOrNull { it.id != fragment.viewModel.getUserId }?.let {
                 // Only a match on that one member marks them deleted; other ids are ignored.
                 if (it.id?.equals(userId) == true) {
-                    it.deleted = true
+                    it.isDeleted = true
                     fragment.setupUserInfo(it)
                 }
             }

@@ -86,12 +86,12 @@ class ViewVideoPagerAdapter(
                     playerExoHelper.playExoPlayer()
                 } else {
                     playerExoHelper.setupExoplayer(binding.exoPlayerPager, true)
-                    playerExoHelper.setPlayerClickListener(object : IPlayerClickListener {
+                    playerExoHelper.playerClickListener = (object : IPlayerClickListener {
                         override fun isShowController(isShow: Boolean) {
 
                         }
                     })
-                    playerExoHelper.setPlayerStateListener(
+                    playerExoHelper.playerStateListener = (
                         object : IPlayerStateListener {
                             override fun onVideoStarted() {
                                 binding.pbItemVideoLoading.visibility = View.GONE
@@ -158,7 +158,7 @@ class ViewVideoPagerAdapter(
                     else {
                         // Secret chat videos are downloaded and stored encrypted before playing
                         CoroutineScope(Dispatchers.IO).launch {
-                            val listUrl = arrayListOf<String>(getFileUrl(mediaUrl))
+                            val listUrl = arrayListOf(getFileUrl(mediaUrl))
                             downloadRepository.downloadFiles(listUrl).collect { response ->
                                 when (response) {
                                     is ApiResponseSuccess -> {
@@ -201,10 +201,7 @@ class ViewVideoPagerAdapter(
         binding.pbItemVideoLoading.visibility = View.GONE
 
         if (media.mediaUid.isLocalLink())
-            binding.ivItemVideoThumbnail.loadImage(
-                path = media.mediaUid,
-                isRequestNetwork = true
-            )
+            binding.ivItemVideoThumbnail.loadImage(media.mediaUid)
         else {
             if (isSecretChat) {
                 val secretFolder = FileUtils.getSecretFolderPath()
@@ -213,14 +210,11 @@ class ViewVideoPagerAdapter(
                 val thumbnailPath = "$secretFolder/${media.messId}/video_thumbnail"
                 val filePath = "$secretFolder/${media.messId}/${0}"
                 if (BaseFileUtils.isFileExists(thumbnailPath))
-                    binding.ivItemVideoThumbnail.loadImage(
-                        path = thumbnailPath,
-                        isRequestNetwork = true
-                    )
+                    binding.ivItemVideoThumbnail.loadImage(thumbnailPath)
                 else {
                     binding.pbItemVideoLoading.visibility = View.VISIBLE
                     CoroutineScope(Dispatchers.IO).launch {
-                        val listUrl = arrayListOf<String>(getFileUrl(media.mediaUid))
+                        val listUrl = arrayListOf(getFileUrl(media.mediaUid))
                         downloadRepository.downloadFiles(listUrl).collect { response ->
                             when (response) {
                                 is ApiResponseSuccess -> {
@@ -237,15 +231,9 @@ class ViewVideoPagerAdapter(
                                             // If saving did not produce a file, the thumbnail
                                             // falls back to the cached video path.
                                             if (BaseFileUtils.isFileExists(file))
-                                                binding.ivItemVideoThumbnail.loadImage(
-                                                    path = file,
-                                                    isRequestNetwork = true
-                                                )
+                                                binding.ivItemVideoThumbnail.loadImage(file)
                                             else
-                                                binding.ivItemVideoThumbnail.loadImage(
-                                                    path = filePath,
-                                                    isRequestNetwork = true
-                                                )
+                                                binding.ivItemVideoThumbnail.loadImage(filePath)
                                         }
                                     }
                                 }
@@ -255,10 +243,7 @@ class ViewVideoPagerAdapter(
                                     // video path is tried as the thumbnail source.
                                     withContext(Dispatchers.Main) {
                                         binding.pbItemVideoLoading.visibility = View.GONE
-                                        binding.ivItemVideoThumbnail.loadImage(
-                                            path = filePath,
-                                            isRequestNetwork = true
-                                        )
+                                        binding.ivItemVideoThumbnail.loadImage(filePath)
                                     }
                                 }
                             }
@@ -269,15 +254,9 @@ class ViewVideoPagerAdapter(
             } else {
                 // Without a thumbnail URL, the video's own file URL is passed as the image source.
                 if (media.attachments?.video?.thumbnailUrl.isNull()) {
-                    binding.ivItemVideoThumbnail.loadImage(
-                        path = getFileUrl(media.mediaUid),
-                        isRequestNetwork = true
-                    )
+                    binding.ivItemVideoThumbnail.loadImage(getFileUrl(media.mediaUid))
                 } else {
-                    binding.ivItemVideoThumbnail.loadImage(
-                        path = getFileUrl(media.attachments?.video?.thumbnailUrl),
-                        isRequestNetwork = true
-                    )
+                    binding.ivItemVideoThumbnail.loadImage(getFileUrl(media.attachments?.video?.thumbnailUrl))
                 }
             }
         }
