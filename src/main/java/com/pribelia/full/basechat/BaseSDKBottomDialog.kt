@@ -1,6 +1,7 @@
 package com.pribelia.full.basechat
 
 import android.Manifest
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -131,6 +132,12 @@ abstract class BaseSDKBottomDialog<DB : ViewDataBinding, VM : BaseViewModel>(
     fun setAllowDraggable(isAllow: Boolean) {
         (dialog as? BottomSheetDialog)?.behavior?.isDraggable = isAllow
     }
+
+    fun checkPermissionStorage(onPermissionMediaApiBelow33Granted: () -> Unit, onPermissionMediaApi33Granted: () -> Unit) =
+        if (Build.VERSION.SDK_INT >= 33) permissionRequester.request(
+            arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO), onPermissionMediaApi33Granted
+        ) {}
+        else permissionRequester.request(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), onPermissionMediaApiBelow33Granted) {}
 
     companion object {
         private const val FULL_SCREEN = 4

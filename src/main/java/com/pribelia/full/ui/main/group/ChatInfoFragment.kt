@@ -326,9 +326,7 @@ class ChatInfoFragment : BaseCoreCallCameraBottomDialog<FragmentChatInfoBinding,
         binding.flowCreateGroupOrAddMember.clickDebounce {
             viewModel.goToAddMember(group)
         }
-        binding.tvLeaveOrBlock.clickDebounce {
-            viewModel.showLeaveGroupDialog(group)
-        }
+        binding.tvLeaveOrBlock.clickDebounce(ChatInfoFragmentExternalSyntheticLambda15(group, this@ChatInfoFragment))
         binding.tvViewAll.clickDebounce {
             // A group without an owner passes 0 as the owner id.
             viewModel.showMembersDialog(neGroup, ownerId ?: 0L)

@@ -74,9 +74,9 @@ class ChatInfoFragmentExternalSyntheticLambda15(
             confirmMessage,
             leaveGroup,
             R.string.str_cancel,
-            LeaveGroupConfirmCallback(id, fragment, group),
-            LeaveGroupCancelCallback,
-            themeHelperImpl = fragment.themeHelperImpl,
+            LeaveGroupHandler(id, fragment, group),
+            LeaveGroupNoopHandler,
+            themeHelper = fragment.themeHelperImpl,
         )
     }
 }

@@ -40,8 +40,8 @@ class CreateSecretGroupDialog : BaseSDKBottomDialog<ViewNewSecretGroupPopupBindi
     override fun initViews() {
         // Taps on rows with no itemUser or contact are ignored by the safe calls below.
         contactAdapter = NewMessageAdapter(
-            onClickContact = { contactData, _, _ ->
-                contactData.itemUser?.get_neContact()?.let { user ->
+            itemClick = { contactData, _, _ ->
+                contactData.itemUser?._neContact?.let { user ->
                     mainSdkViewModel.startSecretChat(
                         user,
                         object : CallbackResult<String> {
@@ -60,12 +60,12 @@ class CreateSecretGroupDialog : BaseSDKBottomDialog<ViewNewSecretGroupPopupBindi
                             }
 
                             // Success needs no handling in this dialog.
-                            override fun callBackSuccess(result: String?) {}
+                            override fun callBackSuccess(result: String) {}
                         }
                     )
                 }
             },
-            emptyResults = {
+            emptyCallBack = {
                 if (it) {
                     // This only shows the empty view; a false result leaves its visibility
                     // unchanged.
