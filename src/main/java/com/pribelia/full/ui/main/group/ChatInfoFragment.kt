@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.group
 
+import com.pribelia.lite.util.AppUtils
 import android.view.View
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
@@ -116,7 +117,7 @@ class ChatInfoFragment : BaseCoreCallCameraBottomDialog<FragmentChatInfoBinding,
 
                         }, {
 
-                        }, {
+                        }, { _, _, _ ->
 
                         })
                     adapter.display(listCallLog)
@@ -183,7 +184,7 @@ class ChatInfoFragment : BaseCoreCallCameraBottomDialog<FragmentChatInfoBinding,
                     if (link.isNullOrEmpty()) {
                         noticeNoDeepLink()
                     } else {
-                        viewModel.goToShareContact(neGroup)
+                        AppUtils.copyTextToClipboard(requireContext(), neGroup.type, link)
                     }
                 }
             }

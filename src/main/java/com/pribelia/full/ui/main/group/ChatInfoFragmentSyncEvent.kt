@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.group
 
+import com.pribelia.lite.entity.ui.user.NeUser
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
@@ -11,13 +12,13 @@ import kotlinx.coroutines.flow.collect
  */
 internal suspend fun ChatInfoFragment.syncEvent() = repeatOnLifecycle(Lifecycle.State.STARTED) {
     val thisFragment = this@syncEvent
-    launch { syncChild1(thisFragment) }
-    launch { syncChild2(thisFragment) }
-    launch { syncChild3(thisFragment) }
-    launch { syncChild4(thisFragment) }
-    launch { syncChild5(thisFragment) }
-    launch { syncChild6(thisFragment) }
-    launch { mainSdkViewModel.userStatus.events.collect(userStatusCollector(thisFragment)) }
+    launch { thisFragment.observeCreateDeepLink() }
+    launch { thisFragment.observeDeleteSecretGroup() }
+    launch { thisFragment.observeUpdateGroup() }
+    launch { thisFragment.observeUpdateMemberInGroup() }
+    launch { thisFragment.observeUserDeleted() }
+    launch { thisFragment.runCallEvent() }
+    launch { mainSdkViewModel.userStatus.events.collect(MembersOnlineCollector<List<NeUser>>(thisFragment)) }
 
     // Close the screen once a new contact has been added.
     launch {

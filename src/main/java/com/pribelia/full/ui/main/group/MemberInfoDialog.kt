@@ -428,9 +428,8 @@ class MemberInfoDialog : Hilt_MemberInfoDialog<FragmentChatInfoBinding, GroupVie
             dismiss()
         }
         binding.imgAvatar.clickDebounce {
-            // The avatar preview gets an empty first argument and an empty avatar when the user
-            // has none.
-            openAvatarPreview("", avatar = neUser.avatar ?: "")
+            // The avatar preview gets an empty avatar when the user has none.
+            viewModel.displayImage(neUser.avatar ?: "")
         }
 
         binding.ivStartChat.clickDebounce {

@@ -117,7 +117,7 @@ class NewMessageDialog(
                 this@NewMessageDialog.viewModel.openCreateGroupDialog(null, true)
             }
             btnSecretChat.clickDebounce{
-                viewModel.openSelectChatMemberDialog(null,true)
+                this@NewMessageDialog.viewModel.openCreateSecretGroupDialog(null)
             }
             icClose.clickDebounce {
                 dismiss()

@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.main.group
 
-private suspend inline fun ChatInfoFragment.observeUpdateGroup() {
+internal suspend inline fun ChatInfoFragment.observeUpdateGroup() {
     // Suspends while collecting; each group update goes through the id check.
     mainSdkViewModel.updateGroup.events.collect(UpdateGroupCollector(this))
 }

@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.main.group
 
-private suspend inline fun ChatInfoFragment.observeUserDeleted() {
+internal suspend inline fun ChatInfoFragment.observeUserDeleted() {
     // Suspends until the events flow ends, handing each event to the collector.
     viewModel.userDeleted.events.collect(UserDeletedCollector(this))
 }

@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.main.group
 
-private suspend inline fun ChatInfoFragment.runCallEvent() {
+internal suspend inline fun ChatInfoFragment.runCallEvent() {
     // Forwards straight to callEvent with no extra handling or state.
     callEvent()
 }
