@@ -21,7 +21,7 @@ class MentionFunctionDialog : BaseSDKBottomDialog<PopupMentionMoreBinding, ChatV
 
     override fun initViews() {
         val neUser = args.neUser
-        binding.user = neUser
+        binding.setUser(neUser)
         binding.tvGoMessage.clickDebounce {
             dismiss()
             viewModel.startOneByOneChat(neUser, openChat = true)
