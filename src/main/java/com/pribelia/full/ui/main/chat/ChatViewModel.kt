@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.work.ArrayCreatingInputMerger
-import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkContinuation
 import androidx.work.WorkManager
@@ -17,9 +16,7 @@ import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.base.BroadcastEventBus
 import com.pribelia.base.chat.base.StateModel
 import com.pribelia.base.chat.json.JsonSerializer
-import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.model.ScreenStateObj
-import com.pribelia.base.chat.network.ApiResponseSuccess
 import com.pribelia.base.chat.network.ResultData
 import com.pribelia.base.chat.type.ScreenState
 import com.pribelia.full.basechat.BaseSDKViewModel
@@ -67,7 +64,6 @@ import com.pribelia.lite.socket.request.GroupCallStatusRequest
 import com.pribelia.lite.socket.request.ListPinMessageRequest
 import com.pribelia.lite.socket.request.UpdateBackgroundRequest
 import com.pribelia.lite.util.CallbackResult
-import com.pribelia.lite.util.TimerSupport
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
@@ -97,7 +93,7 @@ class ChatViewModel @Inject constructor(
     val contactRepository: ContactRepository,
     val stickerRepository: StickerRepository,
     val attachment_SK_DB_Mapper: Attachment_SK_DB_Mapper,
-    navigationDispatcher: Dispatcher<(NavController) -> Unit>,
+    navigationDispatcher: @JvmSuppressWildcards Dispatcher<(NavController) -> Unit>,
     val jsonSerializer: JsonSerializer,
     @ApplicationContext val application: Context,
 ) : BaseSDKViewModel(socketRepository, groupRepository, navigationDispatcher) {
@@ -139,7 +135,7 @@ class ChatViewModel @Inject constructor(
     val listNeMessageLoadMore = BroadcastEventBus<List<NeSubMessage>>()
     val listNeMessageSearchContent = BroadcastEventBus<List<NeSubMessage>>()
     val deleteMessage = BroadcastEventBus<String>()
-    val modifyMessage = BroadcastEventBus<String?>()
+    val modifyMessage = BroadcastEventBus<String>()
     val createGroupSuccess = BroadcastEventBus<NeGroup>()
     val downloadMediaMessage = BroadcastEventBus<Boolean>()
     val dataRetryMessage = BroadcastEventBus<NeRetryMessage>()
@@ -193,19 +189,21 @@ class ChatViewModel @Inject constructor(
     fun convertLatestNeMessage(lastMessage: NeSubMessage?, newMessage: NeMessage?) =
         messageRepository.convertLatestNeMessage(lastMessage, newMessage)
 
+    fun getGroupDbById(groupId: String?) = groupRepository.getGroupDbById(groupId)
+
     fun getMessageById(messageId: String?): DbMessageEntity? = messageRepository.getMessageById(messageId)
 
-    fun isSingleChat(group: NeGroup?): Boolean = group?.type == 3
+    fun isSingleChat(group: NeGroup?): Boolean = group?.type == 3 || group?.type == 1
 
     fun isSecretGroup(groupId: String?): Boolean = getDbManager.isSecretGroup(groupId)
 
     fun isSenderOrOwner(message: NeMessage?, group: NeGroup?): Boolean =
         message?.owner?.id == getUserId || group?.owner?.id == getUserId
 
-    /** Members that can be mentioned: everyone but the current user, "All" first when asked. */
+    /** Members that can be mentioned: everyone but the current user, the id 1 "All" entry first when asked. */
     fun getMentionMembers(isIncludeAll: Boolean): List<NeUser> {
         val members = neGroup?.members?.filter { it.id != getUserId } ?: emptyList()
-        return if (isIncludeAll && members.size > 1) listOf(NeUser(-1L, "All")) + members else members
+        return if (isIncludeAll) listOf(NeUser(1L, "All")) + members else members
     }
 
     suspend fun getListGroup(): List<NeGroup> = groupRepository.getListGroupDb() ?: emptyList()
@@ -216,6 +214,7 @@ class ChatViewModel @Inject constructor(
         launchOnViewModelScope(getPostExecutionThread.io) { searchContentLaunch(content, groupId, userId) }
     }
 
+    /** Sends a text message; optMessage is the replied or forwarded one (type 8 or 9). */
     fun createMessage(
         message: String,
         optMessage: NeMessage? = null,
@@ -272,7 +271,7 @@ class ChatViewModel @Inject constructor(
     }
 
     /** Maps the stored sticker categories, in their local order, and hands them to the callback. */
-    suspend fun setupStickers(
+    fun setupStickers(
         dbEmotionEntityList: List<DbEmotionEntity>,
         callbackSuccess: (List<SubNeCategory>, Boolean) -> Unit,
         isGetListMessage: Boolean,
@@ -288,7 +287,7 @@ class ChatViewModel @Inject constructor(
                 localPosition = entity.localPosition
                 isDefault = entity.isDefault
                 stickerType = entity.stickerType
-                stickers = entity.stickers?.map {
+                stickers = entity.stickers?.mapTo(mutableListOf()) {
                     NeSticker().apply {
                         id = it.id
                         name = it.name
@@ -297,10 +296,10 @@ class ChatViewModel @Inject constructor(
                         sentTime = it.sentTime
                         stickerType = it.stickerType
                     }
-                } ?: emptyList()
+                } ?: mutableListOf()
             })
         }
-        withContext(getPostExecutionThread.main) {
+        viewModelScope.launch(getPostExecutionThread.main) {
             callbackSuccess(categories, isGetListMessage)
         }
     }
@@ -356,10 +355,10 @@ class ChatViewModel @Inject constructor(
         navigationDispatcher.emit(GoToViewMediaNavigation(media, group, isShowFromForward))
 
     fun displayMedia(
-        url: String, group: NeGroup, isShowFromForward: Boolean, messageId: String?, senderId: Long,
-        senderName: String?, mediaType: Int, neAttachments: NeAttachments?, createdDate: Long,
+        url: String, group: NeGroup, mediaType: Int, isMove: Boolean = false, attachment: NeAttachments? = null,
+        messageId: String? = null, senderId: Long = 0L, senderName: String? = null, createdDate: Long = 0L,
     ) = launchOnViewModelScope(getPostExecutionThread.io) {
-        displayMediaAndNavigate(url, group, isShowFromForward, messageId, senderId, senderName, mediaType, neAttachments, createdDate)
+        displayMediaAndNavigate(url, group, isMove, messageId, senderId, senderName, mediaType, attachment, createdDate)
     }
 
     fun generateQrCode(text: String, callbackResult: CallbackResult<Bitmap>) =
@@ -387,7 +386,7 @@ class ChatViewModel @Inject constructor(
     fun getBackgroundImages(callbackResult: CallbackResult<List<com.pribelia.lite.network.model.response.ImageBackgroundResponse.ImageBackground>>) =
         launchOnViewModelScope(getPostExecutionThread.io) { ChatViewModelBackgroundImagesLaunch(this, callbackResult).run() }
 
-    fun updateGroupBackground(group: NeGroup, updateBackground: UpdateBackgroundRequest, callbackResult: CallbackResult<NeGroup?>) {
+    fun updateGroupBackground(group: NeGroup, updateBackground: UpdateBackgroundRequest, callbackResult: CallbackResult<NeGroup?>? = null) {
         val groupId = group.id?.toLongOrNull() ?: return
         launchOnViewModelScope(getPostExecutionThread.io) {
             updateGroupBackgroundBody(group, groupId, updateBackground, callbackResult)
@@ -402,8 +401,8 @@ class ChatViewModel @Inject constructor(
     fun sendMessageUpdateBackground(group: NeGroup, background: UpdateBackgroundRequest?) =
         SendMessageUpdateBackgroundCoroutine(this, group, background).run()
 
-    fun saveTimeOutForSecretChat(timeOut: Int) =
-        launchOnViewModelScope(getPostExecutionThread.io) { saveTimeOutForSecretChatLaunch(timeOut) }
+    fun saveTimeOutForSecretChat(outTimeValue: Int) =
+        launchOnViewModelScope(getPostExecutionThread.io) { saveTimeOutForSecretChatLaunch(outTimeValue) }
 
     fun sendMessageUpdateGroupSecretTimeNotificationLaunch(group: NeGroup, timeOut: Int?) =
         sendMessageUpdateGroupSecretTimeNotification(group, timeOut)
@@ -422,15 +421,6 @@ class ChatViewModel @Inject constructor(
         val groupId = group.id?.toLongOrNull() ?: return
         launchOnViewModelScope(getPostExecutionThread.io) {
             unPinMessageBody(messageId, groupId, callbackResult, group, neMessage)
-        }
-    }
-
-    fun editPinMessages(listPin: List<NeMessage>, group: NeGroup, callbackResult: CallbackResult<NeGroup>) {
-        val groupId = group.id?.toLongOrNull() ?: return
-        launchOnViewModelScope(getPostExecutionThread.io) {
-            listPin.forEachIndexed { index, message ->
-                message.id?.toLongOrNull()?.let { editPinMessages(it, groupId, index, callbackResult, listPin) }
-            }
         }
     }
 
@@ -458,7 +448,7 @@ class ChatViewModel @Inject constructor(
     fun processForUploadMediaMessage(
         listUploadMedia: List<LocalFileModel>,
         type: MediaType,
-        context: Context,
+        context: Context?,
         callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
         callbackError: (Boolean, String?, String) -> Unit,
         callbackCompressProgress: (String, Int, Int?, String, String, String) -> Unit,
@@ -650,7 +640,6 @@ class ChatViewModel @Inject constructor(
                 workDataOf(
                     UploadWorker.KEY_UPLOAD_FILE_ARG to jsonSerializer.asJson(file, FileUpload::class.java),
                     UploadWorker.KEY_MEDIA_TYPE_ARG to mediaTypeJson,
-                    "KEY_COMPRESS_RATIO_ARG" to (ratio ?: -1f),
                 )
             ).build()
         }
@@ -865,18 +854,6 @@ class ChatViewModel @Inject constructor(
         WorkManager.getInstance(Utils.getApp()).beginWith(downloads).then(merge).enqueue()
         DownloadFilesLaunch(type, downloads, merge, this, callbackProgress, mutableListOf(), callbackResult).run()
     }
-
-    fun stopLiveLocation(groupId: String, messageId: String, isShowError: Boolean = true) =
-        launchOnViewModelScope(getPostExecutionThread.io) { stopLiveLocation(groupId, messageId, isShowError, false, null) }
-
-    fun saveLiveLocationMessage(
-        dbMessageEntity: DbMessageEntity,
-        tempMessageId: String,
-        socketMessage: Message,
-        callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
-        listSubMessages: List<NeSubMessage>,
-        neMessage: NeMessage,
-    ) = finishLiveLocationMessage(dbMessageEntity, tempMessageId, socketMessage, callbackSuccess, listSubMessages, neMessage)
 
     /** Removes the encrypted copies the upload repository leaves in files/upload_file. */
     fun clearTempUploadFiles() {

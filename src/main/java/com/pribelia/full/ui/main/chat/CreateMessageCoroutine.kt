@@ -205,7 +205,9 @@ internal class CreateMessageCoroutine(
                 viewModel.createGroupSuccess.postEvent(newNeGroup)
                 viewModel.createMessage(
                     message,
+                    optMessage = optMessage,
                     type = type,
+                    shareOrForwardGroup = shareOrForwardGroup,
                     callbackSuccess = callbackSuccess,
                     callbackError = callbackError,
                     isMentionAll = message.contains("@All")
@@ -214,7 +216,7 @@ internal class CreateMessageCoroutine(
             }
 
             is ResultData.Failed -> {
-                callbackError(resource.message, "")
+                callbackError(resource.message.orEmpty(), "")
                 viewModel.postErrorOnce(viewModel.screenStateError, resource.message)
                 Logger.e("error = ${resource.message}")
                 return

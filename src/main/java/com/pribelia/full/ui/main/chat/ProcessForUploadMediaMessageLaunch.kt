@@ -16,7 +16,7 @@ suspend fun ChatViewModel.processForUploadMediaMessageLaunch(
     listUploadMedia: MutableList<LocalFileModel>,
     type: MediaType,
     callbackSendSuccess: (listNeSubMessage: List<NeSubMessage>, messageId: String?, neMessage: NeMessage?) -> Unit,
-    context: Context,
+    context: Context?,
     ratio: Float?,
     callbackSendError: (canRetry: Boolean, error: String?, messageId: String) -> Unit,
     onFileCompressProgressCallback: (messageId: String, progress: Int, index: Int?, compressId: String, uploadId: String, mergeId: String) -> Unit,
@@ -59,6 +59,7 @@ suspend fun ChatViewModel.processForUploadMediaMessageLaunch(
         } ?: return
         return
       }
+      else -> {}
     }
     return
 
