@@ -1042,7 +1042,7 @@ open class BaseChatFragment :
                 group.id?.let { groupId ->
                     if (isNotJoinSnackBar) {
                         group.blockers =
-                            viewModel.getGroupDbById(groupId)?.blockers
+                            viewModel.getGroupDbById(groupId)?.let { viewModel.groupRepository.convertDBToNeGroup(it) }?.blockers
                     }
                     // A null blocker list leaves the footer unchanged, while an empty list shows
                     // the input.
@@ -1254,7 +1254,7 @@ open class BaseChatFragment :
     private fun setupBackground() {
         //check background exits
         neGroup.id?.let { idGroup ->
-            val neGroupSelected = viewModel.getGroupDbById(idGroup)
+            val neGroupSelected = viewModel.getGroupDbById(idGroup)?.let { viewModel.groupRepository.convertDBToNeGroup(it) }
             if (neGroupSelected != null) {
                 if (neGroupSelected.localBackground.isNotNull()) {
                     // A local background whose URL is empty yields to a non-empty server URL; any
@@ -2241,10 +2241,7 @@ open class BaseChatFragment :
                 try {
                     val attachment = NeAttachments()
                     attachment.file = docItem
-                    viewModel.displayMedia(
-                        url, neGroup, isShowFromForward = false, messageId = requestKey, senderId = 0L,
-                        senderName = null, mediaType = 12, neAttachments = attachment, createdDate = 0L
-                    )
+                    viewModel.displayMedia(url, neGroup, 12, isMove = false, attachment = attachment)
                 } catch (e: Exception) {
                     Logger.d("Document Action Exception = " + e.message)
                 }
@@ -2277,11 +2274,10 @@ open class BaseChatFragment :
                         group = neGroup,
                         mediaType = 2,
                         messageId = requestKey,
-                        isShowFromForward = isMove,
+                        isMove = isMove,
                         senderId = fromAvatar,
                         createdDate = createAt,
-                        senderName = fromAvatarName,
-                        neAttachments = null
+                        senderName = fromAvatarName
                     )
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -2296,13 +2292,13 @@ open class BaseChatFragment :
                     viewModel.displayMedia(
                         url = url,
                         group = neGroup,
-                        isShowFromForward = isMove,
+                        isMove = isMove,
                         senderId = message?.owner?.id ?: 0L,
                         senderName = message?.owner?.getDisplayName,
                         createdDate = message?.createAt ?: 0L,
                         mediaType = 4,
                         messageId = message?.id,
-                        neAttachments = message?.attachment
+                        attachment = message?.attachment
                     )
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
