@@ -52,7 +52,7 @@ class SetTimeDeleteDialog() :
         binding.txtFinish.clickDebounce {
             // Converts the selected index back to seconds before saving; index 0 maps to 0, shown
             // as the turn-off label.
-            viewModel.saveTimeOutForSecretChat(outTimeValue = listTime[binding.numberPicker.value])
+            viewModel.saveTimeOutForSecretChat(timeOut = listTime[binding.numberPicker.value])
             dismiss()
         }
 
