@@ -60,7 +60,7 @@ class ForwardMessageCallback(
                             val dataCreated = result.data
                             dataCreated?.also { group ->
                                 val neGroup: NeGroup? =
-                                    dialog.groupViewModel.groupRepository.saveGroupToDB(group)
+                                    dialog.viewModel.groupRepository.saveGroupToDB(group)
 
                                 // The group is forwarded only after it is saved to the DB; if
                                 // saving returns null, the failure is only logged and the user

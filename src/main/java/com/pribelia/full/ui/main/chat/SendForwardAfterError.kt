@@ -43,7 +43,7 @@ internal suspend fun ForwardMessageDialog.sendForwardAfterError(userId: Long,
 
                     // A null created group is skipped silently, with no message to the user.
                     resultGroup.data?.let { createdGroup ->
-                        val group = groupViewModel.groupRepository.saveGroupToDB(createdGroup)
+                        val group = viewModel.groupRepository.saveGroupToDB(createdGroup)
                         // Sending needs the saved local copy; if saving fails nothing is sent and
                         // only a log line is written.
                         if (group != null) {
