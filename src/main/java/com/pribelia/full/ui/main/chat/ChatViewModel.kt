@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.work.ArrayCreatingInputMerger
-import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkContinuation
 import androidx.work.WorkManager
@@ -17,9 +16,7 @@ import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.base.BroadcastEventBus
 import com.pribelia.base.chat.base.StateModel
 import com.pribelia.base.chat.json.JsonSerializer
-import com.pribelia.base.chat.logger.Logger
 import com.pribelia.base.chat.model.ScreenStateObj
-import com.pribelia.base.chat.network.ApiResponseSuccess
 import com.pribelia.base.chat.network.ResultData
 import com.pribelia.base.chat.type.ScreenState
 import com.pribelia.full.basechat.BaseSDKViewModel
@@ -67,7 +64,6 @@ import com.pribelia.lite.socket.request.GroupCallStatusRequest
 import com.pribelia.lite.socket.request.ListPinMessageRequest
 import com.pribelia.lite.socket.request.UpdateBackgroundRequest
 import com.pribelia.lite.util.CallbackResult
-import com.pribelia.lite.util.TimerSupport
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
@@ -139,7 +135,7 @@ class ChatViewModel @Inject constructor(
     val listNeMessageLoadMore = BroadcastEventBus<List<NeSubMessage>>()
     val listNeMessageSearchContent = BroadcastEventBus<List<NeSubMessage>>()
     val deleteMessage = BroadcastEventBus<String>()
-    val modifyMessage = BroadcastEventBus<String?>()
+    val modifyMessage = BroadcastEventBus<String>()
     val createGroupSuccess = BroadcastEventBus<NeGroup>()
     val downloadMediaMessage = BroadcastEventBus<Boolean>()
     val dataRetryMessage = BroadcastEventBus<NeRetryMessage>()
@@ -193,19 +189,21 @@ class ChatViewModel @Inject constructor(
     fun convertLatestNeMessage(lastMessage: NeSubMessage?, newMessage: NeMessage?) =
         messageRepository.convertLatestNeMessage(lastMessage, newMessage)
 
+    fun getGroupDbById(groupId: String?) = groupRepository.getGroupDbById(groupId)
+
     fun getMessageById(messageId: String?): DbMessageEntity? = messageRepository.getMessageById(messageId)
 
-    fun isSingleChat(group: NeGroup?): Boolean = group?.type == 3
+    fun isSingleChat(group: NeGroup?): Boolean = group?.type == 3 || group?.type == 1
 
     fun isSecretGroup(groupId: String?): Boolean = getDbManager.isSecretGroup(groupId)
 
     fun isSenderOrOwner(message: NeMessage?, group: NeGroup?): Boolean =
         message?.owner?.id == getUserId || group?.owner?.id == getUserId
 
-    /** Members that can be mentioned: everyone but the current user, "All" first when asked. */
+    /** Members that can be mentioned: everyone but the current user, the id 1 "All" entry first when asked. */
     fun getMentionMembers(isIncludeAll: Boolean): List<NeUser> {
         val members = neGroup?.members?.filter { it.id != getUserId } ?: emptyList()
-        return if (isIncludeAll && members.size > 1) listOf(NeUser(-1L, "All")) + members else members
+        return if (isIncludeAll) listOf(NeUser(1L, "All")) + members else members
     }
 
     suspend fun getListGroup(): List<NeGroup> = groupRepository.getListGroupDb() ?: emptyList()
@@ -216,25 +214,25 @@ class ChatViewModel @Inject constructor(
         launchOnViewModelScope(getPostExecutionThread.io) { searchContentLaunch(content, groupId, userId) }
     }
 
-    /** Sends a text message; message is the replied or forwarded one (type 8 or 9). */
+    /** Sends a text message; optMessage is the replied or forwarded one (type 8 or 9). */
     fun createMessage(
-        text: String,
-        message: NeMessage? = null,
+        message: String,
+        optMessage: NeMessage? = null,
         type: Int = 0,
-        hasMentionAll: Boolean = false,
+        isMentionAll: Boolean = false,
         shareOrForwardGroup: NeGroup? = null,
-        onMessageSent: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
-        onFail: (String, String) -> Unit,
+        callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
+        callbackError: (String, String) -> Unit,
     ) {
         failures = 0
         launchOnViewModelScope(getPostExecutionThread.io) {
             CreateMessageCoroutine(
-                this, shareOrForwardGroup, message, type, text, hasMentionAll, onMessageSent, onFail
+                this, shareOrForwardGroup, optMessage, type, message, isMentionAll, callbackSuccess, callbackError
             ).run()
         }
     }
 
-    /** Replaces the local row of a sent message with the server copy, keeping its temp id link. */
+    /** Replaces the local row of a sent message with the server copy; local attachments and timer fill what the server left out. */
     suspend fun insertMessageAfterCreate(
         tempMessageId: String?,
         message: Message,
@@ -242,7 +240,7 @@ class ChatViewModel @Inject constructor(
     ): DbMessageEntity? {
         val dbMessage = messageRepository.mapMessageSKToDb(message)
         if (dbMessage.messageAttachments == null) dbMessage.messageAttachments = tempMessage.messageAttachments
-        dbMessage.timeOut = tempMessage.timeOut
+        if (dbMessage.timeOut == null) dbMessage.timeOut = tempMessage.timeOut
         return messageRepository.insertMessageAfterCreate(tempMessageId, dbMessage, message.groupId)
     }
 
@@ -289,7 +287,7 @@ class ChatViewModel @Inject constructor(
                 localPosition = entity.localPosition
                 isDefault = entity.isDefault
                 stickerType = entity.stickerType
-                stickers = entity.stickers?.map {
+                stickers = entity.stickers?.mapTo(mutableListOf()) {
                     NeSticker().apply {
                         id = it.id
                         name = it.name
@@ -298,7 +296,7 @@ class ChatViewModel @Inject constructor(
                         sentTime = it.sentTime
                         stickerType = it.stickerType
                     }
-                } ?: emptyList()
+                } ?: mutableListOf()
             })
         }
         viewModelScope.launch(getPostExecutionThread.main) {
@@ -357,10 +355,10 @@ class ChatViewModel @Inject constructor(
         navigationDispatcher.emit(GoToViewMediaNavigation(media, group, isShowFromForward))
 
     fun displayMedia(
-        url: String, group: NeGroup, isShowFromForward: Boolean, messageId: String?, senderId: Long,
-        senderName: String?, mediaType: Int, neAttachments: NeAttachments?, createdDate: Long,
+        url: String, group: NeGroup, mediaType: Int, isMove: Boolean = false, attachment: NeAttachments? = null,
+        messageId: String? = null, senderId: Long = 0L, senderName: String? = null, createdDate: Long = 0L,
     ) = launchOnViewModelScope(getPostExecutionThread.io) {
-        displayMediaAndNavigate(url, group, isShowFromForward, messageId, senderId, senderName, mediaType, neAttachments, createdDate)
+        displayMediaAndNavigate(url, group, isMove, messageId, senderId, senderName, mediaType, attachment, createdDate)
     }
 
     fun generateQrCode(text: String, callbackResult: CallbackResult<Bitmap>) =
@@ -403,11 +401,8 @@ class ChatViewModel @Inject constructor(
     fun sendMessageUpdateBackground(group: NeGroup, background: UpdateBackgroundRequest?) =
         SendMessageUpdateBackgroundCoroutine(this, group, background).run()
 
-    fun saveTimeOutForSecretChat(outTimeValue: Int) =
-        launchOnViewModelScope(getPostExecutionThread.io) { saveTimeOutForSecretChatLaunch(outTimeValue) }
-
-    fun sendMessageUpdateGroupSecretTimeNotificationLaunch(group: NeGroup, timeOut: Int?) =
-        sendMessageUpdateGroupSecretTimeNotification(group, timeOut)
+    fun saveTimeOutForSecretChat(timeOut: Int) =
+        launchOnViewModelScope(getPostExecutionThread.io) { saveTimeOutForSecretChatLaunch(timeOut) }
 
     // Pin and unpin: the notice message is sent first, then the pinned list is synced.
     fun updatePinMessage(orderId: Long, group: NeGroup, neMessage: NeMessage, callbackResult: CallbackResult<NeGroup>) {
@@ -423,15 +418,6 @@ class ChatViewModel @Inject constructor(
         val groupId = group.id?.toLongOrNull() ?: return
         launchOnViewModelScope(getPostExecutionThread.io) {
             unPinMessageBody(messageId, groupId, callbackResult, group, neMessage)
-        }
-    }
-
-    fun editPinMessages(listPin: List<NeMessage>, group: NeGroup, callbackResult: CallbackResult<NeGroup>) {
-        val groupId = group.id?.toLongOrNull() ?: return
-        launchOnViewModelScope(getPostExecutionThread.io) {
-            listPin.forEachIndexed { index, message ->
-                message.id?.toLongOrNull()?.let { editPinMessages(it, groupId, index, callbackResult, listPin) }
-            }
         }
     }
 
@@ -457,7 +443,6 @@ class ChatViewModel @Inject constructor(
     // Media upload: a temp message is stored and shown first, then the files go through the
     // compress, upload and merge workers, then the message is sent with the uploaded file ids.
     fun processForUploadMediaMessage(
-        ratio: Float?,
         listUploadMedia: List<LocalFileModel>,
         type: MediaType,
         context: Context?,
@@ -465,6 +450,7 @@ class ChatViewModel @Inject constructor(
         callbackError: (Boolean, String?, String) -> Unit,
         callbackCompressProgress: (String, Int, Int?, String, String, String) -> Unit,
         callbackUploadProgress: (String, Long, Long, Int?, String, String, String) -> Unit,
+        ratio: Float? = null,
     ) = launchOnViewModelScope(getPostExecutionThread.io) {
         processForUploadMediaMessageLaunch(
             listUploadMedia.toMutableList(), type, callbackSuccess, context, ratio, callbackError,
@@ -651,7 +637,6 @@ class ChatViewModel @Inject constructor(
                 workDataOf(
                     UploadWorker.KEY_UPLOAD_FILE_ARG to jsonSerializer.asJson(file, FileUpload::class.java),
                     UploadWorker.KEY_MEDIA_TYPE_ARG to mediaTypeJson,
-                    "KEY_COMPRESS_RATIO_ARG" to (ratio ?: -1f),
                 )
             ).build()
         }
@@ -866,18 +851,6 @@ class ChatViewModel @Inject constructor(
         WorkManager.getInstance(Utils.getApp()).beginWith(downloads).then(merge).enqueue()
         DownloadFilesLaunch(type, downloads, merge, this, callbackProgress, mutableListOf(), callbackResult).run()
     }
-
-    fun stopLiveLocation(groupId: String, messageId: String, isShowError: Boolean = true) =
-        launchOnViewModelScope(getPostExecutionThread.io) { stopLiveLocation(groupId, messageId, isShowError, false, null) }
-
-    fun saveLiveLocationMessage(
-        dbMessageEntity: DbMessageEntity,
-        tempMessageId: String,
-        socketMessage: Message,
-        callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
-        listSubMessages: List<NeSubMessage>,
-        neMessage: NeMessage,
-    ) = finishLiveLocationMessage(dbMessageEntity, tempMessageId, socketMessage, callbackSuccess, listSubMessages, neMessage)
 
     /** Removes the encrypted copies the upload repository leaves in files/upload_file. */
     fun clearTempUploadFiles() {

@@ -83,16 +83,9 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
         // Otherwise the item is sent from here and the sending overlay stays up until a callback
         // calls hideSending.
         forwardMessageAdapter = ForwardMessageAdapter(
-            mCurrentId = chatViewModel.getUserId,
-            { item ->
-                if (isOpenChat) {
-                    sendForwardNormal(item, mediaPath, type, isShareText)
-                } else {
-                    binding.llSending.visibility = View.VISIBLE
-                    sendForwardMore(item, mediaPath, type, isShareText)
-                }
-            },
-            themeHelperImpl
+            currentUserId = chatViewModel.getUserId,
+            itemClickListener = ForwardMessageItemAction(isOpenChat, this, mediaPath, type, isShareText),
+            themeHelperImpl = themeHelperImpl
         )
         binding.recyclerView.adapter = forwardMessageAdapter
 
@@ -114,7 +107,7 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
                 }
                 // submitList is called on Main because the filtering runs on IO.
                 withContext(Dispatchers.Main) {
-                    forwardMessageAdapter.submitList(items)
+                    forwardMessageAdapter.display(items)
                 }
             }
         }
@@ -130,7 +123,7 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
                     }
                 }
                 withContext(Dispatchers.Main) {
-                    forwardMessageAdapter.submitList(items)
+                    forwardMessageAdapter.display(items)
                 }
             }
         }
@@ -238,7 +231,7 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
      * isForwardMessage is set even when path is null, but the file and selected group are only set
      * when a path exists.
      */
-    private fun doActionForward(group: NeGroup, path: String?, type: MediaType, isShareText: Boolean) {
+    internal fun doActionForward(group: NeGroup, path: String?, type: MediaType, isShareText: Boolean) {
         if (isShareText) {
             if (path != null) {
                 chatViewModel.isSharedMessage = true
@@ -263,18 +256,12 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
      * checkPartnerId, and a type 2 item already holds one. If the id or group is missing, the
      * overlay is hidden so it isn't left showing.
      */
-    private fun sendForwardMore(item: NeForwardMessage, path: String, type: MediaType, isShareText: Boolean) {
+    internal fun sendForwardMore(item: NeForwardMessage, path: String, type: MediaType, isShareText: Boolean) {
         // This file model is built even for text sharing, where it goes unused.
         val localFile = FileUtils.getLocalFileByPath(path, type, true)
         if (item.type == 1) {
             item.neUser?.id?.let { partnerId ->
-                groupViewModel.checkPartnerId(partnerId) { group ->
-                    if (isShareText) {
-                        sendShareText(group, path)
-                    } else {
-                        sendForward(localFile, type, group)
-                    }
-                }
+                groupViewModel.checkPartnerId(partnerId, ForwardSendCallback(isShareText, this, path, localFile, type, partnerId))
             } ?: hideSending()
         } else if (item.type == 2) {
             item.neGroup?.let { group ->
@@ -290,12 +277,10 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
     /**
      * This path doesn't show the sending overlay. If the id or group is null, nothing happens.
      */
-    private fun sendForwardNormal(item: NeForwardMessage, path: String, type: MediaType, isShareText: Boolean) {
+    internal fun sendForwardNormal(item: NeForwardMessage, path: String?, type: MediaType, isShareText: Boolean) {
         if (item.type == 1) {
             item.neUser?.id?.let { partnerId ->
-                groupViewModel.checkPartnerId(partnerId) { group ->
-                    doActionForward(group, path, type, isShareText)
-                }
+                groupViewModel.checkPartnerId(partnerId, ForwardMessageCallback(this, path, type, isShareText, partnerId))
             }
         } else if (item.type == 2) {
             item.neGroup?.let { group ->
@@ -322,19 +307,17 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
     fun sendForward(path: LocalFileModel, mediaType: MediaType, group: NeGroup) {
         viewModel.processForUploadForwardMediaMessage(
             selectedForwardGroup = group,
-            paths = listOf(path),
+            listUploadMedia = listOf(path),
             mediaType = mediaType,
             context = requireContext(),
-            handlerError = { _, _ ->
+            callbackError = { _, _ ->
                 hideSending()
                 showSnackBar(StringUtils.getString(R.string.text_forward_error))
             },
-            handlerSuccess = { _, _, _ ->
+            callbackSuccess = { _, _, _ ->
                 hideSending()
                 showSnackBar(StringUtils.getString(R.string.message_forward_for_user))
-            },
-            callbackCompressProgress = { },
-            callbackUploadProgress = { }
+            }
         )
     }
 
@@ -345,12 +328,12 @@ class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, Cha
             text,
             type = 0,
             isMentionAll = text.contains("@All"),
-            group = group,
-            success = { _, _, _ ->
+            shareOrForwardGroup = group,
+            callbackSuccess = { _, _, _ ->
                 hideSending()
                 showSnackBar(StringUtils.getString(R.string.message_forward_for_user))
             },
-            error = { _, _ ->
+            callbackError = { _, _ ->
                 hideSending()
                 showSnackBar(StringUtils.getString(R.string.text_forward_error))
             }
