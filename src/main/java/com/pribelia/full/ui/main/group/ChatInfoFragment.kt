@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.group
 
+import com.pribelia.lite.util.AppUtils
 import android.view.View
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
@@ -15,13 +16,14 @@ import com.pribelia.base.chat.util.DateTimeUtils
 import com.pribelia.base.chat.util.isNotNull
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKBottomDialog
+import com.pribelia.full.basechat.BaseCoreCallCameraBottomDialog
 import com.pribelia.full.databinding.FragmentChatInfoBinding
 import com.pribelia.full.ui.main.MainSdkViewModel
 import com.pribelia.full.ui.main.call.adapter.CallLogAdapter
 import com.pribelia.full.ui.main.chat.adapter.MemberChatInfoAdapter
 import com.pribelia.full.ui.main.contact.ContactUtils
 import com.pribelia.full.ui.main.contact.ContactViewModel
+import com.pribelia.full.ui.main.group.syncEvent as syncChatInfoEvent
 import com.pribelia.full.ui.main.group.adapter.GalleryAdapter
 import com.pribelia.full.ui.sdk.NetAloSDK
 import com.pribelia.full.utils.DialogUtil
@@ -35,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewModel>(R.layout.fragment_chat_info, GroupViewModel::class.java) {
+class ChatInfoFragment : BaseCoreCallCameraBottomDialog<FragmentChatInfoBinding, GroupViewModel>(R.layout.fragment_chat_info, GroupViewModel::class.java) {
 
     companion object {
         @JvmField
@@ -57,12 +59,12 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
 
     override fun onPause() {
         super.onPause()
-        NetAloSDK.setInChatInfo(false)
+        NetAloSDK.isInChatInfo = false
     }
 
     override fun onResume() {
         super.onResume()
-        NetAloSDK.setInChatInfo(true)
+        NetAloSDK.isInChatInfo = true
     }
 
     override fun initViews() {
@@ -115,7 +117,7 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
 
                         }, {
 
-                        }, {
+                        }, { _, _, _ ->
 
                         })
                     adapter.display(listCallLog)
@@ -149,7 +151,7 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
             }
         }
 
-        galleryAdapter = GalleryAdapter(onClickListener = { item, _, _ ->
+        galleryAdapter = GalleryAdapter(function = { item, _, _ ->
             // 2: image, 4: video, 12: document
             when (item.mediaType) {
                 2, 4 -> viewModel.goToMediaView(item, neGroup)
@@ -160,7 +162,7 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
                     }
                 }
             }
-        }, spanCount = 2, themeHelperImpl = themeHelperImpl, isUsingSecret = neGroup.isSecretChat)
+        }, viewType = 2, themeHelperImpl = themeHelperImpl, isSecretChat = neGroup.isSecretChat)
 
         binding.flowShareContactOrGroup.clickDebounce {
             // Sharing a link is supported only for type 2 (group) and type 4 (channel); a
@@ -182,7 +184,7 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
                     if (link.isNullOrEmpty()) {
                         noticeNoDeepLink()
                     } else {
-                        viewModel.goToShareContact(neGroup)
+                        AppUtils.copyTextToClipboard(requireContext(), neGroup.type, link)
                     }
                 }
             }
@@ -218,7 +220,7 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
 
     private fun syncEvent() {
         lifecycleScope.launch {
-            viewModel.syncEvent.syncViewEvent()
+            syncChatInfoEvent()
         }
     }
 
@@ -307,7 +309,7 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
 
         val ownerId = group.owner?.id
         memberAdapter = MemberChatInfoAdapter(
-            { user -> viewModel.startOneByOneChat(user) },
+            { user, _, _ -> viewModel.startOneByOneChat(user) },
             group,
             { user -> viewModel.showAddContactDialog(user, TAG) },
             themeHelperImpl,
@@ -325,9 +327,7 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
         binding.flowCreateGroupOrAddMember.clickDebounce {
             viewModel.goToAddMember(group)
         }
-        binding.tvLeaveOrBlock.clickDebounce {
-            viewModel.showLeaveGroupDialog(group)
-        }
+        binding.tvLeaveOrBlock.clickDebounce(ChatInfoFragmentExternalSyntheticLambda15(group, this@ChatInfoFragment))
         binding.tvViewAll.clickDebounce {
             // A group without an owner passes 0 as the owner id.
             viewModel.showMembersDialog(neGroup, ownerId ?: 0L)
@@ -374,22 +374,20 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
                             //unblock
                             DialogUtil.show(
                                 context = requireContext(),
-                                title = null,
-                                positiveTextRes = R.string.unblock_alert_button,
-                                negativeTextRes = R.string.str_cancel
-                                , title2 = unBlockTitle,
-                                message = unBlockMessage
-                                , onPositiveListener = {
-                                    viewModel.onBlockListener(user)
-                                },
-                                themeHelperImpl = themeHelperImpl
+                                titleText = null,
+                                okRes = R.string.unblock_alert_button,
+                                cancelRes = R.string.str_cancel
+                                , subTitleText = unBlockTitle,
+                                messageText = unBlockMessage
+                                , onOkClick = UnblockUserAction(user, this@ChatInfoFragment),
+                                themeHelper = themeHelperImpl
                             )
                         } else {
                             DialogUtil.show(
                                 context = requireContext(),
                                 messageRes = R.string.cannot_block_message,
-                                positiveTextRes = R.string.btn_text_yes,
-                                themeHelperImpl = themeHelperImpl
+                                okRes = R.string.btn_text_yes,
+                                themeHelper = themeHelperImpl
                             )
                         }
                     } else {
@@ -463,16 +461,13 @@ class ChatInfoFragment : BaseSDKBottomDialog<FragmentChatInfoBinding, GroupViewM
         //block
         DialogUtil.show(
             context = requireContext(),
-            title = null,
-            positiveTextRes = R.string.block_alert_button,
-            negativeTextRes = R.string.str_cancel,
-            title2 = blockTitle,
-            message = blockMessage,
-            onPositiveListener = {
-                viewModel.onBlockListener(user)
-            },
-            themeHelperImpl = themeHelperImpl,
-            colorTitle2 = ContextCompat.getColor(requireContext(), R.color.color_red_d31027)
+            titleText = null,
+            okRes = R.string.block_alert_button,
+            cancelRes = R.string.str_cancel,
+            subTitleText = blockTitle,
+            messageText = blockMessage,
+            onOkClick = BlockUserAction(user, this@ChatInfoFragment),
+            themeHelper = themeHelperImpl
         )
     }
 

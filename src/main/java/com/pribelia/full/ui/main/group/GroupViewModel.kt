@@ -411,9 +411,9 @@ class GroupViewModel @Inject constructor(
     }
 
     /**
-     * The limit argument is not passed on; the request always uses 50.
+     * The request always uses a limit of 50.
      */
-    fun loadMoreMedia(groupId: Long, offset: Int, type: Int, limit: Int = 50, successCallback: (List<NeMedia>) -> Unit) {
+    fun loadMoreMedia(groupId: Long, offset: Int, type: Int, successCallback: (List<NeMedia>) -> Unit) {
         if (isLoadMoreCalling) {
             return
         }
@@ -547,7 +547,7 @@ class GroupViewModel @Inject constructor(
             // posted.
             val id = neGroup.id ?: return@launchOnViewModelScope
             val groupId = id.toLongOrNull() ?: return@launchOnViewModelScope
-            val response = updateGroup(groupId, groupName.orEmpty(), description = description)
+            val response = updateGroup(groupId, groupName, description = description, newOwner = null)
 
             when (response) {
                 is ResultData.Success -> {
@@ -809,7 +809,7 @@ class GroupViewModel @Inject constructor(
     fun updateAvatarAndNameForGroup(
         avatarFilePath: Uri,
         neGroup: NeGroup,
-        groupName: String,
+        groupName: String?,
         description: String,
         loadingView: ProgressBar?,
         callbackSuccess: (NeGroup) -> Unit
