@@ -142,7 +142,7 @@ class NewCallDialog :
                     // before it replaces the adapter data, and the cached user status is then laid
                     // over the fresh rows.
                     mainSdkViewModel.listContact.state.collect { data ->
-                        contactViewModel.filterContactHasBlocked(data, "SORT_BY_NAME", function = { dataFilter ->
+                        contactViewModel.filterContactHasBlocked(data, "SORT_BY_NAME", callBack = { dataFilter ->
                             contactAdapter.swapData(dataFilter)
 
                             if (mainSdkViewModel.cacheUsersStatus.isNotEmpty()) {

@@ -187,4 +187,5 @@ class MessageStickerReceiverViewHolder(
         }
     }
 
+    fun handleStickerClick(item: NeMessage) = contentClickListener.onStickerClick(item)
 }
