@@ -309,11 +309,11 @@ class ChatInfoFragment : BaseCoreCallCameraBottomDialog<FragmentChatInfoBinding,
 
         val ownerId = group.owner?.id
         memberAdapter = MemberChatInfoAdapter(
-            { user, _, _ -> viewModel.startOneByOneChat(user) },
+            SetupGroupInfoMemberClick(this),
             group,
-            { user -> viewModel.showAddContactDialog(user, TAG) },
+            SetupGroupInfoSelfClick(this),
             themeHelperImpl,
-            { user -> viewModel.showMemberOptions(user, group) },
+            RemoveMemberHandler(this, group),
             preferencesHelperImpl
         )
         // Channel followers never get the view-all entry; groups and channel admins see it once

@@ -830,10 +830,6 @@ class GroupViewModel @Inject constructor(
         openQrCodeDialog(neGroup, groupLink)
     }
 
-    fun showMemberOptions(neUser: NeUser, neGroup: NeGroup) {
-        showSingleMember(neUser, neGroup)
-    }
-
     fun goToAddMember(neGroup: NeGroup) {
         showAddMemberDialog(neGroup)
     }

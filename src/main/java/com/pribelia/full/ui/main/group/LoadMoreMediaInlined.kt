@@ -22,6 +22,6 @@ class LoadMoreMediaInlined(
         options["limit"] = limit.toString()
         // Results are delivered through the collector, which forwards them to the success
         // callback.
-        viewModel.groupRepository.getMediaByGroupId(options).collect(LoadMoreMediaCollector(viewModel, callbackSuccess))
+        viewModel.groupRepository.getMediaByGroupId(options).collect(LoadMoreMediaCollector<Any?>(viewModel, callbackSuccess))
     }
 }

@@ -23,7 +23,11 @@ class SaveImageDialog : BaseSDKBottomDialog<PopupSaveImageBinding, GroupViewMode
         binding.tvSave.clickDebounce {
             // Saving starts only with the storage permission request; clickDebounce keeps rapid
             // taps from repeating it.
-            baseActivity.requestPermissionStorage()
+            val save = {
+                dismiss()
+                viewModel.postActionMedia(ViewMediaFragment.Action.DOWNLOAD)
+            }
+            checkPermissionStorage(save, save)
         }
         binding.tvCancel.clickDebounce {
             dismiss()
