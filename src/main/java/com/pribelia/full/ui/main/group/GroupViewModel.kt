@@ -73,8 +73,8 @@ class GroupViewModel @Inject constructor(
 ) : BaseSDKViewModel(socketRepository, groupRepository, navigationDispatcher) {
 
     /**
-     * Volatile because the flag is set on the caller's thread and cleared inside the result
-     * observer.
+     * Volatile because the flag is set on the caller's thread and cleared by the load-more
+     * collector.
      */
     @Volatile
     private var isListGroupCalling = false
