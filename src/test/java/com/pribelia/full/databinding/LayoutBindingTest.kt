@@ -4,7 +4,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import java.io.File
-import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.pribelia.full.R
 import org.junit.Assert.assertEquals
@@ -15,10 +15,9 @@ import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Every layout whose XBindingImpl is built inflates with the app theme and maps all its bound views.
- * The Impl is made the way full's DataBinderMapperImpl makes it (that mapper is built only once every Impl is).
- * Until then, layouts with an <include> wait (ViewDataBinding binds an include through that mapper), and so do
- * layouts hosting a fragment container (they need a FragmentActivity).
+ * Every layout whose XBindingImpl is built inflates through DataBindingUtil (full's DataBinderMapperImpl) to
+ * that Impl, with the app theme, and maps all its bound views. Layouts hosting a fragment container or a
+ * Hilt-injected view (EmptyView, the chat header and footer) need a Hilt FragmentActivity: the screens' tests cover them.
  */
 @RunWith(ParameterizedRobolectricTestRunner::class)
 class LayoutBindingTest(private val layout: String) {
@@ -28,7 +27,8 @@ class LayoutBindingTest(private val layout: String) {
         @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
         fun layouts(): List<Array<Any>> = R.layout::class.java.fields.map { it.name }
             .filter { runCatching { Class.forName(implName(it), false, LayoutBindingTest::class.java.classLoader) }.isSuccess }
-            .filter { File("src/main/res/layout/$it.xml").readText().let { xml -> "<include" !in xml && "FragmentContainerView" !in xml } }
+            .filter { File("src/main/res/layout/$it.xml").readText().let { xml ->
+                listOf("FragmentContainerView", "widget.EmptyView", "ChatHeaderView", "ChatFooterView").none { it in xml } } }
             .sorted().map { arrayOf<Any>(it) }
 
         private fun implName(layout: String) = "com.pribelia.full.databinding." +
@@ -38,12 +38,11 @@ class LayoutBindingTest(private val layout: String) {
     @Test
     fun inflatesToItsImpl() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.pribelia.netalo.R.style.AppTheme)
-        val root = LayoutInflater.from(context).inflate(R.layout::class.java.getField(layout).getInt(null), null, false)
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+            LayoutInflater.from(context), R.layout::class.java.getField(layout).getInt(null), null, false
+        )
         val impl = Class.forName(implName(layout))
-        val binding = impl.getConstructor(DataBindingComponent::class.java, View::class.java)
-            .newInstance(null, root) as ViewDataBinding
         assertEquals(impl, binding.javaClass)
-        assertEquals(root, binding.root)
         impl.superclass.declaredFields
             .filter { View::class.java.isAssignableFrom(it.type) || ViewDataBinding::class.java.isAssignableFrom(it.type) }
             .forEach { assertNotNull("$layout: ${it.name}", it.get(binding)) }

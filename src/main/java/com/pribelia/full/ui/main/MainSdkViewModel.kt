@@ -79,7 +79,7 @@ class MainSdkViewModel @Inject constructor(
     /**
      * A plain ArrayList with no locking; access it from one thread only.
      */
-    val cacheUsersStatus = arrayListOf<NeUser>()
+    val cacheUsersStatus: ArrayList<NeUser> get() = netAloSdkCore.getCacheUsersStatus()
     val userStatus = BroadcastEventBus<List<NeUser>>()
     val eventUpdate = SingleShotEventBus<Event>()
     /**
@@ -485,7 +485,6 @@ class MainSdkViewModel @Inject constructor(
     // lấy messages trên ram
     fun getCacheListMessages() = netAloSdkCore.cacheListMessages
 
-    fun getCacheUsersStatus(): ArrayList<NeUser> = netAloSdkCore.getCacheUsersStatus()
 
     fun clearCacheMessagesByGroupId(groupId: String) {
         netAloSdkCore.clearCacheMessagesByGroupId(groupId)
@@ -511,9 +510,5 @@ class MainSdkViewModel @Inject constructor(
             groupRepository.getGroupDbById(groupId)?.getDisplayName ?: ""
         )
 
-    fun getListContact(): StateModel<List<NeUser>> = netAloSdkCore.getListContact()
-    fun getListGroup(): StateModel<List<NeGroup>> = netAloSdkCore.getListGroup()
-    fun getListRegisteredContact(): StateModel<List<NeUser>> = netAloSdkCore.getListRegisteredContact()
-    fun getMessageReceive(): SingleShotEventBus<NeMessage> = netAloSdkCore.getMessageReceive()
     fun isConnectSocket(): StateModel<Boolean> = netAloSdkCore.isConnectSocket()
 }

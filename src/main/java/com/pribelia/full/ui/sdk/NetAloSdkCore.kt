@@ -100,7 +100,7 @@ class NetAloSdkCore @Inject constructor(
 ) : BaseRepository(), CoroutineScope {
 
     val getIOSocket: IOSocket get() = socketRepositoryHelp.getIOSocket
-    val workerFactory: HiltWorkerFactory get() = workerFactoryHelp
+    internal val workerFactory: HiltWorkerFactory get() = workerFactoryHelp
     val getPreferences: PreferencesHelperImpl get() = socketRepositoryHelp.getPreferences
     val getUserId: Long get() = socketRepository.getUserId
     val socketRepository: SocketRepository get() = socketRepositoryHelp
@@ -113,14 +113,14 @@ class NetAloSdkCore @Inject constructor(
 
     internal val listContact = StateModel<List<NeUser>>(emptyList())
     internal val listGroup = StateModel<List<NeGroup>>(emptyList())
-    val groupScreenState = BroadcastEventBus<ScreenStateObj?>()
-    val contactScreenState = BroadcastEventBus<ScreenStateObj?>()
+    internal val groupScreenState = BroadcastEventBus<ScreenStateObj?>()
+    internal val contactScreenState = BroadcastEventBus<ScreenStateObj?>()
 
     internal val isConnectSocket = StateModel<Boolean>(false)
     internal val listRegisteredContact = StateModel<List<NeUser>>(emptyList())
 
     internal val messageReceive = SingleShotEventBus<NeMessage>()
-    val endIncomeCallMultiDevices = BroadcastEventBus<String?>()
+    internal val endIncomeCallMultiDevices = BroadcastEventBus<String?>()
     internal val userStatus = BroadcastEventBus<List<NeUser>?>()
     internal val cacheUsersStatus = arrayListOf<NeUser>()
     internal var isSyncLocalContact: Boolean = false

@@ -73,9 +73,13 @@ class ChatFooterView : Hilt_ChatFooterView {
     internal var isChangeMention = false
 
     @set:Inject
+    // Named as the generated Dagger component calls it (the module name of the SDK build).
+    @set:JvmName("setPreferencesHelperImpl\$pribelia_sdk_full_NetAloProdRelease")
     internal lateinit var preferencesHelperImpl: PreferencesHelperImpl
 
     @set:Inject
+    // Named as the generated Dagger component calls it (the module name of the SDK build).
+    @set:JvmName("setThemeHelperImpl\$pribelia_sdk_full_NetAloProdRelease")
     internal lateinit var themeHelperImpl: ThemeHelperImpl
 
     constructor(context: Context) : super(context) {

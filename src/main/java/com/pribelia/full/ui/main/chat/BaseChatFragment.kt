@@ -2137,7 +2137,7 @@ open class BaseChatFragment :
             }
 
             override fun onPickMediaClicked() {
-                checkPermissionStorage(action = PickMediaAction(this@BaseChatFragment), secondAction = {})
+                checkPermissionStorage(PickMediaAction(this@BaseChatFragment), {})
             }
 
             override fun onSendSticker(isForward: Boolean, message: NeMessage?) {

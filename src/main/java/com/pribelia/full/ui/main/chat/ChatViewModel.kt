@@ -6,7 +6,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
+import com.pribelia.full.R
+import com.pribelia.full.extensions.navigateIfSafe
 import androidx.work.ArrayCreatingInputMerger
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkContinuation
@@ -108,7 +111,7 @@ class ChatViewModel @Inject constructor(
     var _isLoading = false
     val isLoading: Boolean get() = _isLoading
     var mergeSuccess = false
-    var isMergeSuccess = false
+    internal var isMergeSuccess = false
     var isLoadLastMessageSuccess = false
         private set
 
@@ -122,8 +125,8 @@ class ChatViewModel @Inject constructor(
     var forwardMediaType: MediaType? = null
     var forwardSelectedGroup: NeGroup? = null
     var sharedText: String? = null
-    var isSharedMessage = false
-    var isForwardMessage = false
+    internal var isSharedMessage = false
+    internal var isForwardMessage = false
 
     // Ids of messages whose upload the user paused, so a cancelled work is not taken as a failure.
     val pauseUpload = mutableListOf<String?>()
@@ -332,6 +335,10 @@ class ChatViewModel @Inject constructor(
     fun openCamera() = navigationDispatcher.emit(OpenCameraNavigation)
 
     fun openStickersMarket() = navigationDispatcher.emit(OpenStickersMarketNavigation)
+
+    /** The contact list, from which the secret chat is sent again (neGroup and the flag are not carried). */
+    fun navToListContact(neGroup: NeGroup, isDefaultSendSecretChat: Boolean) =
+        navigationDispatcher.emit { nav: NavController -> nav.navigateIfSafe(ActionOnlyNavDirections(R.id.contactFragment)) }
 
     fun openSOS() = navigationDispatcher.emit(OpenSosNavigation)
 
@@ -857,7 +864,7 @@ class ChatViewModel @Inject constructor(
         File("${application.filesDir.path}/upload_file").listFiles()?.forEach { it.delete() }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         cleanupOnCleared()
         super.onCleared()
     }

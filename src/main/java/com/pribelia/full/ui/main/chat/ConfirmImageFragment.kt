@@ -29,6 +29,7 @@ import com.pribelia.full.basechat.BaseSDKBottomDialog
 import com.pribelia.full.databinding.FragmentDrawLocationImageBinding
 import com.pribelia.full.firebase.LocationTrackerHelper
 import com.pribelia.full.ui.main.group.GroupViewModel
+import com.pribelia.full.ui.main.group.postImage
 import com.pribelia.full.ui.sdk.NetAloSDK
 import com.blankj.utilcode.util.SnackbarUtils
 import com.pribelia.lite.util.AppUtils
@@ -42,7 +43,7 @@ import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class ConfirmImageFragment :
-    BaseSDKBottomDialog<FragmentDrawLocationImageBinding, ChatViewModel>(
+    Hilt_ConfirmImageFragment<FragmentDrawLocationImageBinding, ChatViewModel>(
         R.layout.fragment_draw_location_image,
         ChatViewModel::class.java
     ) {

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
  * registered contact. It has two tabs, Recently (0) and All (1), and both share a search box.
  */
 @AndroidEntryPoint
-class ForwardMessageDialog : BaseSDKBottomDialog<PopupForwardMessageBinding, ChatViewModel>(
+class ForwardMessageDialog : Hilt_ForwardMessageDialog<PopupForwardMessageBinding, ChatViewModel>(
     R.layout.popup_forward_message,
     ChatViewModel::class.java
 ), CoroutineScope {

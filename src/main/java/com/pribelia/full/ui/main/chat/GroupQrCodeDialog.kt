@@ -21,7 +21,7 @@ import com.pribelia.lite.util.FileUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GroupQrCodeDialog : BaseSDKBottomDialog<ViewQrcodePopupBinding, ChatViewModel>(R.layout.view_qrcode_popup, ChatViewModel::class.java) {
+class GroupQrCodeDialog : Hilt_GroupQrCodeDialog<ViewQrcodePopupBinding, ChatViewModel>(R.layout.view_qrcode_popup, ChatViewModel::class.java) {
 
     private val args: GroupQrCodeDialogArgs by navArgs()
     private val mainSdkViewModel: MainSdkViewModel by activityViewModels()

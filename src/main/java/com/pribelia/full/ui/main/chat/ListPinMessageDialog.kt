@@ -33,7 +33,7 @@ import javax.inject.Inject
  * and is passed on to the chat as ACTION_UNPIN.
  */
 @AndroidEntryPoint
-class ListPinMessageDialog : BaseSDKBottomDialog<ListPinMessageDialogBinding, ChatViewModel>(
+class ListPinMessageDialog : Hilt_ListPinMessageDialog<ListPinMessageDialogBinding, ChatViewModel>(
     R.layout.list_pin_message_dialog,
     ChatViewModel::class.java
 ) {

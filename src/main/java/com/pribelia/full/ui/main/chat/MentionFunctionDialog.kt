@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * user's info in the current group.
  */
 @AndroidEntryPoint
-class MentionFunctionDialog : BaseSDKBottomDialog<PopupMentionMoreBinding, ChatViewModel>(
+class MentionFunctionDialog : Hilt_MentionFunctionDialog<PopupMentionMoreBinding, ChatViewModel>(
     R.layout.popup_mention_more,
     ChatViewModel::class.java
 ) {

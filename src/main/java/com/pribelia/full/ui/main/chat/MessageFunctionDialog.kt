@@ -19,7 +19,7 @@ import com.pribelia.lite.util.CallbackResult
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MessageFunctionDialog: BaseSDKBottomDialog<PopupMessageMoreBinding, ChatViewModel>(R.layout.popup_message_more, ChatViewModel::class.java) {
+class MessageFunctionDialog: Hilt_MessageFunctionDialog<PopupMessageMoreBinding, ChatViewModel>(R.layout.popup_message_more, ChatViewModel::class.java) {
 
     private val args: MessageFunctionDialogArgs by navArgs()
 

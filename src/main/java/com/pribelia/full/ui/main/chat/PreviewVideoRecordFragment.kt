@@ -20,7 +20,7 @@ import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PreviewVideoRecordFragment : BaseSDKBottomDialog<FragmentPreviewVideoRecordBinding, ChatViewModel>(
+class PreviewVideoRecordFragment : Hilt_PreviewVideoRecordFragment<FragmentPreviewVideoRecordBinding, ChatViewModel>(
     R.layout.fragment_preview_video_record,
     ChatViewModel::class.java,
 ) {

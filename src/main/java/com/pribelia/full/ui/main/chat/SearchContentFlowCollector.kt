@@ -35,7 +35,7 @@ class SearchContentFlowCollector<T>(private val fragment: BaseChatFragment) : Fl
                 val listMessage = list.filter {
                     // A null message or content becomes the text "null", which can itself match a
                     // search term.
-                    it.neMessage?.content.toString().contains(fragment.listChatAdapter.searchContent)
+                    it.neMessage?.content.toString().contains(fragment.listChatAdapter.getSearchContent())
                 }
                 // If nothing matches, this list is empty and last() below throws.
                 fragment.listSearchContent = listMessage.toMutableList()

@@ -131,8 +131,8 @@ class ContactFragment :
                     contactAdapter.swapData(it)
                     // Status is re-applied after each swapData so that the new rows get the cached
                     // online status; it is skipped when the cache is empty.
-                    if (mainSdkViewModel.getCacheUsersStatus().isNotEmpty()) {
-                        contactAdapter.updateUsersStatus(mainSdkViewModel.getCacheUsersStatus())
+                    if (mainSdkViewModel.cacheUsersStatus.isNotEmpty()) {
+                        contactAdapter.updateUsersStatus(mainSdkViewModel.cacheUsersStatus)
                     }
                 }
 
@@ -196,8 +196,8 @@ class ContactFragment :
                                 ContactUtils.sortSelectedKey
                             ) {
                                 contactAdapter.swapData(it)
-                                if (mainSdkViewModel.getCacheUsersStatus().isNotEmpty()) {
-                                    contactAdapter.updateUsersStatus(mainSdkViewModel.getCacheUsersStatus())
+                                if (mainSdkViewModel.cacheUsersStatus.isNotEmpty()) {
+                                    contactAdapter.updateUsersStatus(mainSdkViewModel.cacheUsersStatus)
                                 }
                             }
                         }
@@ -248,8 +248,8 @@ class ContactFragment :
                             it
                         ) {
                             contactAdapter.swapData(it)
-                            if (mainSdkViewModel.getCacheUsersStatus().isNotEmpty()) {
-                                contactAdapter.updateUsersStatus(mainSdkViewModel.getCacheUsersStatus())
+                            if (mainSdkViewModel.cacheUsersStatus.isNotEmpty()) {
+                                contactAdapter.updateUsersStatus(mainSdkViewModel.cacheUsersStatus)
                             }
                         }
                     }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class AddMemberDialog :
-    BaseSDKBottomDialog<ViewAddMemberPopupBinding, GroupViewModel>
+    Hilt_AddMemberDialog<ViewAddMemberPopupBinding, GroupViewModel>
         (R.layout.view_add_member_popup, GroupViewModel::class.java) {
     val mainSdkViewModel by activityViewModels<MainSdkViewModel>()
     private val contactViewModel by viewModels<ContactViewModel>()

@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChatInfoFragment : BaseCoreCallCameraBottomDialog<FragmentChatInfoBinding, GroupViewModel>(R.layout.fragment_chat_info, GroupViewModel::class.java) {
+class ChatInfoFragment : Hilt_ChatInfoFragment<FragmentChatInfoBinding, GroupViewModel>(R.layout.fragment_chat_info, GroupViewModel::class.java) {
 
     companion object {
         @JvmField

@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CreateSecretGroupDialog : BaseSDKBottomDialog<ViewNewSecretGroupPopupBinding, GroupViewModel>(
+class CreateSecretGroupDialog : Hilt_CreateSecretGroupDialog<ViewNewSecretGroupPopupBinding, GroupViewModel>(
     R.layout.view_new_secret_group_popup,
     GroupViewModel::class.java
 ) {

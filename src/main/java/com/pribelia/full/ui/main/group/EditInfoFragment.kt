@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class EditInfoFragment :
-    BaseCoreCallCameraBottomDialog<FragmentEditGroupInfoBinding, GroupViewModel>(
+    Hilt_EditInfoFragment<FragmentEditGroupInfoBinding, GroupViewModel>(
         R.layout.fragment_edit_group_info,
         GroupViewModel::class.java
     ) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class GalleryFragment :
-    BaseSDKBottomDialog<FragmentGalleryBinding, GroupViewModel>(
+    Hilt_GalleryFragment<FragmentGalleryBinding, GroupViewModel>(
         R.layout.fragment_gallery,
         GroupViewModel::class.java
     ) {

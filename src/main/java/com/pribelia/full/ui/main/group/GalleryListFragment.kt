@@ -13,7 +13,7 @@ import com.pribelia.lite.entity.ui.media.NeMedia
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GalleryListFragment : BaseSDKBottomDialog<FragmentGalleryListBinding, GroupViewModel>(
+class GalleryListFragment : Hilt_GalleryListFragment<FragmentGalleryListBinding, GroupViewModel>(
     R.layout.fragment_gallery_list, GroupViewModel::class.java
 ) {
 

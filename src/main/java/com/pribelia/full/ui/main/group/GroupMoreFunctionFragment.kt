@@ -16,7 +16,7 @@ import com.pribelia.lite.util.CallbackResult
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GroupMoreFunctionFragment : BaseSDKBottomDialog<PopupGroupMoreBinding, GroupViewModel>(
+class GroupMoreFunctionFragment : Hilt_GroupMoreFunctionFragment<PopupGroupMoreBinding, GroupViewModel>(
     R.layout.popup_group_more, GroupViewModel::class.java
 ) {
     private val mainSdkViewModel: MainSdkViewModel by activityViewModels()

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ImageActionDialog :
-    BaseSDKBottomDialog<PopupImageActionBinding, GroupViewModel>(R.layout.popup_image_action, GroupViewModel::class.java) {
+    Hilt_ImageActionDialog<PopupImageActionBinding, GroupViewModel>(R.layout.popup_image_action, GroupViewModel::class.java) {
     override fun setLayoutHeight(): Int = 1
 
     override fun setViewModel(): Int = BR.viewModel

@@ -471,4 +471,12 @@ class MemberInfoDialog : Hilt_MemberInfoDialog<FragmentChatInfoBinding, GroupVie
             openCreateGroupDialog()
         }
     }
+
+    companion object {
+        // Entry points of the shared click listeners (NetAloActivityExternalSyntheticLambda0/1) for
+        // a member dialog: the main action opens the chat with the member, the other one closes.
+        fun handleMemberInfoClick(dialog: MemberInfoDialog) = dialog.startOneByOneChatFromUser()
+
+        fun handleMemberInfoOtherClick(dialog: MemberInfoDialog) = dialog.dismiss()
+    }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MemberListDialog : BaseSDKBottomDialog<ViewMemberListPopupBinding, GroupViewModel>(
+class MemberListDialog : Hilt_MemberListDialog<ViewMemberListPopupBinding, GroupViewModel>(
     R.layout.view_member_list_popup,
     GroupViewModel::class.java
 ) {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MoveMemberDialog :
-    BaseSDKBottomDialog<MoveMemberDialogBinding, GroupViewModel>(R.layout.move_member_dialog, GroupViewModel::class.java) {
+    Hilt_MoveMemberDialog<MoveMemberDialogBinding, GroupViewModel>(R.layout.move_member_dialog, GroupViewModel::class.java) {
 
     private val mainSdkViewModel: MainSdkViewModel by activityViewModels<MainSdkViewModel>()
     private lateinit var moveMemberListGroupAdapter: MoveMemberListGroupAdapter

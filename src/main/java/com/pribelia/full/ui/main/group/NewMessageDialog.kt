@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class NewMessageDialog(
-) : BaseSDKBottomDialog<ViewNewMessagePopupBinding, GroupViewModel>(R.layout.view_new_message_popup, GroupViewModel::class.java) {
+) : Hilt_NewMessageDialog<ViewNewMessagePopupBinding, GroupViewModel>(R.layout.view_new_message_popup, GroupViewModel::class.java) {
 
     private lateinit var contactAdapter: NewMessageAdapter
 

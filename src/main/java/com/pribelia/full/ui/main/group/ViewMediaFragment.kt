@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ViewMediaFragment :
-    BaseSDKDialog<GroupViewModel, FragmentViewPhotoBinding>(
+    Hilt_ViewMediaFragment<GroupViewModel, FragmentViewPhotoBinding>(
         R.layout.fragment_view_photo,
         GroupViewModel::class.java
     ) {
