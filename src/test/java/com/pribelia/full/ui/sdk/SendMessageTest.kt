@@ -1,0 +1,93 @@
+package com.pribelia.full.ui.sdk
+
+import com.pribelia.base.chat.coroutine.NetAloEvent
+import com.pribelia.base.chat.network.logging.LoggingInterceptor
+import com.pribelia.lite.define.SocketState
+import com.pribelia.lite.entity.socket.Message
+import com.pribelia.lite.entity.ui.user.NeUser
+import com.pribelia.lite.hilt.network.HostApiInterceptor
+import com.pribelia.lite.hilt.network.NetworkModule
+import com.pribelia.lite.local.prefs.PreferencesHelperImpl
+import com.pribelia.lite.mapper.AttachmentCall_SK_DB_Mapper
+import com.pribelia.lite.mapper.LiteMappers
+import com.pribelia.lite.socket.IOSocket
+import com.pribelia.lite.socket.SocketTestServer
+import com.pribelia.netalo.app.ChatApplication
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The public SDK call sends a text to a user by uid: the 1-1 chat is made, and the partner receives the text. */
+@RunWith(RobolectricTestRunner::class)
+class SendMessageTest {
+    companion object {
+        private lateinit var server: SocketTestServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SocketTestServer()
+            System.setProperty("netalo.server", server.url)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty("netalo.server")
+            server.stop()
+        }
+    }
+
+    // The partner listens through a socket of its own, wired as the app's component wires IOSocket.
+    private fun partnerSocket(user: Pair<Long, String>): IOSocket = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val mappers = LiteMappers(app, user.first)
+        val prefs = PreferencesHelperImpl(app.getSharedPreferences("user${user.first}", 0), mappers.json)
+        prefs.user = NeUser(id = user.first, token = user.second)
+        val socket = IOSocket(
+            NetworkModule.providesSocketUrl(),
+            NetworkModule.provideOkHttpSocket(LoggingInterceptor(), HostApiInterceptor(prefs)),
+            mappers.json, prefs, NetAloEvent(), AttachmentCall_SK_DB_Mapper()
+        )
+        socket.connectSocket {}
+        withTimeout(10_000) { socket.flowState.first { it == SocketState.LOGIN_SUCCESS } }
+        socket
+    }
+
+    @Test
+    fun textReachesThePartner() = runBlocking {
+        val me = server.login("0900000011")
+        val partnerUser = server.login("0900000012")
+        val partner = partnerSocket(partnerUser)
+        val core = (RuntimeEnvironment.getApplication() as ChatApplication).netAloSdkCore
+        core.setNetAloUser(NeUser(id = me.first, token = me.second)) {}
+        withTimeout(10_000) { core.getIOSocket.flowState.first { it == SocketState.LOGIN_SUCCESS } }
+
+        var error: String? = null
+        suspend fun send(text: String): Message {
+            val received = async(start = CoroutineStart.UNDISPATCHED) { partner.flowMessage.events.first() }
+            core.createMessage(text, partnerUser.first, null, 1, callbackSuccess = { _, _, _ -> },
+                callbackError = { e, _ -> error = e })
+            return withTimeout(10_000) { received.await() }
+        }
+        // The first send creates the 1-1 chat; the second finds it in the DB.
+        val first = send("hello")
+        assertEquals("hello", first.message)
+        val again = send("again")
+        assertEquals("again", again.message)
+        assertEquals(first.groupId, again.groupId)
+        assertEquals(first.groupId, core.checkGroupDB(partnerUser.first)?.id)
+        assertNull(error)
+        partner.disConnectSocket()
+    }
+}
