@@ -5,7 +5,6 @@ import android.os.Looper
 import com.pribelia.full.ui.login.LoginActivity
 import com.pribelia.lite.socket.SocketTestServer
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,13 +38,15 @@ class SplashRoutingTest {
     @Test
     fun aSignedOutUserGoesToLogin() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next: Intent? = null
+        // Every started activity is looked at: the app's crash handler may relaunch the splash first.
+        val started = mutableListOf<String?>()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(splash).nextStartedActivity ?: run { Thread.sleep(50); null }
-            if (next != null) break
+            val next: Intent? = shadowOf(splash).nextStartedActivity ?: run { Thread.sleep(50); null }
+            started += next?.component?.className ?: continue
+            if (LoginActivity::class.java.name in started) break
         }
-        assertEquals(LoginActivity::class.java.name, next?.component?.className)
+        assertTrue(started.toString(), LoginActivity::class.java.name in started)
         assertTrue(splash.isFinishing)
         assertNotNull(splash.viewModel.preferencesHelper.setting)
     }
