@@ -1,12 +1,8 @@
 package com.pribelia.lite.repository
 
 import android.content.Context
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import android.net.ConnectivityManager
 import com.blankj.utilcode.util.Utils
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.pribelia.base.chat.network.ApiResponseError
 import com.pribelia.base.chat.network.ApiResponseSuccess
 import com.pribelia.base.chat.type.OtpStatusCode
@@ -96,7 +92,7 @@ class RestLayerTest {
         context = RuntimeEnvironment.getApplication()
         Utils.init(RuntimeEnvironment.getApplication())
         Realm.init(context)
-        initFirebase()
+        initFirebase(context)
         Dispatchers.setMain(Dispatchers.Unconfined)
         val json = DataModule.providesJsonSerializer()
         prefs = EncryptedDataStoreModule().providePreferencesHelper(context, json)
@@ -122,24 +118,6 @@ class RestLayerTest {
         stickers = StickerRepository(db, json, stickerService, post, auth, Sticker_StickerResponse_DB_Mapper())
             .apply { preferencesHelperImpl = prefs }
         groupChatService = RestModule.provideGroupChatService(base)
-    }
-
-    /** Firebase as the merged manifest of a device build declares it (the repositories log to Crashlytics). */
-    private fun initFirebase() {
-        if (FirebaseApp.getApps(context).isNotEmpty()) return
-        shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            packageName = context.packageName
-            metaData = Bundle().apply {
-                listOf(
-                    "crashlytics.CrashlyticsRegistrar", "sessions.FirebaseSessionsRegistrar", "ktx.FirebaseCommonKtxRegistrar",
-                    "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar"
-                ).forEach { putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar") }
-            }
-        })
-        FirebaseApp.initializeApp(
-            context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("AIzaSy" + "0".repeat(33)).build()
-        )
     }
 
     private fun newPhone() = "+8490${Random.nextInt(1_000_000, 9_999_999)}"

@@ -1,18 +1,14 @@
 package com.pribelia.full.ui.login
 
-import android.content.Context
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import org.robolectric.RuntimeEnvironment
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.pribelia.full.R
 import com.pribelia.full.databinding.FragmentLoginBinding
 import com.pribelia.full.databinding.FragmentOtpBinding
 import com.pribelia.full.ui.login.otp.OtpFragment
 import com.pribelia.full.ui.sdk.NetAloActivity
+import com.pribelia.lite.repository.initFirebase
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.netalo.app.ChatApplication
 import org.junit.AfterClass
@@ -53,24 +49,6 @@ class LoginFlowTest {
             Thread.sleep(50)
         }
         throw AssertionError("timed out waiting for $what")
-    }
-
-    /** Firebase as the merged manifest of a device build declares it (AuthRepository.login logs to Crashlytics). */
-    private fun initFirebase(context: Context) {
-        if (FirebaseApp.getApps(context).isNotEmpty()) return
-        shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            packageName = context.packageName
-            metaData = Bundle().apply {
-                listOf(
-                    "crashlytics.CrashlyticsRegistrar", "sessions.FirebaseSessionsRegistrar", "ktx.FirebaseCommonKtxRegistrar",
-                    "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar"
-                ).forEach { putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar") }
-            }
-        })
-        FirebaseApp.initializeApp(
-            context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("AIzaSy" + "0".repeat(33)).build()
-        )
     }
 
     @Test
