@@ -110,7 +110,6 @@ class ChatViewModel @Inject constructor(
     val isFirstPage: Boolean get() = _isFirstPage
     var _isLoading = false
     val isLoading: Boolean get() = _isLoading
-    var mergeSuccess = false
     internal var isMergeSuccess = false
     var isLoadLastMessageSuccess = false
         private set

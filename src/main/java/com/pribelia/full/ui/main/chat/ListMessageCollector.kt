@@ -12,7 +12,7 @@ internal class ListMessageCollector(
 
     override suspend fun emit(value: State<List<NeMessage>>) {
         // Reset on every emission so only a SuccessMerged state leaves the flag set.
-        viewModel.mergeSuccess = false
+        viewModel.isMergeSuccess = false
         when (value) {
             is State.SuccessLocal -> {
                 // A local page counts as complete only when it holds exactly 50 messages.
@@ -43,7 +43,7 @@ internal class ListMessageCollector(
 
             is State.SuccessMerged -> {
                 // Set before posting so observers of the list see the merged flag already true.
-                viewModel.mergeSuccess = true
+                viewModel.isMergeSuccess = true
                 viewModel.listNeMessage.postEvent(
                     viewModel.convertNeMessToNeSubMess(value.data.filter { it.status != 3L })
                 )
