@@ -162,7 +162,7 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
             }
 
             override fun onToggleCamera(isEnable: Boolean) {
-                lifecycleScope.launch { onToggleCamera(isEnable) }
+                lifecycleScope.launch { this@OutComeActivity.onToggleCamera(isEnable) }
             }
 
             override fun onToggleMicro(isEnable: Boolean) {
