@@ -137,10 +137,13 @@ class EmptyView : Hilt_EmptyView {
    */
   fun setEmptyState() {
     mBinding.stateObj = ScreenStateObj(ScreenState.EMPTY)
+    visibility = View.VISIBLE
   }
 
+  /** The view shows only in the empty state; the layouts start it gone. */
   fun setScreenState(screenState: ScreenStateObj) {
     mBinding.stateObj = screenState
+    visibility = if (screenState.state == ScreenState.EMPTY) View.VISIBLE else View.GONE
   }
 
   interface NewActionListener {
