@@ -87,7 +87,7 @@ fun callLogMessage(view: TextView, item: NeCallLogItem?) {
             // Only a positive duration is shown, so negative values from a missing stopAt are
             // hidden.
             if (duration > 0) {
-                durationText = TimeUtils.millis2String(duration)
+                durationText = TimeUtils.second2String(duration / 1000)
             }
             // Caller matching the item's user means an outgoing call; otherwise it is treated as
             // incoming.
@@ -155,7 +155,7 @@ fun callLogMessageStatus(view: TextView, item: NeCallLogItem?) {
                 // when non-zero. Otherwise the text and colour are left unchanged.
                 if (isCallHistory || duration != 0L) {
                     view.setTextColor(ContextCompat.getColor(view.context, R.color.color_text))
-                    view.text = TimeUtils.millis2String(duration)
+                    view.text = TimeUtils.second2String(duration / 1000)
                 }
             }
         }
