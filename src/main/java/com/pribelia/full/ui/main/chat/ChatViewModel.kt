@@ -240,6 +240,9 @@ class ChatViewModel @Inject constructor(
         message: Message,
         tempMessage: DbMessageEntity,
     ): DbMessageEntity? {
+        // The local row takes the server's id first, so the mapping finds it: a sent secret message keeps its own text
+        // (its sender cannot decrypt it) instead of being taken as a new message.
+        messageRepository.insertMessageAfterCreate(tempMessageId, tempMessage.apply { messageId = message.messageId }, message.groupId)
         val dbMessage = messageRepository.mapMessageSKToDb(message)
         if (dbMessage.messageAttachments == null) dbMessage.messageAttachments = tempMessage.messageAttachments
         if (dbMessage.timeOut == null) dbMessage.timeOut = tempMessage.timeOut
