@@ -6,7 +6,7 @@
 'use strict';
 
 const ONE_BY_ONE = 3; // group type of a 1-1 chat
-const SECRET = 4; // group type of a secret chat
+const SECRET = 1; // group type of a secret chat (NeGroup.isSecretChat)
 const SEEN = 3; // message status the app sends when a message is read
 const RECEIVED = 2;
 
