@@ -29,6 +29,7 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
     blocked_uins: [...g.blocked], muted_uins: [...g.muted], pinned_uins: [...g.pinned],
     removed_uins: [...g.removedIds], last_message_id: g.lastMessage ? g.lastMessage.message_id : null,
     last_message: g.lastMessage, background: g.background, created_at: g.createdAt, updated_at: g.updatedAt,
+    secrets: g.secrets,
   });
   // server.js's REST side reads g.group for the group's socket form.
   const touch = (g) => {
@@ -304,10 +305,14 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
       const other = num(d.receiver_uin);
       if (!users.has(other)) return fail(404, 'No such user');
       const g = newGroup(SECRET, uid, [other], null, null);
+      g.secrets = [secret(d, g.id)];
+      touch(g);
       toUsers([other], 'start_secret_chat', secret(d, g.id));
       return ok({ group: g.group });
     });
     on('accept_secret_chat', (d) => inGroup(d.group_id, (g) => {
+      g.secrets = [...(g.secrets || []).filter((s) => s.uin !== uid), secret(d, g.id)];
+      touch(g);
       toGroup(g, 'accept_secret_chat', secret(d, g.id));
       return ok({ group: g.group });
     }));
