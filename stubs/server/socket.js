@@ -364,7 +364,7 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
       const call = {
         call_id: String(seq.call++), group_id: String(g.id), call_type: 1, media_type: d.media_type, call_status: 1,
         caller_uin: String(uid), callee_uins: (d.callee_uins || []).map(String), accepted_uins: [],
-        started_at: String(stamp()), group_name: g.name, group_type: g.type, sender_uin: String(uid),
+        started_at: String(Math.floor(stamp() / 1000)), group_name: g.name, group_type: g.type, sender_uin: String(uid),
         sender_name: me.full_name, sender_avatar: me.profile_url,
       };
       calls.set(call.call_id, call);
