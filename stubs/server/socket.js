@@ -385,6 +385,8 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
     }));
     on('answer_call', (d) => inCall(d.call_id, (call) => {
       if (d.answer === 1 && !call.accepted_uins.includes(String(uid))) {
+        // The caller counts as having answered its own call once someone picks up.
+        if (!call.accepted_uins.length) call.accepted_uins.push(call.caller_uin);
         call.accepted_uins.push(String(uid));
         call.accepted_at = String(stamp());
       }
