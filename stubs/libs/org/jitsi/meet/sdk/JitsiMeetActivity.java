@@ -8,11 +8,13 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Stand-in for the Jitsi Meet SDK's JitsiMeetActivity (org.jitsi.react:jitsi-meet-sdk is not served
  * by any registry, not on Maven Central), written from the app's calls. No conference engine: the
- * activity keeps the options it was launched with and shows the room and server it was launched for.
+ * activity keeps the options it was launched with and shows the room and server it was launched for;
+ * closing it (leaving the room) sends the SDK's CONFERENCE_TERMINATED broadcast.
  */
 public class JitsiMeetActivity extends AppCompatActivity {
     static final String EXTRA_OPTIONS = "JitsiMeetConferenceOptions";
@@ -39,5 +41,14 @@ public class JitsiMeetActivity extends AppCompatActivity {
             text.setText(options.room + "\n" + options.serverURL);
         }
         setContentView(text);
+    }
+
+    /** Leaving the room ends the conference for this user; the SDK tells the app with a local broadcast. */
+    @Override
+    protected void onDestroy() {
+        if (isFinishing()) {
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("org.jitsi.meet.CONFERENCE_TERMINATED"));
+        }
+        super.onDestroy();
     }
 }
