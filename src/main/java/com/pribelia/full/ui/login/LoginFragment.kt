@@ -14,12 +14,13 @@ import com.pribelia.full.databinding.FragmentLoginBinding
 import com.pribelia.full.ui.sdk.NetAloActivityExternalSyntheticLambda0
 import com.pribelia.lite.entity.ui.NeCountryData
 import dagger.hilt.android.AndroidEntryPoint
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import kotlinx.coroutines.launch
 
 /**
  * Phone entry of the login flow: the country code comes from the country list, Continue sends
  * code + number (without a leading 0) to LoginViewModel.clickOpenOTP, and a successful login
- * moves on to the OTP screen.
+ * moves on to the OTP screen and keeps the chosen country for parsing contact phones.
  */
 @AndroidEntryPoint
 class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding, LoginViewModel>(
@@ -70,6 +71,9 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding, LoginViewModel>(
                         it.isDoing == true -> binding.btnContinue.isEnabled = false
                         it.isSuccess == true -> {
                             binding.btnContinue.isEnabled = true
+                            // The region of the code shown ("+84" -> "VN") is what contact phones parse with
+                            preferencesHelperImpl.countryNameCode = PhoneNumberUtil.createInstance(requireContext())
+                                .getRegionCodeForCountryCode(binding.tvCountryCode.text.toString().removePrefix("+").toInt())
                             viewModel.openMain()
                         }
                         it.isSuccess == false -> {

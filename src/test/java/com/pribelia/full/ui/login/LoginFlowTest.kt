@@ -81,5 +81,6 @@ class LoginFlowTest {
         }
         assertEquals(userId.toString(), prefs.user?.id.toString())
         assertTrue(!prefs.user?.token.isNullOrEmpty())
+        assertEquals("VN", prefs.countryNameCode) // the region of "+84", for parsing contact phones
     }
 }
