@@ -122,7 +122,13 @@ abstract class BaseSDKBottomDialog<DB : ViewDataBinding, VM : BaseViewModel>(
         permissionRequester.request(PermissionRequester.CALL, onAllow, onCancel)
 
     fun checkPermissionContact(callback: () -> Unit, callbackDenied: () -> Unit) =
-        permissionRequester.request(PermissionRequester.CONTACT, callback, callbackDenied)
+        permissionRequester.request(PermissionRequester.CONTACT, {
+            preferencesHelperImpl.isContactPermission = true
+            callback()
+        }) {
+            preferencesHelperImpl.isContactPermission = false
+            callbackDenied()
+        }
 
     fun checkPermissionLocation(onAllow: () -> Unit, onCancel: () -> Unit) = permissionRequester.request(
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), onAllow, onCancel

@@ -36,7 +36,13 @@ abstract class BaseSDKDataFragment<DB : ViewDataBinding, VM : BaseViewModel>(
         permissionRequester.request(PermissionRequester.CAMERA, action, callbackDenied)
 
     fun checkPermissionContact(callback: () -> Unit, callbackDenied: () -> Unit) =
-        permissionRequester.request(PermissionRequester.CONTACT, callback, callbackDenied)
+        permissionRequester.request(PermissionRequester.CONTACT, {
+            preferencesHelperImpl.isContactPermission = true
+            callback()
+        }) {
+            preferencesHelperImpl.isContactPermission = false
+            callbackDenied()
+        }
 
     /**
      * Asks for the media read permission of the running API level, then runs the callback for that

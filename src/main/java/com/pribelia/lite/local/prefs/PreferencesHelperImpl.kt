@@ -133,8 +133,9 @@ class PreferencesHelperImpl @Inject constructor(
      * The default is false, so this reads a native boolean and is never null despite the nullable
      * type.
      */
-    val isContactPermission: Boolean?
+    var isContactPermission: Boolean?
         get() = getPreference(KEY_CONTACT_PERMISSION, false)
+        set(allow) = setPreference(KEY_CONTACT_PERMISSION, allow)
 
     var referral: CampaignResponse?
         get() = getPreference(KEY_REFERRAL, null)
