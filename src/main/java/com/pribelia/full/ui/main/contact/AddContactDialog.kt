@@ -8,7 +8,6 @@ import androidx.navigation.fragment.navArgs
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseSDKDialog
 import com.pribelia.full.basechat.notifyContactChange
 import com.pribelia.full.databinding.ViewAddContactDialogBinding
 import com.pribelia.lite.entity.ui.user.NeUser
@@ -24,7 +23,7 @@ import kotlinx.coroutines.launch
  * posted on addNewContactSuccess and the dialog closes.
  */
 @AndroidEntryPoint
-class AddContactDialog : BaseSDKDialog<ContactViewModel, ViewAddContactDialogBinding>(
+class AddContactDialog : Hilt_AddContactDialog<ContactViewModel, ViewAddContactDialogBinding>(
     R.layout.view_add_contact_dialog,
     ContactViewModel::class.java
 ) {
