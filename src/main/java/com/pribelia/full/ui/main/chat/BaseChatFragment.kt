@@ -2448,6 +2448,9 @@ open class BaseChatFragment :
             // returns.
             viewModel.isSearchContent.postValue(false)
         }
+        viewModel.isSearchContent.observe(viewLifecycleOwner) {
+            if (it == false && binding.searchContentHeader.root.isVisible) closeSearchContent()
+        }
 
         binding.searchContentHeader.imgClear.clickDebounce{
             binding.searchContentHeader.editText.text = null
