@@ -1510,11 +1510,11 @@ open class BaseChatFragment :
         setupBackground()
 
         binding.containChangeBackground.ivCheckForAll.apply {
-            clickDebounce { isSelected = !isSelected }
+            clickDebounce { toggleApplyBackgroundForAll(this) }
         }
 
         binding.containChangeBackground.ivCheckBlur.apply {
-            clickDebounce { isSelected = !isSelected }
+            clickDebounce { toggleBlurBackground(this) }
         }
         binding.rcvSearchMention.layoutManager = LinearLayoutCountManager(context).apply {
             stackFromEnd = true
