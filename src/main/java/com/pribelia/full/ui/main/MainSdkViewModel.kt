@@ -80,7 +80,7 @@ class MainSdkViewModel @Inject constructor(
      * A plain ArrayList with no locking; access it from one thread only.
      */
     val cacheUsersStatus: ArrayList<NeUser> get() = netAloSdkCore.getCacheUsersStatus()
-    val userStatus = BroadcastEventBus<List<NeUser>>()
+    val userStatus: BroadcastEventBus<List<NeUser>> get() = netAloSdkCore.getUserStatus()
     val eventUpdate = SingleShotEventBus<Event>()
     /**
      * The setter is private so observers cannot swap the bus, but the class itself may replace it,

@@ -121,7 +121,7 @@ class NetAloSdkCore @Inject constructor(
 
     internal val messageReceive = SingleShotEventBus<NeMessage>()
     internal val endIncomeCallMultiDevices = BroadcastEventBus<String?>()
-    internal val userStatus = BroadcastEventBus<List<NeUser>?>()
+    internal val userStatus = BroadcastEventBus<List<NeUser>>()
     internal val cacheUsersStatus = arrayListOf<NeUser>()
     internal var isSyncLocalContact: Boolean = false
     internal var syncTypeGroup: SyncType? = null
@@ -658,7 +658,7 @@ class NetAloSdkCore @Inject constructor(
         }
     }
 
-    fun getUserStatus(): BroadcastEventBus<List<NeUser>?> {
+    fun getUserStatus(): BroadcastEventBus<List<NeUser>> {
         return userStatus
     }
 
