@@ -142,6 +142,10 @@ class ForwardMessageDialog : Hilt_ForwardMessageDialog<PopupForwardMessageBindin
                     val groups = viewModel.getListGroupRecently()
                     neForwardItemsRecently.clear()
                     neForwardItemsRecently.addAll(groups.map { NeForwardMessage(2, neGroup = it) })
+                    // The tab was first filled before this load ended, so it is filled again now.
+                    withContext(Dispatchers.Main) {
+                        filterTabRecently(binding.layoutSearch.editSearch.text?.trim()?.toString()?.unAccentText() ?: "")
+                    }
                 }
             }
             filterTabRecently(binding.layoutSearch.editSearch.text?.trim()?.toString()?.unAccentText() ?: "")
