@@ -10,7 +10,7 @@ const SECRET = 4; // group type of a secret chat
 const SEEN = 3; // message status the app sends when a message is read
 const RECEIVED = 2;
 
-module.exports = function attachSocket(io, { users, groups, addCallLog }) {
+module.exports = function attachSocket(io, { users, groups, media, addCallLog }) {
   const messages = new Map(); // message_id -> socket Message
   const calls = new Map(); // call_id -> Call
   const groupCalls = new Map(); // message_id -> group call
@@ -45,6 +45,22 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
     groups.set(g.id, g);
     touch(g);
     return g;
+  };
+  // A photo (one item per image), audio, video or file message fills the group's media list
+  // (MediaInGroupResponse, served by api/v2/media_chat.json); media_uid is the url's last segment.
+  const addMedia = (m) => {
+    let at = m.attachments;
+    try {
+      if (typeof at === 'string') at = JSON.parse(at);
+    } catch (e) {
+      return;
+    }
+    const items = { 2: at && at.images, 3: at && at.audio && [at.audio], 4: at && at.video && [at.video], 12: at && at.file && [at.file] }[m.type] || [];
+    items.filter((i) => i && i.url).forEach((i) => media.push({
+      group_id: num(m.group_id), message_id: num(m.message_id), sender_uin: num(m.sender_uin),
+      media_uid: String(i.url).split('/').pop(), media_type: num(m.type),
+      attachments: JSON.stringify(num(m.type) === 2 ? { images: [i] } : at), msg_create_at: num(m.created_at),
+    }));
   };
   // The people sharing a group with the user (their online status concerns them).
   const contactsOf = (uid) => {
@@ -122,6 +138,7 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
         sender_name: d.sender_name || me.full_name, sender_avatar: d.sender_avatar || me.profile_url,
       };
       messages.set(m.message_id, m);
+      addMedia(m);
       g.lastMessage = m;
       touch(g);
       toGroup(g, 'new_message', m);
@@ -143,11 +160,14 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
       if (d.delete_all) {
         if (m.sender_uin !== String(uid)) return fail(403, 'Only the sender deletes for everyone');
         messages.delete(m.message_id);
+        for (let i = media.length - 1; i >= 0; i--) if (String(media[i].message_id) === m.message_id) media.splice(i, 1);
         if (g.lastMessage === m) g.lastMessage = null;
         touch(g);
-        toGroup(g, 'delete_message', m);
+        // The app removes a pushed message whose status is 4 (deleted) or whose deleted_uins hold the user.
+        toGroup(g, 'delete_message', { ...m, status: 4 });
       } else {
         m.deleted_uins.push(uid);
+        toUsers([uid], 'delete_message', m);
       }
       return ok();
     }));
@@ -199,7 +219,8 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
     on('update_group', (d) => inGroup(d.group_id, (g) => {
       const fields = {};
       for (const [key, prop] of [['name', 'name'], ['avatar_url', 'avatarUrl'], ['description', 'description'], ['background', 'background']]) {
-        if (d[key] != null) fields[key] = g[prop] = d[key];
+        // An empty name (sent with other changes, e.g. a member added) leaves the name as it is.
+        if (d[key] != null && !(key === 'name' && d[key] === '')) fields[key] = g[prop] = d[key];
       }
       if (d.owner_uin != null) fields.owner_uin = g.owner = num(d.owner_uin);
       const added = (d.push_all || []).map(num).filter((id) => users.has(id) && !g.memberIds.has(id));
