@@ -1510,11 +1510,11 @@ open class BaseChatFragment :
         setupBackground()
 
         binding.containChangeBackground.ivCheckForAll.apply {
-            clickDebounce { isSelected = !isSelected }
+            clickDebounce { toggleApplyBackgroundForAll(this) }
         }
 
         binding.containChangeBackground.ivCheckBlur.apply {
-            clickDebounce { isSelected = !isSelected }
+            clickDebounce { toggleBlurBackground(this) }
         }
         binding.rcvSearchMention.layoutManager = LinearLayoutCountManager(context).apply {
             stackFromEnd = true
@@ -2447,6 +2447,9 @@ open class BaseChatFragment :
             // postValue is used, so the flag changes on the main thread after this click handler
             // returns.
             viewModel.isSearchContent.postValue(false)
+        }
+        viewModel.isSearchContent.observe(viewLifecycleOwner) {
+            if (it == false && binding.searchContentHeader.root.isVisible) closeSearchContent()
         }
 
         binding.searchContentHeader.imgClear.clickDebounce{
