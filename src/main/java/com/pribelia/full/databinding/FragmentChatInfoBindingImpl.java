@@ -412,6 +412,9 @@ public final class FragmentChatInfoBindingImpl extends FragmentChatInfoBinding  
                 // Under mask 0x21 the group flag is computed whenever this runs, because 0x21 is a
                 // subset of 0x31, which recomputes it above.
                 com.pribelia.base.chat.binding.BindingAdaptersKt.setVisibleOrGone(this.flowPhoneNumberInfo, propertyGroupViewItemIsGroup);
+                // The member preview belongs to a group or channel, whoever looks at it.
+                com.pribelia.base.chat.binding.BindingAdaptersKt.setVisibleOrGone(this.tvMemberCount, itemIsGroup);
+                com.pribelia.base.chat.binding.BindingAdaptersKt.setVisibleOrGone(this.rcvMember, itemIsGroup);
                 // Name is passed along with the avatar URL, presumably as a fallback when there is
                 // no image; only the two item values vary here.
                 ViewExtensionKt.loadImageAvatar(this.imgAvatar, itemGetDisplayAvatar, itemGetDisplayName, null, false, null, null, false, false, null);

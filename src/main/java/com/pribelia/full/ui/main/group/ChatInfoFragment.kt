@@ -254,6 +254,9 @@ class ChatInfoFragment : Hilt_ChatInfoFragment<FragmentChatInfoBinding, GroupVie
         }
 
         binding.ivCreateGroupOrAddMember.setImageResource(R.drawable.ic_add_member)
+        // Adding members or followers is for the leader and the administrators of either type.
+        val isLeaderOrAdmin = viewModel.isLeaderInGroup(group.owner) || viewModel.isAdminInGroup(group.administrators)
+        binding.flowCreateGroupOrAddMember.visibility = if (isLeaderOrAdmin) View.VISIBLE else View.GONE
         // 2: group, 4: channel
         when (group.type) {
             2 -> {
