@@ -464,7 +464,13 @@ class MainSdkViewModel @Inject constructor(
      */
     fun deleteChannel(neGroup: NeGroup) = removeCallGroup(neGroup, false)
 
+    /**
+     * Removes a conversation from the list: a group or channel its leader removes is deleted on
+     * the server (DeleteChannelLaunch); any other one is left (group, channel), ended (secret chat)
+     * or cleared (1-1) as leaveGroupOrDeleteConversation does.
+     */
     fun removeCallGroup(neGroup: NeGroup, openPageMy: Boolean) {
+        if ((neGroup.type != 2 && neGroup.type != 4) || !isLeaderInGroup(neGroup.owner)) return leaveGroupOrDeleteConversation(neGroup)
         val groupId = neGroup.id?.toLongOrNull() ?: return
         launchOnViewModelScope(getPostExecutionThread.io) {
             val request = com.pribelia.lite.socket.request.GroupRequest(groupId)
