@@ -197,7 +197,8 @@ class GroupViewModel @Inject constructor(
     }
 
     /**
-     * Owners get the default navigation; non-owners pass true as the second argument.
+     * The owner picks the next owner, then leaves: from the group list (true) the picker goes back,
+     * from chat info (false) it returns to the info screen.
      */
     fun goToChangeOwnerBeforeLeaveGroup(neGroup: NeGroup, isOwner: Boolean) {
         if (isOwner) {
@@ -206,7 +207,7 @@ class GroupViewModel @Inject constructor(
             )
         } else {
             navigationDispatcher.emit {
-                it.navigateIfSafe(GroupFragmentDirections.changeOwner(neGroup, true))
+                it.navigateIfSafe(GroupFragmentDirections.changeOwner(neGroup, isChangeOwner = true, willLeaveGroup = true))
             }
         }
     }
