@@ -487,18 +487,30 @@ class EditInfoFragment :
 
     private fun syncEvent() {
         viewLifecycleOwner.lifecycleScope.launch {
-            // Each emitted deep link replaces the token and URL. A null link clears both and
-            // switches the button back to create.
-            mainSdkViewModel.getDeepLink.events.collect { deepLink ->
-                // The token is the part after the last slash of the link.
-                tokenDeepLink = deepLink?.let { it.substring(it.lastIndexOf("/") + 1, it.length) }
-                binding.tvDeepLinkUrl.text = deepLink
-                binding.tvDisableDeepLink.text = if (tokenDeepLink != null) {
-                    getString(R.string.deep_link_disable_link)
-                } else {
-                    getString(R.string.deep_link_create_link)
-                }
-            }
+            mainSdkViewModel.getDeepLink.events.collect { showDeepLink(it) }
+        }
+        // A link the toggle created (an empty one is a failure), and a link it turned off.
+        viewLifecycleOwner.lifecycleScope.launch {
+            mainSdkViewModel.createDeepLink.events.collect { if (!it.isNullOrBlank()) showDeepLink(it) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            mainSdkViewModel.disableDeepLink.events.collect { if (it) showDeepLink(null) }
+        }
+    }
+
+    /**
+     * Each deep link replaces the token and URL. A null or empty link (the failure value) clears
+     * both and switches the button back to create. The section is shown for a group or channel.
+     */
+    private fun showDeepLink(deepLink: String?) {
+        binding.setIsShowDeepLink(neChatInfo.isGroup)
+        // The token is the part after the last slash of the link.
+        tokenDeepLink = deepLink?.takeIf { it.isNotEmpty() }?.let { it.substring(it.lastIndexOf("/") + 1, it.length) }
+        binding.tvDeepLinkUrl.text = deepLink
+        binding.tvDisableDeepLink.text = if (tokenDeepLink != null) {
+            getString(R.string.deep_link_disable_link)
+        } else {
+            getString(R.string.deep_link_create_link)
         }
     }
 
