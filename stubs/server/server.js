@@ -571,7 +571,7 @@ function start(port) {
     next();
   });
   io.on('connection', (socket) => socket.join(`user:${socket.data.userId}`));
-  attachSocket(io, { users, groups, addCallLog });
+  attachSocket(io, { users, groups, media, addCallLog });
   server.listen(port, '127.0.0.1', () => console.log(`listening on ${server.address().port}`));
   return { server, io };
 }

@@ -9,8 +9,9 @@ const ONE_BY_ONE = 3; // group type of a 1-1 chat
 const SECRET = 4; // group type of a secret chat
 const SEEN = 3; // message status the app sends when a message is read
 const RECEIVED = 2;
+const MEDIA = [2, 4, 12]; // message types of a photo, a video, a file: the gallery's media types
 
-module.exports = function attachSocket(io, { users, groups, addCallLog }) {
+module.exports = function attachSocket(io, { users, groups, media, addCallLog }) {
   const messages = new Map(); // message_id -> socket Message
   const calls = new Map(); // call_id -> Call
   const groupCalls = new Map(); // message_id -> group call
@@ -124,6 +125,12 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
       messages.set(m.message_id, m);
       g.lastMessage = m;
       touch(g);
+      // Each photo (or the video, the file) goes to the group's media that api/v2/media_chat.json lists.
+      const at = MEDIA.includes(m.type) && m.attachments ? (typeof m.attachments === 'string' ? JSON.parse(m.attachments) : m.attachments) : {};
+      (at.images || [at.video || at.file].filter(Boolean)).forEach((item, i) => media.push({
+        group_id: g.id, message_id: num(m.message_id), sender_uin: uid, media_uid: `${m.message_id}-${i}`, media_type: m.type,
+        attachments: JSON.stringify(at.images ? { images: [item] } : at), msg_create_at: num(m.created_at), Version: 1,
+      }));
       toGroup(g, 'new_message', m);
       return ok({ message: m });
     }));
@@ -173,8 +180,10 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
     }));
 
     // --- groups
+    // Listing changes nothing: each group as it stands, with this user's count of messages from others not yet seen.
+    const unread = (g) => visible(g).filter((m) => m.sender_uin !== String(uid) && !m.seen_uins.includes(uid)).length;
     on('list_group', (d) => {
-      const mine = [...groups.values()].filter((g) => g.memberIds.has(uid)).map(touch);
+      const mine = [...groups.values()].filter((g) => g.memberIds.has(uid)).map((g) => ({ ...groupJson(g), unread_cnt: unread(g) }));
       mine.sort((a, b) => (d.sort_by === 2 ? b.created_at - a.created_at : b.updated_at - a.updated_at));
       const size = d.psize > 0 ? d.psize : mine.length;
       return ok({ groups: mine.slice((d.pindex || 0) * size, ((d.pindex || 0) + 1) * size) });
