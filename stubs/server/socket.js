@@ -9,7 +9,6 @@ const ONE_BY_ONE = 3; // group type of a 1-1 chat
 const SECRET = 1; // group type of a secret chat (NeGroup.isSecretChat)
 const SEEN = 3; // message status the app sends when a message is read
 const RECEIVED = 2;
-const MEDIA = [2, 4, 12]; // message types of a photo, a video, a file: the gallery's media types
 
 module.exports = function attachSocket(io, { users, groups, media, addCallLog }) {
   const messages = new Map(); // message_id -> socket Message
@@ -143,12 +142,6 @@ module.exports = function attachSocket(io, { users, groups, media, addCallLog })
       addMedia(m);
       g.lastMessage = m;
       touch(g);
-      // Each photo (or the video, the file) goes to the group's media that api/v2/media_chat.json lists.
-      const at = MEDIA.includes(m.type) && m.attachments ? (typeof m.attachments === 'string' ? JSON.parse(m.attachments) : m.attachments) : {};
-      (at.images || [at.video || at.file].filter(Boolean)).forEach((item, i) => media.push({
-        group_id: g.id, message_id: num(m.message_id), sender_uin: uid, media_uid: `${m.message_id}-${i}`, media_type: m.type,
-        attachments: JSON.stringify(at.images ? { images: [item] } : at), msg_create_at: num(m.created_at), Version: 1,
-      }));
       toGroup(g, 'new_message', m);
       return ok({ message: m });
     }));
