@@ -74,6 +74,8 @@ class IOSocket @Inject constructor(
     private var socket: Socket? = null
     private var connectCallback: ((Boolean) -> Unit)? = null
     private var closedByUser = false
+    /** The session token the socket was opened with. */
+    private var socketToken: String? = null
     var jobCoroutine: Job = Job().apply { cancel() }
 
     val flowState = MutableStateFlow<SocketState>(SocketState.START)
@@ -112,10 +114,13 @@ class IOSocket @Inject constructor(
 
     /**
      * Opens the connection once; the callback learns whether the handshake succeeded. While the
-     * connection lives, a watchdog reconnects whenever the state falls to FAILURE.
+     * connection lives, a watchdog reconnects whenever the state falls to FAILURE. A connect for
+     * another user's token (a user switch) closes the old session and connects with that token.
      */
     @Synchronized
     fun connectSocket(callback: (Boolean) -> Unit) {
+        val token = preferencesHelperImpl.token ?: ""
+        if (socket != null && token != socketToken) disConnectSocket()
         if (isConnect()) {
             callback(true)
             return
@@ -132,7 +137,7 @@ class IOSocket @Inject constructor(
             transports = arrayOf("websocket")
             callFactory = okHttpClient
             webSocketFactory = okHttpClient
-            auth = mapOf("token" to (preferencesHelperImpl.token ?: ""))
+            auth = mapOf("token" to token)
         }
         val newSocket = IO.socket(socketUrl, options)
         newSocket.on(Socket.EVENT_CONNECT, IOSocketListener1(this))
@@ -141,6 +146,7 @@ class IOSocket @Inject constructor(
         newSocket.io().on(Manager.EVENT_RECONNECT, IOSocketListener4(this))
         listenEvents(newSocket)
         socket = newSocket
+        socketToken = token
         flowState.value = SocketState.CONNECTING
         newSocket.connect()
         if (jobCoroutine.isCancelled || jobCoroutine.isCompleted) {
@@ -189,8 +195,12 @@ class IOSocket @Inject constructor(
         flowState.value = SocketState.CONNECTING
     }
 
-    fun onFailureHandle() {
-        flowState.value = SocketState.FAILURE
+    /**
+     * A connect error the server sent (a JSON object; a network failure gives an exception) is the
+     * server refusing the session token: the user is logged out, and the watchdog stops retrying.
+     */
+    fun onFailureHandle(error: Any? = null) {
+        flowState.value = if (error is JSONObject) SocketState.LOG_OUT else SocketState.FAILURE
         connectCallback?.invoke(false)
         connectCallback = null
     }
