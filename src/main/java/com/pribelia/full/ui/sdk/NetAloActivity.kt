@@ -20,11 +20,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import com.blankj.utilcode.util.UriUtils
 import com.bumptech.glide.Glide
+import com.pribelia.base.chat.android_utils.LanguageUtils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.full.BR
 import com.pribelia.full.R
 import com.pribelia.full.databinding.ActivityNetaloBinding
 import com.pribelia.full.dispatchers.Dispatcher
+import com.pribelia.full.ui.main.EventBus
 import com.pribelia.full.ui.main.MainSdkViewModel
 import com.pribelia.full.ui.main.calling.InComeActivity
 import com.pribelia.full.ui.main.PingGroupCallBlock
@@ -38,6 +40,7 @@ import com.pribelia.lite.network.model.response.Popup
 import com.pribelia.lite.socket.response.CreateGroupCallResponse
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -112,6 +115,13 @@ class NetAloActivity : Hilt_NetAloActivity<ActivityNetaloBinding, NetAloViewMode
         val neUserChat = intent.getParcelableExtra<NeUser>(EXTRA_NE_USER)
         mainSdkViewModel.initSDK(neUserChat) {}
         lifecycleScope.initDataCollector(this)
+        // The language picked on Profile is stored and applied; the library then recreates the
+        // activities in it. The last pick is held, so a recreated screen finds it already applied.
+        lifecycleScope.launch {
+            EventBus.changeLanguageEvent.events.collect {
+                if (it != LanguageUtils.language) LanguageUtils.applyLanguage(Locale(it))
+            }
+        }
         viewModel.checkAppUpdate(this, themeHelper)
         viewModel.showNextReferral()
         if (!isRestored) handleIntent(intent)
