@@ -92,7 +92,6 @@ class RestLayerTest {
         context = RuntimeEnvironment.getApplication()
         Utils.init(RuntimeEnvironment.getApplication())
         Realm.init(context)
-        initFirebase(context)
         Dispatchers.setMain(Dispatchers.Unconfined)
         val json = DataModule.providesJsonSerializer()
         prefs = EncryptedDataStoreModule().providePreferencesHelper(context, json)

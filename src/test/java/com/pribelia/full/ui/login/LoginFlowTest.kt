@@ -8,7 +8,6 @@ import com.pribelia.full.databinding.FragmentLoginBinding
 import com.pribelia.full.databinding.FragmentOtpBinding
 import com.pribelia.full.ui.login.otp.OtpFragment
 import com.pribelia.full.ui.sdk.NetAloActivity
-import com.pribelia.lite.repository.initFirebase
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.netalo.app.ChatApplication
 import org.junit.AfterClass
@@ -53,7 +52,6 @@ class LoginFlowTest {
 
     @Test
     fun anOldUserLogsInWithTheOtpTheServerSent() {
-        initFirebase(RuntimeEnvironment.getApplication())
         val prefs = (RuntimeEnvironment.getApplication() as ChatApplication).preferencesHelperImpl
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_auth)!!

@@ -1,0 +1,28 @@
+package com.pribelia.netalo
+
+import javax.inject.Inject
+import javax.inject.Named
+import org.robolectric.android.internal.AndroidTestEnvironment
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.ShadowProvider
+import org.robolectric.pluginapi.Sdk
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * Robolectric starts the app as a device does: the manifest's content providers (FirebaseInitProvider,
+ * the file providers) are created after attachBaseContext and before Application.onCreate, which
+ * Robolectric does only when its test environment is asked to. Named in
+ * META-INF/services/org.robolectric.internal.AndroidSandbox$TestEnvironmentSpec, so every test gets it.
+ */
+class ManifestProvidersEnvironmentSpec : AndroidSandbox.TestEnvironmentSpec(ManifestProvidersEnvironment::class.java)
+
+class ManifestProvidersEnvironment @Inject constructor(
+    @Named("runtimeSdk") runtimeSdk: Sdk,
+    @Named("compileSdk") compileSdk: Sdk,
+    shadowProviders: Array<ShadowProvider>,
+    lifecyclePlugins: Array<TestEnvironmentLifecyclePlugin>
+) : AndroidTestEnvironment(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins) {
+    init {
+        setInstallContentProviders(true)
+    }
+}
