@@ -1,215 +1,137 @@
 package com.pribelia.full.ui.main.group
 
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import android.widget.LinearLayout
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import androidx.recyclerview.widget.LinearLayoutManager
-import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.logger.Logger
-import com.pribelia.base.chat.util.isNotNull
-import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.databinding.ViewNewGroupPopupBinding
-import com.pribelia.full.ui.main.MainSdkViewModel
-import com.pribelia.full.ui.main.group.adapter.AddMemberAdapter
-import com.pribelia.full.ui.main.group.adapter.CreateGroupAdapter
-import com.pribelia.lite.define.SyncType
-import com.pribelia.lite.entity.ui.user.NeUser
-import com.pribelia.lite.util.AppUtils
-import dagger.hilt.android.AndroidEntryPoint
+import com.pribelia.lite.util.CallbackResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class CreateGroupDialog : Hilt_CreateGroupDialog<ViewNewGroupPopupBinding, GroupViewModel>(R.layout.view_new_group_popup, GroupViewModel::class.java) {
+/**
+ * Slides the bottom bar by driving its bottom margin from newMargin - viewHeight up to newMargin
+ * as the animation runs.
+ */
+class MemberCheckedAnimation(
+    private val params: LinearLayout.LayoutParams,
+    private val viewHeight: Int,
+    private val newMargin: Int,
+    private val dialog: CreateGroupDialog
+) : Animation() {
 
-    val args by navArgs<CreateGroupDialogArgs>()
+    override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
+        // At interpolatedTime 0 with viewHeight 120 and newMargin 0 the margin is -120; at 1 it is
+        // 0. Reassigning layoutParams makes the view relayout each frame.
+        params.bottomMargin = newMargin + (viewHeight * (interpolatedTime - 1)).toInt()
+        dialog.binding.layoutAddMember.flBottom.layoutParams = params
+    }
+}
 
-    val mainSdkViewModel by activityViewModels<MainSdkViewModel>()
-    private var isShowMemberChecked = false
-    var avatarFile: String? = null
-    lateinit var contactAdapter: CreateGroupAdapter
-    private lateinit var memberAdapter: AddMemberAdapter
+class CreateGroupDialog : BaseAddMemberDialog() {
 
-    override fun setViewModel(): Int = BR.viewModel
+    private val groupViewModel: GroupViewModel by activityViewModels()
 
-    override fun setLayoutHeight(): Int = 4
+    private val args: CreateGroupDialogArgs by navArgs()
+
+    private val callBack: CallbackResult = DoneCallback(this)
 
     override fun initData() {
-        lifecycleScope.launch {
-            // The block re-runs on each return to STARTED and is cancelled on STOP, so collection
-            // stops while the dialog is not visible.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataCollectors(this@CreateGroupDialog)
-            }
-        }
-        // Cached contacts are shown right away; otherwise a sync from the local DB is requested
-        // and the adapter is not filled here.
-        if (mainSdkViewModel.listContact.value().isNotNull()) {
-            contactAdapter.setData(mainSdkViewModel.listContact.value(), lifecycleScope)
+        binding.layoutAddMember.tvTitle.setText(R.string.group_chat)
+        // Group mode holds only when neUser carries a non-null, empty channelId; a null user or
+        // null channelId means channel mode.
+        binding.layoutAddMember.tvDone.isChecksVisibility =
+            args.neUser?.channelId?.isEmpty() ?: false
+        if (binding.layoutAddMember.tvDone.isChecksVisibility) {
+            groupViewModel.createGroupCreate(args.neUser?.data)
         } else {
-            mainSdkViewModel.syncContact(SyncType.LIST_SYNC_DB)
-        }
-        binding.apply {
-            icClose.clickDebounce {
-                dismiss()
-            }
-            imgChooseAvatar.clickDebounce {
-                checkPermissionStorage({}, {})
-            }
+            groupViewModel.createChannelCreate(args.neUser?.data)
         }
     }
 
     override fun initViews() {
-        // The adapter must be created here because initData uses contactAdapter, and that would
-        // throw if the lateinit property were still unset.
-        contactAdapter = CreateGroupAdapter(
-            NoOpContactCallbackSecond,
-            ContactSelectionListener(this@CreateGroupDialog),
-            themeHelperImpl
-        )
-        binding.apply {
-            if (args.isChannel) {
-                tvNewGroupTitle.text = StringUtils.getString(R.string.text_create_new_channel)
-                groupName.hint = StringUtils.getString(R.string.type_group_channel)
-            }
-            recyclerView.adapter = contactAdapter
-            lifecycleScope.launch(Dispatchers.Main) {
-                preselectUser(this@CreateGroupDialog)
-            }
-            memberAdapter = AddMemberAdapter(AddMemberNoOpClick, AddMemberRemoveClick(this@CreateGroupDialog), themeHelperImpl)
-            layoutAddMember.rcvNewMember.apply {
-                layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                adapter = memberAdapter
-            }
-            layoutAddMember.tvDone.clickDebounce {
-                Logger.d("member adapter = ${memberAdapter.all}")
-                // With no selected members, tapping Done does nothing.
-                if (memberAdapter.all.isNotEmpty()) {
-                    // Disabled before the request so repeated taps cannot start more than one
-                    // group chat; the dialog is dismissed from the completion callback.
-                    layoutAddMember.tvDone.isEnabled = false
-                    // A member with a null id is sent as 0L rather than being dropped, so the id
-                    // list keeps the same size as the member list.
-                    val ids = memberAdapter.all.map { it.id ?: 0L }
-                    Logger.d("member adapter ids = $ids")
-                    this@CreateGroupDialog.viewModel.startGroupChat(
-                        avatarFile.orEmpty(),
-                        ids,
-                        groupName.text.toString().trim(),
-                        args.isChannel
-                    ) {
-                        dismiss()
+        binding.loadingInclude.loading.isAlphaAnimation = true
+        binding.layoutAddMember.tvDone.setOnClickListener {
+            binding.layoutAddMember.tvDone.text =
+                if (binding.layoutAddMember.tvDone.isChecksVisibility) {
+                    // The current user is dropped from the selection before counting, so the label
+                    // shows only the other members.
+                    tempData.value?.remove(groupViewModel.userData.id)
+                    getString(R.string.create_group_not_member, tempData.value?.size.toString())
+                } else {
+                    getString(R.string.create_group)
+                }
+            // In group mode the label built above must end in a number; otherwise the max-members
+            // toast is shown. Channel mode skips this check.
+            if (binding.layoutAddMember.tvDone.text.toString()
+                    .isEndLessNumber() || !binding.layoutAddMember.tvDone.isChecksVisibility
+            ) {
+                binding.layoutAddMember.tvDone.isEnabled = true
+                val currentSize = memberAdapter.getData().size
+                // a group chat needs at least 3 members
+                if (binding.layoutAddMember.tvDone.isChecksVisibility) {
+                    // memberAdapter size is checked here, not the tempData size used in the label.
+                    if (currentSize < 3) {
+                        requireContext().showShortToast(R.string.group_min_members)
+                    } else {
+                        // create group chat
+                        binding.loadingInclude.loading.isVisibility = true
+                        startGroupChat(groupViewModel.groupCreate, true)
+                    }
+                } else {
+                    // create channel chat
+                    if (binding.etGroupName.text.toString().isEmpty()) {
+                        requireContext().showShortToast(R.string.enter_channel_name)
+                    } else {
+                        // create channel chat
+                        binding.loadingInclude.loading.isVisibility = true
+                        startGroupChat(groupViewModel.channelCreate, true)
                     }
                 }
+
+            } else {
+                requireContext().showShortToast(R.string.group_max_members)
             }
-            layoutSearch.editSearch.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-                override fun afterTextChanged(s: Editable?) {
-                    // Each edit re-runs the adapter's filter with the full current text; a null
-                    // Editable is passed through as is.
-                    contactAdapter.filter(s.toString(), lifecycleScope)
-                }
-            })
         }
     }
 
-    fun addMember(user: NeUser): List<NeUser> {
-        memberAdapter.addMember(user)
-        // Scrolls to itemCount, one past the last index, so the newly added member at the end of
-        // the horizontal list is brought into view.
-        binding.layoutAddMember.rcvNewMember.smoothScrollToPosition(memberAdapter.itemCount)
-        return memberAdapter.all
-    }
-
-    fun removeMember(user: NeUser): List<NeUser> {
-        memberAdapter.remove(user)
-        return memberAdapter.all
-    }
-
-    fun checkMembers(list: List<NeUser>) {
-        Logger.d("list check : $list")
-        // The format string is picked by args.isChannel and receives the current member count as
-        // its single argument.
-        binding.tvNewGroupCount.text = String.format(
-            if (args.isChannel) requireContext().resources.getString(R.string.str_new_channel_count) else requireContext().resources.getString(R.string.str_new_group_count),
-            list.size
+    private fun startGroupChat(param: Array<String>?, isSaveData: Boolean) {
+        // Disabled while the request runs so repeated taps cannot send duplicate creates; each
+        // callback enables it again.
+        binding.layoutAddMember.tvDone.isEnabled = false
+        Logger.d("startGroupChat ${param}")
+        groupViewModel.createGroupChat(
+            param,
+            binding.etGroupName.text.toString(),
+            isSaveData,
+            true,
+            callBack
         )
-        // Show only runs on the first non-empty list; later adds just update the count text, and
-        // hide runs once the list becomes empty.
-        if (list.isNotEmpty() && !isShowMemberChecked) {
-            showMemberCheckedAnimation()
-        } else if (list.isEmpty()) {
-            hideMemberCheckedAnimation()
-        }
     }
 
-    // Slides the bottom member bar into view.
-    private fun showMemberCheckedAnimation() {
-        // Set before the animation starts so a second add during the 300ms slide does not restart
-        // the show animation.
-        isShowMemberChecked = true
-        val bottomHeight = AppUtils.dpToPx(requireContext(), 88f)
-        val shownMargin = -AppUtils.dpToPx(requireContext(), 24f)
-        (binding.layoutAddMember.flBottom.layoutParams as? LinearLayout.LayoutParams)?.let { params ->
-            val animation = object : Animation() {
-                override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
-                    // Bar moves from bottomMargin = -88dp (hidden below) to -24dp (shown) as
-                    // interpolatedTime goes 0 to 1; with 88dp and -24dp the span is 64dp, e.g. at
-                    // 0.5 the margin is -56dp.
-                    params.bottomMargin = (-bottomHeight + (bottomHeight + shownMargin) * interpolatedTime).toInt()
-                    // Reassigning layoutParams on each frame triggers a relayout; mutating params
-                    // alone would not move the view.
-                    binding.layoutAddMember.flBottom.layoutParams = params
+    class DoneCallback(private val dialog: CreateGroupDialog) : CallbackResult {
+        override fun callBackError(msg: String?) {
+            dialog.binding.layoutAddMember.tvDone.isEnabled = true
+            msg?.let {
+                // The error path hides the loader on the main thread, so it may be invoked from a
+                // background thread; the button re-enable just above runs before that hop.
+                CoroutineScope(Dispatchers.Main).launch {
+                    dialog.handleError(it)
+                    Logger.d("createGroupChat callBackError $it")
+                    dialog.binding.loadingInclude.loading.isVisibility = false
                 }
             }
-            animation.duration = 300L
-            binding.layoutAddMember.flBottom.startAnimation(animation)
         }
-    }
 
-    // Slides the bottom member bar out of view.
-    private fun hideMemberCheckedAnimation() {
-        isShowMemberChecked = false
-        val bottomHeight = AppUtils.dpToPx(requireContext(), 88f)
-        val shownMargin = -AppUtils.dpToPx(requireContext(), 24f)
-        (binding.layoutAddMember.flBottom.layoutParams as? LinearLayout.LayoutParams)?.let { params ->
-            val animation = object : Animation() {
-                override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
-                    // Reverse of the show animation: starts at -24dp and ends at -88dp, so the
-                    // full 88dp bar sits below the bottom edge.
-                    params.bottomMargin = (shownMargin - (bottomHeight + shownMargin) * interpolatedTime).toInt()
-                    binding.layoutAddMember.flBottom.layoutParams = params
-                }
-            }
-            animation.duration = 300L
-            binding.layoutAddMember.flBottom.startAnimation(animation)
-        }
-    }
-
-    override fun setupTheme() {
-        binding.apply {
-            themeHelperImpl.setThemeColorForViews(
-                imgChooseAvatar,
-                icClose,
-                layoutAddMember.tvDone,
-                layoutEmpty.btnEmpty,
-                layoutEmpty.tvEmpty
-            )
-            themeHelperImpl.setThemeColorForSubBackground(imgChooseAvatar)
-            themeHelperImpl.setButtonBackgroundAndText(layoutEmpty.btnEmpty)
-            themeHelperImpl.setColorForEmptyView(layoutEmpty.ivEmpty)
+        override fun callBackSuccess(data: Any?) {
+            // Fails with a cast exception if the result is not a Boolean.
+            data as Boolean
+            dialog.binding.layoutAddMember.tvDone.isEnabled = true
+            Logger.d("startGroupChat callBackSuccess")
         }
     }
 }

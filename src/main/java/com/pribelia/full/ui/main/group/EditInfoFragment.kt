@@ -1,625 +1,428 @@
 package com.pribelia.full.ui.main.group
 
-import com.pribelia.lite.util.CallbackResult
+import android.content.ContentProviderOperation
 import android.net.Uri
-import android.text.Editable
-import android.text.InputFilter
-import android.text.TextWatcher
+import android.provider.ContactsContract
+import android.text.InputType
+import android.util.TypedValue
 import android.view.View
-import androidx.activity.addCallback
-import androidx.core.graphics.drawable.toBitmap
-import androidx.core.view.isGone
-import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navArgs
-import androidx.navigation.NavController
-import com.pribelia.base.chat.android_utils.StringUtils
-import com.pribelia.base.chat.binding.clickDebounce
-import com.pribelia.base.chat.logger.Logger
+import androidx.lifecycle.repeatOnLifecycle
+import com.pribelia.base.chat.imageloader.loadAvatar
 import com.pribelia.base.chat.util.getThemeColor
-import com.pribelia.full.BR
 import com.pribelia.full.R
-import com.pribelia.full.basechat.BaseCoreCallCameraBottomDialog
 import com.pribelia.full.databinding.FragmentEditGroupInfoBinding
-import com.pribelia.full.dispatchers.Dispatcher
-import com.pribelia.full.ui.main.MainSdkViewModel
-import com.pribelia.full.ui.sdk.NetAloSDK
-import com.pribelia.full.utils.DialogUtil
-import com.pribelia.lite.entity.ui.NeChatInfo
 import com.pribelia.lite.entity.ui.contact.ContactInfo
 import com.pribelia.lite.entity.ui.group.NeGroup
-import com.pribelia.lite.util.AppUtils
-import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class EditInfoFragment :
-    Hilt_EditInfoFragment<FragmentEditGroupInfoBinding, GroupViewModel>(
-        R.layout.fragment_edit_group_info,
-        GroupViewModel::class.java
-    ) {
-    val args: EditInfoFragmentArgs by navArgs()
-    val mainSdkViewModel: MainSdkViewModel by activityViewModels()
+class EditInfoFragment : InfoBaseFragment<FragmentEditGroupInfoBinding, GroupViewModel, NeGroup>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_edit_group_info
+    }
+
+    override fun getSubClass(): Class<GroupViewModel> {
+        return GroupViewModel::class.java
+    }
+
+    override val title: String
+        get() = getString(R.string.edit_group_navigation_title)
+
+    private var isTitleRequired = false
+    private var nameConditions = mutableListOf<Condition>()
+    private var deviceAdd = ""
     private var hasChangedAvatar = false
+
     private var avatarFile: Uri? = null
-    var tokenDeepLink: String? = null
-    var neGroup: NeGroup? = null
-    private var isOwner = false
-    private var isAdmin = false
-    private val MAX_LENGTH_DESCRIPTION = 150
 
-    lateinit var neChatInfo: NeChatInfo
+    private val mainSdkViewModel by activityViewModels<MainSdkViewModel>()
 
-    @Inject
-    lateinit var navigationDispatcher: Dispatcher<(NavController) -> Unit>
-
-    private fun onDeleteChannelClick(view: View) {
-        binding.imgAvatar.invalidate()
-        val bitmap = try {
-            val drawable = binding.imgAvatar.drawable
-            drawable.toBitmap(
-                width = drawable.intrinsicWidth,
-                height = drawable.intrinsicHeight,
-            ).let {
-                // The bitmap is kept only when the clicked view has been laid out with a positive
-                // size. Otherwise the dialog gets null.
-                if (view.width > 0 && view.height > 0) {
-                    it
-                } else {
-                    null
-                }
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
-        }
-        neGroup?.let { group ->
-            DialogUtil.show(
-                context = requireContext(),
-                messageText = StringUtils.getString(R.string.popup_delete_channel),
-                okRes = R.string.delete_channel,
-                cancelRes = R.string.str_cancel,
-                titleText = StringUtils.getString(R.string.delete_channel),
-                onOkClick = {
-                    viewModel.deleteChannel(group)
-                },
-                themeHelper = themeHelperImpl,
-                logoBitmap = bitmap
-            )
-        }
-    }
-
-    private fun onShowAdminList() {
-        // The admin list uses the group as loaded from the database by id, not the local copy.
-        // Nothing is shown if the lookup returns null.
-        neGroup?.id?.let { id ->
-            viewModel.getGroupFromDB(id)?.let {
-                viewModel.showAdminList(it)
-            }
-        }
-    }
-
-    private fun onCopyDeepLink() {
-        Logger.d("___DeepLink = ")
-        // Copying is allowed only when a link URL is shown. Otherwise the user is told to create a
-        // link first.
-        if (!binding.tvDeepLinkUrl.text.isNullOrBlank()) {
-            AppUtils.copyTextToClipboard(
-                requireContext(),
-                neGroup?.type, binding.tvDeepLinkUrl.text.toString()
-            )
-        } else {
-            DialogUtil.show(
-                context = requireContext(),
-                messageText = StringUtils.getString(R.string.deep_link_create_first),
-                okRes = R.string.popup_confirm_deep_link_ok,
-                titleText = StringUtils.getString(R.string.deep_link_notice_title),
-                themeHelper = themeHelperImpl
-            )
-        }
-    }
-
-    private fun onLeftClick() {
-        // The local group copy is pushed back to the shared view model when leaving, so other
-        // screens see any edits made here.
-        viewModel.onBack()
-        neGroup?.let {
-            mainSdkViewModel.updateGroup(it)
-        }
-    }
-
-    private fun onRightClick() {
-        if (neChatInfo.isGroup) {
-            //Submit name of group chat
-            neGroup?.let { group ->
-                val newName: String? = binding.txtName.text?.let {
-                    // An empty name becomes null, and null is what is passed to the update when
-                    // the name field is cleared.
-                    if (it.isNotEmpty()) {
-                        it.toString()
-                    } else {
-                        null
-                    }
-                }
-                val description: String = binding.edtDescription.text.toString().let {
-                    if (it.isEmpty()) {
-                        " "
-                    } else {
-                        it
-                    }
-                }
-
-                // A new avatar goes through the combined avatar-and-name update. The plain name
-                // update is used only when no image was picked. If hasChangedAvatar is true but
-                // avatarFile is null, nothing is submitted.
-                if (hasChangedAvatar) {
-                    avatarFile?.let { file ->
-                        binding.ivChangeAvatar.isVisible = false
-                        binding.prgUploadAva.isVisible = true
-                        viewModel.updateAvatarAndNameForGroup(
-                            file, group,
-                            newName, description, binding.prgUploadAva
-                        ) {
-                            binding.prgUploadAva.visibility = View.GONE
-                            binding.ivChangeAvatar.visibility = View.VISIBLE
-                        }
-                    }
-                } else {
-                    viewModel.updateNameForGroup(
-                        group, newName, description
-                    ) {
-                        // After a successful name or description update, the submit action is
-                        // disabled until the next edit.
-                        binding.toolbarInfo.setEnableActionRight(false)
-                    }
-                }
-            }
-        } else {
-            // For a one-to-one chat, the right action refreshes the contact from the server, and
-            // only after the contact permission check passes. The denied callback does nothing.
-            checkPermissionContact({
-                val newName = binding.txtName.text.toString()
-                viewModel.updateSingleContact(
-                    listOf(ContactInfo(neChatInfo.neUser?.phone.orEmpty(), newName)), neChatInfo.neUser?.id,
-                    UpdateContactCallback(this, newName), requireContext()
-                )
-            }, {})
-        }
-    }
-
-    private fun onChangeLeader() {
-        neGroup?.let { group ->
-            viewModel.showChangeLeaderDialog(group)
-        }
-    }
-
-    private fun onDisableDeepLink() {
-        // A known token means a link exists, so the action disables it. With no token, a link is
-        // created for the group id, but only when that id parses as a Long.
-        tokenDeepLink?.run {
-            mainSdkViewModel.disableDeepLink(this)
-        } ?: neGroup?.id?.toLongOrNull()?.run {
-            mainSdkViewModel.createDeepLink(this, null)
-        }
-    }
-
-    private fun hideDeleteContactUI(hide: Boolean) {
-        if (hide) {
-            binding.tvDeleteContact.visibility = View.GONE
-            binding.viewDelete.visibility = View.GONE
-        } else {
-            binding.tvDeleteContact.visibility = View.VISIBLE
-            binding.viewDelete.visibility = View.VISIBLE
-        }
-    }
-
-    private fun showUIForOwnerOrAdministrator() {
-        // Owner takes precedence over admin. Only owners see the change-owner and move-member
-        // rows, and the block list is hidden for every role.
-        if (isOwner) {
-            binding.tvChangeOwner.text = getString(R.string.choose_owner)
-            binding.tvChangeOwner.isVisible = true
-            binding.tvListGroupAdmin.isVisible = true
-            binding.tvMoveMember.isVisible = true
-            binding.tvBlockList.isGone = true
-        } else if (isAdmin) {
-            binding.tvListGroupAdmin.isVisible = true
-            binding.tvChangeOwner.isGone = true
-            binding.tvBlockList.isGone = true
-        } else {
-            binding.tvChangeOwner.isGone = true
-            binding.tvListGroupAdmin.isGone = true
-            binding.tvBlockList.isGone = true
-        }
-    }
-
-    /**
-     * This must run before showUIForOwnerOrAdministrator. initViews calls it after neGroup is
-     * assigned, and the role flags default to false until then.
-     */
-    fun updateGroupInfo() {
-        neGroup?.let {
-            // The owner is matched against the id in preferences, while admins are matched against
-            // mainSdkViewModel.getUserId. An owner is never checked for admin status, so isOwner
-            // and isAdmin are not both set here.
-            if (it.owner != null && it.owner?.id == preferencesHelperImpl.getUserId) {
-                isOwner = true
-            } else {
-                if (it.administrators != null && it.administrators!!.isNotEmpty()) {
-                    it.administrators?.let { admins ->
-                        val hasId: Boolean = admins.any { admin ->
-                            admin.id == mainSdkViewModel.getUserId
-                        }
-                        isAdmin = hasId
-                    }
-                }
-            }
-        }
-    }
+    private var tokenDeepLink: String? = null
 
     override fun initData() {
-        binding.toolbarInfo.setOnLeftClickListener {
-            onLeftClick()
-        }
-        // The system back press does the same as the toolbar left button: it navigates back and
-        // pushes the local group copy to the shared view model.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
-            viewModel.onBack()
-            neGroup?.let {
-                mainSdkViewModel.updateGroup(it)
-            }
-        }
-        binding.toolbarInfo.setOnRightClickListener {
-            onRightClick()
-        }
-        // Name length filter
-        binding.txtName.filters += (InputFilter.LengthFilter(302))
-        neGroup?.run {
-            when (type) {
-                // In this branch the description editor and character counter are shown, and the
-                // delete-channel row appears only for the owner. isOwner must already be resolved
-                // when initData runs.
-                4 -> {
-                    hideDeleteContactUI(true)
-                    binding.tvTextTitle.text = getString(R.string.text_channel_name)
-                    binding.tvListGroupAdmin.isGone = true
-                    binding.tvBlockList.isGone = true
-                    binding.llDescription.isGone = false
-                    // Blank or whitespace-only descriptions show the hint instead of being placed
-                    // into the field.
-                    if (description?.trim()?.toString().isNullOrBlank()) {
-                        binding.edtDescription.setHint(R.string.str_description)
-                    } else {
-                        binding.edtDescription.setText(description)
-                    }
-                    // The counter shows the trimmed length against MAX_LENGTH_DESCRIPTION. For
-                    // example, a description of "  hi  " shows 2 of 150.
-                    val countDesString = String.format(
-                        requireContext().resources.getString(R.string.str_block_user_count),
-                        description?.trim()?.toString()?.length ?: 0,
-                        MAX_LENGTH_DESCRIPTION
-                    )
-                    binding.tvDescriptionCount.text = countDesString
-                    binding.tvDeleteChannel.visibility = if (isOwner) {
-                        View.VISIBLE
-                    } else {
-                        View.GONE
-                    }
-                    binding.editGroupViewBreakLine4.visibility = if (isOwner) {
-                        View.VISIBLE
-                    } else {
-                        View.GONE
-                    }
-                    showUIForOwnerOrAdministrator()
-                }
-                2 -> {
-                    binding.tvTextTitle.text = getString(R.string.group_name)
-                    hideDeleteContactUI(true)
-                    showUIForOwnerOrAdministrator()
-                    binding.llDescription.isGone = true
-                }
-                else -> {
-                    binding.tvTextTitle.text = getString(R.string.auth_text_name)
-                    hideDeleteContactUI(false)
-                    binding.tvListGroupAdmin.isGone = true
-                    binding.llDescription.isGone = true
-                    binding.tvBlockList.isGone = true
-                }
-            }
-        } ?: kotlin.run {
-            binding.tvTextTitle.text = getString(R.string.auth_text_name)
-            binding.llDescription.isGone = true
-            binding.ctlGroupAction.isGone = true
-        }
+        initContactName()
 
-        binding.edtDescription.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        nameConditions = mutableListOf(
+            NotEmpty(
+                textToValidate = {
+                    binding.txtName.text.toString()
+                },
+                errorMessage = getString(R.string.name_is_required)
+            ),
+            SpecificCharactersCheckCondition(
+                textToValidate = {
+                    binding.txtName.text.toString()
+                },
+                errorMessage = getString(R.string.special_characters_not_allowed)
+            )
+        )
 
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-                s?.let {
-                    // While typing, the counter uses the raw length with spaces included. This can
-                    // differ from the trimmed count shown on first load.
-                    binding.tvDescriptionCount.text = String.format(
-                        requireContext().resources.getString(R.string.str_block_user_count),
-                        it.length,
-                        MAX_LENGTH_DESCRIPTION
-                    )
-                    //check change des
-                    if (s.toString() != neGroup?.description) {
-                        binding.toolbarInfo.setEnableActionRight(true)
-                        binding.toolbarInfo.setColorTextRight(
-                            getThemeColor(
-                                themeHelperImpl.getMainColor()
-                            )
-                        )
-                    } else {
-                        if (hasChangedAvatar) {
-                            binding.toolbarInfo.setEnableActionRight(true)
-                            binding.toolbarInfo.setColorTextRight(
-                                getThemeColor(
-                                    themeHelperImpl.getMainColor()
-                                )
-                            )
-                        } else {
-                            binding.toolbarInfo.setEnableActionRight(false)
-                            binding.toolbarInfo.setColorTextRight(
-                                getThemeColor(
-                                    R.color.color_grey_959595
-                                )
-                            )
-                        }
-                    }
-                }
-            }
-
-        })
-        binding.txtName.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-                if (s != null) {
-                    try {
-                        when {
-                            // A blank name never enables submit by itself. Only a pending avatar
-                            // change does. The clear button is hidden because there is nothing to
-                            // clear.
-                            s.toString().trim().length == 0 -> {
-                                binding.toolbarInfo.setEnableActionRight(hasChangedAvatar)
-                                binding.toolbarInfo.setColorTextRight(
-                                    if (hasChangedAvatar) {
-                                        getThemeColor(
-                                            themeHelperImpl.getMainColor()
-                                        )
-                                    } else {
-                                        getThemeColor(
-                                            R.color.color_grey_959595
-                                        )
-                                    }
-                                )
-                                binding.imgClearName.visibility = View.GONE
-                            }
-                            // A name equal to the current display name after trimming is treated
-                            // as unchanged. The clear button keeps its previous visibility here.
-                            s.toString().trim() == neChatInfo.getDisplayName -> {
-                                binding.toolbarInfo.setEnableActionRight(hasChangedAvatar)
-                                binding.toolbarInfo.setColorTextRight(
-                                    if (hasChangedAvatar) {
-                                        getThemeColor(
-                                            themeHelperImpl.getMainColor()
-                                        )
-                                    } else {
-                                        getThemeColor(
-                                            R.color.color_grey_959595
-                                        )
-                                    }
-                                )
-                            }
-                            // Any other non-empty name counts as an edit. Because of the earlier
-                            // branches, this is reached only when the trimmed text is non-empty
-                            // and differs from the display name.
-                            s.isNotEmpty() -> {
-                                binding.toolbarInfo.setEnableActionRight(true)
-                                binding.toolbarInfo.setColorTextRight(
-                                    getThemeColor(
-                                        themeHelperImpl.getMainColor()
-                                    )
-                                )
-                                binding.imgClearName.visibility = View.VISIBLE
-                            }
-                        }
-                    } catch (e: Exception) {
-                        Logger.printStackTrace(e)
-                    }
-                }
-            }
-
-        })
-        binding.imgClearName.clickDebounce {
-            binding.txtName.setText("")
-        }
-        binding.imgAvatar.clickDebounce {
-            requestOpenCamera()
-        }
-        binding.tvChangeOwner.clickDebounce {
-            onChangeLeader()
-        }
-        binding.tvDeleteChannel.clickDebounce {
-            onDeleteChannelClick(it)
-        }
-
-        // Edit Deep Link
-        binding.tvDisableDeepLink.clickDebounce {
-            onDisableDeepLink()
-        }
-        binding.tvCopyDeepLink.clickDebounce {
-            onCopyDeepLink()
-        }
-
-        binding.tvListGroupAdmin.clickDebounce {
-            onShowAdminList()
-        }
-
-        binding.tvMoveMember.clickDebounce {
-            neGroup?.let { group ->
-                viewModel.openMoveMemberDialog(group)
-            }
-        }
-
-    }
-
-    private fun syncEvent() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Each emitted deep link replaces the token and URL. A null link clears both and
-            // switches the button back to create.
-            mainSdkViewModel.getDeepLink.events.collect { deepLink ->
-                // The token is the part after the last slash of the link.
-                tokenDeepLink = deepLink?.let { it.substring(it.lastIndexOf("/") + 1, it.length) }
-                binding.tvDeepLinkUrl.text = deepLink
-                binding.tvDisableDeepLink.text = if (tokenDeepLink != null) {
-                    getString(R.string.deep_link_disable_link)
-                } else {
-                    getString(R.string.deep_link_create_link)
-                }
-            }
+        if (isLink) {
+            mainSdkViewModel.getDeepLink()
+            // Both requests go out together only for link groups; their results come back through
+            // the collectors started in syncEvent.
+            mainSdkViewModel.getDeepLinkUrl(neGroup?.roomId.asString())
         }
     }
 
     override fun initViews() {
-        neChatInfo = args.neChatInfo
-        binding.setItem(neChatInfo)
-        binding.ivChangeAvatar.setImageResource(R.drawable.ic_icon_camera_avatar_group)
-        binding.toolbarInfo.setEnableActionRight(false)
-        binding.toolbarInfo.setColorTextRight(getThemeColor(R.color.color_grey_959595))
-        // A group passed in the navigation arguments takes precedence over the one embedded in the
-        // chat info.
-        neGroup = if (args.neGroup != null) {
-            args.neGroup
-        } else {
-            neChatInfo.neGroup
-        }
-        neGroup?.let {
-            // The deep link is requested only for groups whose id parses as a Long. The result
-            // arrives through deepLinkEvent, which syncEvent collects.
-            it.id?.toLongOrNull()?.let { id ->
-                mainSdkViewModel.getDeepLink(id, true, null)
+        // While the name is flagged as required, an empty field dims the Done action and any text
+        // brings back the theme color and clears the error.
+        binding.txtName.doAfterTextDidChange { text ->
+            if (isTitleRequired) {
+                if (text?.isEmpty() == true) {
+                    binding.toolbarInfo.setColorEnableRight(getLightColor(getColorNotEdtName()))
+                } else {
+                    binding.toolbarInfo.setColorEnableRight(getThemeColor(mainColor))
+                    binding.groupContainerText12.setTextError("")
+                }
+            }
+            // Any text change counts as an edit, even typing the original name back, so the
+            // discard prompt appears on back.
+            hasChangedGroupName = true
+            // The conditions are checked only for non-empty text; clearing the field leaves the
+            // Done state to the required-name handling.
+            if (text?.isNotEmpty() == true) {
+                viewModel.checkConditionsDisableAction(
+                    nameConditions,
+                    binding.toolbarInfo.getRightButton()
+                )
             }
         }
 
-        // tokenDeepLink is still null at this point, so this always shows the create label until
-        // syncEvent receives a link.
-        tokenDeepLink?.let {
-            binding.tvDisableDeepLink.text = getString(R.string.deep_link_disable_link)
-        } ?: kotlin.run {
-            binding.tvDisableDeepLink.text = getString(R.string.deep_link_create_link)
+        binding.btnTakePhoto.setOnSingleClick {
+            viewModel.openCaptureImage()
         }
 
-        // Picked or captured avatar images
-        CoroutineScope(Dispatchers.IO).launch {
-            // Only Uri events are handled. Any other event type from captureImage is ignored.
-            captureImage.events.collect { event ->
-                if (event is Uri) {
-                    avatarFile = event
-                    hasChangedAvatar = true
-                    // The state fields are set on the IO collector, but views are touched only
-                    // after switching to the main thread.
-                    withContext(Dispatchers.Main) {
-                        binding.ivChangeAvatar.isGone = true
-                        binding.imgAvatar.setImageURI(event)
-                        binding.toolbarInfo.setEnableActionRight(true)
-                        binding.toolbarInfo.setColorTextRight(
-                            getThemeColor(themeHelperImpl.getMainColor())
+        binding.btnPickPhoto.setOnSingleClick {
+            viewModel.openChooseMediaFragment(false)
+        }
+
+        lifecycleScope.launch {
+            viewModel.createImage.events.collect { result ->
+                viewModel.openConfirmImageCapture(result.toString())
+            }
+        }
+
+        showMoveMembers()
+
+        binding.layoutAddDevice.setOnSingleClick {
+            if (deviceAdd.isNotEmpty()) {
+                navController.navigateSafe(
+                    EditInfoFragmentDirections.actionOpenKnownDeviceFragment(deviceAdd)
+                )
+            }
+        }
+
+        binding.tvDisableDeepLink.setOnSingleClick {
+            // The flag is the nullable binding Boolean, so a null state counts as a live link and
+            // tapping disables it.
+            if (binding.isShowDeepLink == false) {
+                mainSdkViewModel.createDeepLink()
+            } else {
+                mainSdkViewModel.disableDeepLink()
+            }
+        }
+    }
+
+    private fun showMoveMembers() {
+        binding.btnRemovePhoto.setOnSingleClick {
+            neGroup?.let { group ->
+                viewModel.openMoveMemberDialog(group)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // Leaving asks for confirmation only after a name or avatar change; the dialog's right
+        // button confirms leaving and the left one just dismisses.
+        if (hasChangedGroupName || hasChangedAvatar) {
+            binding.root.showConfirmDialog(
+                title = getString(R.string.warning),
+                message = getString(R.string.confirm_cancel_edit_group_info_title),
+                imageResource = R.drawable.ic_dialog_delete,
+                leftButtonText = getString(R.string.cancel),
+                rightButtonText = getString(R.string.no),
+                onClickLeftButton = {},
+                onClickRightButton = {
+                    super.onBackPressed()
+                }
+            )
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    private fun initContactName() {
+        val contactName = neGroup?.displayName.asString()
+        binding.txtName.setText(contactName)
+        binding.txtName.setSelection(contactName.length)
+        binding.toolbarInfo.setTitle(contactName)
+        binding.imgAvatar.loadAvatar(
+            contactName = contactName,
+            avatar = avatar
+        )
+    }
+
+    override fun initToolbar() {
+        binding.toolbarInfo.setTitle(neGroup?.displayName ?: "")
+        binding.toolbarInfo.setTitleChange(getString(R.string.edit_group_navigation_title))
+        binding.toolbarInfo.setTypeResText(BaseRightAction.Done)
+        binding.toolbarInfo.clickLeft {
+            onBackPressed()
+        }
+        binding.toolbarInfo.clickRight {
+            // The flag is cleared before the save runs, so a back press while the request is
+            // pending skips the discard prompt.
+            hasChangedGroupName = false
+            // Each Done press takes one path: with no picked avatar it saves the name, otherwise
+            // it uploads only the avatar and leaves the typed name unsent.
+            if (avatarFile == null) {
+                val phoneNumber = neChatInfo.phoneNumber ?: ""
+                val name = binding.txtName.text.toString()
+                val listContact = mutableListOf(ContactInfo(phoneNumber, name))
+
+                // Rename the contact saved on the device too, when the number exists there
+                val lookupCursor = requireContext().contentResolver.query(
+                    Uri.withAppendedPath(
+                        ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
+                        Uri.encode(neChatInfo.phoneNumber)
+                    ),
+                    arrayOf("_id", "number", "display_name"),
+                    null,
+                    null,
+                    null
+                )
+                // The lookup cursor is only a presence check: it is closed at once and its columns
+                // are never read.
+                val contactExists = if (lookupCursor != null && lookupCursor.moveToFirst()) {
+                    lookupCursor.close()
+                    true
+                } else {
+                    lookupCursor?.close()
+                    false
+                }
+                if (contactExists) {
+                    // Phone rows are matched by exact string equality on "data1", so a number
+                    // stored with other formatting finds no row and nothing is renamed.
+                    val phoneCursor = requireContext().contentResolver.query(
+                        ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                        arrayOf("contact_id", "data1"),
+                        "data1=?",
+                        arrayOf(phoneNumber),
+                        null
+                    )
+                    // Only the first matching row's contact_id is used; when several device
+                    // contacts share the number, only that one is renamed.
+                    val contactId: String? = if (phoneCursor != null && phoneCursor.count != 0) {
+                        phoneCursor.moveToFirst()
+                        val id = phoneCursor.getString(phoneCursor.getColumnIndex("contact_id"))
+                        phoneCursor.close()
+                        id
+                    } else {
+                        phoneCursor?.close()
+                        null
+                    }
+                    // With no contact id the device contacts are left as they are, but the server
+                    // update below still runs.
+                    if (contactId != null) {
+                        val operations = ArrayList<ContentProviderOperation>()
+                        // The structured name is replaced by the full text as the given name, and
+                        // the other name parts are cleared to empty strings, so no stale family or
+                        // middle name stays with it.
+                        operations.add(
+                            ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
+                                .withSelection(
+                                    "contact_id = ? AND mimetype = ?",
+                                    arrayOf(contactId, "vnd.android.cursor.item/name")
+                                )
+                                .withValue("data2", name)
+                                .withValue("data5", "")
+                                .withValue("data3", "")
+                                .withValue("data6", "")
+                                .build()
                         )
+                        // The contact_id from the phone query is used here as a raw_contact_id,
+                        // both in this delete and in the insert after it.
+                        operations.add(
+                            ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI)
+                                .withSelection(
+                                    "raw_contact_id = ? AND mimetype = ? ",
+                                    arrayOf(contactId, "data2")
+                                )
+                                .build()
+                        )
+                        // This insert runs after the delete in the same batch, so only one such
+                        // row is left for the id.
+                        operations.add(
+                            ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                                .withValue("raw_contact_id", contactId)
+                                .withValue("mimetype", "data2")
+                                .withValue("data2", name)
+                                .build()
+                        )
+                        // A failed batch is only logged; the server update and the success toast
+                        // still follow, so the device contact can fall out of step with the server
+                        // name.
+                        try {
+                            requireContext().contentResolver.applyBatch("com.android.contacts", operations)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+
+                // goBack and the toast run only from the success callback, so the screen stays
+                // open until the update reports back.
+                viewModel.updateSingleContact(
+                    requireContext(),
+                    listContact,
+                    {
+                        goBack()
+                        binding.root.showToast(getString(R.string.edit_group_info_success_toast))
+                    },
+                    neChatInfo.getUserId
+                )
+            } else {
+                avatarFile?.let { uri ->
+                    viewModel.setUserAvatar(requireContext(), uri) {
+                        // The avatar is cleared before leaving so a later Done on this instance
+                        // takes the name path instead of uploading the same image again.
+                        avatarFile = null
+                        goBack()
+                        binding.root.showToast(getString(R.string.edit_group_info_success_toast))
                     }
                 }
             }
         }
 
-        // Resolve the current user's owner/admin role in the group
-        updateGroupInfo()
+        binding.toolbarInfo.setLightColorEnableRight(getLightColor(getThemeColor(mainColor)))
+        binding.toolbarInfo.setDarkColorEnableRight((getThemeColor(mainColor)))
+        binding.toolbarInfo.setLightColorDisableRight(getLightColor(getColorNotEdtName()))
+        binding.toolbarInfo.setDarkColorDisableRight(getThemeColor(mainColor))
+    }
 
-        syncEvent()
-        binding.tvDeleteContact.clickDebounce {
-            // An empty user display name is replaced with a single space in the block confirmation
-            // text.
-            val name = if (neChatInfo.neUser?.getDisplayName?.isEmpty() == true) {
-                " "
-            } else {
-                neChatInfo.getDisplayName
+    override fun initObserver() {
+        binding.imgAvatar.avatarClick {
+            // The preview shows the stored avatar, so it is skipped once a new image has been
+            // picked and that avatar is no longer what is shown.
+            if (avatar.isNotEmpty() && hasChangedAvatar.not()) {
+                viewModel.openImagePreview(avatar)
             }
-            DialogUtil.show(
-                context = requireContext(),
-                messageText = StringUtils.getString(
-                    R.string.block_user,
-                    " $name vào danh sách chặn"
-                ),
-                okRes = R.string.dialog_confirm_OK,
-                cancelRes = R.string.dialog_confirm_cancel,
-                titleText = StringUtils.getString(R.string.str_block_user),
-                onOkClick = {
-                    neChatInfo.neUser?.id?.let { uId ->
-                        neGroup?.let { group ->
-                            mainSdkViewModel.blockUser(group, uId, object : CallbackResult<NeGroup> {
-                                override fun callBackSuccess(result: NeGroup) {
-                                    showSnackBar(R.string.block_user_success)
-                                }
+        }
 
-                                override fun callBackError(error: String?) {
-                                    showSnackBar(error ?: getString(R.string.block_user_unsuccess))
-                                }
-                            })
-                        }
+        binding.txtName.onFocusChangeListener =
+            View.OnFocusChangeListener { v: View, hasFocus: Boolean ->
+                binding.containerText2.isSelected = hasFocus
+                if (!hasFocus) {
+                    // Losing focus sets the input type to TYPE_NULL so no keyboard shows;
+                    // regaining focus restores text input and moves the cursor to the end.
+                    binding.txtName.inputType = InputType.TYPE_NULL
+                    // An empty name on blur marks the title as required, which lets the text
+                    // watcher dim or restore the Done action as the user types.
+                    if (binding.txtName.getString().isEmpty()) {
+                        binding.containerText2.setTextError(
+                            getLightColor(getColorNotEdtName()),
+                            getString(R.string.name_is_required)
+                        )
+                        isTitleRequired = true
+                        binding.toolbarInfo.setEnableEditTextName(true)
+                        binding.toolbarInfo.setColorEnableRight(getLightColor(getColorNotEdtName()))
+                    } else {
+                        isTitleRequired = false
                     }
-                },
-                themeHelper = themeHelperImpl
-            )
+                } else {
+                    binding.txtName.inputType = InputType.TYPE_CLASS_TEXT
+                    binding.txtName.setSelection(binding.txtName.getString().length)
+                    binding.toolbarInfo.setEnableEditTextName(true)
+                    binding.toolbarInfo.setColorEnableRight(getThemeColor(mainColor))
+                    binding.groupContainerText12.setTextError("")
+                }
+            }
+
+        binding.layoutDeepLinkUrl.setOnSingleClick {
+            if (binding.tvDeepLinkUrl.text.isNullOrEmpty().not()) {
+                requireContext().shareText(
+                    binding.tvDeepLinkUrl.text.toString()
+                )
+            }
+        }
+
+        // This replaces the listener set in initViews, so the deviceAdd emptiness check there
+        // never applies; the navigation runs even with an empty value.
+        binding.layoutAddDevice.setOnSingleClick {
+            val openKnownDeviceFragment =
+                EditInfoFragmentDirections.actionOpenKnownDeviceFragment(deviceAdd)
+            navController.navigateSafe(openKnownDeviceFragment)
         }
     }
 
-    override fun setLayoutHeight(): Int {
-        return 4
+    private fun getColorNotEdtName(): Int {
+        // The theme attribute is resolved with resolveRefs true and its raw data is returned as
+        // the color int for the disabled name state.
+        val valueBgBlackTransparency = with(TypedValue()) {
+            requireContext().theme.resolveAttribute(
+                R.attr.blackColorTransparency,
+                this,
+                true
+            )
+            data
+        }
+        return valueBgBlackTransparency
     }
 
-    override fun setViewModel(): Int {
-        return BR.viewModel
-    }
-
-    /**
-     * NetAloSDK.isInChatInfo is true only while this screen is resumed.
-     */
-    override fun onPause() {
-        super.onPause()
-        NetAloSDK.isInChatInfo = false
-    }
-
-    override fun onResume() {
-        super.onResume()
-        NetAloSDK.isInChatInfo = true
-    }
-
-    override fun setupTheme() {
-        themeHelperImpl.setThemeColorForViews(
-            binding.toolbarInfo.buttonLeft,
-            binding.txtName,
-            binding.tvDeepLinkUrl,
-            binding.edtDescription
-        )
+    override fun syncEvent() {
+        lifecycleScope.launch {
+            // Collectors run only while the view is at least STARTED and restart on each return,
+            // so binding updates don't happen in the background.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    mainSdkViewModel.getDeepLink.events.collect {
+                        // A null emission changes nothing; an empty string means there is no link
+                        // and switches the action to create.
+                        it?.let { deepLink ->
+                            if (deepLink.isNotEmpty()) {
+                                binding.isShowDeepLink = true
+                                // The token is the last path segment of the link
+                                tokenDeepLink = deepLink.substring(deepLink.lastIndexOf("/") + 1, deepLink.length)
+                                binding.tvDeepLinkUrl.setText(deepLink)
+                                binding.tvDisableDeepLink.setText(getString(R.string.deep_link_disable_link))
+                            } else {
+                                binding.isShowDeepLink = false
+                                binding.tvDisableDeepLink.setText(getString(R.string.deep_link_create_link))
+                            }
+                        }
+                    }
+                }
+                launch {
+                    mainSdkViewModel.disableDeepLink.events.collect {
+                        // A false result leaves the shown link and stored token as they are.
+                        if (it) {
+                            binding.tvDeepLinkUrl.setText("")
+                            binding.tvDisableDeepLink.setText(getString(R.string.deep_link_create_link))
+                            tokenDeepLink = null
+                        }
+                    }
+                }
+                launch {
+                    viewModel.mediaUri.events.collect { uri ->
+                        avatarFile = uri
+                        binding.imgAvatar.loadAvatar(uri)
+                        hasChangedAvatar = true
+                        // Picking an image enables Done even when the name is unchanged.
+                        binding.toolbarInfo.setEnableActionRight(hasChangedAvatar)
+                        binding.toolbarInfo.setColorTextRight(getThemeColor(themeHelperImpl.mainColor))
+                    }
+                }
+            }
+        }
+        // This observer is tied to the fragment's own lifecycle rather than the view's.
+        mainSdkViewModel.errorServer.observe(this@EditInfoFragment) {
+            it?.showAsToast(false)
+        }
     }
 }
