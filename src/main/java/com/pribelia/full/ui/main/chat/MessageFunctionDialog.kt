@@ -5,6 +5,7 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.base.chat.util.isNull
@@ -151,6 +152,16 @@ class MessageFunctionDialog: Hilt_MessageFunctionDialog<PopupMessageMoreBinding,
     }
 
     override fun initData() {
+    }
+
+    /**
+     * Navigation 2.3.5 pops the back stack's top entry when a dismissed dialog stops (2.4+ pops the
+     * dialog's own entry); by then forwardMessage's event has opened the forward dialog on top, so
+     * this dialog's entry is popped now, while it is still the top one.
+     */
+    override fun dismiss() {
+        val nav = findNavController()
+        if (nav.currentDestination?.id == R.id.MessageFunction) nav.popBackStack() else super.dismiss()
     }
 
     fun replyMessage(){
