@@ -1,0 +1,350 @@
+package com.pribelia.full.ui.main.chat
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.pribelia.full.R
+import com.pribelia.full.ui.main.group.ChatInfoFragment
+import com.pribelia.full.ui.main.group.GroupFragment
+import com.pribelia.full.ui.sdk.NetAloActivity
+import com.pribelia.lite.entity.ui.user.NeUser
+import com.pribelia.lite.socket.SocketTestServer
+import com.pribelia.netalo.app.ChatApplication
+import io.socket.client.Ack
+import io.socket.client.IO
+import io.socket.client.Socket
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** The chat screen's actions (jobs 15, 29-36, 68) as a user taps them, with partners on their own sockets. */
+@RunWith(RobolectricTestRunner::class)
+class ChatActionsTest {
+    companion object {
+        lateinit var server: SocketTestServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = SocketTestServer()
+            System.setProperty("netalo.server", server.url)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty("netalo.server")
+            server.stop()
+        }
+    }
+
+    /** A user on a raw socket; what the server pushes to it is kept per event name. */
+    class Peer(val id: Long, token: String) {
+        private val events = mutableMapOf<String, LinkedBlockingQueue<JSONObject>>()
+        val socket: Socket = IO.socket(server.url, IO.Options().apply {
+            transports = arrayOf("websocket")
+            auth = mapOf("token" to token)
+        })
+
+        init {
+            val connected = LinkedBlockingQueue<Boolean>()
+            for (name in listOf("new_message", "delete_message", "update_group")) {
+                val queue = LinkedBlockingQueue<JSONObject>().also { events[name] = it }
+                socket.on(name) { queue.put(it[0] as JSONObject) }
+            }
+            socket.on(Socket.EVENT_CONNECT) { connected.put(true) }
+            socket.connect()
+            assertTrue(connected.poll(10, TimeUnit.SECONDS) == true)
+        }
+
+        fun request(event: String, body: JSONObject): JSONObject {
+            val reply = LinkedBlockingQueue<JSONObject>()
+            socket.emit(event, arrayOf<Any>(body), Ack { reply.put(it[0] as JSONObject) })
+            return reply.poll(10, TimeUnit.SECONDS)!!
+        }
+
+        fun chatWith(type: Int, name: String?, vararg others: Long): Long = request(
+            "create_group", JSONObject().put("type", type).put("name", name).put("occupants_uins", JSONArray(others.toList()))
+        ).getJSONObject("group").getLong("group_id")
+
+        fun send(groupId: Long, text: String, type: Int = 0, attachments: String? = null): String = request(
+            "create_message", JSONObject().put("group_id", groupId).put("message", text).put("type", type)
+                .put("attachments", attachments).put("nonce", System.nanoTime().toString())
+        ).getJSONObject("message").getString("message_id")
+
+        /** The next [event] pushed to this user that [match] accepts (15 s at most). */
+        fun next(event: String, match: (JSONObject) -> Boolean = { true }): JSONObject {
+            val end = System.currentTimeMillis() + 15_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                val e = events.getValue(event).poll(50, TimeUnit.MILLISECONDS) ?: continue
+                if (match(e)) return e
+            }
+            error("user $id was not sent the $event it waited for")
+        }
+    }
+
+    lateinit var activity: NetAloActivity
+    var me = 0L
+    private val peers = mutableListOf<Peer>()
+
+    @After
+    fun closePeers() = peers.forEach { it.socket.close() }
+
+    /** Signs [phone] in on the stand-in and stores the user as the OTP step does; returns a peer for the number. */
+    fun signIn(phone: String): Peer {
+        val (id, token) = server.login(phone)
+        val app = RuntimeEnvironment.getApplication() as ChatApplication
+        app.preferencesHelperImpl.user = NeUser(id = id, phone = phone, token = token)
+        me = id
+        return Peer(id, token).also { peers += it }
+    }
+
+    fun peer(phone: String): Peer = server.login(phone).let { (id, token) -> Peer(id, token).also { peers += it } }
+
+    fun launch(intent: Intent? = null) {
+        activity = Robolectric.buildActivity(NetAloActivity::class.java, intent).setup().get()
+    }
+
+    /** Opens the chat [groupId] from the Chats list, as a tap on its row does. */
+    fun openChat(groupId: Long): BaseChatFragment {
+        launch()
+        val row = waitFor("the chat row") {
+            val list = shown() as? GroupFragment ?: return@waitFor null
+            val rv = list.view?.findViewById<RecyclerView>(R.id.rcvGroup) ?: return@waitFor null
+            val index = list.groupAdapter.getData.indexOfFirst { it.id == groupId.toString() }
+            if (index < 0) null else rv.findViewHolderForAdapterPosition(index)?.itemView
+        }
+        row.findViewById<View>(R.id.layoutGroup).performClick()
+        return waitFor("the chat screen") { (shown() as? BaseChatFragment)?.takeIf { it.view != null } }
+    }
+
+    fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+
+    fun shown(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
+
+    inline fun <reified T : Fragment> dialog(): T =
+        waitFor(T::class.java.simpleName) { navHost().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null } }
+
+    /** Runs the main looper until [value] gives non-null (about 15 s at most). */
+    fun <T> waitFor(what: String, value: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching(value).getOrNull()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("timed out waiting for $what")
+    }
+
+    fun texts(chat: BaseChatFragment) = chat.listChatAdapter.getData.mapNotNull { it.neMessage?.content }
+
+    /** Long-presses the shown message [text], which opens the message actions. */
+    fun longPress(chat: BaseChatFragment, text: String): MessageFunctionDialog {
+        val row = waitFor("the row of '$text'") {
+            val index = chat.listChatAdapter.getData.indexOfFirst { it.neMessage?.content == text }
+            chat.binding.rcvChat.findViewHolderForAdapterPosition(index)?.itemView
+        }
+        row.findViewById<View>(R.id.txtTitle).performLongClick()
+        return dialog()
+    }
+
+    fun tapOk() = waitFor("a dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        .findViewById<View>(R.id.btnOK).performClick()
+
+    /** Opens the chat's info sheet from the header. */
+    fun openInfo(chat: BaseChatFragment): ChatInfoFragment {
+        chat.binding.toolbar.findViewById<View>(R.id.flowTitle).performClick()
+        return dialog()
+    }
+
+    @Test
+    fun messageActionsCopyReplyPinAndDeleteForMe() {
+        val mine = signIn("0916000001")
+        val partner = peer("0916000002")
+        val groupId = partner.chatWith(3, null, me)
+        val hello = partner.send(groupId, "hello there")
+        mine.send(groupId, "mine")
+        val chat = openChat(groupId)
+        waitFor("the history") { texts(chat).takeIf { "mine" in it && "hello there" in it } }
+
+        longPress(chat, "hello there").binding.actionCopy.performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("hello there", waitFor("the clip") { clipboard.primaryClip?.getItemAt(0)?.text?.toString() })
+
+        longPress(chat, "hello there").binding.actionReply.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        chat.binding.viewChatFooter.findViewById<TextView>(R.id.rev_input).text = "re"
+        chat.binding.viewChatFooter.findViewById<View>(R.id.button_Send).performClick()
+        val reply = partner.next("new_message") { it.optString("message") == "re" }
+        assertEquals(8, reply.getInt("type"))
+
+        longPress(chat, "hello there").binding.actionPinMessage.performClick()
+        val pinned = partner.next("update_group") { it.has("pinned_message") }
+        assertEquals(hello, pinned.getJSONObject("pinned_message").getString("message_id"))
+
+        longPress(chat, "hello there").apply { binding.actionDelete.performClick() }.binding.tvDeleteOnlyMe.performClick()
+        waitFor("the row gone") { texts(chat).takeIf { "hello there" !in it && "mine" in it } }
+    }
+
+    @Test
+    fun forwardOpensTheChosenChatAndSendsThere() {
+        signIn("0916000011")
+        val first = peer("0916000012")
+        val second = peer("0916000013")
+        val source = first.chatWith(3, null, me)
+        val target = second.chatWith(3, null, me)
+        second.send(target, "older")
+        first.send(source, "pass it on")
+        val chat = openChat(source)
+        waitFor("the history") { texts(chat).takeIf { "pass it on" in it } }
+
+        longPress(chat, "pass it on").binding.actionForward.performClick()
+        val forward = dialog<ForwardMessageDialog>()
+        val row = waitFor("the target in Recently") {
+            val index = forward.forwardMessageAdapter.getData.indexOfFirst { it.neGroup?.id == target.toString() }
+            forward.binding.recyclerView.findViewHolderForAdapterPosition(index)?.itemView
+        }
+        row.findViewById<View>(R.id.btnSend).performClick()
+        val opened = waitFor("the target chat") {
+            (shown() as? BaseChatFragment)?.takeIf { it.viewModel.neGroup?.id == target.toString() && it.view != null }
+        }
+        assertEquals(R.id.chatFragment, activity.navController.currentDestination?.id)
+        opened.binding.viewChatFooter.findViewById<TextView>(R.id.rev_input).text = "see this"
+        opened.binding.viewChatFooter.findViewById<View>(R.id.button_Send).performClick()
+        assertEquals("see this", second.next("new_message") { it.optString("group_id") == target.toString() }.getString("message"))
+    }
+
+    @Test
+    fun searchStepsThroughMatchesAndCancelCloses() {
+        signIn("0916000021")
+        val partner = peer("0916000022")
+        val groupId = partner.chatWith(3, null, me)
+        listOf("apple one", "banana", "apple two", "apple three").forEach { partner.send(groupId, it) }
+        val chat = openChat(groupId)
+        waitFor("the history") { texts(chat).takeIf { "apple three" in it } }
+
+        openInfo(chat).binding.flowSearchMessage.performClick()
+        waitFor("the info sheet closed") { activity.navController.currentDestination?.id?.takeIf { it == R.id.chatFragment } }
+        val header = chat.binding.searchContentHeader
+        assertEquals(View.VISIBLE, header.root.visibility)
+        header.editText.setText("apple")
+        header.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val count = chat.binding.includeSearchContentBottom.tvSearchContentSize
+        waitFor("the matches") { count.text.toString().takeIf { it == "1/3" } }
+        chat.binding.includeSearchContentBottom.imgSearchUp.performClick()
+        assertEquals("2/3", count.text.toString())
+        chat.binding.includeSearchContentBottom.imgSearchDown.performClick()
+        assertEquals("1/3", count.text.toString())
+
+        header.layoutCancel.performClick()
+        waitFor("the search closed") { header.root.visibility.takeIf { it == View.GONE } }
+        assertEquals(View.VISIBLE, chat.binding.toolbar.visibility)
+        assertEquals(View.VISIBLE, chat.binding.viewChatFooter.visibility)
+    }
+
+    @Test
+    fun aBackgroundForAllReachesTheGroupAndKeepsItsName() {
+        signIn("0916000031")
+        val partner = peer("0916000032")
+        val groupId = partner.chatWith(2, "Weekend", me)
+        partner.send(groupId, "pick a background")
+        val chat = openChat(groupId)
+        waitFor("the history") { texts(chat).takeIf { "pick a background" in it } }
+
+        openInfo(chat).binding.flowChangeBackground.performClick()
+        val picker = chat.binding.containChangeBackground
+        val item = waitFor("a background to pick") { picker.rcvChangeBackground.findViewHolderForAdapterPosition(1)?.itemView }
+        item.performClick()
+        picker.ivCheckForAll.performClick()
+        picker.ivCheckBlur.performClick()
+        assertTrue(chat.isBlur)
+        chat.binding.toolbar.findViewById<View>(R.id.btnChangeBg).performClick()
+
+        // The app sends the background as an escaped JSON text.
+        val background = JSONObject(partner.next("update_group") { it.has("background") }.getString("background").replace("\\", ""))
+        assertEquals(chat.previewBackgroundUrl, background.getString("url"))
+        assertTrue(background.getBoolean("is_blur"))
+        val groups = partner.request("list_group", JSONObject()).getJSONArray("groups")
+        val group = (0 until groups.length()).map { groups.getJSONObject(it) }.first { it.getLong("group_id") == groupId }
+        assertEquals("Weekend", group.getString("name"))
+    }
+
+    @Test
+    fun blockThenUnblockThePartnerFromTheChat() {
+        signIn("0916000041")
+        val partner = peer("0916000042")
+        val groupId = partner.chatWith(3, null, me)
+        partner.send(groupId, "hi stranger")
+        val chat = openChat(groupId)
+        waitFor("the history") { texts(chat).takeIf { "hi stranger" in it } }
+
+        chat.binding.toolbar.findViewById<View>(R.id.tvBlock).performClick()
+        tapOk()
+        val blocked = partner.next("update_group") { it.has("blocked_all") }
+        assertEquals(partner.id, blocked.getJSONArray("blocked_all").getLong(0))
+        assertEquals(403, partner.request("create_message", JSONObject().put("group_id", groupId).put("message", "x").put("type", 0)).getInt("Code"))
+
+        waitFor("the unblock button") { chat.binding.viewChatFooter.findViewById<View>(R.id.btnUnBlock).takeIf { it.isShown } }.performClick()
+        tapOk()
+        val unblocked = partner.next("update_group") { it.has("unblocked_all") }
+        assertEquals(partner.id, unblocked.getJSONArray("unblocked_all").getLong(0))
+    }
+
+    @Test
+    fun aTextSharedFromAnotherAppGoesToTheChosenChat() {
+        signIn("0916000051")
+        val partner = peer("0916000052")
+        val groupId = partner.chatWith(3, null, me)
+        partner.send(groupId, "send me the link")
+        launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.org/a"))
+
+        val forward = dialog<ForwardMessageDialog>()
+        val row = waitFor("the chat in Recently") {
+            val index = forward.forwardMessageAdapter.getData.indexOfFirst { it.neGroup?.id == groupId.toString() }
+            forward.binding.recyclerView.findViewHolderForAdapterPosition(index)?.itemView
+        }
+        row.findViewById<View>(R.id.btnSend).performClick()
+        val shared = partner.next("new_message") { it.optString("message") == "https://example.org/a" }
+        assertEquals(groupId.toString(), shared.getString("group_id"))
+    }
+
+    @Test
+    fun thePartnerComingOnlineAndDeletingForAllReachTheOpenChat() {
+        signIn("0916000061")
+        val partner = peer("0916000062")
+        val groupId = partner.chatWith(3, null, me)
+        val gone = partner.send(groupId, "soon gone")
+        partner.send(groupId, "stays")
+        partner.socket.close()
+        val chat = openChat(groupId)
+        waitFor("the history") { texts(chat).takeIf { "soon gone" in it && "stays" in it } }
+        val status = chat.binding.toolbar.findViewById<TextView>(R.id.txtTotalMemberOrStatus)
+        assertFalse(status.text.toString() == "Online")
+
+        val back = peer("0916000062")
+        waitFor("the partner online") { status.text.toString().takeIf { it == "Online" } }
+        back.request("delete_message", JSONObject().put("group_id", groupId).put("message_id", gone).put("delete_all", true))
+        waitFor("the deleted message gone") { texts(chat).takeIf { "soon gone" !in it && "stays" in it } }
+    }
+}
