@@ -1,5 +1,9 @@
 package com.pribelia.full.ui.sdk
 
+import android.os.Looper
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.delay
+import org.robolectric.Shadows.shadowOf
 import com.pribelia.base.chat.coroutine.NetAloEvent
 import com.pribelia.base.chat.network.logging.LoggingInterceptor
 import com.pribelia.lite.define.SocketState
@@ -64,6 +68,16 @@ class SendMessageTest {
         socket
     }
 
+    /** The app hands its work to the main thread, which is this test's: it runs while [done] is awaited. */
+    private suspend fun <T> idleUntil(done: Deferred<T>): T {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done.isCompleted) break
+            delay(50)
+        }
+        return withTimeout(1_000) { done.await() }
+    }
+
     @Test
     fun textReachesThePartner() = runBlocking {
         val me = server.login("0900000011")
@@ -71,14 +85,14 @@ class SendMessageTest {
         val partner = partnerSocket(partnerUser)
         val core = (RuntimeEnvironment.getApplication() as ChatApplication).netAloSdkCore
         core.setNetAloUser(NeUser(id = me.first, token = me.second)) {}
-        withTimeout(10_000) { core.getIOSocket.flowState.first { it == SocketState.LOGIN_SUCCESS } }
+        idleUntil(async { core.getIOSocket.flowState.first { it == SocketState.LOGIN_SUCCESS } })
 
         var error: String? = null
         suspend fun send(text: String): Message {
             val received = async(start = CoroutineStart.UNDISPATCHED) { partner.flowMessage.events.first() }
             core.createMessage(text, partnerUser.first, null, 1, callbackSuccess = { _, _, _ -> },
                 callbackError = { e, _ -> error = e })
-            return withTimeout(10_000) { received.await() }
+            return idleUntil(received)
         }
         // The first send creates the 1-1 chat; the second finds it in the DB.
         val first = send("hello")
