@@ -1112,7 +1112,8 @@ open class BaseChatFragment :
                     lifecycleScope.launch(Dispatchers.IO) {
                         recordRecentStickerClick(neSticker, categoryIndex)
                     }
-                    viewModel.createStickerMessage(neSticker, { _, _, _ ->
+                    viewModel.createStickerMessage(neSticker, { list, tempMessageId, message ->
+                        callBackSuccessMessage(list, tempMessageId, message)
                         neGroup.apply {
                             // After sending a sticker in a secret chat whose lastMessage is
                             // present but empty, the user is sent to the contact list with the
@@ -2100,8 +2101,9 @@ open class BaseChatFragment :
                     optMessage = forwardMessage,
                     type = 9,
                     isMentionAll = text.contains("@All"),
-                    callbackSuccess = { _, _, _ ->
+                    callbackSuccess = { list, tempMessageId, message ->
                         Logger.t(TAG)?.d("onSendForwardMessage onSent")
+                        callBackSuccessMessage(list, tempMessageId, message)
 
                         binding.viewChatFooter.clearInput()
                     },
@@ -2119,8 +2121,9 @@ open class BaseChatFragment :
                 Logger.t(TAG)?.d("onSendMessage = $text")
                 // The converted mention content is what gets sent, but the @All check still reads
                 // the raw input text.
-                viewModel.createMessage(message = getContentMention(text), type = 0, isMentionAll = text.contains("@All"), callbackSuccess = { _, _, _ ->
+                viewModel.createMessage(message = getContentMention(text), type = 0, isMentionAll = text.contains("@All"), callbackSuccess = { list, tempMessageId, message ->
                     Logger.t(TAG)?.d("onSendMessage onSent")
+                    callBackSuccessMessage(list, tempMessageId, message)
 
                     binding.viewChatFooter.clearInput()
 
@@ -2152,7 +2155,8 @@ open class BaseChatFragment :
                         8
                     }
                 }
-                viewModel.createMessage(message = "👍", optMessage = message, type = type, callbackSuccess = { _, _, _ ->
+                viewModel.createMessage(message = "👍", optMessage = message, type = type, callbackSuccess = { list, tempMessageId, sent ->
+                    callBackSuccessMessage(list, tempMessageId, sent)
                     binding.viewChatFooter.clearInput()
                 }, callbackError = { _, _ ->
                     Logger.t(TAG)?.d("createMessageLikeSticker onFail")
@@ -2200,7 +2204,8 @@ open class BaseChatFragment :
                     optMessage = replyMessage,
                     type = 8,
                     isMentionAll = text.contains("@All"),
-                    callbackSuccess = { _, _, _ ->
+                    callbackSuccess = { list, tempMessageId, message ->
+                        callBackSuccessMessage(list, tempMessageId, message)
                         binding.viewChatFooter.clearInput()
                     },
                     callbackError = { _, _ ->
