@@ -2140,7 +2140,7 @@ open class BaseChatFragment :
             }
 
             override fun onPickMediaClicked() {
-                checkPermissionStorage(PickMediaAction(this@BaseChatFragment), {})
+                checkPermissionStorage(PickMediaAction(this@BaseChatFragment), PickMediaAction(this@BaseChatFragment))
             }
 
             override fun onSendSticker(isForward: Boolean, message: NeMessage?) {
