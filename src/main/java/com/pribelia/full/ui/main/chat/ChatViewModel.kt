@@ -33,6 +33,8 @@ import com.pribelia.lite.define.MediaType
 import com.pribelia.lite.entity.database.attachment.NeAttachments
 import com.pribelia.lite.entity.database.attachment.NeDocument
 import com.pribelia.lite.entity.database.attachment.NeLiveLocation
+import com.pribelia.lite.entity.database.attachment.NeLocation
+import com.pribelia.lite.entity.socket.EventType
 import com.pribelia.lite.entity.database.attachment.NeVideo
 import com.pribelia.lite.entity.database.message.DbMessageAttachmentEntity
 import com.pribelia.lite.entity.database.message.DbMessageEntity
@@ -372,7 +374,7 @@ class ChatViewModel @Inject constructor(
 
     fun setTyping(isTyping: Boolean) {
         val groupId = neGroup?.id ?: return
-        getIOSocket.sendEvent(EventRequest(groupId = groupId, senderUin = getUserId, type = if (isTyping) 1 else 0))
+        getIOSocket.sendEvent(EventRequest(groupId = groupId, senderUin = getUserId, type = if (isTyping) EventType.EVENT_TYPE_MESSAGING_START_TYPING.value else EventType.EVENT_TYPE_MESSAGING_STOP_TYPING.value))
     }
 
     fun getGroupCallStatus(groupId: String, messageId: String) {
