@@ -536,8 +536,11 @@ class ChatViewModel @Inject constructor(
     ): Message {
         val attachments = NeAttachments()
         when (mediaType) {
-            MediaType.PHOTO, MediaType.CAMERA, MediaType.MAP -> attachments.images =
+            MediaType.PHOTO, MediaType.CAMERA -> attachments.images =
                 listUploadMedia.mapIndexed { index, file -> NeImage(url = file.filePath, index = index) }
+            MediaType.MAP -> attachments.location = listUploadMedia[0].let {
+                NeLocation(lat = it.location?.latitude, long = it.location?.longitude, image_url = it.filePath, address = it.address)
+            }
             MediaType.VIDEO -> attachments.video = NeVideo(url = listUploadMedia[0].filePath, duration = listUploadMedia[0].fileDuration)
             MediaType.AUDIO -> attachments.audio = NeAudio(url = listUploadMedia[0].filePath, duration = listUploadMedia[0].fileDuration)
             else -> attachments.file = listUploadMedia[0].let {
@@ -613,6 +616,10 @@ class ChatViewModel @Inject constructor(
             }
             MediaType.AUDIO -> attachments.audio = (attachments.audio ?: NeAudio()).apply { url = listUploadSuccess.firstOrNull()?.fileUid }
             MediaType.FILE -> attachments.file = (attachments.file ?: NeDocument()).apply { url = listUploadSuccess.firstOrNull()?.fileUid }
+            MediaType.MAP -> attachments.location = (attachments.location ?: NeLocation()).apply {
+                image_url = listUploadSuccess.firstOrNull()?.fileUid
+                listUploadSuccess.firstOrNull()?.let { width = it.fileWidth; height = it.fileHeight }
+            }
             else -> attachments.images = listUploadSuccess.mapIndexed { index, uploaded ->
                 NeImage(url = uploaded.fileUid, width = uploaded.fileWidth, height = uploaded.fileHeight, index = uploaded.index ?: index)
             }
