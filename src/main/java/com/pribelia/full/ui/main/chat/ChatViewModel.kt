@@ -820,7 +820,8 @@ class ChatViewModel @Inject constructor(
     fun downloadMediaMessage(neMessage: NeMessage) {
         val urls = mediaUrlsOf(neMessage)
         if (urls.isEmpty()) return
-        downloadFiles(neMessage.type ?: 0, urls, neMessage.id, true, DownloadMediaMessageLambda6, DownloadMediaMessageLambda11(this))
+        downloadFiles(neMessage.type ?: 0, urls, neMessage.id, true, DownloadMediaMessageLambda6, DownloadMediaMessageLambda11(this),
+            neMessage.attachment?.file?.name, neMessage.attachment?.file?.extension)
     }
 
     fun doShareFile(
@@ -829,7 +830,8 @@ class ChatViewModel @Inject constructor(
         fileExtension: String,
         callbackResult: (Boolean, Intent?) -> Unit,
         callbackProgress: (Int) -> Unit,
-    ) = downloadFiles(messageType, urls.filterNotNull(), null, false, callbackProgress, ShareFileResultHandler(messageType, fileExtension, callbackResult))
+    ) = downloadFiles(messageType, urls.filterNotNull(), null, false, callbackProgress, ShareFileResultHandler(messageType, fileExtension, callbackResult),
+        null, fileExtension)
 
     private fun mediaUrlsOf(neMessage: NeMessage): List<String> {
         val attachment = neMessage.attachment ?: return emptyList()
@@ -849,6 +851,8 @@ class ChatViewModel @Inject constructor(
         isSave: Boolean,
         callbackProgress: (Int) -> Unit,
         callbackResult: (Boolean, MutableList<String?>) -> Unit,
+        fileName: String? = null,
+        fileExtension: String? = null,
     ) {
         val downloads = urls.mapIndexed { index, url ->
             OneTimeWorkRequestBuilder<DownloadWorker>().setInputData(
@@ -859,6 +863,8 @@ class ChatViewModel @Inject constructor(
                     DownloadWorker.KEY_INDEX_INPUT_ARG to index,
                     DownloadWorker.KEY_IS_SAVE_INPUT_ARG to isSave,
                     DownloadWorker.KEY_TYPE_INPUT to type,
+                    DownloadWorker.KEY_FILE_NAME_INPUT_ARG to fileName,
+                    DownloadWorker.KEY_FILE_EXTENSION to fileExtension,
                 )
             ).build()
         }
