@@ -101,15 +101,10 @@ class SelectMediaFragment : Hilt_SelectMediaFragment<FragmentSelectPhotoBinding,
         "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation"
     )
 
+    // The picked document is copied and handed back under SELECT_FILE as a LocalFileModel, the form
+    // the chat's FileResultListener reads.
     private val startForResult =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                // The picker's Intent goes back unchanged under SELECT_FILE; the caller reads the
-                // chosen URIs from it.
-                setFragmentResult(SELECT_FILE, bundleOf("data" to result.data))
-                dismiss()
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SelectMediaResultCallback(this))
 
     override fun setLayoutHeight(): Int {
         return 4
