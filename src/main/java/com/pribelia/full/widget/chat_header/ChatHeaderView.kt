@@ -76,8 +76,14 @@ class ChatHeaderView : Hilt_ChatHeaderView {
         init(context)
     }
 
+    // Set from the chat's group: while the user's own SOS runs, the SOS control stops it.
+    var isSosActive = false
+
     fun registerCallBack(back: ViewChatHeaderCallBack) {
         mBinding.handlers = back
+        findViewById<View>(R.id.btnSos).setOnClickListener {
+            if (isSosActive) back.onSosStopClicked() else back.onSosCallClicked()
+        }
     }
 
     fun initForSecret() {

@@ -445,6 +445,7 @@ open class BaseChatFragment :
     internal fun initHeaderGroup(neGroup: NeGroup) {
         // Skipped when the view is not bound, since the binding would not be usable.
         if (!isBinding()) return
+        binding.toolbar.isSosActive = neGroup.lastSosMessages?.any { it.requestUin == preferencesHelperImpl.getUserId.toString() } == true
         when (neGroup.type) {
             2, 4, 5 -> {
                 binding.toolbar.setHeader(NeChatInfo(neGroup))

@@ -19,6 +19,12 @@ internal fun BaseChatFragment.launchSyncEventTasks(scope: CoroutineScope) {
     scope.launch { collectRetryMessages() }
     // The SOS live location collector sits in the ninth slot among the numbered tasks.
     scope.launch { collectSosLiveLocationUpdates() }
+    // The header's SOS dialogs post sos()/stopSos(): start sends the SOS message, stop ends the user's SOS live location.
+    scope.launch {
+        mainSdkViewModel.sosEvent.events.collect {
+            if (it) NoticeSosListener(this@launchSyncEventTasks)(Unit) else StopNoticeSosListener(this@launchSyncEventTasks)(Unit)
+        }
+    }
     scope.launch { observeMessageUpdates() }
     scope.launch { observeLiveLocationUpdates() }
     scope.launch { observeEventUpdates() }
