@@ -9,6 +9,7 @@ const ONE_BY_ONE = 3; // group type of a 1-1 chat
 const SECRET = 4; // group type of a secret chat
 const SEEN = 3; // message status the app sends when a message is read
 const RECEIVED = 2;
+const LIVE_LOCATION = 15; // message type of a live location (duration in seconds)
 
 module.exports = function attachSocket(io, { users, groups, addCallLog }) {
   const messages = new Map(); // message_id -> socket Message
@@ -21,6 +22,17 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
   const ok = (extra) => ({ result: 1, ...extra });
   const fail = (code, message) => ({ Code: code, Message: message });
   const stamp = () => Date.now();
+  // The app escapes the attachments JSON it sends (StringUtils.handleSpecialChar: \ -> \\, " -> \");
+  // its reader parses plain JSON, so text that is not JSON is delivered unescaped.
+  const readable = (text) => {
+    if (typeof text !== 'string') return text;
+    try {
+      JSON.parse(text);
+      return text;
+    } catch (e) {
+      return text.replace(/\\(["\\])/g, '$1');
+    }
+  };
   const num = (v) => Number(v);
 
   const groupJson = (g) => ({
@@ -117,7 +129,7 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
         message_id: String(seq.message++), group_id: String(g.id), message: d.message, sender_uin: String(uid),
         created_at: String(stamp()), updated_at: String(stamp()), order_id: seq.message, status: 1,
         recipient_uins: [...g.memberIds].filter((id) => id !== uid), received_uins: [], seen_uins: [], deleted_uins: [],
-        type: d.type, attachments: d.attachments, group_name: g.name, group_type: g.type, nonce: d.nonce,
+        type: d.type, attachments: readable(d.attachments), group_name: g.name, group_type: g.type, nonce: d.nonce,
         version: d.version, is_encrypted: !!d.is_encrypted, mentioned_all: !!d.mentioned_all,
         sender_name: d.sender_name || me.full_name, sender_avatar: d.sender_avatar || me.profile_url,
       };
@@ -319,9 +331,12 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
     // --- live location
     on('start_live_location', (d) => inGroup(d.group_id, (g) => {
       const m = {
-        message_id: String(seq.message++), group_id: String(g.id), sender_uin: String(uid), type: 0,
+        message_id: String(seq.message++), group_id: String(g.id), sender_uin: String(uid), type: LIVE_LOCATION,
         created_at: String(stamp()), updated_at: String(stamp()), order_id: seq.message, status: 1,
-        attachments: JSON.stringify({ live_location: { ...d, status: 1 } }), received_uins: [], seen_uins: [], deleted_uins: [],
+        attachments: JSON.stringify({
+          live_location: { ...d, status: 1, started_at: String(stamp()), ended_at: String(stamp() + num(d.duration) * 1000) },
+        }),
+        received_uins: [], seen_uins: [], deleted_uins: [],
       };
       messages.set(m.message_id, m);
       g.lastMessage = m;
