@@ -330,11 +330,12 @@ module.exports = function attachSocket(io, { users, groups, addCallLog }) {
 
     // --- live location
     on('start_live_location', (d) => inGroup(d.group_id, (g) => {
+      const at = stamp();
       const m = {
         message_id: String(seq.message++), group_id: String(g.id), sender_uin: String(uid), type: LIVE_LOCATION,
         created_at: String(stamp()), updated_at: String(stamp()), order_id: seq.message, status: 1,
         attachments: JSON.stringify({
-          live_location: { ...d, status: 1, started_at: String(stamp()), ended_at: String(stamp() + num(d.duration) * 1000) },
+          live_location: { ...d, status: 1, started_at: String(at), ended_at: String(at + num(d.duration) * 1000) },
         }),
         received_uins: [], seen_uins: [], deleted_uins: [],
       };
