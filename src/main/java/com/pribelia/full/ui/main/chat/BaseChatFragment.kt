@@ -445,6 +445,7 @@ open class BaseChatFragment :
     internal fun initHeaderGroup(neGroup: NeGroup) {
         // Skipped when the view is not bound, since the binding would not be usable.
         if (!isBinding()) return
+        binding.toolbar.isSosActive = neGroup.lastSosMessages?.any { it.requestUin == preferencesHelperImpl.getUserId.toString() } == true
         when (neGroup.type) {
             2, 4, 5 -> {
                 binding.toolbar.setHeader(NeChatInfo(neGroup))
@@ -1112,7 +1113,8 @@ open class BaseChatFragment :
                     lifecycleScope.launch(Dispatchers.IO) {
                         recordRecentStickerClick(neSticker, categoryIndex)
                     }
-                    viewModel.createStickerMessage(neSticker, { _, _, _ ->
+                    viewModel.createStickerMessage(neSticker, { list, tempMessageId, message ->
+                        callBackSuccessMessage(list, tempMessageId, message)
                         neGroup.apply {
                             // After sending a sticker in a secret chat whose lastMessage is
                             // present but empty, the user is sent to the contact list with the
@@ -2100,8 +2102,9 @@ open class BaseChatFragment :
                     optMessage = forwardMessage,
                     type = 9,
                     isMentionAll = text.contains("@All"),
-                    callbackSuccess = { _, _, _ ->
+                    callbackSuccess = { list, tempMessageId, message ->
                         Logger.t(TAG)?.d("onSendForwardMessage onSent")
+                        callBackSuccessMessage(list, tempMessageId, message)
 
                         binding.viewChatFooter.clearInput()
                     },
@@ -2119,8 +2122,9 @@ open class BaseChatFragment :
                 Logger.t(TAG)?.d("onSendMessage = $text")
                 // The converted mention content is what gets sent, but the @All check still reads
                 // the raw input text.
-                viewModel.createMessage(message = getContentMention(text), type = 0, isMentionAll = text.contains("@All"), callbackSuccess = { _, _, _ ->
+                viewModel.createMessage(message = getContentMention(text), type = 0, isMentionAll = text.contains("@All"), callbackSuccess = { list, tempMessageId, message ->
                     Logger.t(TAG)?.d("onSendMessage onSent")
+                    callBackSuccessMessage(list, tempMessageId, message)
 
                     binding.viewChatFooter.clearInput()
 
@@ -2137,7 +2141,7 @@ open class BaseChatFragment :
             }
 
             override fun onPickMediaClicked() {
-                checkPermissionStorage(PickMediaAction(this@BaseChatFragment), {})
+                checkPermissionStorage(PickMediaAction(this@BaseChatFragment), PickMediaAction(this@BaseChatFragment))
             }
 
             override fun onSendSticker(isForward: Boolean, message: NeMessage?) {
@@ -2152,7 +2156,8 @@ open class BaseChatFragment :
                         8
                     }
                 }
-                viewModel.createMessage(message = "👍", optMessage = message, type = type, callbackSuccess = { _, _, _ ->
+                viewModel.createMessage(message = "👍", optMessage = message, type = type, callbackSuccess = { list, tempMessageId, sent ->
+                    callBackSuccessMessage(list, tempMessageId, sent)
                     binding.viewChatFooter.clearInput()
                 }, callbackError = { _, _ ->
                     Logger.t(TAG)?.d("createMessageLikeSticker onFail")
@@ -2200,7 +2205,8 @@ open class BaseChatFragment :
                     optMessage = replyMessage,
                     type = 8,
                     isMentionAll = text.contains("@All"),
-                    callbackSuccess = { _, _, _ ->
+                    callbackSuccess = { list, tempMessageId, message ->
+                        callBackSuccessMessage(list, tempMessageId, message)
                         binding.viewChatFooter.clearInput()
                     },
                     callbackError = { _, _ ->

@@ -33,6 +33,8 @@ import com.pribelia.lite.define.MediaType
 import com.pribelia.lite.entity.database.attachment.NeAttachments
 import com.pribelia.lite.entity.database.attachment.NeDocument
 import com.pribelia.lite.entity.database.attachment.NeLiveLocation
+import com.pribelia.lite.entity.database.attachment.NeLocation
+import com.pribelia.lite.entity.socket.EventType
 import com.pribelia.lite.entity.database.attachment.NeVideo
 import com.pribelia.lite.entity.database.message.DbMessageAttachmentEntity
 import com.pribelia.lite.entity.database.message.DbMessageEntity
@@ -375,7 +377,7 @@ class ChatViewModel @Inject constructor(
 
     fun setTyping(isTyping: Boolean) {
         val groupId = neGroup?.id ?: return
-        getIOSocket.sendEvent(EventRequest(groupId = groupId, senderUin = getUserId, type = if (isTyping) 1 else 0))
+        getIOSocket.sendEvent(EventRequest(groupId = groupId, senderUin = getUserId, type = if (isTyping) EventType.EVENT_TYPE_MESSAGING_START_TYPING.value else EventType.EVENT_TYPE_MESSAGING_STOP_TYPING.value))
     }
 
     fun getGroupCallStatus(groupId: String, messageId: String) {
@@ -537,8 +539,11 @@ class ChatViewModel @Inject constructor(
     ): Message {
         val attachments = NeAttachments()
         when (mediaType) {
-            MediaType.PHOTO, MediaType.CAMERA, MediaType.MAP -> attachments.images =
+            MediaType.PHOTO, MediaType.CAMERA -> attachments.images =
                 listUploadMedia.mapIndexed { index, file -> NeImage(url = file.filePath, index = index) }
+            MediaType.MAP -> attachments.location = listUploadMedia[0].let {
+                NeLocation(lat = it.location?.latitude, long = it.location?.longitude, image_url = it.filePath, address = it.address)
+            }
             MediaType.VIDEO -> attachments.video = NeVideo(url = listUploadMedia[0].filePath, duration = listUploadMedia[0].fileDuration)
             MediaType.AUDIO -> attachments.audio = NeAudio(url = listUploadMedia[0].filePath, duration = listUploadMedia[0].fileDuration)
             else -> attachments.file = listUploadMedia[0].let {
@@ -614,6 +619,10 @@ class ChatViewModel @Inject constructor(
             }
             MediaType.AUDIO -> attachments.audio = (attachments.audio ?: NeAudio()).apply { url = listUploadSuccess.firstOrNull()?.fileUid }
             MediaType.FILE -> attachments.file = (attachments.file ?: NeDocument()).apply { url = listUploadSuccess.firstOrNull()?.fileUid }
+            MediaType.MAP -> attachments.location = (attachments.location ?: NeLocation()).apply {
+                image_url = listUploadSuccess.firstOrNull()?.fileUid
+                listUploadSuccess.firstOrNull()?.let { width = it.fileWidth; height = it.fileHeight }
+            }
             else -> attachments.images = listUploadSuccess.mapIndexed { index, uploaded ->
                 NeImage(url = uploaded.fileUid, width = uploaded.fileWidth, height = uploaded.fileHeight, index = uploaded.index ?: index)
             }
@@ -814,7 +823,8 @@ class ChatViewModel @Inject constructor(
     fun downloadMediaMessage(neMessage: NeMessage) {
         val urls = mediaUrlsOf(neMessage)
         if (urls.isEmpty()) return
-        downloadFiles(neMessage.type ?: 0, urls, neMessage.id, true, DownloadMediaMessageLambda6, DownloadMediaMessageLambda11(this))
+        downloadFiles(neMessage.type ?: 0, urls, neMessage.id, true, DownloadMediaMessageLambda6, DownloadMediaMessageLambda11(this),
+            neMessage.attachment?.file?.name, neMessage.attachment?.file?.extension)
     }
 
     fun doShareFile(
@@ -823,7 +833,8 @@ class ChatViewModel @Inject constructor(
         fileExtension: String,
         callbackResult: (Boolean, Intent?) -> Unit,
         callbackProgress: (Int) -> Unit,
-    ) = downloadFiles(messageType, urls.filterNotNull(), null, false, callbackProgress, ShareFileResultHandler(messageType, fileExtension, callbackResult))
+    ) = downloadFiles(messageType, urls.filterNotNull(), null, false, callbackProgress, ShareFileResultHandler(messageType, fileExtension, callbackResult),
+        null, fileExtension)
 
     private fun mediaUrlsOf(neMessage: NeMessage): List<String> {
         val attachment = neMessage.attachment ?: return emptyList()
@@ -843,6 +854,8 @@ class ChatViewModel @Inject constructor(
         isSave: Boolean,
         callbackProgress: (Int) -> Unit,
         callbackResult: (Boolean, MutableList<String?>) -> Unit,
+        fileName: String? = null,
+        fileExtension: String? = null,
     ) {
         val downloads = urls.mapIndexed { index, url ->
             OneTimeWorkRequestBuilder<DownloadWorker>().setInputData(
@@ -853,6 +866,8 @@ class ChatViewModel @Inject constructor(
                     DownloadWorker.KEY_INDEX_INPUT_ARG to index,
                     DownloadWorker.KEY_IS_SAVE_INPUT_ARG to isSave,
                     DownloadWorker.KEY_TYPE_INPUT to type,
+                    DownloadWorker.KEY_FILE_NAME_INPUT_ARG to fileName,
+                    DownloadWorker.KEY_FILE_EXTENSION to fileExtension,
                 )
             ).build()
         }
