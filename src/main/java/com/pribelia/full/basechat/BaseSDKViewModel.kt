@@ -129,8 +129,8 @@ open class BaseSDKViewModel @Inject constructor(
     /**
      * A Success with null data calls neither callback, so the caller gets no answer in that case.
      */
-    suspend fun addOrRemoveAdmin(groupId: Long, listId: List<Long>, isRemove: Boolean, callback: CallbackResult<Boolean>) {
-        when (val result = getIOSocket.addOrDeleteAdministrator(groupId, listId, isRemove)) {
+    suspend fun addOrRemoveAdmin(groupId: Long, listId: List<Long>, isAdd: Boolean, callback: CallbackResult<Boolean>) {
+        when (val result = getIOSocket.addOrDeleteAdministrator(groupId, listId, isAdd)) {
             is ResultData.Success -> result.data?.let { data ->
                 if (isShowLog) Logger.d("AddOrRemoveAdmin => Result SUCCESS => data = $data")
                 callback.callBackSuccess(data)

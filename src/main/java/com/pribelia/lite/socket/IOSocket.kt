@@ -288,9 +288,9 @@ class IOSocket @Inject constructor(
         }, UpdateGroupErrorHandler(continuation))
     }
 
-    suspend fun addOrDeleteAdministrator(groupId: Long, listId: List<Long>, isRemove: Boolean): ResultData<Boolean> =
+    suspend fun addOrDeleteAdministrator(groupId: Long, listId: List<Long>, isAdd: Boolean): ResultData<Boolean> =
         requestBoolean(
-            if (isRemove) EVENT_DELETE_ADMIN else EVENT_ADD_ADMIN, AdministratorRequest(groupId, listId)
+            if (isAdd) EVENT_ADD_ADMIN else EVENT_DELETE_ADMIN, AdministratorRequest(groupId, listId)
         ) { AddOrDeleteAdministratorErrorCallback(it) }
 
     suspend fun leaveGroup(request: GroupRequest): ResultData<Boolean> =
