@@ -17,6 +17,7 @@ import com.pribelia.lite.mapper.LiteMappers
 import com.pribelia.lite.socket.IOSocket
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.netalo.app.ChatApplication
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The public SDK call sends a text to a user by uid: the 1-1 chat is made, and the partner receives the text. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,16 +90,21 @@ class SendMessageTest {
         idleUntil(async { core.getIOSocket.flowState.first { it == SocketState.LOGIN_SUCCESS } })
 
         var error: String? = null
-        suspend fun send(text: String): Message {
+        // A caller sends the next text once the last one is confirmed: the sends share one retry counter.
+        suspend fun send(text: String, confirmations: Int): Message {
             val received = async(start = CoroutineStart.UNDISPATCHED) { partner.flowMessage.events.first() }
-            core.createMessage(text, partnerUser.first, null, 1, callbackSuccess = { _, _, _ -> },
+            val confirmed = CompletableDeferred<Unit>()
+            val count = AtomicInteger()
+            core.createMessage(text, partnerUser.first, null, 1,
+                callbackSuccess = { _, _, _ -> if (count.incrementAndGet() == confirmations) confirmed.complete(Unit) },
                 callbackError = { e, _ -> error = e })
+            idleUntil(confirmed)
             return idleUntil(received)
         }
-        // The first send creates the 1-1 chat; the second finds it in the DB.
-        val first = send("hello")
+        // The first send creates the 1-1 chat (confirmed, then the text is); the second finds it in the DB.
+        val first = send("hello", 2)
         assertEquals("hello", first.message)
-        val again = send("again")
+        val again = send("again", 1)
         assertEquals("again", again.message)
         assertEquals(first.groupId, again.groupId)
         assertEquals(first.groupId, core.checkGroupDB(partnerUser.first)?.id)
