@@ -189,4 +189,38 @@ class SecretChatFlowTest {
         assertEquals("meet at nine", ChatSecretUtils.decryptTextInput(message.message))
     }
 
+    @Test
+    fun aSecretChatStartedThereIsAcceptedHereAndItsTextIsStoredDecrypted() {
+        val partnerLogin = server.login("0902000052")
+        val (socket, partnerPrefs) = partnerOf(partnerLogin)
+        actAs(partnerPrefs)
+        val partnerKey = ChatSecretUtils.getPublicKey()
+        val (me, _) = openApp("0902000051")
+
+        // The partner starts; the app accepts on its own and answers with its keys.
+        val accepted = scope.async(start = CoroutineStart.UNDISPATCHED) { socket.flowAcceptSecretChat.events.first() }
+        val group = runBlocking {
+            (socket.startSecretChat(StartSecretMessageRequest(
+                partnerLogin.first, me, partnerKey.pDeviceId.orEmpty(), partnerKey.pIdentityKey!!, partnerKey.pBaseKey!!, partnerKey.pOneTimePreKey!!
+            )) as ResultData.Success).data!!
+        }
+        waitFor("the app to accept") { accepted.isCompleted }
+        val appKey = accepted.getCompleted()
+        assertEquals(me, appKey.uin)
+        waitFor("the secret chat to be stored") { DbManager().getGroupById(group.groupId.toString())?.dbSecret?.uin == partnerLogin.first }
+        assertEquals(1, DbManager().getGroupById(group.groupId.toString())?.groupType)
+
+        // The partner encrypts and sends; the app stores the text decrypted.
+        actAs(partnerPrefs)
+        ChatSecretUtils.init(group.groupId.toString(), keyOf(appKey), true)
+        val cipherText = ChatSecretUtils.handleTextInput("see you there", true)!!
+        actAs(app.preferencesHelperImpl)
+        val sent = runBlocking {
+            (socket.createMessage(CreateMessageRequest(group.groupId.toString(), 0, 1, message = cipherText, isEncrypted = true)) as ResultData.Success).data!!
+        }
+        waitFor("the message to be stored") { DbManager().getMessageById(sent.messageId) != null }
+        val row = DbManager().getMessageById(sent.messageId)!!
+        assertEquals("see you there", row.messageContent)
+        assertFalse(row.isEncrypted)
+    }
 }

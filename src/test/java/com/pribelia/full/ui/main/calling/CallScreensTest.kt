@@ -301,4 +301,62 @@ class CallScreensTest {
         controller.pause().stop().destroy()
     }
 
+    @Test
+    fun incomingCallInTheBackgroundIsAcceptedFromItsNotification() {
+        val me = signIn("0902000071")
+        awaitAppSocket()
+        // No screen of the app is in the foreground; its socket is still connected.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
+            ActivityManager.RunningAppProcessInfo(app.packageName, 1, null).apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }
+        ))
+        val partner = server.login("0902000072").let { Peer(it.first, socketOf(it)) }
+        val group = oneToOne(partner, me)
+        val outcome = OutcomeService.getInstance().apply { initServer() }
+        val renderers = SurfaceViewRenderer(app) to SurfaceViewRenderer(app)
+        var call: Call? = null
+        partner.socket.createCall(partner.id, group.groupId, listOf(partner.id, me), 1, { call = it }, {})
+        waitFor("the call to be placed") { call != null }
+        val relay = Relay(partner, me, call!!, offerer = true)
+        scope.launch {
+            partner.socket.eventAnswerCall().first()
+            receive(partner, outcome, offerer = true)
+            outcome.initView(renderers.first, renderers.second, false, false, relay)
+            outcome.createOffer(false)
+        }
+
+        // The start-call event goes to CallWorker, which rings through the notification service.
+        var ring: Intent? = null
+        waitFor("the ringing notification service") {
+            ring = shadowOf(app).nextStartedService?.takeIf { it.component?.className == CallNotificationService::class.java.name } ?: ring
+            ring != null
+        }
+        val service = Robolectric.buildService(CallNotificationService::class.java, ring).create().startCommand(0, 1).get()
+        val accept = shadowOf(service).lastForegroundNotification.actions
+            .first { it.title == app.getString(R.string.notification_accept_call) }
+        // The action's broadcast, handed to its receiver as the system delivers it.
+        CallNotificationActionReceiver().onReceive(app, shadowOf(accept.actionIntent).savedIntent)
+
+        // Accepting opens the main screen with the call, which opens the incoming screen; from a
+        // notification, without overlay permission, it picks up on its own.
+        var opened: Intent? = null
+        waitFor("the main screen to be opened with the call") {
+            opened = shadowOf(app).nextStartedActivity
+            opened?.component?.className == NetAloActivity::class.java.name
+        }
+        val main = Robolectric.buildActivity(NetAloActivity::class.java, opened).setup()
+        var incoming: Intent? = null
+        waitFor("the incoming screen") {
+            incoming = shadowOf(main.get()).nextStartedActivity?.takeIf { it.component?.className == InComeActivity::class.java.name } ?: incoming
+            incoming != null
+        }
+        assertEquals(InComeActivity::class.java.name, incoming!!.component?.className)
+        val controller = Robolectric.buildActivity(InComeActivity::class.java, incoming).setup()
+        waitFor("the call to connect") { relay.connected.count == 0L }
+        waitFor("the call timer") { controller.get().binding.txtStatus.text.toString() == "00:01" }
+
+        partner.socket.stopCall(StopCallRequest(call!!.groupId, call!!.callId, partner.id))
+        outcome.stopCall()
+        waitFor("the screen to close") { controller.get().isFinishing }
+        controller.pause().stop().destroy()
+    }
 }

@@ -312,6 +312,24 @@ class ChatActionsTest {
     }
 
     @Test
+    fun aTextSharedFromAnotherAppGoesToTheChosenChat() {
+        signIn("0916000051")
+        val partner = peer("0916000052")
+        val groupId = partner.chatWith(3, null, me)
+        partner.send(groupId, "send me the link")
+        launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.org/a"))
+
+        val forward = dialog<ForwardMessageDialog>()
+        val row = waitFor("the chat in Recently") {
+            val index = forward.forwardMessageAdapter.getData.indexOfFirst { it.neGroup?.id == groupId.toString() }
+            forward.binding.recyclerView.findViewHolderForAdapterPosition(index)?.itemView
+        }
+        row.findViewById<View>(R.id.btnSend).performClick()
+        val shared = partner.next("new_message") { it.optString("message") == "https://example.org/a" }
+        assertEquals(groupId.toString(), shared.getString("group_id"))
+    }
+
+    @Test
     fun thePartnerComingOnlineAndDeletingForAllReachTheOpenChat() {
         signIn("0916000061")
         val partner = peer("0916000062")

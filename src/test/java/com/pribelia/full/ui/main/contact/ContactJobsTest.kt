@@ -246,6 +246,43 @@ class ContactJobsTest {
     }
 
     @Test
+    fun job53_inviteADeviceContactBySms() {
+        signIn("+84901000053")
+        DeviceContacts.rows += "Minh" to "0902000153"
+        val activity = mainScreen(R.id.contactFragment)
+        val contacts = activity.await<ContactFragment>().binding as FragmentContactBinding
+        tap(contacts.recyclerView.row(0))
+        val invite = activity.await<InviteFriendFragment>().binding as PopupInviteFriendBinding
+        val position = await("Minh to invite") {
+            (invite.recyclerView.adapter as InviteFriendAdapter).getData
+                .indexOfFirst { it._itemNeContact?._neContact?.phone == "+84902000153" }.takeIf { it >= 0 }
+        }
+        tap(invite.recyclerView.row(position).findViewById(R.id.btn_checkbox))
+        tap(invite.tvInviteFriend)
+        val sms = await("the SMS app") { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SENDTO } }
+        assertEquals("smsto:+84902000153", sms.dataString)
+    }
+
+    @Test
+    fun job54_theBlockListShowsABlockedUserAndUnblocksIt() {
+        val lan = friend("+84902000054", "Lan")
+        val token = signIn("+84901000054")
+        val me = socketOf(token)
+        val group = me.ask("create_group", JSONObject().put("type", 3).put("occupants_uins", JSONArray().put(lan)))
+            .getJSONObject("group").getLong("group_id")
+        me.ask("block_user", JSONObject().put("group_id", group).put("blocked_uin", lan))
+
+        val activity = mainScreen(R.id.profileFragment)
+        tap((activity.await<ProfileFragment>().binding as FragmentProfileBinding).tvBlockList)
+        val blocks = activity.await<BlockListFragment>().binding as FragmentBlockListBinding
+        await("Lan on the block list") { (blocks.recyclerView.adapter as BlockedListAdapter).getData.singleOrNull { it.neUser.id == lan } }
+        tap(blocks.recyclerView.row(0).findViewById(R.id.btn_unlock))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK))
+        await("no blocks on the server") { me.ask("block_list", JSONObject()).getJSONArray("blocks").takeIf { it.length() == 0 } }
+        me.close()
+    }
+
+    @Test
     fun job18_theNewMessageMenuListsContactsAndOpensA11Chat() {
         val lan = friend("+84902000018", "Lan")
         val token = signIn("+84901000018")
