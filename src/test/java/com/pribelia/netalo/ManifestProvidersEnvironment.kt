@@ -2,16 +2,22 @@ package com.pribelia.netalo
 
 import javax.inject.Inject
 import javax.inject.Named
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.ShadowProvider
+import org.robolectric.manifest.AndroidManifest
+import org.robolectric.pluginapi.config.ConfigurationStrategy
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * Robolectric starts the app as a device does: the manifest's content providers (FirebaseInitProvider,
  * the file providers) are created after attachBaseContext and before Application.onCreate, which
- * Robolectric does only when its test environment is asked to. Named in
+ * Robolectric does only when its test environment is asked to. And as a device's package manager does, the app's
+ * process is named after its package when the manifest names none: Robolectric leaves it unnamed once the manifest
+ * holds application meta-data (the gms version), and WorkManager then takes the app for a secondary process and
+ * runs no work. Named in
  * META-INF/services/org.robolectric.internal.AndroidSandbox$TestEnvironmentSpec, so every test gets it.
  */
 class ManifestProvidersEnvironmentSpec : AndroidSandbox.TestEnvironmentSpec(ManifestProvidersEnvironment::class.java)
@@ -24,5 +30,10 @@ class ManifestProvidersEnvironment @Inject constructor(
 ) : AndroidTestEnvironment(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins) {
     init {
         setInstallContentProviders(true)
+    }
+
+    override fun setUpApplicationState(tmpDirName: String, config: ConfigurationStrategy.Configuration, manifest: AndroidManifest) {
+        super.setUpApplicationState(tmpDirName, config, manifest)
+        RuntimeEnvironment.getApplication().applicationInfo.let { it.processName = it.processName ?: it.packageName }
     }
 }
