@@ -1,5 +1,6 @@
 package com.pribelia.netalo
 
+import androidx.work.impl.WorkManagerImpl
 import javax.inject.Inject
 import javax.inject.Named
 import org.robolectric.RuntimeEnvironment
@@ -17,7 +18,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * Robolectric does only when its test environment is asked to. And as a device's package manager does, the app's
  * process is named after its package when the manifest names none: Robolectric leaves it unnamed once the manifest
  * holds application meta-data (the gms version), and WorkManager then takes the app for a secondary process and
- * runs no work. Named in
+ * runs no work. Each test is a new process on a device, so WorkManager also starts again with the test's app (it
+ * keeps the first app it was given, and its worker factory, in a static field). Named in
  * META-INF/services/org.robolectric.internal.AndroidSandbox$TestEnvironmentSpec, so every test gets it.
  */
 class ManifestProvidersEnvironmentSpec : AndroidSandbox.TestEnvironmentSpec(ManifestProvidersEnvironment::class.java)
@@ -33,6 +35,7 @@ class ManifestProvidersEnvironment @Inject constructor(
     }
 
     override fun setUpApplicationState(tmpDirName: String, config: ConfigurationStrategy.Configuration, manifest: AndroidManifest) {
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         super.setUpApplicationState(tmpDirName, config, manifest)
         RuntimeEnvironment.getApplication().applicationInfo.let { it.processName = it.processName ?: it.packageName }
     }
