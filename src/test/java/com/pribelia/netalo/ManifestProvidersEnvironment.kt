@@ -19,7 +19,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * process is named after its package when the manifest names none: Robolectric leaves it unnamed once the manifest
  * holds application meta-data (the gms version), and WorkManager then takes the app for a secondary process and
  * runs no work. Each test is a new process on a device, so WorkManager also starts again with the test's app (it
- * keeps the first app it was given, and its worker factory, in a static field). Named in
+ * keeps the first app it was given, and its worker factory, in two static fields). Named in
  * META-INF/services/org.robolectric.internal.AndroidSandbox$TestEnvironmentSpec, so every test gets it.
  */
 class ManifestProvidersEnvironmentSpec : AndroidSandbox.TestEnvironmentSpec(ManifestProvidersEnvironment::class.java)
@@ -35,6 +35,7 @@ class ManifestProvidersEnvironment @Inject constructor(
     }
 
     override fun setUpApplicationState(tmpDirName: String, config: ConfigurationStrategy.Configuration, manifest: AndroidManifest) {
+        WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         super.setUpApplicationState(tmpDirName, config, manifest)
         RuntimeEnvironment.getApplication().applicationInfo.let { it.processName = it.processName ?: it.packageName }
