@@ -46,6 +46,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +84,12 @@ class SecretChatFlowTest {
     private val app get() = RuntimeEnvironment.getApplication() as ChatApplication
     private val scope = CoroutineScope(Dispatchers.IO)
     private lateinit var partner: IOSocket
+
+    /** ChatSecretUtils keeps the keys it loaded in static fields, which outlive an earlier test's app (a process here). */
+    @Before
+    fun freshKeys() {
+        ChatSecretUtils::class.java.getDeclaredField("store").apply { isAccessible = true }.set(ChatSecretUtils, null)
+    }
 
     @After
     fun tearDown() {
