@@ -317,6 +317,10 @@ class ChatActionsTest {
         val partner = peer("0916000052")
         val groupId = partner.chatWith(3, null, me)
         partner.send(groupId, "send me the link")
+        // The user's chats are on the device (the Chats list has them) when another app shares a text.
+        launch()
+        waitFor("the chat in the list") { (shown() as? GroupFragment)?.groupAdapter?.getData?.find { it.id == groupId.toString() } }
+        activity.finish()
         launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.org/a"))
 
         val forward = dialog<ForwardMessageDialog>()
