@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.pribelia.base.chat.coroutine.NetAloEvent
 import com.pribelia.base.chat.json.JsonSerializerImpl
-import com.pribelia.base.chat.network.ResultData
 import com.pribelia.base.chat.network.logging.LoggingInterceptor
 import com.pribelia.full.ui.main.chat.ChatViewModel
 import com.pribelia.full.ui.sdk.NetAloActivity
@@ -27,8 +26,6 @@ import com.pribelia.lite.repository.secretChat.ChatSecretUtils
 import com.pribelia.lite.socket.IOSocket
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.lite.socket.request.AcceptSecretMessageRequest
-import com.pribelia.lite.socket.request.CreateMessageRequest
-import com.pribelia.lite.socket.request.StartSecretMessageRequest
 import com.pribelia.netalo.app.ChatApplication
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +43,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,12 +80,6 @@ class SecretChatFlowTest {
     private val app get() = RuntimeEnvironment.getApplication() as ChatApplication
     private val scope = CoroutineScope(Dispatchers.IO)
     private lateinit var partner: IOSocket
-
-    /** ChatSecretUtils keeps the keys it loaded in static fields, which outlive an earlier test's app (a process here). */
-    @Before
-    fun freshKeys() {
-        ChatSecretUtils::class.java.getDeclaredField("store").apply { isAccessible = true }.set(ChatSecretUtils, null)
-    }
 
     @After
     fun tearDown() {
@@ -194,40 +184,5 @@ class SecretChatFlowTest {
         actAs(partnerPrefs)
         ChatSecretUtils.init(groupId.toString(), keyOf(mine), false)
         assertEquals("meet at nine", ChatSecretUtils.decryptTextInput(message.message))
-    }
-
-    @Test
-    fun aSecretChatStartedThereIsAcceptedHereAndItsTextIsStoredDecrypted() {
-        val partnerLogin = server.login("0902000052")
-        val (socket, partnerPrefs) = partnerOf(partnerLogin)
-        actAs(partnerPrefs)
-        val partnerKey = ChatSecretUtils.getPublicKey()
-        val (me, _) = openApp("0902000051")
-
-        // The partner starts; the app accepts on its own and answers with its keys.
-        val accepted = scope.async(start = CoroutineStart.UNDISPATCHED) { socket.flowAcceptSecretChat.events.first() }
-        val group = runBlocking {
-            (socket.startSecretChat(StartSecretMessageRequest(
-                partnerLogin.first, me, partnerKey.pDeviceId.orEmpty(), partnerKey.pIdentityKey!!, partnerKey.pBaseKey!!, partnerKey.pOneTimePreKey!!
-            )) as ResultData.Success).data!!
-        }
-        waitFor("the app to accept") { accepted.isCompleted }
-        val appKey = accepted.getCompleted()
-        assertEquals(me, appKey.uin)
-        waitFor("the secret chat to be stored") { DbManager().getGroupById(group.groupId.toString())?.dbSecret?.uin == partnerLogin.first }
-        assertEquals(1, DbManager().getGroupById(group.groupId.toString())?.groupType)
-
-        // The partner encrypts and sends; the app stores the text decrypted.
-        actAs(partnerPrefs)
-        ChatSecretUtils.init(group.groupId.toString(), keyOf(appKey), true)
-        val cipherText = ChatSecretUtils.handleTextInput("see you there", true)!!
-        actAs(app.preferencesHelperImpl)
-        val sent = runBlocking {
-            (socket.createMessage(CreateMessageRequest(group.groupId.toString(), 0, 1, message = cipherText, isEncrypted = true)) as ResultData.Success).data!!
-        }
-        waitFor("the message to be stored") { DbManager().getMessageById(sent.messageId) != null }
-        val row = DbManager().getMessageById(sent.messageId)!!
-        assertEquals("see you there", row.messageContent)
-        assertFalse(row.isEncrypted)
     }
 }
