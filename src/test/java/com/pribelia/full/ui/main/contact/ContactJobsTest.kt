@@ -34,6 +34,7 @@ import com.pribelia.full.ui.main.profile.adapter.BlockedListAdapter
 import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.lite.entity.ui.group.NeGroup
 import com.pribelia.lite.entity.ui.user.NeUser
+import com.pribelia.lite.local.db.DbManager
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.netalo.app.ChatApplication
 import io.socket.client.Ack
@@ -273,6 +274,8 @@ class ContactJobsTest {
         me.ask("block_user", JSONObject().put("group_id", group).put("blocked_uin", lan))
 
         val activity = mainScreen(R.id.profileFragment)
+        // The list names the users the chats' sync has stored: the user opens it once they are in.
+        await("Lan stored by the sync") { DbManager().getPartnerInfoById(lan) }
         tap((activity.await<ProfileFragment>().binding as FragmentProfileBinding).tvBlockList)
         val blocks = activity.await<BlockListFragment>().binding as FragmentBlockListBinding
         await("Lan on the block list") { (blocks.recyclerView.adapter as BlockedListAdapter).getData.singleOrNull { it.neUser.id == lan } }
