@@ -30,6 +30,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -207,8 +208,12 @@ class CallLogViewModel @Inject constructor(
         return listRes
     }
 
+    private var callLogsJob: Job? = null
+
     fun getCallLogs(isMissCall: Boolean) {
-        viewModelScope.launch(viewModelScope.coroutineContext + getPostExecutionThread.io + handlerError) {
+        // The latest request is the one shown: the All tab's sync runs its parent's (the Missed tab's) load first.
+        callLogsJob?.cancel()
+        callLogsJob = viewModelScope.launch(viewModelScope.coroutineContext + getPostExecutionThread.io + handlerError) {
             callLogRepository.getCallLogs().collect { state ->
                 groupNum = -1
                 val data = when (state) {
