@@ -362,9 +362,8 @@ module.exports = function attachSocket(io, { users, groups, media, addCallLog })
       const m = {
         message_id: String(seq.message++), group_id: String(g.id), sender_uin: String(uid), type: LIVE_LOCATION,
         created_at: String(stamp()), updated_at: String(stamp()), order_id: seq.message, status: 1,
-        attachments: JSON.stringify({
-          live_location: { ...d, status: 1, started_at: String(at), ended_at: String(at + num(d.duration) * 1000) },
-        }),
+        // A type-15 message's attachments are the live location itself (the app reads them as NeLiveLocation).
+        attachments: JSON.stringify({ ...d, status: 1, started_at: String(at), ended_at: String(at + num(d.duration) * 1000) }),
         received_uins: [], seen_uins: [], deleted_uins: [],
       };
       messages.set(m.message_id, m);
@@ -377,8 +376,7 @@ module.exports = function attachSocket(io, { users, groups, media, addCallLog })
       const m = messages.get(String(d.message_id));
       const g = m && groups.get(num(m.group_id));
       if (!g || m.sender_uin !== String(uid)) return null;
-      const at = JSON.parse(m.attachments || '{}').live_location || {};
-      m.attachments = JSON.stringify({ live_location: { ...at, ...d, status } });
+      m.attachments = JSON.stringify({ ...JSON.parse(m.attachments || '{}'), ...d, status });
       m.updated_at = String(stamp());
       toGroup(g, 'live_location', m);
       return m;
