@@ -47,8 +47,11 @@ class ListNeMessageFlowCollector<T>(private val fragment: BaseChatFragment) : Fl
                     }
 
                     // Forward and share flows switch to the view model's group before displaying,
-                    // so the widget matches the target chat.
-                    if (fragment.viewModel.isForwardMessage) {
+                    // so the widget matches the target chat. Under navigation 2.3.5 the chat the
+                    // forward started from is still shown when the target's list arrives (its pop
+                    // is committed after the forward dialog's callback), so the forward is left to
+                    // the chat opened on the target.
+                    if (fragment.viewModel.isForwardMessage && fragment.neGroup.id == fragment.viewModel.neGroup?.id) {
                         fragment.viewModel.neGroup?.let {
                             fragment.neGroup = it
                             fragment.initWidgetChat(fragment.neGroup)

@@ -232,7 +232,10 @@ class ChatActionsTest {
         assertEquals(R.id.chatFragment, activity.navController.currentDestination?.id)
         opened.binding.viewChatFooter.findViewById<TextView>(R.id.rev_input).text = "see this"
         opened.binding.viewChatFooter.findViewById<View>(R.id.button_Send).performClick()
-        assertEquals("see this", second.next("new_message") { it.optString("group_id") == target.toString() }.getString("message"))
+        val sent = second.next("new_message") { it.optString("group_id") == target.toString() }
+        assertEquals("see this", sent.getString("message"))
+        assertEquals(9, sent.getInt("type"))
+        assertTrue(sent.opt("attachments").toString().contains("pass it on"))
     }
 
     @Test
