@@ -40,6 +40,7 @@ import com.pribelia.netalo.app.ChatApplication
 import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -252,6 +253,8 @@ class ContactJobsTest {
         DeviceContacts.rows += "Minh" to "0902000153"
         val activity = mainScreen(R.id.contactFragment)
         val contacts = activity.await<ContactFragment>().binding as FragmentContactBinding
+        // The invite list is read from the DB when it opens: the user opens it once the address book's sync stored Minh.
+        await("Minh stored by the sync") { runBlocking { DbManager().getListContactNotRegister() }.find { it.contactPhone?.endsWith("902000153") == true } }
         tap(contacts.recyclerView.row(0))
         val invite = activity.await<InviteFriendFragment>().binding as PopupInviteFriendBinding
         val position = await("Minh to invite") {
