@@ -142,6 +142,9 @@ module.exports = function attachSocket(io, { users, groups, media, addCallLog })
     // --- messages
     on('create_message', (d) => inGroup(d.group_id, (g) => {
       if (g.type === ONE_BY_ONE && g.blocked.size) return fail(403, 'Blocked');
+      // A send retried with its nonce (the client's id for it, e.g. on a reconnect) gets the message made the first time.
+      const again = d.nonce && [...messages.values()].find((x) => x.nonce === d.nonce && x.sender_uin === String(uid));
+      if (again) return ok({ message: again });
       const m = {
         message_id: String(seq.message++), group_id: String(g.id), message: d.message, sender_uin: String(uid),
         created_at: String(stamp()), updated_at: String(stamp()), order_id: seq.message, status: 1,

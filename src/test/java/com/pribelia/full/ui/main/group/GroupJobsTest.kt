@@ -160,6 +160,10 @@ class GroupJobsTest {
         row.findViewById<View>(action).performClick()
     }
 
+    /** The row's More menu; the tap is made again when the list re-bound the row under it (the sync still running). */
+    private fun NetAloActivity.moreOf(name: String): GroupMoreFunctionFragment =
+        waitFor("GroupMoreFunctionFragment") { shown<GroupMoreFunctionFragment>() ?: null.also { rowAction(name, R.id.actionMore) } }
+
     /** A view takes one tap a second (ClickUtils' debouncing). */
     private fun letATapPass() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
 
@@ -212,16 +216,13 @@ class GroupJobsTest {
         // The server's unread count reaches the row.
         assertEquals(1, waitFor("row") { activity.listed("Row actions") }.unReadCount)
 
-        activity.rowAction("Row actions", R.id.actionMore)
-        activity.awaitShown<GroupMoreFunctionFragment>().binding.actionRead.performClick()
+        activity.moreOf("Row actions").binding.actionRead.performClick()
         friend.awaitPush("update_message", "seen_uins", me.id)
 
-        activity.rowAction("Row actions", R.id.actionMore)
-        activity.awaitShown<GroupMoreFunctionFragment>().binding.actionNoti.performClick()
+        activity.moreOf("Row actions").binding.actionNoti.performClick()
         waitUntil("muted") { friend.listed(groupId)!!.getJSONArray("muted_uins").longs() == listOf(me.id) }
 
-        activity.rowAction("Row actions", R.id.actionMore)
-        activity.awaitShown<GroupMoreFunctionFragment>().binding.actionPin.performClick()
+        activity.moreOf("Row actions").binding.actionPin.performClick()
         waitUntil("pinned") { friend.listed(groupId)!!.getJSONArray("pinned_uins").longs() == listOf(me.id) }
 
         // Remove on a group one does not own leaves it.
