@@ -1,5 +1,6 @@
 package com.pribelia.netalo
 
+import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
 import javax.inject.Inject
 import javax.inject.Named
@@ -11,6 +12,8 @@ import org.robolectric.manifest.AndroidManifest
 import org.robolectric.pluginapi.config.ConfigurationStrategy
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowPausedMessageQueue
 
 /**
  * Robolectric starts the app as a device does: the manifest's content providers (FirebaseInitProvider,
@@ -35,6 +38,8 @@ class ManifestProvidersEnvironment @Inject constructor(
     }
 
     override fun setUpApplicationState(tmpDirName: String, config: ConfigurationStrategy.Configuration, manifest: AndroidManifest) {
+        // Each test is a new process: what an earlier test's threads posted to the main thread after it ended is dropped.
+        Looper.getMainLooper()?.let { Shadow.extract<ShadowPausedMessageQueue>(it.queue).reset() }
         WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         super.setUpApplicationState(tmpDirName, config, manifest)
