@@ -1,10 +1,23 @@
 package com.pribelia.lite.socket
 
+import com.pribelia.base.chat.coroutine.NetAloEvent
+import com.pribelia.base.chat.network.logging.LoggingInterceptor
+import com.pribelia.lite.define.SocketState
+import com.pribelia.lite.entity.ui.user.NeUser
+import com.pribelia.lite.hilt.network.HostApiInterceptor
+import com.pribelia.lite.hilt.network.NetworkModule
+import com.pribelia.lite.local.prefs.PreferencesHelperImpl
+import com.pribelia.lite.mapper.AttachmentCall_SK_DB_Mapper
+import com.pribelia.lite.mapper.LiteMappers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -69,6 +82,27 @@ class SocketTestServer {
         val session = call("api/session.json", null, mapOf("TC-Token" to verified))
         return session.getLong("user_id") to session.getString("token")
     }
+
+    /**
+     * A partner's own socket, wired as the app's component wires IOSocket (to the server `netalo.server` names),
+     * once it has signed in as [user] (id, token); with the partner's preferences, which its secret keys use.
+     */
+    fun partner(user: Pair<Long, String>): Pair<IOSocket, PreferencesHelperImpl> = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val mappers = LiteMappers(app, user.first)
+        val prefs = PreferencesHelperImpl(app.getSharedPreferences("partner${user.first}", 0), mappers.json)
+        prefs.user = NeUser(id = user.first, token = user.second)
+        val socket = IOSocket(
+            NetworkModule.providesSocketUrl(),
+            NetworkModule.provideOkHttpSocket(LoggingInterceptor(), HostApiInterceptor(prefs)),
+            mappers.json, prefs, NetAloEvent(), AttachmentCall_SK_DB_Mapper()
+        )
+        socket.connectSocket {}
+        withTimeout(10_000) { socket.flowState.first { it == SocketState.LOGIN_SUCCESS } }
+        socket to prefs
+    }
+
+    fun partnerSocket(user: Pair<Long, String>): IOSocket = partner(user).first
 
     /** The next sign-in code the server printed for [phone]. */
     fun otp(phone: String): String = awaitLine("OTP $phone ").substringAfterLast(' ')

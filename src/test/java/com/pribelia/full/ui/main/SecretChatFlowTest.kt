@@ -2,9 +2,7 @@ package com.pribelia.full.ui.main
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import com.pribelia.base.chat.coroutine.NetAloEvent
 import com.pribelia.base.chat.json.JsonSerializerImpl
-import com.pribelia.base.chat.network.logging.LoggingInterceptor
 import com.pribelia.full.ui.main.chat.ChatViewModel
 import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.lite.define.SocketState
@@ -16,12 +14,8 @@ import com.pribelia.lite.entity.ui.message.NeMessage
 import com.pribelia.lite.entity.ui.secret.NePublicKey
 import com.pribelia.lite.entity.ui.user.NeUser
 import com.pribelia.lite.hilt.data.DataModule
-import com.pribelia.lite.hilt.network.HostApiInterceptor
-import com.pribelia.lite.hilt.network.NetworkModule
 import com.pribelia.lite.local.db.DbManager
 import com.pribelia.lite.local.prefs.PreferencesHelperImpl
-import com.pribelia.lite.mapper.AttachmentCall_SK_DB_Mapper
-import com.pribelia.lite.mapper.LiteMappers
 import com.pribelia.lite.repository.secretChat.ChatSecretUtils
 import com.pribelia.lite.socket.IOSocket
 import com.pribelia.lite.socket.SocketTestServer
@@ -36,7 +30,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -87,20 +80,7 @@ class SecretChatFlowTest {
         partner.disConnectSocket()
     }
 
-    private fun partnerOf(user: Pair<Long, String>): Pair<IOSocket, PreferencesHelperImpl> = runBlocking {
-        val mappers = LiteMappers(app, user.first)
-        val prefs = PreferencesHelperImpl(app.getSharedPreferences("secretpeer${user.first}", 0), mappers.json)
-        prefs.user = NeUser(id = user.first, token = user.second)
-        val socket = IOSocket(
-            NetworkModule.providesSocketUrl(),
-            NetworkModule.provideOkHttpSocket(LoggingInterceptor(), HostApiInterceptor(prefs)),
-            mappers.json, prefs, NetAloEvent(), AttachmentCall_SK_DB_Mapper()
-        )
-        socket.connectSocket {}
-        withTimeout(10_000) { socket.flowState.first { it == SocketState.LOGIN_SUCCESS } }
-        partner = socket
-        socket to prefs
-    }
+    private fun partnerOf(user: Pair<Long, String>) = server.partner(user).also { partner = it.first }
 
     /** Makes ChatSecretUtils act for the user of [prefs]: its keys are made on first use and read back after. */
     private fun actAs(prefs: PreferencesHelperImpl) {

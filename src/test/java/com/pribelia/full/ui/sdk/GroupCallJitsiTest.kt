@@ -1,24 +1,15 @@
 package com.pribelia.full.ui.sdk
 
 import android.os.Looper
-import com.pribelia.base.chat.coroutine.NetAloEvent
 import com.pribelia.base.chat.network.ResultData
-import com.pribelia.base.chat.network.logging.LoggingInterceptor
 import com.pribelia.lite.define.SocketState
 import com.pribelia.lite.entity.socket.Group
 import com.pribelia.lite.entity.ui.user.NeUser
-import com.pribelia.lite.hilt.network.HostApiInterceptor
-import com.pribelia.lite.hilt.network.NetworkModule
-import com.pribelia.lite.local.prefs.PreferencesHelperImpl
-import com.pribelia.lite.mapper.AttachmentCall_SK_DB_Mapper
-import com.pribelia.lite.mapper.LiteMappers
-import com.pribelia.lite.socket.IOSocket
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.netalo.app.ChatApplication
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.jitsi.meet.sdk.JitsiMeetActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -66,17 +57,8 @@ class GroupCallJitsiTest {
     fun aGroupCallIsJoinedInTheJitsiRoomAndLeftWhenTheRoomCloses() {
         val (me, token) = server.login("0902000061")
         val friend = server.login("0902000062")
-        val mappers = LiteMappers(app, friend.first)
-        val prefs = PreferencesHelperImpl(app.getSharedPreferences("groupcall${friend.first}", 0), mappers.json)
-        prefs.user = NeUser(id = friend.first, token = friend.second)
-        val socket = IOSocket(
-            NetworkModule.providesSocketUrl(),
-            NetworkModule.provideOkHttpSocket(LoggingInterceptor(), HostApiInterceptor(prefs)),
-            mappers.json, prefs, NetAloEvent(), AttachmentCall_SK_DB_Mapper()
-        )
-        socket.connectSocket {}
+        val socket = server.partnerSocket(friend)
         val group = runBlocking {
-            withTimeout(10_000) { socket.flowState.first { it == SocketState.LOGIN_SUCCESS } }
             (socket.createGroup(friend.first, 2, listOf(me), "Team", null, null, null) as ResultData.Success<Group>).data
         }
 

@@ -1,15 +1,7 @@
 package com.pribelia.full.ui.sdk
 
-import com.pribelia.base.chat.coroutine.NetAloEvent
-import com.pribelia.base.chat.network.logging.LoggingInterceptor
 import com.pribelia.lite.define.SocketState
 import com.pribelia.lite.entity.ui.user.NeUser
-import com.pribelia.lite.hilt.network.HostApiInterceptor
-import com.pribelia.lite.hilt.network.NetworkModule
-import com.pribelia.lite.local.prefs.PreferencesHelperImpl
-import com.pribelia.lite.mapper.AttachmentCall_SK_DB_Mapper
-import com.pribelia.lite.mapper.LiteMappers
-import com.pribelia.lite.socket.IOSocket
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.netalo.app.ChatApplication
 import kotlinx.coroutines.CompletableDeferred
@@ -52,27 +44,12 @@ class SdkSessionTest {
 
     private val core get() = (RuntimeEnvironment.getApplication() as ChatApplication).netAloSdkCore
 
-    private fun partnerSocket(user: Pair<Long, String>): IOSocket = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val mappers = LiteMappers(app, user.first)
-        val prefs = PreferencesHelperImpl(app.getSharedPreferences("session${user.first}", 0), mappers.json)
-        prefs.user = NeUser(id = user.first, token = user.second)
-        val socket = IOSocket(
-            NetworkModule.providesSocketUrl(),
-            NetworkModule.provideOkHttpSocket(LoggingInterceptor(), HostApiInterceptor(prefs)),
-            mappers.json, prefs, NetAloEvent(), AttachmentCall_SK_DB_Mapper()
-        )
-        socket.connectSocket {}
-        withTimeout(10_000) { socket.flowState.first { it == SocketState.LOGIN_SUCCESS } }
-        socket
-    }
-
     @Test
     fun aSwitchedUserSendsAsItself() = runBlocking {
         val first = server.login("0902150001")
         val second = server.login("0902150002")
         val partnerUser = server.login("0902150003")
-        val partner = partnerSocket(partnerUser)
+        val partner = server.partnerSocket(partnerUser)
         core.setNetAloUser(NeUser(id = first.first, token = first.second)) {}
         withTimeout(10_000) { core.getIOSocket.flowState.first { it == SocketState.LOGIN_SUCCESS } }
 

@@ -4,17 +4,9 @@ import android.os.Looper
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.delay
 import org.robolectric.Shadows.shadowOf
-import com.pribelia.base.chat.coroutine.NetAloEvent
-import com.pribelia.base.chat.network.logging.LoggingInterceptor
 import com.pribelia.lite.define.SocketState
 import com.pribelia.lite.entity.socket.Message
 import com.pribelia.lite.entity.ui.user.NeUser
-import com.pribelia.lite.hilt.network.HostApiInterceptor
-import com.pribelia.lite.hilt.network.NetworkModule
-import com.pribelia.lite.local.prefs.PreferencesHelperImpl
-import com.pribelia.lite.mapper.AttachmentCall_SK_DB_Mapper
-import com.pribelia.lite.mapper.LiteMappers
-import com.pribelia.lite.socket.IOSocket
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.netalo.app.ChatApplication
 import kotlinx.coroutines.CompletableDeferred
@@ -54,22 +46,6 @@ class SendMessageTest {
         }
     }
 
-    // The partner listens through a socket of its own, wired as the app's component wires IOSocket.
-    private fun partnerSocket(user: Pair<Long, String>): IOSocket = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val mappers = LiteMappers(app, user.first)
-        val prefs = PreferencesHelperImpl(app.getSharedPreferences("user${user.first}", 0), mappers.json)
-        prefs.user = NeUser(id = user.first, token = user.second)
-        val socket = IOSocket(
-            NetworkModule.providesSocketUrl(),
-            NetworkModule.provideOkHttpSocket(LoggingInterceptor(), HostApiInterceptor(prefs)),
-            mappers.json, prefs, NetAloEvent(), AttachmentCall_SK_DB_Mapper()
-        )
-        socket.connectSocket {}
-        withTimeout(10_000) { socket.flowState.first { it == SocketState.LOGIN_SUCCESS } }
-        socket
-    }
-
     /** The app hands its work to the main thread, which is this test's: it runs while [done] is awaited. */
     private suspend fun <T> idleUntil(done: Deferred<T>): T {
         for (i in 0 until 300) {
@@ -84,7 +60,7 @@ class SendMessageTest {
     fun textReachesThePartner() = runBlocking {
         val me = server.login("0900000011")
         val partnerUser = server.login("0900000012")
-        val partner = partnerSocket(partnerUser)
+        val partner = server.partnerSocket(partnerUser)
         val core = (RuntimeEnvironment.getApplication() as ChatApplication).netAloSdkCore
         core.setNetAloUser(NeUser(id = me.first, token = me.second)) {}
         idleUntil(async { core.getIOSocket.flowState.first { it == SocketState.LOGIN_SUCCESS } })

@@ -8,20 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.pribelia.base.chat.coroutine.NetAloEvent
 import com.pribelia.base.chat.network.ResultData
-import com.pribelia.base.chat.network.logging.LoggingInterceptor
 import com.pribelia.full.R
 import com.pribelia.full.ui.sdk.NetAloActivity
-import com.pribelia.lite.define.SocketState
 import com.pribelia.lite.entity.socket.Call
 import com.pribelia.lite.entity.socket.Group
 import com.pribelia.lite.entity.ui.user.NeUser
-import com.pribelia.lite.hilt.network.HostApiInterceptor
-import com.pribelia.lite.hilt.network.NetworkModule
-import com.pribelia.lite.local.prefs.PreferencesHelperImpl
-import com.pribelia.lite.mapper.AttachmentCall_SK_DB_Mapper
-import com.pribelia.lite.mapper.LiteMappers
 import com.pribelia.lite.socket.IOSocket
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.lite.socket.request.AnswerCallRequest
@@ -67,19 +59,7 @@ class CallLogTabsTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as ChatApplication
 
-    private fun socketOf(user: Pair<Long, String>): IOSocket = runBlocking {
-        val mappers = LiteMappers(app, user.first)
-        val prefs = PreferencesHelperImpl(app.getSharedPreferences("calllog${user.first}", 0), mappers.json)
-        prefs.user = NeUser(id = user.first, token = user.second)
-        val socket = IOSocket(
-            NetworkModule.providesSocketUrl(),
-            NetworkModule.provideOkHttpSocket(LoggingInterceptor(), HostApiInterceptor(prefs)),
-            mappers.json, prefs, NetAloEvent(), AttachmentCall_SK_DB_Mapper()
-        )
-        socket.connectSocket {}
-        withTimeout(10_000) { socket.flowState.first { it == SocketState.LOGIN_SUCCESS } }
-        socket
-    }
+    private fun socketOf(user: Pair<Long, String>): IOSocket = server.partnerSocket(user)
 
     private fun waitFor(what: String, state: () -> Any? = { null }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

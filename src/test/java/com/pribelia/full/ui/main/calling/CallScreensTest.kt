@@ -12,9 +12,7 @@ import android.media.AudioManager
 import android.os.Looper
 import android.view.View
 import com.blankj.utilcode.util.Utils
-import com.pribelia.base.chat.coroutine.NetAloEvent
 import com.pribelia.base.chat.network.ResultData
-import com.pribelia.base.chat.network.logging.LoggingInterceptor
 import com.pribelia.full.R
 import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.lite.define.SocketState
@@ -24,11 +22,6 @@ import com.pribelia.lite.entity.socket.Group
 import com.pribelia.lite.entity.socket.IceSdpType
 import com.pribelia.lite.entity.ui.group.NeGroup
 import com.pribelia.lite.entity.ui.user.NeUser
-import com.pribelia.lite.hilt.network.HostApiInterceptor
-import com.pribelia.lite.hilt.network.NetworkModule
-import com.pribelia.lite.local.prefs.PreferencesHelperImpl
-import com.pribelia.lite.mapper.AttachmentCall_SK_DB_Mapper
-import com.pribelia.lite.mapper.LiteMappers
 import com.pribelia.lite.socket.IOSocket
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.lite.socket.request.AnswerCallRequest
@@ -119,20 +112,7 @@ class CallScreensTest {
 
     private class Peer(val id: Long, val socket: IOSocket)
 
-    private fun socketOf(user: Pair<Long, String>): IOSocket = runBlocking {
-        val mappers = LiteMappers(app, user.first)
-        val prefs = PreferencesHelperImpl(app.getSharedPreferences("callpeer${user.first}", 0), mappers.json)
-        prefs.user = NeUser(id = user.first, token = user.second)
-        val socket = IOSocket(
-            NetworkModule.providesSocketUrl(),
-            NetworkModule.provideOkHttpSocket(LoggingInterceptor(), HostApiInterceptor(prefs)),
-            mappers.json, prefs, NetAloEvent(), AttachmentCall_SK_DB_Mapper()
-        )
-        socket.connectSocket {}
-        withTimeout(10_000) { socket.flowState.first { it == SocketState.LOGIN_SUCCESS } }
-        sockets += socket
-        socket
-    }
+    private fun socketOf(user: Pair<Long, String>): IOSocket = server.partnerSocket(user).also { sockets += it }
 
     /** Signs the app's user in as the OTP step does; [connect] connects the app's socket as the main screen does. */
     private fun signIn(phone: String, connect: Boolean = true): Long {

@@ -5,23 +5,16 @@ import android.view.View
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.pribelia.base.chat.coroutine.NetAloEvent
 import com.pribelia.base.chat.network.ResultData
-import com.pribelia.base.chat.network.logging.LoggingInterceptor
 import com.pribelia.full.R
 import com.pribelia.full.ui.main.group.GroupFragment
 import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.lite.define.SocketState
 import com.pribelia.lite.entity.socket.Message
 import com.pribelia.lite.entity.ui.user.NeUser
-import com.pribelia.lite.hilt.network.HostApiInterceptor
-import com.pribelia.lite.hilt.network.NetworkModule
 import com.pribelia.lite.local.db.DbManager
 import com.pribelia.lite.local.prefs.PreferencesHelperImpl
-import com.pribelia.lite.mapper.AttachmentCall_SK_DB_Mapper
-import com.pribelia.lite.mapper.LiteMappers
 import com.pribelia.lite.repository.secretChat.ChatSecretUtils
-import com.pribelia.lite.socket.IOSocket
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.lite.socket.request.StartSecretMessageRequest
 import com.pribelia.netalo.app.ChatApplication
@@ -34,7 +27,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,17 +81,9 @@ class SecretMessageTimerTest {
     @Test
     fun aSecretMessageSeenByThePartnerIsDeletedOnBothSidesWhenItsTimerRunsOut() {
         val scope = CoroutineScope(Dispatchers.IO)
-        val (partnerId, partnerToken) = server.login("0918100482")
-        val mappers = LiteMappers(app, partnerId)
-        val partnerPrefs = PreferencesHelperImpl(app.getSharedPreferences("timerpeer$partnerId", 0), mappers.json)
-        partnerPrefs.user = NeUser(id = partnerId, token = partnerToken)
-        val partner = IOSocket(
-            NetworkModule.providesSocketUrl(),
-            NetworkModule.provideOkHttpSocket(LoggingInterceptor(), HostApiInterceptor(partnerPrefs)),
-            mappers.json, partnerPrefs, NetAloEvent(), AttachmentCall_SK_DB_Mapper()
-        )
-        partner.connectSocket {}
-        runBlocking { withTimeout(10_000) { partner.flowState.first { it == SocketState.LOGIN_SUCCESS } } }
+        val partnerUser = server.login("0918100482")
+        val partnerId = partnerUser.first
+        val (partner, partnerPrefs) = server.partner(partnerUser)
         actAs(partnerPrefs)
         val key = ChatSecretUtils.getPublicKey()
 

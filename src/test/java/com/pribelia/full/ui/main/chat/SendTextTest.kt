@@ -2,18 +2,10 @@ package com.pribelia.full.ui.main.chat
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import com.pribelia.base.chat.coroutine.NetAloEvent
-import com.pribelia.base.chat.network.logging.LoggingInterceptor
 import com.pribelia.lite.define.SocketState
 import com.pribelia.lite.entity.ui.group.NeGroup
 import com.pribelia.lite.entity.ui.message.NeMessage
 import com.pribelia.lite.entity.ui.user.NeUser
-import com.pribelia.lite.hilt.network.HostApiInterceptor
-import com.pribelia.lite.hilt.network.NetworkModule
-import com.pribelia.lite.local.prefs.PreferencesHelperImpl
-import com.pribelia.lite.mapper.AttachmentCall_SK_DB_Mapper
-import com.pribelia.lite.mapper.LiteMappers
-import com.pribelia.lite.socket.IOSocket
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.netalo.app.ChatApplication
 import com.pribelia.netalo.ui.splash.SplashActivity
@@ -56,27 +48,12 @@ class SendTextTest {
         }
     }
 
-    private fun partnerSocket(user: Pair<Long, String>): IOSocket = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val mappers = LiteMappers(app, user.first)
-        val prefs = PreferencesHelperImpl(app.getSharedPreferences("user${user.first}", 0), mappers.json)
-        prefs.user = NeUser(id = user.first, token = user.second)
-        val socket = IOSocket(
-            NetworkModule.providesSocketUrl(),
-            NetworkModule.provideOkHttpSocket(LoggingInterceptor(), HostApiInterceptor(prefs)),
-            mappers.json, prefs, NetAloEvent(), AttachmentCall_SK_DB_Mapper()
-        )
-        socket.connectSocket {}
-        withTimeout(10_000) { socket.flowState.first { it == SocketState.LOGIN_SUCCESS } }
-        socket
-    }
-
     @OptIn(ExperimentalCoroutinesApi::class)
     @Test
     fun textInANewChatReachesThePartner() = runBlocking {
         val me = server.login("0900000021")
         val partnerUser = server.login("0900000022")
-        val partner = partnerSocket(partnerUser)
+        val partner = server.partnerSocket(partnerUser)
         val activity = Robolectric.buildActivity(SplashActivity::class.java).create().get()
         val viewModel = ViewModelProvider(activity)[ChatViewModel::class.java]
         val core = (RuntimeEnvironment.getApplication() as ChatApplication).netAloSdkCore

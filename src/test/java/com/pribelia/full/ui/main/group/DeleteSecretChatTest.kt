@@ -3,21 +3,12 @@ package com.pribelia.full.ui.main.group
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import com.pribelia.base.chat.coroutine.NetAloEvent
 import com.pribelia.base.chat.network.ResultData
-import com.pribelia.base.chat.network.logging.LoggingInterceptor
 import com.pribelia.full.R
 import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.full.widget.swipe_layout.SwipeLayout
-import com.pribelia.lite.define.SocketState
 import com.pribelia.lite.entity.socket.Group
 import com.pribelia.lite.entity.ui.user.NeUser
-import com.pribelia.lite.hilt.network.HostApiInterceptor
-import com.pribelia.lite.hilt.network.NetworkModule
-import com.pribelia.lite.local.prefs.PreferencesHelperImpl
-import com.pribelia.lite.mapper.AttachmentCall_SK_DB_Mapper
-import com.pribelia.lite.mapper.LiteMappers
-import com.pribelia.lite.socket.IOSocket
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.lite.socket.request.StartSecretMessageRequest
 import com.pribelia.netalo.app.ChatApplication
@@ -28,7 +19,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,21 +53,6 @@ class DeleteSecretChatTest {
         }
     }
 
-    private fun partnerSocket(user: Pair<Long, String>): IOSocket = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val mappers = LiteMappers(app, user.first)
-        val prefs = PreferencesHelperImpl(app.getSharedPreferences("user${user.first}", 0), mappers.json)
-        prefs.user = NeUser(id = user.first, token = user.second)
-        val socket = IOSocket(
-            NetworkModule.providesSocketUrl(),
-            NetworkModule.provideOkHttpSocket(LoggingInterceptor(), HostApiInterceptor(prefs)),
-            mappers.json, prefs, NetAloEvent(), AttachmentCall_SK_DB_Mapper()
-        )
-        socket.connectSocket {}
-        withTimeout(10_000) { socket.flowState.first { it == SocketState.LOGIN_SUCCESS } }
-        socket
-    }
-
     private fun <T> await(what: String, get: () -> T?): T {
         val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline) {
@@ -99,7 +74,7 @@ class DeleteSecretChatTest {
     fun aSecretChatRemovedFromTheChatsListIsDeletedForThePartnerToo() {
         val (me, myToken) = server.login("0918100049")
         val partnerUser = server.login("0918100149")
-        val partner = partnerSocket(partnerUser)
+        val partner = server.partnerSocket(partnerUser)
         // The partner starts a secret chat with this user (the key fields are only carried by the server).
         val started = runBlocking {
             partner.startSecretChat(StartSecretMessageRequest(partnerUser.first, me, "1", "identity", "base", "pre-key"))
