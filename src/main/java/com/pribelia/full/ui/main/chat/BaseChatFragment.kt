@@ -1982,6 +1982,8 @@ open class BaseChatFragment :
             }
 
             override fun openStickerView() {
+                // The panel (gone while closed) shows under the footer.
+                binding.llSticker.isVisible = true
                 // The same LayoutParams instance is changed in place and assigned back. The weight
                 // change only takes effect after the layoutParams assignment.
                 val rcvChatLP = (binding.viewChatLine.layoutParams as LinearLayout.LayoutParams)
@@ -2048,6 +2050,7 @@ open class BaseChatFragment :
             }
 
             override fun closeStickerView() {
+                binding.llSticker.isVisible = false
                 // The margin reached by the open animation or by dragging is read once, before the
                 // animation starts. If the params are not MarginLayoutParams, 0 is used.
                 val deltaHeight = (binding.viewChatLine.layoutParams

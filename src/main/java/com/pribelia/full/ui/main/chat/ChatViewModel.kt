@@ -306,8 +306,16 @@ class ChatViewModel @Inject constructor(
                 } ?: mutableListOf()
             })
         }
+        // Index 0 is the recently sent tab (DCategoryStickerAdapter, StickerCategoryAdapter), newest first; the
+        // first tab holding stickers opens.
+        val recent = NeCategory().apply {
+            stickers = categories.flatMap { it.neCategory.stickers.orEmpty() }.filter { (it.sentTime ?: 0L) > 0L }
+                .sortedWith(SentTimeDescendingComparator()).toMutableList()
+        }
+        val tabs = listOf(SubNeCategory(false, recent)) + categories
+        tabs.firstOrNull { !it.neCategory.stickers.isNullOrEmpty() }?.isSelect = true
         viewModelScope.launch(getPostExecutionThread.main) {
-            callbackSuccess(categories, isGetListMessage)
+            callbackSuccess(tabs, isGetListMessage)
         }
     }
 
