@@ -1982,8 +1982,9 @@ open class BaseChatFragment :
             }
 
             override fun openStickerView() {
-                // The panel (gone while closed) shows under the footer.
-                binding.llSticker.isVisible = true
+                // The panel has no height while closed (scrollToStickerCategory reads that); it opens
+                // under the footer.
+                binding.llSticker.updateLayoutParams { height = ViewGroup.LayoutParams.WRAP_CONTENT }
                 // The same LayoutParams instance is changed in place and assigned back. The weight
                 // change only takes effect after the layoutParams assignment.
                 val rcvChatLP = (binding.viewChatLine.layoutParams as LinearLayout.LayoutParams)
@@ -2050,7 +2051,7 @@ open class BaseChatFragment :
             }
 
             override fun closeStickerView() {
-                binding.llSticker.isVisible = false
+                binding.llSticker.updateLayoutParams { height = 0 }
                 // The margin reached by the open animation or by dragging is read once, before the
                 // animation starts. If the params are not MarginLayoutParams, 0 is used.
                 val deltaHeight = (binding.viewChatLine.layoutParams
