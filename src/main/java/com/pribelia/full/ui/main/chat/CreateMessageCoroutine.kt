@@ -156,9 +156,7 @@ internal class CreateMessageCoroutine(
                             viewModel.viewModelScope.launch(
                                 viewModel.getPostExecutionThread.io + handlerError
                             ) {
-                                // The arguments come in the order (nanoId, ""), the reverse of the
-                                // callback's named order (errorMess, localMessageId).
-                                callbackError(nanoId, "")
+                                with(CreateMessageFailedHandler(viewModel, nanoId, { error, id -> callbackError(error.orEmpty(), id.orEmpty()) }, result)) { this@launch.run() }
                             }
                         }
                     }
@@ -173,7 +171,7 @@ internal class CreateMessageCoroutine(
                             viewModel.viewModelScope.launch(
                                 viewModel.getPostExecutionThread.io + handlerError
                             ) {
-                                callbackError(nanoId, "")
+                                with(CreateMessageExceptionHandler(viewModel, nanoId, { error, id -> callbackError(error.orEmpty(), id.orEmpty()) }, result)) { this@launch.run() }
                             }
                         }
                     }

@@ -354,4 +354,35 @@ class ChatActionsTest {
         back.request("delete_message", JSONObject().put("group_id", groupId).put("message_id", gone).put("delete_all", true))
         waitFor("the deleted message gone") { texts(chat).takeIf { "soon gone" !in it && "stays" in it } }
     }
+
+    @Test
+    fun retryResendsATextTheServerRefused() {
+        signIn("0916000071")
+        val partner = peer("0916000072")
+        val groupId = partner.chatWith(3, null, me)
+        partner.send(groupId, "are you there")
+        val chat = openChat(groupId)
+        waitFor("the history") { texts(chat).takeIf { "are you there" in it } }
+
+        // The partner blocks the user just as the text goes out (before the app hears of it): the server refuses it.
+        partner.request("block_user", JSONObject().put("group_id", groupId).put("blocked_uin", me))
+        chat.binding.viewChatFooter.findViewById<TextView>(R.id.rev_input).text = "still there?"
+        chat.binding.viewChatFooter.findViewById<View>(R.id.button_Send).performClick()
+        // The refused text is stored as failed (a list reload then shows it so).
+        val failed = waitFor("the text stored as failed") {
+            chat.listChatAdapter.getData.find { it.neMessage?.content == "still there?" }?.neMessage?.id
+                ?.takeIf { chat.viewModel.getMessageById(it)?.messageStatus == -1L }
+        }
+
+        partner.request("unblock_user", JSONObject().put("group_id", groupId).put("blocked_uin", me))
+        waitFor("the input back") { chat.binding.viewChatFooter.findViewById<View>(R.id.rev_input).takeIf { it.isShown } }
+        val row = waitFor("the failed row shown") {
+            val index = chat.listChatAdapter.getData.indexOfFirst { it.neMessage?.id == failed && it.neMessage?.status == -1L }
+            chat.binding.rcvChat.findViewHolderForAdapterPosition(index)?.itemView
+        }
+        row.findViewById<View>(R.id.imgSend).performClick()
+        val sent = partner.next("new_message") { it.optString("message") == "still there?" }
+        waitFor("the row sent") { chat.listChatAdapter.getData.find { it.neMessage?.id == sent.getString("message_id") }?.takeIf { it.neMessage?.status == 1L } }
+        assertFalse(chat.listChatAdapter.getData.any { it.neMessage?.status == -1L })
+    }
 }
