@@ -486,16 +486,15 @@ route('GET', 'api/groups/{id}', true, ({ params, user }) => {
 });
 
 // A message_id or media_uid picks one item (with its index in the list and the total);
-// otherwise a page of the group's media, newest first.
+// otherwise a page of the group's media, newest first. Attachments are always sent: the viewer and
+// the gallery ask with load_attachments=false and still read a file's name and extension from them.
 route('GET', 'api/v2/media_chat.json', true, ({ q, user }) => {
   const g = groups.get(Number(q.get('group_id')));
   if (!g || !g.memberIds.has(user.id)) return err(404, 'No such group');
   const type = q.get('media_type');
-  const withAttachments = q.get('load_attachments') !== 'false';
   const list = media
     .filter((m) => m.group_id === g.id && (!type || String(m.media_type) === type))
-    .sort((a, b) => b.msg_create_at - a.msg_create_at)
-    .map((m) => ({ ...m, attachments: withAttachments ? m.attachments : null }));
+    .sort((a, b) => b.msg_create_at - a.msg_create_at);
   const messageId = q.get('message_id');
   const mediaUid = q.get('media_uid');
   if (messageId || mediaUid) {

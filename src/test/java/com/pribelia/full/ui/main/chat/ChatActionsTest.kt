@@ -11,15 +11,23 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pribelia.full.R
+import com.pribelia.full.ui.main.chat.adapter.ListChatDiffUtilAdapter
 import com.pribelia.full.ui.main.group.ChatInfoFragment
 import com.pribelia.full.ui.main.group.GroupFragment
 import com.pribelia.full.ui.sdk.NetAloActivity
+import com.pribelia.full.ui.main.group.ViewMediaFragment
+import com.pribelia.lite.entity.ui.message.NeMessage
 import com.pribelia.lite.entity.ui.user.NeUser
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.netalo.app.ChatApplication
 import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -60,7 +68,7 @@ class ChatActionsTest {
     }
 
     /** A user on a raw socket; what the server pushes to it is kept per event name. */
-    class Peer(val id: Long, token: String) {
+    class Peer(val id: Long, val token: String) {
         private val events = mutableMapOf<String, LinkedBlockingQueue<JSONObject>>()
         val socket: Socket = IO.socket(server.url, IO.Options().apply {
             transports = arrayOf("websocket")
@@ -92,6 +100,23 @@ class ChatActionsTest {
             "create_message", JSONObject().put("group_id", groupId).put("message", text).put("type", type)
                 .put("attachments", attachments).put("nonce", System.nanoTime().toString())
         ).getJSONObject("message").getString("message_id")
+
+        /** Uploads [bytes] as [name] the way the app's upload does (blob, form post, complete); returns the file id. */
+        fun upload(name: String, bytes: ByteArray): String {
+            val http = OkHttpClient()
+            fun call(request: Request.Builder) = http.newCall(request.header("TC-Token", token).build()).execute().use { it.body!!.string() }
+            val blob = JSONObject(call(Request.Builder().url("${server.url}/api/content/blobs.json")
+                .post(JSONObject().put("name", name).put("size", bytes.size).toString().toRequestBody("application/json".toMediaType()))))
+            val target = blob.getJSONObject("blod_object")
+            val form = target.getJSONObject("form_data")
+            val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+                form.keys().forEach { addFormDataPart(it, form.getString(it)) }
+                addFormDataPart("file", name, bytes.toRequestBody())
+            }.build()
+            call(Request.Builder().url(target.getString("params")).post(body))
+            call(Request.Builder().url("${server.url}/api/content/blobs/${blob.getLong("id")}/complete.json").put(ByteArray(0).toRequestBody()))
+            return blob.getString("uid")
+        }
 
         /** The next [event] pushed to this user that [match] accepts (15 s at most). */
         fun next(event: String, match: (JSONObject) -> Boolean = { true }): JSONObject {
@@ -161,12 +186,15 @@ class ChatActionsTest {
 
     /** Long-presses the shown message [text], which opens the message actions. */
     fun longPress(chat: BaseChatFragment, text: String): MessageFunctionDialog {
-        val row = waitFor("the row of '$text'") {
-            val index = chat.listChatAdapter.getData.indexOfFirst { it.neMessage?.content == text }
-            chat.binding.rcvChat.findViewHolderForAdapterPosition(index)?.itemView
-        }
+        val row = row(chat) { it.content == text }
         row.findViewById<View>(R.id.txtTitle).performLongClick()
         return dialog()
+    }
+
+    /** The shown row of the first message [match] accepts. */
+    fun row(chat: BaseChatFragment, match: (NeMessage) -> Boolean): View = waitFor("the row") {
+        val index = chat.listChatAdapter.getData.indexOfFirst { m -> m.neMessage?.let(match) == true }
+        chat.binding.rcvChat.findViewHolderForAdapterPosition(index)?.itemView
     }
 
     fun tapOk() = waitFor("a dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
@@ -353,5 +381,63 @@ class ChatActionsTest {
         waitFor("the partner online") { status.text.toString().takeIf { it == "Online" } }
         back.request("delete_message", JSONObject().put("group_id", groupId).put("message_id", gone).put("delete_all", true))
         waitFor("the deleted message gone") { texts(chat).takeIf { "soon gone" !in it && "stays" in it } }
+    }
+
+    @Test
+    fun aPinShowsInTheBarAndTheListAndUnpinningFromTheListClearsIt() {
+        signIn("0916000071")
+        val partner = peer("0916000072")
+        val groupId = partner.chatWith(3, null, me)
+        val note = partner.send(groupId, "pin me")
+        val chat = openChat(groupId)
+        waitFor("the history") { texts(chat).takeIf { "pin me" in it } }
+
+        longPress(chat, "pin me").binding.actionPinMessage.performClick()
+        val pinned = partner.next("update_group") { it.has("pinned_message") }
+        assertEquals(note, pinned.getJSONObject("pinned_message").getString("message_id"))
+        val bar = chat.binding.containPinMessage
+        waitFor("the pinned bar") { bar.tvPinMessage.text.toString().takeIf { bar.rootPinMessageLayout.visibility == View.VISIBLE && "pin me" in it } }
+
+        bar.rootPinMessageLayout.performClick()
+        val list = dialog<ListPinMessageDialog>()
+        val pins = list.binding.recyclerView.adapter as ListChatDiffUtilAdapter
+        val pin = waitFor("the pin in the list") {
+            list.binding.recyclerView.findViewHolderForAdapterPosition(pins.getData.indexOfFirst { it.neMessage?.id == note })?.itemView
+        }
+        pin.findViewById<View>(R.id.txtTitle).performLongClick()
+        // The newest actions sheet: the one the pin was made from stays in the fragments after the pin.
+        val actions = waitFor("the pin's actions") {
+            navHost().childFragmentManager.fragments.filterIsInstance<MessageFunctionDialog>().last().takeIf { it.binding.hasPinned == true }
+        }
+        actions.binding.actionPinMessage.performClick()
+        tapOk()
+        val unpinned = partner.next("update_group") { it.has("unpinned_message_all") }
+        assertEquals(note, unpinned.getJSONArray("unpinned_message_all").getJSONObject(0).getString("message_id"))
+        waitFor("the list emptied") { pins.getData.takeIf { rows -> rows.none { it.neMessage?.id == note } } }
+        waitFor("the bar gone") { bar.rootPinMessageLayout.visibility.takeIf { it == View.GONE } }
+    }
+
+    @Test
+    fun aFileFromThePartnerOpensInTheViewerAndThenInAnApp() {
+        signIn("0916000081")
+        val partner = peer("0916000082")
+        val groupId = partner.chatWith(3, null, me)
+        val uid = partner.upload("minutes.pdf", "%PDF-1.4 minutes".toByteArray())
+        partner.send(groupId, "", 12, JSONObject().put("file", JSONObject().put("url", uid).put("name", "minutes")
+            .put("extension", "pdf").put("size", 16)).toString())
+        val chat = openChat(groupId)
+
+        row(chat) { it.type == 12 }.findViewById<View>(R.id.rl_document_container).performClick()
+        val viewer = dialog<ViewMediaFragment>()
+        val pager = viewer.binding.viewPagerFile
+        val page = waitFor("the file's page") { pager.findViewWithTag<View>(pager.currentItem) }
+        assertEquals("1/1", viewer.binding.tbHeader.findViewById<TextView>(R.id.tvCenter).text.toString())
+        page.findViewById<View>(R.id.tvPreview).performClick()
+        val started = shadowOf(activity.application)
+        val opened = waitFor("the file opened in an app") {
+            generateSequence { started.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+        }
+        assertEquals("application/pdf", opened.type)
+        assertTrue(opened.data.toString().endsWith(".pdf"))
     }
 }
