@@ -30,6 +30,7 @@ class MessageFunctionDialog: Hilt_MessageFunctionDialog<PopupMessageMoreBinding,
     private var listPinMessages : List<NeMessage> ?= null
     private var isSenderOrOwner: Boolean = false
     private var isSingleChat: Boolean = false
+    private var popping = false
 
     override fun setViewModel(): Int = BR.viewModel
 
@@ -157,11 +158,12 @@ class MessageFunctionDialog: Hilt_MessageFunctionDialog<PopupMessageMoreBinding,
     /**
      * Navigation 2.3.5 pops the back stack's top entry when a dismissed dialog stops (2.4+ pops the
      * dialog's own entry); by then forwardMessage's event has opened the forward dialog on top, so
-     * this dialog's entry is popped now, while it is still the top one.
+     * this dialog's entry is popped now, while it is still the top one. That pop dismisses this
+     * dialog again from within, and that call closes it.
      */
     override fun dismiss() {
         val nav = findNavController()
-        if (nav.currentDestination?.id == R.id.MessageFunction) nav.popBackStack() else super.dismiss()
+        if (!popping && nav.currentDestination?.id == R.id.MessageFunction) { popping = true; nav.popBackStack() } else super.dismiss()
     }
 
     fun replyMessage(){

@@ -396,6 +396,7 @@ class ChatActionsTest {
         val pinned = partner.next("update_group") { it.has("pinned_message") }
         assertEquals(note, pinned.getJSONObject("pinned_message").getString("message_id"))
         val bar = chat.binding.containPinMessage
+        waitFor("the actions closed") { navHost().childFragmentManager.fragments.takeIf { f -> f.none { it is MessageFunctionDialog } } }
         waitFor("the pinned bar") { bar.tvPinMessage.text.toString().takeIf { bar.rootPinMessageLayout.visibility == View.VISIBLE && "pin me" in it } }
 
         bar.rootPinMessageLayout.performClick()
@@ -405,10 +406,7 @@ class ChatActionsTest {
             list.binding.recyclerView.findViewHolderForAdapterPosition(pins.getData.indexOfFirst { it.neMessage?.id == note })?.itemView
         }
         pin.findViewById<View>(R.id.txtTitle).performLongClick()
-        // The newest actions sheet: the one the pin was made from stays in the fragments after the pin.
-        val actions = waitFor("the pin's actions") {
-            navHost().childFragmentManager.fragments.filterIsInstance<MessageFunctionDialog>().last().takeIf { it.binding.hasPinned == true }
-        }
+        val actions = waitFor("the pin's actions") { dialog<MessageFunctionDialog>().takeIf { it.binding.hasPinned == true } }
         actions.binding.actionPinMessage.performClick()
         tapOk()
         val unpinned = partner.next("update_group") { it.has("unpinned_message_all") }
