@@ -340,6 +340,7 @@ class ChatActionsTest {
         tapOk()
         val unblocked = partner.next("update_group") { it.has("unblocked_all") }
         assertEquals(partner.id, unblocked.getJSONArray("unblocked_all").getLong(0))
+        waitFor("the input back") { chat.binding.viewChatFooter.findViewById<View>(R.id.rev_input).takeIf { it.isShown } }
     }
 
     @Test
