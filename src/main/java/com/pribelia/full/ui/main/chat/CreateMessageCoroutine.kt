@@ -121,6 +121,9 @@ internal class CreateMessageCoroutine(
         sendWithRetry(msgCreate, messageDb, listSubMessages, nanoId)
     }
 
+    // The failure handlers report a nullable error and message id.
+    private val reportError: (String?, String?) -> Unit = { error, id -> callbackError(error.orEmpty(), id.orEmpty()) }
+
     private suspend fun sendWithRetry(
         msgCreate: CreateMessageRequest,
         messageDb: DbMessageEntity,
@@ -156,7 +159,7 @@ internal class CreateMessageCoroutine(
                             viewModel.viewModelScope.launch(
                                 viewModel.getPostExecutionThread.io + handlerError
                             ) {
-                                with(CreateMessageFailedHandler(viewModel, nanoId, { error, id -> callbackError(error.orEmpty(), id.orEmpty()) }, result)) { this@launch.run() }
+                                with(CreateMessageFailedHandler(viewModel, nanoId, reportError, result)) { this@launch.run() }
                             }
                         }
                     }
@@ -171,7 +174,7 @@ internal class CreateMessageCoroutine(
                             viewModel.viewModelScope.launch(
                                 viewModel.getPostExecutionThread.io + handlerError
                             ) {
-                                with(CreateMessageExceptionHandler(viewModel, nanoId, { error, id -> callbackError(error.orEmpty(), id.orEmpty()) }, result)) { this@launch.run() }
+                                with(CreateMessageExceptionHandler(viewModel, nanoId, reportError, result)) { this@launch.run() }
                             }
                         }
                     }
