@@ -66,6 +66,11 @@ class DbManagerTest {
         db.updateMessageDb(db.getMessageById("m2")!!.apply { messageStatus = 5L })
         assertEquals(5L, db.getMessageById("m2")?.messageStatus)
 
+        // A group sync's encrypted copy of a secret message the app holds in plain (its own) keeps the text.
+        db.updateMessageDb(db.getMessageById("m3")!!.apply { messageContent = "plain" })
+        db.syncMessage(message("m3", "10", 300).apply { messageContent = "cipher"; isEncrypted = true })
+        assertEquals("plain", db.getMessageById("m3")?.messageContent)
+
         db.saveGroupToDB(group("10", "m5"))
         db.updateGroupListMessagePin("10", listOf("m3", "m1"))
         assertEquals(listOf("m3", "m1"), db.getMessagePin("10")?.toList())

@@ -2,6 +2,7 @@ package com.pribelia.lite.local.db
 
 import com.pribelia.base.chat.util.isNull
 import com.pribelia.lite.entity.database.message.DbMessageEntity
+import com.pribelia.lite.extension.firstSafe
 import io.realm.Realm
 import kotlinx.coroutines.CancellableContinuation
 
@@ -11,6 +12,11 @@ internal class SyncMessageTransaction(
     private val continuation: CancellableContinuation<Boolean>
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
+        // A secret message stored in plain meanwhile (the sender's own, which it cannot decrypt) keeps its text, as
+        // the mapper keeps an existing row's: a group sync maps its last message before this write.
+        realm.where(DbMessageEntity::class.java).equalTo("messageId", dbMessageEntity.messageId).firstSafe()
+            ?.takeIf { dbMessageEntity.isEncrypted && !it.isEncrypted }
+            ?.let { dbMessageEntity.messageContent = it.messageContent; dbMessageEntity.isEncrypted = false }
         if (dbMessageEntity.isEncrypted) {
             // Encrypted messages of type 0 or 8 are only stored when their content isn't marked as null
             if (dbMessageEntity.messageType == 0 || dbMessageEntity.messageType == 8) {
