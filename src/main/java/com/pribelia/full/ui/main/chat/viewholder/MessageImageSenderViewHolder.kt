@@ -128,8 +128,10 @@ class MessageImageSenderViewHolder(
         _binding.isPinMessage = isPinMessage
         _binding.privacySeenEnabled = preferencesHelperImpl.privacySeenEnabled
         // The !! throws if bind gets a null message. Images are changed in place, so a second bind
-        // sees sub_index and the url already filled in.
-        currentItem!!.attachment?.images?.forEach {
+        // sees sub_index and the url already filled in. A confirmed row shows the uploaded images
+        // (serverAttachments), as the partner's row does; a row still sending shows the picked files.
+        val images = (currentItem!!.serverAttachments ?: currentItem.attachment)?.images
+        images?.forEach {
             it.sub_index = it.sub_index ?: it.index
             // Status 0 is treated as still sending, so every image shows its loading state until
             // the status changes.
@@ -141,7 +143,7 @@ class MessageImageSenderViewHolder(
             }
         }
 
-        (currentItem.attachment?.images ?: emptyList()).run {
+        (images ?: emptyList()).run {
             if (this.isNull()) {
                 return@run
             }
