@@ -38,8 +38,9 @@ class DownloadWorker @AssistedInject constructor(
             val isTemp = inputData.getBoolean(KEY_IS_TEMP_INPUT_ARG, false)
             val isSave = inputData.getBoolean(KEY_IS_SAVE_INPUT_ARG, false)
             // Only the last path segment is kept, so a name like "dir/x.jpg" becomes "x.jpg". A
-            // missing name becomes "".
-            val fileName = File(inputData.getString(KEY_FILE_NAME_INPUT_ARG) ?: "").name
+            // missing name (a message's photos) becomes the message id and the attachment's index,
+            // so downloads running at once each keep their own file.
+            val fileName = File(inputData.getString(KEY_FILE_NAME_INPUT_ARG) ?: "${messageId ?: id}_$albumIndex").name
             // Falls back to 12 when the input omits a type.
             val type = inputData.getInt(KEY_TYPE_INPUT, 12) // for convert to secret position special
             val fileExtension = inputData.getString(KEY_FILE_EXTENSION)  // for convert to secret
