@@ -163,8 +163,7 @@ class NewCallDialog :
                 }
 
                 launch {
-                    // checkCall reports the group to call on this dialog's own view model.
-                    viewModel.startCallingScreen.events.collect {
+                    contactViewModel.startCallingScreen.events.collect {
                         when (it) {
                             is ResultData.Success -> {
                                 it.data?.let { subNeContact ->

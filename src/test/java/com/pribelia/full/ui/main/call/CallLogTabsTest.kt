@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.call
 
+import android.Manifest
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pribelia.base.chat.network.ResultData
 import com.pribelia.full.R
+import com.pribelia.full.ui.main.calling.OutComeActivity
 import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.lite.entity.socket.Call
 import com.pribelia.lite.entity.socket.Group
@@ -23,9 +25,16 @@ import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -101,6 +110,12 @@ class CallLogTabsTest {
         partner.disConnectSocket()
 
         app.preferencesHelperImpl.user = NeUser(id = me, phone = "0918100031", token = meLogin.second)
+        // The partner is in the user's address book, so the new call dialog lists them; calls may use the mic and camera.
+        val book = JSONObject().put("contacts", JSONArray().put(JSONObject().put("name", "Partner").put("phone", "0918100032")))
+        OkHttpClient().newCall(Request.Builder().url("${server.url}/api/new_address_book.json").header("TC-Token", meLogin.second)
+            .post(book.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+        app.preferencesHelperImpl.countryNameCode = "VN"
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(NetAloActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.binding.navView.selectedItemId = R.id.callLogFragment
@@ -133,6 +148,18 @@ class CallLogTabsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val popup = (ShadowDialog.getLatestDialog() as Dialog).findViewById<RecyclerView>(R.id.recycler_view)
         assertNotNull(popup.layoutManager)
+        // One tap on the partner's voice button opens one call screen.
+        var voice: View? = null
+        waitFor("the partner's voice button") {
+            popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            popup.layout(0, 0, 1080, 1920)
+            voice = popup.findViewById(R.id.imgVoiceCall)
+            voice != null
+        }
+        voice!!.performClick()
+        waitFor("the call screen") { shadowOf(activity).nextStartedActivity?.component?.className == OutComeActivity::class.java.name }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(shadowOf(activity).nextStartedActivity)
         ShadowDialog.getLatestDialog().dismiss()
 
         // The answered call stays in the all tab.
