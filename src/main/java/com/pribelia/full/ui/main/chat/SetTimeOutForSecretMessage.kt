@@ -8,7 +8,7 @@ fun ChatViewModel.setTimeOutForSecretMessage(
 ) {
     launchOnViewModelScope {
         // A groupId that does not parse as a Long is passed on as null; callbackSuccess is never
-        // invoked here.
-        removeMessageFromServer(timeOut ?: return@launchOnViewModelScope, messageId, groupId?.toLongOrNull())
+        // invoked here. A timeout of 0 is the timer "Off": that message is never removed.
+        removeMessageFromServer(timeOut?.takeIf { it > 0 } ?: return@launchOnViewModelScope, messageId, groupId?.toLongOrNull())
     }
 }

@@ -115,7 +115,8 @@ class SecretMessageTimerTest {
         val chat = waitFor("the chat screen") { shown() as? BaseChatFragment }
 
         // The footer's timer opens the picker; 2 seconds is chosen.
-        waitFor("the timer button") { chat.requireView().findViewById<View>(R.id.fl_timer).takeIf { it.visibility == View.VISIBLE && chat.viewModel.let { vm -> (vm as ChatViewModel).timeOutSecretChat.value() } != null } }.performClick()
+        val timer = waitFor("the timer button") { chat.requireView().findViewById<View>(R.id.fl_timer).takeIf { it.visibility == View.VISIBLE && chat.viewModel.let { vm -> (vm as ChatViewModel).timeOutSecretChat.value() } != null } }
+        timer.performClick()
         val picker = waitFor("the timer picker") { chat.childFragmentManager.fragments.filterIsInstance<SetTimeDeleteDialog>().firstOrNull()?.takeIf { it.view != null } }
         picker.binding.numberPicker.value = 1
         // setValue does not call the picker's change listener, which enables Finish on a user's scroll.
@@ -139,6 +140,25 @@ class SecretMessageTimerTest {
         val gone: Message = waitFor("the partner's delete_message") { if (deleted.isCompleted) deleted.getCompleted() else null }
         assertEquals(id, gone.messageId)
         waitFor("the row to leave the sender's chat") { chat.listChatAdapter.getData.none { it.neMessage?.id == id }.takeIf { it } }
+
+        // With the timer turned Off (0), a text the partner has seen stays.
+        timer.performClick()
+        val off = waitFor("the timer picker") { chat.childFragmentManager.fragments.filterIsInstance<SetTimeDeleteDialog>().firstOrNull { it !== picker && it.view != null } }
+        off.binding.numberPicker.value = 0
+        off.binding.txtFinish.isEnabled = true
+        off.binding.txtFinish.performClick()
+        waitFor("the timer to be off") { DbManager().getGroupById(groupId)?.timeOut?.takeIf { it == 0 } }
+        val plain = scope.async(start = CoroutineStart.UNDISPATCHED) { partner.flowMessage.events.first { it.type != 6 } }
+        val late = scope.async(start = CoroutineStart.UNDISPATCHED) { partner.flowDeleteMessage.first() }
+        chat.requireView().findViewById<EditText>(R.id.rev_input).setText("no timer")
+        waitFor("the send button") { chat.requireView().findViewById<View>(R.id.button_Send).takeIf { it.tag == "message" } }.performClick()
+        val kept = waitFor("the partner to receive it") { if (plain.isCompleted) plain.getCompleted().messageId else null }
+        waitFor("the sender's row") { chat.listChatAdapter.getData.firstOrNull { it.neMessage?.id == kept } }
+        partner.updateMessage(groupId, kept, 3, null)
+        waitFor("the seen mark") { (late.isCompleted || chat.listChatAdapter.getData.any { it.neMessage?.id == kept && it.neMessage?.status == 5L }).takeIf { it } }
+        Thread.sleep(1_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(!late.isCompleted && chat.listChatAdapter.getData.any { it.neMessage?.id == kept })
         scope.cancel()
         partner.disConnectSocket()
     }
