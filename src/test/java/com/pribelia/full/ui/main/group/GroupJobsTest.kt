@@ -373,6 +373,7 @@ class GroupJobsTest {
         val friend = Peer("0901739002")
         val other = Peer("0901739003")
         val groupId = friend.createGroup("Book club", 2, me.id, other.id)
+        val chatId = friend.createGroup("", 3, me.id)
         signIn(me)
         val activity = launch()
         val info = activity.openInfo("Book club")
@@ -382,6 +383,11 @@ class GroupJobsTest {
         assertTrue(!info.binding.ivCreateGroupOrAddMember.isVisible)
         info.binding.flowNotification.performClick()
         waitUntil("muted") { friend.listed(groupId)!!.getJSONArray("muted_uins").longs() == listOf(me.id) }
+
+        // A partner's info screen: "Create group" opens the group maker.
+        activity.navController.popBackStack(R.id.groupFragment, false)
+        activity.openInfo(chatId.toString()).binding.flowCreateGroupOrAddMember.performClick()
+        activity.awaitShown<CreateGroupDialog>()
         friend.close(); other.close(); me.close()
     }
 
