@@ -74,7 +74,8 @@ class CreateGroupDialog : Hilt_CreateGroupDialog<ViewNewGroupPopupBinding, Group
         contactAdapter = CreateGroupAdapter(
             NoOpContactCallbackSecond,
             ContactSelectionListener(this@CreateGroupDialog),
-            themeHelperImpl
+            themeHelperImpl,
+            emptyCallBack = EmptyStateVisibility(this@CreateGroupDialog)
         )
         binding.apply {
             if (args.isChannel) {

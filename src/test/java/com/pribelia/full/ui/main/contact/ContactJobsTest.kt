@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -291,14 +292,30 @@ class ContactJobsTest {
     @Test
     fun job18_theNewMessageMenuListsContactsAndOpensA11Chat() {
         val lan = friend("+84902000018", "Lan")
-        val token = signIn("+84901000018")
-        putInAddressBook(token, "Lan", "+84902000018")
+        signIn("+84901000018")
         val activity = mainScreen(R.id.groupFragment)
         tap((activity.await<GroupFragment>().binding as FragmentGroupBinding).toolbar.buttonRight!!)
-        val list = (activity.await<NewMessageDialog>().binding as ViewNewMessagePopupBinding).recyclerView
+        var menu = activity.await<NewMessageDialog>().binding as ViewNewMessagePopupBinding
+        // With no contacts the empty view shows, and its button adds Lan.
+        await("the empty view") { menu.layoutEmpty.ctlEmptyContainer.takeIf { it.isVisible && menu.recyclerView.adapter!!.itemCount == 0 } }
+        tap(menu.layoutEmpty.btnEmpty)
+        val add = activity.await<AddContactDialog>().binding as ViewAddContactDialogBinding
+        add.txtName.setText("Lan")
+        add.tvPhone.setText("0902000018")
+        tap(add.tvDone)
+        await("the dialog closed") { activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.none { it is AddContactDialog }.takeIf { it } }
+        tap(menu.icClose)
+        // Once the Contacts tab lists Lan, the menu lists Lan without the empty view.
+        activity.binding.navView.selectedItemId = R.id.contactFragment
+        await("Lan in the contacts") { (activity.await<ContactFragment>().binding as FragmentContactBinding).rowOf(lan).takeIf { it > 0 } }
+        activity.binding.navView.selectedItemId = R.id.groupFragment
+        tap((activity.await<GroupFragment>().binding as FragmentGroupBinding).toolbar.buttonRight!!)
+        menu = activity.await<NewMessageDialog>().binding as ViewNewMessagePopupBinding
+        val list = menu.recyclerView
         val position = await("Lan in the member list") {
             (list.adapter as NewMessageAdapter).getData.indexOfFirst { it._itemNeContact?._neContact?.id == lan }.takeIf { it >= 0 }
         }
+        assertFalse(menu.layoutEmpty.ctlEmptyContainer.isVisible)
         tap(list.row(position))
         activity.awaitChatWith(lan)
     }

@@ -356,6 +356,7 @@ class GroupJobsTest {
             val create = activity.awaitShown<CreateGroupDialog>()
             create.binding.groupName.setText(name)
             create.binding.recyclerView.laidOut { findViewById<View>(R.id.btn_checkbox) }.performClick()
+            assertTrue(!create.binding.layoutEmpty.ctlEmptyContainer.isVisible)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the bar with Done slides in
             create.binding.layoutAddMember.tvDone.performClick()
             val made = friend.awaitPush("create_group", "occupants_uins", me.id)

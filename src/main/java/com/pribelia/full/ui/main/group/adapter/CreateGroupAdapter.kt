@@ -280,6 +280,7 @@ open class CreateGroupAdapter(
             // shown.
             val sortContacts: List<SubNeContact> = ContactUtils.sortContacts(listContacts = neContacts)
             withContext(Dispatchers.Main) {
+                emptyCallBack?.invoke(sortContacts.isEmpty())
                 display(sortContacts)
             }
         }

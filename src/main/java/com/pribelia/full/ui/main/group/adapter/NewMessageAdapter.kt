@@ -157,6 +157,7 @@ class NewMessageAdapter(
 
             ContactUtils.sortContacts(listContacts = neContacts).also {
                 withContext(Dispatchers.Main) {
+                    emptyCallBack?.invoke(it.isEmpty())
                     display(it)
                 }
             }
