@@ -296,8 +296,20 @@ class GroupJobsTest {
         val me = Peer("0901740001")
         val friend = Peer("0901740002")
         val groupId = me.createGroup("Old name", 2, friend.id)
+        val chatId = me.createGroup("", 3, friend.id)
+        // The friend is in the user's address book, so their info screen offers editing.
+        val book = JSONObject().put("contacts", JSONArray().put(JSONObject().put("name", "Ann").put("phone", "0901740002")))
+        OkHttpClient().newCall(Request.Builder().url("${server.url}/api/new_address_book.json").header("TC-Token", me.token)
+            .post(book.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+        (RuntimeEnvironment.getApplication() as ChatApplication).preferencesHelperImpl.countryNameCode = "VN"
         signIn(me)
         val activity = launch()
+        // The partner's edit screen shows none of a group's rows.
+        activity.openInfo(chatId.toString()).binding.toolbar.tapRight()
+        val partner = activity.awaitShown<EditInfoFragment>().binding
+        assertTrue(listOf(partner.tvChangeOwner, partner.tvMoveMember, partner.tvDeleteChannel).none { it.isVisible })
+        activity.navController.popBackStack(R.id.groupFragment, false)
+
         activity.openInfo("Old name").binding.toolbar.tapRight()
         val edit = activity.awaitShown<EditInfoFragment>()
 
