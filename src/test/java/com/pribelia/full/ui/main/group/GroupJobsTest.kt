@@ -296,8 +296,20 @@ class GroupJobsTest {
         val me = Peer("0901740001")
         val friend = Peer("0901740002")
         val groupId = me.createGroup("Old name", 2, friend.id)
+        val chatId = me.createGroup("", 3, friend.id)
+        // The friend is in the user's address book, so their info screen offers editing.
+        val book = JSONObject().put("contacts", JSONArray().put(JSONObject().put("name", "Ann").put("phone", "0901740002")))
+        OkHttpClient().newCall(Request.Builder().url("${server.url}/api/new_address_book.json").header("TC-Token", me.token)
+            .post(book.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+        (RuntimeEnvironment.getApplication() as ChatApplication).preferencesHelperImpl.countryNameCode = "VN"
         signIn(me)
         val activity = launch()
+        // The partner's edit screen shows none of a group's rows.
+        activity.openInfo(chatId.toString()).binding.toolbar.tapRight()
+        val partner = activity.awaitShown<EditInfoFragment>().binding
+        assertTrue(listOf(partner.tvChangeOwner, partner.tvMoveMember, partner.tvDeleteChannel).none { it.isVisible })
+        activity.navController.popBackStack(R.id.groupFragment, false)
+
         activity.openInfo("Old name").binding.toolbar.tapRight()
         val edit = activity.awaitShown<EditInfoFragment>()
 
@@ -356,6 +368,7 @@ class GroupJobsTest {
             val create = activity.awaitShown<CreateGroupDialog>()
             create.binding.groupName.setText(name)
             create.binding.recyclerView.laidOut { findViewById<View>(R.id.btn_checkbox) }.performClick()
+            assertTrue(!create.binding.layoutEmpty.ctlEmptyContainer.isVisible)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the bar with Done slides in
             create.binding.layoutAddMember.tvDone.performClick()
             val made = friend.awaitPush("create_group", "occupants_uins", me.id)
@@ -373,6 +386,7 @@ class GroupJobsTest {
         val friend = Peer("0901739002")
         val other = Peer("0901739003")
         val groupId = friend.createGroup("Book club", 2, me.id, other.id)
+        val chatId = friend.createGroup("", 3, me.id)
         signIn(me)
         val activity = launch()
         val info = activity.openInfo("Book club")
@@ -382,6 +396,11 @@ class GroupJobsTest {
         assertTrue(!info.binding.ivCreateGroupOrAddMember.isVisible)
         info.binding.flowNotification.performClick()
         waitUntil("muted") { friend.listed(groupId)!!.getJSONArray("muted_uins").longs() == listOf(me.id) }
+
+        // A partner's info screen: "Create group" opens the group maker.
+        activity.navController.popBackStack(R.id.groupFragment, false)
+        activity.openInfo(chatId.toString()).binding.flowCreateGroupOrAddMember.performClick()
+        activity.awaitShown<CreateGroupDialog>()
         friend.close(); other.close(); me.close()
     }
 
