@@ -45,51 +45,51 @@ class ListNeMessageFlowCollector<T>(private val fragment: BaseChatFragment) : Fl
                             }
                         }
                     }
+                }
 
-                    // Forward and share flows switch to the view model's group before displaying,
-                    // so the widget matches the target chat. Under navigation 2.3.5 the chat the
-                    // forward started from is still shown when the target's list arrives (its pop
-                    // is committed after the forward dialog's callback), so the forward is left to
-                    // the chat opened on the target.
-                    if (fragment.viewModel.isForwardMessage && fragment.neGroup.id == fragment.viewModel.neGroup?.id) {
-                        fragment.viewModel.neGroup?.let {
-                            fragment.neGroup = it
-                            fragment.initWidgetChat(fragment.neGroup)
+                // Forward and share flows switch to the view model's group before displaying,
+                // so the widget matches the target chat. Under navigation 2.3.5 the chat the
+                // forward started from is still shown when the target's list arrives (its pop
+                // is committed after the forward dialog's callback), so the forward is left to
+                // the chat opened on the target.
+                if (fragment.viewModel.isForwardMessage && fragment.neGroup.id == fragment.viewModel.neGroup?.id) {
+                    fragment.viewModel.neGroup?.let {
+                        fragment.neGroup = it
+                        fragment.initWidgetChat(fragment.neGroup)
+                    }
+                    adapter.display(list)
+                    fragment.processSendForwardMessage()
+                } else if (fragment.viewModel.isSharedMessage) {
+                    fragment.viewModel.neGroup?.let {
+                        fragment.neGroup = it
+                        fragment.initWidgetChat(fragment.neGroup)
+                    }
+                    adapter.display(list)
+                    fragment.viewModel.sharedText?.let { sharedText ->
+                        fragment.viewModel.createMessage(
+                                message = fragment.getContentMention(sharedText),
+                                type = 0,
+                                isMentionAll = sharedText.contains("@All"),
+                                callbackSuccess = SendMessageSuccess(fragment),
+                                callbackError = SendMessageFailed(fragment)
+                        )
+                        // Cleared only when shared text exists, so a share without text leaves
+                        // the flag set for later lists.
+                        fragment.viewModel.isSharedMessage = false
+                    }
+                } else if (list.isNotEmpty()) {
+                    when {
+                        fragment.viewModel.isFirstPage -> {
+                            adapter.display(list)
+                            // Scrolls to the last index, e.g. 20 messages scroll to position
+                            // 19.
+                            fragment.scrollToNewMessage(fragment.binding.rcvChat, list.size - 1)
+                            fragment.detectMention()
                         }
-                        adapter.display(list)
-                        fragment.processSendForwardMessage()
-                    } else if (fragment.viewModel.isSharedMessage) {
-                        fragment.viewModel.neGroup?.let {
-                            fragment.neGroup = it
-                            fragment.initWidgetChat(fragment.neGroup)
-                        }
-                        adapter.display(list)
-                        fragment.viewModel.sharedText?.let { sharedText ->
-                            fragment.viewModel.createMessage(
-                                    message = fragment.getContentMention(sharedText),
-                                    type = 0,
-                                    isMentionAll = sharedText.contains("@All"),
-                                    callbackSuccess = SendMessageSuccess(fragment),
-                                    callbackError = SendMessageFailed(fragment)
-                            )
-                            // Cleared only when shared text exists, so a share without text leaves
-                            // the flag set for later lists.
-                            fragment.viewModel.isSharedMessage = false
-                        }
-                    } else {
-                        when {
-                            fragment.viewModel.isFirstPage -> {
-                                adapter.display(list)
-                                // Scrolls to the last index, e.g. 20 messages scroll to position
-                                // 19.
-                                fragment.scrollToNewMessage(fragment.binding.rcvChat, list.size - 1)
-                                fragment.detectMention()
-                            }
-                            // Live updates apply only when the fragment still shows the view
-                            // model's group; otherwise the list is ignored.
-                            fragment.neGroup.id == fragment.viewModel.neGroup?.id -> {
-                                adapter.addNewMessage(neMessages = list, isScrollBottom = false)
-                            }
+                        // Live updates apply only when the fragment still shows the view
+                        // model's group; otherwise the list is ignored.
+                        fragment.neGroup.id == fragment.viewModel.neGroup?.id -> {
+                            adapter.addNewMessage(neMessages = list, isScrollBottom = false)
                         }
                     }
                 }

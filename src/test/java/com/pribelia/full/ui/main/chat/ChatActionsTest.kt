@@ -349,20 +349,27 @@ class ChatActionsTest {
         val partner = peer("0916000052")
         val groupId = partner.chatWith(3, null, me)
         partner.send(groupId, "send me the link")
+        val newcomer = peer("0916000053")
+        val empty = newcomer.chatWith(3, null, me)
         // The user's chats are on the device (the Chats list has them) when another app shares a text.
         launch()
-        waitFor("the chat in the list") { (shown() as? GroupFragment)?.groupAdapter?.getData?.find { it.id == groupId.toString() } }
-        activity.finish()
-        launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.org/a"))
-
-        val forward = dialog<ForwardMessageDialog>()
-        val row = waitFor("the chat in Recently") {
-            val index = forward.forwardMessageAdapter.getData.indexOfFirst { it.neGroup?.id == groupId.toString() }
-            forward.binding.recyclerView.findViewHolderForAdapterPosition(index)?.itemView
+        waitFor("the chats in the list") { (shown() as? GroupFragment)?.groupAdapter?.getData?.takeIf { it.count { g -> g.id in listOf(groupId.toString(), empty.toString()) } == 2 } }
+        fun share(text: String, target: Long) {
+            activity.finish()
+            launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text))
+            val forward = dialog<ForwardMessageDialog>()
+            val row = waitFor("the chat in Recently") {
+                val index = forward.forwardMessageAdapter.getData.indexOfFirst { it.neGroup?.id == target.toString() }
+                forward.binding.recyclerView.findViewHolderForAdapterPosition(index)?.itemView
+            }
+            row.findViewById<View>(R.id.btnSend).performClick()
         }
-        row.findViewById<View>(R.id.btnSend).performClick()
+        share("https://example.org/a", groupId)
         val shared = partner.next("new_message") { it.optString("message") == "https://example.org/a" }
         assertEquals(groupId.toString(), shared.getString("group_id"))
+        // Into a chat with no messages yet.
+        share("https://example.org/b", empty)
+        assertEquals(empty.toString(), newcomer.next("new_message") { it.optString("message") == "https://example.org/b" }.getString("group_id"))
     }
 
     @Test
