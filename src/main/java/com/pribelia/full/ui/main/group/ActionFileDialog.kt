@@ -24,9 +24,10 @@ class ActionFileDialog :
     override fun initViews() {
        // The extract option shows only for archive files; otherwise it takes no space.
        binding.flExtract.visibility = if(args.isArchiveFile)View.VISIBLE else View.GONE
-        // Save and extract only close the dialog here.
+        // Save closes the dialog and has the media viewer download the file; extract only closes it here.
         binding.tvSave.clickDebounce {
             dismiss()
+            viewModel.postActionMedia(ViewMediaFragment.Action.DOWNLOAD)
         }
         binding.tvExtract.clickDebounce {
             dismiss()

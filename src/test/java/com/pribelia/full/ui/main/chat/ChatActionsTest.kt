@@ -3,6 +3,7 @@ package com.pribelia.full.ui.main.chat
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -12,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pribelia.full.R
 import com.pribelia.full.ui.main.chat.adapter.ListChatDiffUtilAdapter
+import com.pribelia.full.ui.main.group.ActionFileDialog
 import com.pribelia.full.ui.main.group.ChatInfoFragment
 import com.pribelia.full.ui.main.group.GroupFragment
 import com.pribelia.full.ui.sdk.NetAloActivity
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -476,5 +479,11 @@ class ChatActionsTest {
         }
         assertEquals("application/pdf", opened.type)
         assertTrue(opened.data.toString().endsWith(".pdf"))
+
+        // "..." -> Save file keeps a copy in the public documents folder.
+        viewer.binding.tvAnotherAction.performClick()
+        dialog<ActionFileDialog>().binding.tvSave.performClick()
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "minutes.pdf")
+        assertEquals("%PDF-1.4 minutes", waitFor("the saved file") { saved.takeIf { it.length() > 0 } }.readText())
     }
 }
