@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pribelia.full.R
+import com.pribelia.full.databinding.ViewAddContactDialogBinding
 import com.pribelia.full.ui.main.chat.adapter.ListChatDiffUtilAdapter
+import com.pribelia.full.ui.main.contact.AddContactDialog
 import com.pribelia.full.ui.main.group.ActionFileDialog
 import com.pribelia.full.ui.main.group.ChatInfoFragment
 import com.pribelia.full.ui.main.group.GroupFragment
@@ -20,6 +22,7 @@ import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.full.ui.main.group.ViewMediaFragment
 import com.pribelia.lite.entity.ui.message.NeMessage
 import com.pribelia.lite.entity.ui.user.NeUser
+import com.pribelia.lite.local.db.DbManager
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.netalo.app.ChatApplication
 import io.socket.client.Ack
@@ -423,6 +426,28 @@ class ChatActionsTest {
         val sent = partner.next("new_message") { it.optString("message") == "still there?" }
         waitFor("the row sent") { chat.listChatAdapter.getData.find { it.neMessage?.id == sent.getString("message_id") }?.takeIf { it.neMessage?.status == 1L } }
         assertFalse(chat.listChatAdapter.getData.any { it.neMessage?.status == -1L })
+    }
+
+    @Test
+    fun aStrangerAddedFromTheChatHeaderIsStoredUnderTheNameGiven() {
+        signIn("0916000101")
+        // The login screen's country (+84), which the contact sync reads numbers with.
+        (RuntimeEnvironment.getApplication() as ChatApplication).preferencesHelperImpl.countryNameCode = "VN"
+        val stranger = peer("0916000102")
+        val groupId = stranger.chatWith(3, null, me)
+        stranger.send(groupId, "hi, it's Pat")
+        val chat = openChat(groupId)
+        val header = chat.binding.toolbar
+        waitFor("Add friend") { header.findViewById<View>(R.id.tvAddFriend).takeIf { it.isShown } }.performClick()
+        val add = dialog<AddContactDialog>().binding as ViewAddContactDialogBinding
+        add.txtName.setText("Partner Pat")
+        add.tvDone.performClick()
+
+        waitFor("the name in the header") { header.findViewById<TextView>(R.id.txtTitle).text.toString().takeIf { it == "Partner Pat" } }
+        waitFor("the contact stored") { DbManager().getListContactRegistered().find { it.contactId == stranger.id && it.getName == "Partner Pat" } }
+        waitFor("him among the registered contacts") { chat.mainSdkViewModel.listRegisteredContact.value().find { it.id == stranger.id } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(header.findViewById<View>(R.id.layoutNewContact).isShown)
     }
 
     @Test
