@@ -11,11 +11,10 @@ internal class CreateMessageExceptionHandler(
     private val result: ResultData<Message>
 ) {
     /**
-     * Same order as the failed path: post the modify event, mark the temporary message failed,
-     * then report.
+     * Same order as the failed path: mark the temporary message failed and report, then post the
+     * modify event and reload the list.
      */
     suspend fun CoroutineScope.run() {
-        viewModel.modifyMessage.postEvent(tempMessageId)
         viewModel.messageRepository.createMessageFailed(
             tempMessageId
         ) {
@@ -26,6 +25,8 @@ internal class CreateMessageExceptionHandler(
                 tempMessageId
             )
         }
+        viewModel.modifyMessage.postEvent(tempMessageId)
+        viewModel.getListMessage()
     }
 
 }

@@ -11,11 +11,12 @@ internal class CreateMessageFailedHandler(
     private val result: ResultData<Message>,
 ) {
     /**
-     * Posts the modify event before marking the message failed, and reports the error only from
-     * the repository's completion block.
+     * Marks the message failed before posting the modify event and reloading the list, so the row
+     * shows -1 as the database has it even when a list read before the mark (a group update's
+     * reload) is shown after the event. The error is reported from the repository's completion
+     * block.
      */
     suspend fun CoroutineScope.run() {
-        viewModel.modifyMessage.postEvent(tempMessageId)
         viewModel.messageRepository.createMessageFailed(tempMessageId) {
             // The cast assumes the result is ResultData.Failed; any other subtype throws
             // ClassCastException here.
@@ -24,5 +25,7 @@ internal class CreateMessageFailedHandler(
                 tempMessageId
             )
         }
+        viewModel.modifyMessage.postEvent(tempMessageId)
+        viewModel.getListMessage()
     }
 }

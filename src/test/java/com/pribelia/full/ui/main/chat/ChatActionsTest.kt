@@ -405,14 +405,17 @@ class ChatActionsTest {
         partner.send(groupId, "are you there")
         val chat = openChat(groupId)
         waitFor("the history") { texts(chat).takeIf { "are you there" in it } }
+        // The open chat resends the failed texts it finds half a second after it opened (its socket-connected pass);
+        // the text goes out after that pass, so only the retry button resends it.
+        Thread.sleep(1_000)
 
         // The partner blocks the user just as the text goes out (before the app hears of it): the server refuses it.
         partner.request("block_user", JSONObject().put("group_id", groupId).put("blocked_uin", me))
         chat.binding.viewChatFooter.findViewById<TextView>(R.id.rev_input).text = "still there?"
         chat.binding.viewChatFooter.findViewById<View>(R.id.button_Send).performClick()
-        // The refused text is stored as failed (a list reload then shows it so).
-        val failed = waitFor("the text stored as failed") {
-            chat.listChatAdapter.getData.find { it.neMessage?.content == "still there?" }?.neMessage?.id
+        // The refused text is stored as failed and its row shows it so.
+        val failed = waitFor("the text stored and shown as failed") {
+            chat.listChatAdapter.getData.find { it.neMessage?.content == "still there?" && it.neMessage?.status == -1L }?.neMessage?.id
                 ?.takeIf { chat.viewModel.getMessageById(it)?.messageStatus == -1L }
         }
 
