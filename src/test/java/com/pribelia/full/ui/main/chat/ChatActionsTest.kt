@@ -3,6 +3,7 @@ package com.pribelia.full.ui.main.chat
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -11,13 +12,17 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pribelia.full.R
+import com.pribelia.full.databinding.ViewAddContactDialogBinding
 import com.pribelia.full.ui.main.chat.adapter.ListChatDiffUtilAdapter
+import com.pribelia.full.ui.main.contact.AddContactDialog
+import com.pribelia.full.ui.main.group.ActionFileDialog
 import com.pribelia.full.ui.main.group.ChatInfoFragment
 import com.pribelia.full.ui.main.group.GroupFragment
 import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.full.ui.main.group.ViewMediaFragment
 import com.pribelia.lite.entity.ui.message.NeMessage
 import com.pribelia.lite.entity.ui.user.NeUser
+import com.pribelia.lite.local.db.DbManager
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.netalo.app.ChatApplication
 import io.socket.client.Ack
@@ -43,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -349,20 +355,27 @@ class ChatActionsTest {
         val partner = peer("0916000052")
         val groupId = partner.chatWith(3, null, me)
         partner.send(groupId, "send me the link")
+        val newcomer = peer("0916000053")
+        val empty = newcomer.chatWith(3, null, me)
         // The user's chats are on the device (the Chats list has them) when another app shares a text.
         launch()
-        waitFor("the chat in the list") { (shown() as? GroupFragment)?.groupAdapter?.getData?.find { it.id == groupId.toString() } }
-        activity.finish()
-        launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.org/a"))
-
-        val forward = dialog<ForwardMessageDialog>()
-        val row = waitFor("the chat in Recently") {
-            val index = forward.forwardMessageAdapter.getData.indexOfFirst { it.neGroup?.id == groupId.toString() }
-            forward.binding.recyclerView.findViewHolderForAdapterPosition(index)?.itemView
+        waitFor("the chats in the list") { (shown() as? GroupFragment)?.groupAdapter?.getData?.takeIf { it.count { g -> g.id in listOf(groupId.toString(), empty.toString()) } == 2 } }
+        fun share(text: String, target: Long) {
+            activity.finish()
+            launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text))
+            val forward = dialog<ForwardMessageDialog>()
+            val row = waitFor("the chat in Recently") {
+                val index = forward.forwardMessageAdapter.getData.indexOfFirst { it.neGroup?.id == target.toString() }
+                forward.binding.recyclerView.findViewHolderForAdapterPosition(index)?.itemView
+            }
+            row.findViewById<View>(R.id.btnSend).performClick()
         }
-        row.findViewById<View>(R.id.btnSend).performClick()
+        share("https://example.org/a", groupId)
         val shared = partner.next("new_message") { it.optString("message") == "https://example.org/a" }
         assertEquals(groupId.toString(), shared.getString("group_id"))
+        // Into a chat with no messages yet.
+        share("https://example.org/b", empty)
+        assertEquals(empty.toString(), newcomer.next("new_message") { it.optString("message") == "https://example.org/b" }.getString("group_id"))
     }
 
     @Test
@@ -392,14 +405,17 @@ class ChatActionsTest {
         partner.send(groupId, "are you there")
         val chat = openChat(groupId)
         waitFor("the history") { texts(chat).takeIf { "are you there" in it } }
+        // The open chat resends the failed texts it finds half a second after it opened (its socket-connected pass);
+        // the text goes out after that pass, so only the retry button resends it.
+        Thread.sleep(1_000)
 
         // The partner blocks the user just as the text goes out (before the app hears of it): the server refuses it.
         partner.request("block_user", JSONObject().put("group_id", groupId).put("blocked_uin", me))
         chat.binding.viewChatFooter.findViewById<TextView>(R.id.rev_input).text = "still there?"
         chat.binding.viewChatFooter.findViewById<View>(R.id.button_Send).performClick()
-        // The refused text is stored as failed (a list reload then shows it so).
-        val failed = waitFor("the text stored as failed") {
-            chat.listChatAdapter.getData.find { it.neMessage?.content == "still there?" }?.neMessage?.id
+        // The refused text is stored as failed and its row shows it so.
+        val failed = waitFor("the text stored and shown as failed") {
+            chat.listChatAdapter.getData.find { it.neMessage?.content == "still there?" && it.neMessage?.status == -1L }?.neMessage?.id
                 ?.takeIf { chat.viewModel.getMessageById(it)?.messageStatus == -1L }
         }
 
@@ -413,6 +429,28 @@ class ChatActionsTest {
         val sent = partner.next("new_message") { it.optString("message") == "still there?" }
         waitFor("the row sent") { chat.listChatAdapter.getData.find { it.neMessage?.id == sent.getString("message_id") }?.takeIf { it.neMessage?.status == 1L } }
         assertFalse(chat.listChatAdapter.getData.any { it.neMessage?.status == -1L })
+    }
+
+    @Test
+    fun aStrangerAddedFromTheChatHeaderIsStoredUnderTheNameGiven() {
+        signIn("0916000101")
+        // The login screen's country (+84), which the contact sync reads numbers with.
+        (RuntimeEnvironment.getApplication() as ChatApplication).preferencesHelperImpl.countryNameCode = "VN"
+        val stranger = peer("0916000102")
+        val groupId = stranger.chatWith(3, null, me)
+        stranger.send(groupId, "hi, it's Pat")
+        val chat = openChat(groupId)
+        val header = chat.binding.toolbar
+        waitFor("Add friend") { header.findViewById<View>(R.id.tvAddFriend).takeIf { it.isShown } }.performClick()
+        val add = dialog<AddContactDialog>().binding as ViewAddContactDialogBinding
+        add.txtName.setText("Partner Pat")
+        add.tvDone.performClick()
+
+        waitFor("the name in the header") { header.findViewById<TextView>(R.id.txtTitle).text.toString().takeIf { it == "Partner Pat" } }
+        waitFor("the contact stored") { DbManager().getListContactRegistered().find { it.contactId == stranger.id && it.getName == "Partner Pat" } }
+        waitFor("him among the registered contacts") { chat.mainSdkViewModel.listRegisteredContact.value().find { it.id == stranger.id } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(header.findViewById<View>(R.id.layoutNewContact).isShown)
     }
 
     @Test
@@ -469,5 +507,11 @@ class ChatActionsTest {
         }
         assertEquals("application/pdf", opened.type)
         assertTrue(opened.data.toString().endsWith(".pdf"))
+
+        // "..." -> Save file keeps a copy in the public documents folder.
+        viewer.binding.tvAnotherAction.performClick()
+        dialog<ActionFileDialog>().binding.tvSave.performClick()
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "minutes.pdf")
+        assertEquals("%PDF-1.4 minutes", waitFor("the saved file") { saved.takeIf { it.length() > 0 } }.readText())
     }
 }
