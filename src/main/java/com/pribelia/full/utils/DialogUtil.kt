@@ -35,7 +35,8 @@ class DialogUtil {
             themeHelper: ThemeHelperImpl? = null,
             logoBitmap: Bitmap? = null,
             keepOpenOnOk: Boolean = false,
-            buttonThemeRes: Int? = null
+            buttonThemeRes: Int? = null,
+            isForce: Boolean = false
         ) {
             val builder = AlertDialog.Builder(context, R.style.dialogStyle)
             val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_common, null)
@@ -57,6 +58,7 @@ class DialogUtil {
                 dialogView.findViewById<ImageView>(R.id.imgLogo).setImageBitmap(it)
             }
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
+            dialog.setCancelable(!isForce)
 
             titleRes?.let {
                 dialogView.findViewById<TextView>(R.id.tvTitle)?.text =

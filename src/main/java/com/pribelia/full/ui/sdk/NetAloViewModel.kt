@@ -103,8 +103,8 @@ class NetAloViewModel @Inject constructor(
                                     openAppPlayStore(context)
                                 },
                                 themeHelper = themeHelperImpl,
-                                canceledOnTouchOutside = false,
-                                keepOpenOnOk = true
+                                keepOpenOnOk = true,
+                                isForce = true
                             )
                         } else if (it.data?.lastVersion == false && !preferencesHelperImpl.userIgnoreOptionUpdate) {
                             DialogUtil.show(

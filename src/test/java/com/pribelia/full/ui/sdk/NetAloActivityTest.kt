@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The main screen of a signed-in user: its bottom tabs switch the shown screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +108,24 @@ class NetAloActivityTest {
             Thread.sleep(50)
         }
         assertTrue(names.toString(), "Weekend trip" in names)
+    }
+
+    @Test
+    fun aForcedUpdateCannotBeDismissedWithBack() {
+        signIn("0901000018")
+        // A build older than the server's minimum (0) gets the forced update prompt.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = -1
+        Robolectric.buildActivity(NetAloActivity::class.java).setup()
+        var dialog: android.app.Dialog? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            if (dialog != null) break
+            Thread.sleep(50)
+        }
+        dialog!!.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isShowing)
     }
 }
