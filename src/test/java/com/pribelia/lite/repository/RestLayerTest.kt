@@ -7,6 +7,7 @@ import com.pribelia.base.chat.network.ApiResponseError
 import com.pribelia.base.chat.network.ApiResponseSuccess
 import com.pribelia.base.chat.type.OtpStatusCode
 import com.pribelia.base.chat.type.RequestStatus
+import com.pribelia.lite.config.EndPoint
 import com.pribelia.lite.define.MediaType
 import com.pribelia.lite.entity.ui.contact.ContactInfo
 import com.pribelia.lite.hilt.data.DataModule
@@ -163,6 +164,12 @@ class RestLayerTest {
         assertEquals("Alice", profile.full_name)
         assertEquals("alice@example.com", profile.email)
         assertEquals("Alice", auth.getUser()?.username)
+        // A request made for EndPoint's https address goes to the netalo.server setting with its scheme (http).
+        val https = NetworkModule.provideBaseRetrofit(
+            NetworkModule.provideOkHttpClient(NetworkModule.providesLoggingInterceptor(), HostApiInterceptor(prefs)), EndPoint.URL_API, DataModule.moShi()
+        )
+        val again = AuthRepository(RestModule.provideAuthService(https), prefs, post).getProfile(auth.getToken(), id.toString()).first()
+        assertEquals("Alice", again.data?.full_name)
 
         val missing = auth.getRegisteredUser("999999999", auth.getToken()).first()
         assertEquals(404, missing.errorCode)

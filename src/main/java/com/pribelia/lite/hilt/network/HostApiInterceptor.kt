@@ -12,7 +12,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Points every request at the host and port of the base URL (EndPoint.URL_API, or the
+ * Points every request at the scheme, host and port of the base URL (EndPoint.URL_API, or the
  * netalo.server setting) and adds the JSON headers plus the TC-Token header when a token is stored.
  */
 class HostApiInterceptor @Inject constructor(
@@ -28,6 +28,7 @@ class HostApiInterceptor @Inject constructor(
                 .request()
                 .url
                 .newBuilder()
+                .scheme(it.scheme)
                 .host(it.toUrl().toURI().host)
                 .port(it.port)
                 .build()
