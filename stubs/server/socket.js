@@ -165,6 +165,8 @@ module.exports = function attachSocket(io, { users, groups, media, addCallLog })
       if (!m || m.group_id !== String(g.id)) return fail(404, 'No such message');
       const list = d.status === SEEN ? m.seen_uins : d.status === RECEIVED ? m.received_uins : null;
       if (list && !list.includes(uid)) list.push(uid);
+      // Seen on a message is seen on every earlier one of the group, for this user.
+      if (d.status === SEEN) visible(g).filter((x) => num(x.message_id) < num(m.message_id) && !x.seen_uins.includes(uid)).forEach((x) => x.seen_uins.push(uid));
       if (d.message != null) m.message = d.message;
       m.updated_at = String(stamp());
       toGroup(g, 'update_message', m);
@@ -318,7 +320,9 @@ module.exports = function attachSocket(io, { users, groups, media, addCallLog })
     }));
     const linkOf = (g) => [...links].find(([, id]) => id === g.id);
     on('create_deep_link', (d) => inGroup(d.group_id, (g) => {
-      const token = (linkOf(g) || [`${g.id}-${Math.random().toString(36).slice(2)}`])[0];
+      // Each creation makes a new token; the old one stops working.
+      if (linkOf(g)) links.delete(linkOf(g)[0]);
+      const token = `${g.id}-${Math.random().toString(36).slice(2)}`;
       links.set(token, g.id);
       return ok({ link: token });
     }));

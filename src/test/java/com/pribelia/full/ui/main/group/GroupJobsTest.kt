@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.group
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import androidx.core.view.isVisible
@@ -15,6 +16,10 @@ import com.pribelia.full.widget.toolbar.CoreToolBar
 import com.pribelia.lite.entity.ui.user.NeUser
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.netalo.app.ChatApplication
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -211,10 +216,11 @@ class GroupJobsTest {
         val friend = Peer("0901701002")
         val groupId = friend.createGroup("Row actions", 2, me.id)
         friend.send(groupId, "unread one")
+        friend.send(groupId, "unread two")
         signIn(me)
         val activity = launch()
         // The server's unread count reaches the row.
-        assertEquals(1, waitFor("row") { activity.listed("Row actions") }.unReadCount)
+        assertEquals(2, waitFor("row") { activity.listed("Row actions") }.unReadCount)
 
         activity.moreOf("Row actions").binding.actionRead.performClick()
         friend.awaitPush("update_message", "seen_uins", me.id)
@@ -224,6 +230,8 @@ class GroupJobsTest {
 
         activity.moreOf("Row actions").binding.actionPin.performClick()
         waitUntil("pinned") { friend.listed(groupId)!!.getJSONArray("pinned_uins").longs() == listOf(me.id) }
+        // Read up to the last message is read for both: the syncs since then left the badge cleared.
+        assertEquals(0, activity.listed("Row actions")!!.unReadCount)
 
         // Remove on a group one does not own leaves it.
         activity.rowAction("Row actions", R.id.actionRemove)
@@ -397,6 +405,18 @@ class GroupJobsTest {
         waitUntil("QR drawn") { qr.binding.ivQrcode.drawable != null }
         assertEquals("Open house", qr.binding.tvGroupName.text.toString())
         assertTrue(friend.call("get_deep_link", JSONObject().put("group_id", groupId)).getString("link").isNotEmpty())
+
+        // Reset QR code draws a new link (its dialog says the old one stops working).
+        fun shownLink() = (qr.binding.ivQrcode.drawable as BitmapDrawable).bitmap.let { b ->
+            val pixels = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
+            QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, pixels)))).text
+        }
+        val first = shownLink()
+        letATapPass()
+        qr.binding.tvResetQrCode.performClick()
+        confirm() // reset
+        confirm() // the new code is ready: draw it
+        waitUntil("a new link drawn") { shownLink() != first }
         friend.close(); me.close()
     }
 
