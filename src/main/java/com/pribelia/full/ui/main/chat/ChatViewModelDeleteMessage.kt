@@ -12,8 +12,8 @@ import com.pribelia.lite.util.CallbackResult
 import kotlinx.coroutines.withContext
 
 /**
- * Sends the delete over the socket; the callback fires on failure, or on success only once the
- * local copy is gone.
+ * Sends the delete over the socket; the callback fires on the main thread on failure, or on
+ * success only once the local copy is gone.
  */
 internal suspend fun ChatViewModel.deleteMessageAndNotify(
     deleteMessageRequest: DeleteMessageRequest,
@@ -27,11 +27,11 @@ internal suspend fun ChatViewModel.deleteMessageAndNotify(
         }
 
         is ResultData.Failed -> {
-            callbackResult?.callBackError(result.message)
+            withContext(getPostExecutionThread.main) { callbackResult?.callBackError(result.message) }
         }
 
         else -> {
-            callbackResult?.callBackError()
+            withContext(getPostExecutionThread.main) { callbackResult?.callBackError() }
         }
     }
 }
@@ -67,6 +67,7 @@ internal suspend fun ChatViewModel.handleDeleteMessageResult(
             groupRepository.deleteEncryptedFilesInMessage(messageId)
         }
         deleteMessage.postEvent(messageId)
-        callbackResult?.callBackSuccess(messageId)
+        // The callback closes the actions sheet, which pops the back stack: main thread only.
+        withContext(getPostExecutionThread.main) { callbackResult?.callBackSuccess(messageId) }
     }
 }

@@ -191,9 +191,10 @@ class ChatActionsTest {
         return dialog()
     }
 
-    /** The shown row of the first message [match] accepts. */
+    /** The shown row of the first message [match] accepts, scrolled to (a pinned bar can push it out of sight). */
     fun row(chat: BaseChatFragment, match: (NeMessage) -> Boolean): View = waitFor("the row") {
         val index = chat.listChatAdapter.getData.indexOfFirst { m -> m.neMessage?.let(match) == true }
+        if (index >= 0) chat.binding.rcvChat.scrollToPosition(index)
         chat.binding.rcvChat.findViewHolderForAdapterPosition(index)?.itemView
     }
 
@@ -230,9 +231,11 @@ class ChatActionsTest {
         longPress(chat, "hello there").binding.actionPinMessage.performClick()
         val pinned = partner.next("update_group") { it.has("pinned_message") }
         assertEquals(hello, pinned.getJSONObject("pinned_message").getString("message_id"))
+        waitFor("the actions closed") { navHost().childFragmentManager.fragments.takeIf { f -> f.none { it is MessageFunctionDialog } } }
 
         longPress(chat, "hello there").apply { binding.actionDelete.performClick() }.binding.tvDeleteOnlyMe.performClick()
         waitFor("the row gone") { texts(chat).takeIf { "hello there" !in it && "mine" in it } }
+        waitFor("the actions closed") { navHost().childFragmentManager.fragments.takeIf { f -> f.none { it is MessageFunctionDialog } } }
     }
 
     @Test
