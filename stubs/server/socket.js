@@ -41,7 +41,7 @@ module.exports = function attachSocket(io, { users, groups, media, addCallLog })
     blocked_uins: [...g.blocked], muted_uins: [...g.muted], pinned_uins: [...g.pinned],
     removed_uins: [...g.removedIds], last_message_id: g.lastMessage ? g.lastMessage.message_id : null,
     last_message: g.lastMessage, background: g.background, created_at: g.createdAt, updated_at: g.updatedAt,
-    secrets: g.secrets,
+    secrets: g.secrets, last_sos_messages: g.sos || [],
   });
   // server.js's REST side reads g.group for the group's socket form.
   const touch = (g) => {
@@ -373,6 +373,11 @@ module.exports = function attachSocket(io, { users, groups, media, addCallLog })
       g.lastMessage = m;
       touch(g);
       toGroup(g, 'new_message', m);
+      // A running SOS live location is the group's last_sos_messages (Group.lastSosMessages).
+      if (d.is_sos) {
+        g.sos = [...(g.sos || []), { message_id: m.message_id, request_uin: String(uid) }];
+        groupUpdate(g, { last_sos_messages: g.sos });
+      }
       return ok({ message: m });
     }));
     const moveLocation = (d, status) => {
@@ -387,6 +392,11 @@ module.exports = function attachSocket(io, { users, groups, media, addCallLog })
     on('update_live_location', (d) => ok({ messages: (d.live_locations || []).map((l) => moveLocation(l, 1)).filter(Boolean) }));
     on('stop_live_location', (d) => {
       const m = moveLocation(d, 2);
+      const g = m && groups.get(num(m.group_id));
+      if (g && (g.sos || []).some((s) => s.message_id === m.message_id)) {
+        g.sos = g.sos.filter((s) => s.message_id !== m.message_id);
+        groupUpdate(g, { last_sos_messages: g.sos });
+      }
       return m ? ok({ message: m }) : fail(404, 'No such live location');
     });
 

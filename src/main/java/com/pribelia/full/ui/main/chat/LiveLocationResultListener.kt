@@ -29,9 +29,10 @@ internal class LiveLocationResultListener(private val fragment: BaseChatFragment
                     // Only SOS live locations change the group header. Ordinary live-location
                     // messages stop after the success callback.
                     if (message?.attachment?.liveLocation?.isSos == true) {
-                        // This work runs on the IO dispatcher inside the fragment's lifecycle
-                        // scope, so it is cancelled if the fragment is destroyed.
-                        fragment.lifecycleScope.launch(Dispatchers.IO) {
+                        // This work rebuilds the header's views, so it runs on the main thread
+                        // inside the fragment's lifecycle scope and is cancelled if the fragment
+                        // is destroyed.
+                        fragment.lifecycleScope.launch(Dispatchers.Main) {
                             // This replaces the whole list with just this message, so earlier SOS
                             // entries are dropped. The sender is the current user.
                             fragment.neGroup.lastSosMessages =

@@ -50,6 +50,10 @@ class StopNoticeSosListener(
                             // false is ignored.
                             if (data) {
                                 Logger.d("stopLiveLocation callback result = $data")
+                                // The stopped SOS leaves the group, so the header, rebuilt on the
+                                // main thread, offers SOS again.
+                                fragment.neGroup.lastSosMessages = fragment.neGroup.lastSosMessages?.minus(currentMySosMessage)
+                                fragment.lifecycleScope.launch(Dispatchers.Main) { fragment.initHeaderGroup(fragment.neGroup) }
                             }
                         }
                     })
