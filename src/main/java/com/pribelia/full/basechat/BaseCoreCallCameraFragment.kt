@@ -40,6 +40,8 @@ abstract class BaseCoreCallCameraFragment<DB: ViewDataBinding, VM: BaseViewModel
      * A false result, or a null fileUri, is dropped silently and nothing is posted.
      */
     private val getCameraImage = registerForActivityResult(ActivityResultContracts.TakePicture()) { result ->
+        // The capture is back, so the next request may open the camera again.
+        NetAloSDK.cameraImageLaunched = false
         if (result) {
             fileUri?.let {
                 // Chat and profile-update screens route the photo to the view model's confirm
@@ -64,6 +66,7 @@ abstract class BaseCoreCallCameraFragment<DB: ViewDataBinding, VM: BaseViewModel
      * receives the URI through captureVideo.
      */
     private val getCameraVideo = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { result ->
+        NetAloSDK.cameraVideoLaunched = false
         if (result) {
             fileUri?.let {
                 if (this is BaseChatFragment) {
@@ -87,7 +90,7 @@ abstract class BaseCoreCallCameraFragment<DB: ViewDataBinding, VM: BaseViewModel
                         CoroutineScope(Dispatchers.IO).launch {
                             // The launched flag lives on NetAloSDK, so it is shared across every
                             // fragment instance; once set, no later request opens the camera until
-                            // something else clears it.
+                            // the capture comes back and clears it.
                             if (!NetAloSDK.cameraImageLaunched) {
                                 NetAloSDK.cameraImageLaunched = true
 

@@ -1,5 +1,7 @@
 package com.pribelia.full.ui.main.profile
 
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.BR
 import com.pribelia.full.R
@@ -26,13 +28,15 @@ class CameraDialogBottomFragment :
                 dismiss()
             }
 
-            // Picture and Video only dismiss the sheet; no choice is passed to the view model from
-            // this class.
+            // Picture and Video hand the choice on to the screen that opened the picker, which
+            // listens for these results and opens the camera.
             tvPicture.clickDebounce {
+                setFragmentResult(SelectMediaFragment.OPEN_IMAGE_CAMERA, bundleOf())
                 dismiss()
             }
 
             tvVideo.clickDebounce {
+                setFragmentResult(SelectMediaFragment.OPEN_VIDEO_CAMERA, bundleOf())
                 dismiss()
             }
         }
