@@ -6,6 +6,7 @@ import com.pribelia.base.chat.util.isNull
 import com.pribelia.lite.entity.database.callog.DbCallEntity
 import com.pribelia.lite.entity.database.contact.DbContactEntity
 import com.pribelia.lite.entity.database.contact.DbSearchContactEntity
+import com.pribelia.lite.entity.database.group.DbDraftMessageEntity
 import com.pribelia.lite.entity.database.group.DbGroupEntity
 import com.pribelia.lite.entity.database.group.DbMiniMemberEntity
 import com.pribelia.lite.entity.database.media.DbMediaEntity
@@ -540,6 +541,16 @@ class DbManager {
                     .equalTo("groupId", groupId)
                     .firstSafe()
             }
+
+    /** The draft kept for the group, or null when none was stored. */
+    fun getDraftMessage(groupId: Long?): String? = Realm.getDefaultInstance().use { realm ->
+        realm.where(DbDraftMessageEntity::class.java).equalTo("groupId", groupId).firstSafe()?.draftContent
+    }
+
+    /** Keeps [draftContent] as the group's draft; an empty one clears it. */
+    fun saveDraftMessage(groupId: Long?, draftContent: String) = Realm.getDefaultInstance().use {
+        it.executeTransaction { realm -> realm.insertOrUpdate(DbDraftMessageEntity(groupId, draftContent)) }
+    }
 
     suspend fun updateMuteGroupById(groupId: Long?, mute: Boolean): DbGroupEntity {
         return suspendCancellableCoroutine { cancellableContinuation ->

@@ -1533,6 +1533,8 @@ open class BaseChatFragment :
         if (!viewModel.isCalling) {
             viewModel.onCleared()
         }
+        // What is left in the input is kept as the group's draft for the next time the chat opens.
+        viewModel.getDbManager.saveDraftMessage(neGroup.id?.toLongOrNull(), draftContent)
 
         // Player teardown may throw once the player is already released; any exception is
         // swallowed so the rest of the cleanup still runs.
@@ -2124,6 +2126,8 @@ open class BaseChatFragment :
 
             override fun onSendMessage(text: String) {
                 Logger.t(TAG)?.d("onSendMessage = $text")
+                // A sent message clears the stored draft.
+                viewModel.getDbManager.saveDraftMessage(neGroup.id?.toLongOrNull(), "")
                 // The converted mention content is what gets sent, but the @All check still reads
                 // the raw input text.
                 viewModel.createMessage(message = getContentMention(text), type = 0, isMentionAll = text.contains("@All"), callbackSuccess = { list, tempMessageId, message ->
@@ -2226,6 +2230,8 @@ open class BaseChatFragment :
             }
 
         })
+        // The draft left when the chat last closed comes back into the input.
+        viewModel.getDbManager.getDraftMessage(neGroup.id?.toLongOrNull())?.takeIf { it.isNotEmpty() }?.let { binding.viewChatFooter.setDraftMessage(it) }
 
         listChatAdapter.setItemClickListener(object : ItemClickListener {
 
