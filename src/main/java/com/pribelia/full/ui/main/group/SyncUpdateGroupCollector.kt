@@ -12,8 +12,11 @@ class SyncUpdateGroupCollector(private val fragment: GroupFragment) : FlowCollec
         val mList = fragment.mainSdkViewModel.listGroup.value().toMutableList()
         mList.let { l ->
             if (l.isNotEmpty()) {
-                // An id not in the list is ignored, so a new group is never added here.
-                l.indexOfFirst { it.id == value.id }.takeIf { it >= 0 }?.let { l[it] = value }
+                // An id not in the list is ignored, so a new group is never added here. The update
+                // brings the group's info; its last message and unread count stay as listed, which
+                // a message that came after the update's copy was made has already refreshed.
+                l.indexOfFirst { it.id == value.id }.takeIf { it >= 0 }
+                    ?.let { l[it] = value.copy(lastMessage = l[it].lastMessage, unReadCount = l[it].unReadCount) }
                 // The copy is redrawn even when no id matched.
                 fragment.groupAdapter.display(mList)
             }

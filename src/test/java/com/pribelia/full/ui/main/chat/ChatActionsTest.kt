@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -398,6 +399,26 @@ class ChatActionsTest {
         waitFor("the partner online") { status.text.toString().takeIf { it == "Online" } }
         back.request("delete_message", JSONObject().put("group_id", groupId).put("message_id", gone).put("delete_all", true))
         waitFor("the deleted message gone") { texts(chat).takeIf { "soon gone" !in it && "stays" in it } }
+    }
+
+    @Test
+    fun aMessageAfterARenameReachesTheChatsRow() {
+        signIn("0916000063")
+        val partner = peer("0916000064")
+        val groupId = partner.chatWith(2, "Weekend", me)
+        partner.send(groupId, "one")
+        launch()
+        fun row() = (shown() as? GroupFragment)?.groupAdapter?.getData?.firstOrNull { it.id == groupId.toString() }
+        waitFor("the row") { row()?.takeIf { it.lastMessage?.content == "one" } }
+        // The list scrolls to its top a moment after a new first row; that moment passes before the partner's turn.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        partner.request("update_group", JSONObject().put("group_id", groupId).put("name", "Holiday"))
+        partner.send(groupId, "two")
+        fun followed() = row()?.takeIf { it.name == "Holiday" && it.lastMessage?.content == "two" && it.unReadCount == 2 }
+        waitFor("the row renamed with the new message", ::followed)
+        // The rename's own row update, if it comes after the message's list, leaves the message in place.
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(followed() != null)
     }
 
     @Test
