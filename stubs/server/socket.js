@@ -321,7 +321,8 @@ module.exports = function attachSocket(io, { users, groups, media, addCallLog })
     const linkOf = (g) => [...links].find(([, id]) => id === g.id);
     on('create_deep_link', (d) => inGroup(d.group_id, (g) => {
       // Each creation makes a new token; the old one stops working.
-      if (linkOf(g)) links.delete(linkOf(g)[0]);
+      const old = linkOf(g);
+      if (old) links.delete(old[0]);
       const token = `${g.id}-${Math.random().toString(36).slice(2)}`;
       links.set(token, g.id);
       return ok({ link: token });

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -103,6 +104,24 @@ class SocketTestServer {
     }
 
     fun partnerSocket(user: Pair<Long, String>): IOSocket = partner(user).first
+
+    /** Uploads [bytes] as [name] for the user of [token] the way the app's upload does (blob, form post, complete);
+     * returns the file id.
+     */
+    fun upload(token: String, name: String, bytes: ByteArray): String {
+        fun call(request: Request.Builder) = http.newCall(request.header("TC-Token", token).build()).execute().use { it.body!!.string() }
+        val blob = JSONObject(call(Request.Builder().url("$url/api/content/blobs.json")
+            .post(JSONObject().put("name", name).put("size", bytes.size).toString().toRequestBody("application/json".toMediaType()))))
+        val target = blob.getJSONObject("blod_object")
+        val form = target.getJSONObject("form_data")
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+            form.keys().forEach { addFormDataPart(it, form.getString(it)) }
+            addFormDataPart("file", name, bytes.toRequestBody())
+        }.build()
+        call(Request.Builder().url(target.getString("params")).post(body))
+        call(Request.Builder().url("$url/api/content/blobs/${blob.getLong("id")}/complete.json").put(ByteArray(0).toRequestBody()))
+        return blob.getString("uid")
+    }
 
     /** The next sign-in code the server printed for [phone]. */
     fun otp(phone: String): String = awaitLine("OTP $phone ").substringAfterLast(' ')

@@ -28,11 +28,6 @@ import com.pribelia.netalo.app.ChatApplication
 import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -107,23 +102,6 @@ class ChatActionsTest {
             "create_message", JSONObject().put("group_id", groupId).put("message", text).put("type", type)
                 .put("attachments", attachments).put("nonce", System.nanoTime().toString())
         ).getJSONObject("message").getString("message_id")
-
-        /** Uploads [bytes] as [name] the way the app's upload does (blob, form post, complete); returns the file id. */
-        fun upload(name: String, bytes: ByteArray): String {
-            val http = OkHttpClient()
-            fun call(request: Request.Builder) = http.newCall(request.header("TC-Token", token).build()).execute().use { it.body!!.string() }
-            val blob = JSONObject(call(Request.Builder().url("${server.url}/api/content/blobs.json")
-                .post(JSONObject().put("name", name).put("size", bytes.size).toString().toRequestBody("application/json".toMediaType()))))
-            val target = blob.getJSONObject("blod_object")
-            val form = target.getJSONObject("form_data")
-            val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
-                form.keys().forEach { addFormDataPart(it, form.getString(it)) }
-                addFormDataPart("file", name, bytes.toRequestBody())
-            }.build()
-            call(Request.Builder().url(target.getString("params")).post(body))
-            call(Request.Builder().url("${server.url}/api/content/blobs/${blob.getLong("id")}/complete.json").put(ByteArray(0).toRequestBody()))
-            return blob.getString("uid")
-        }
 
         /** The next [event] pushed to this user that [match] accepts (15 s at most). */
         fun next(event: String, match: (JSONObject) -> Boolean = { true }): JSONObject {
@@ -514,7 +492,7 @@ class ChatActionsTest {
         signIn("0916000081")
         val partner = peer("0916000082")
         val groupId = partner.chatWith(3, null, me)
-        val uid = partner.upload("minutes.pdf", "%PDF-1.4 minutes".toByteArray())
+        val uid = server.upload(partner.token, "minutes.pdf", "%PDF-1.4 minutes".toByteArray())
         partner.send(groupId, "", 12, JSONObject().put("file", JSONObject().put("url", uid).put("name", "minutes")
             .put("extension", "pdf").put("size", 16)).toString())
         val chat = openChat(groupId)
