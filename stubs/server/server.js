@@ -35,7 +35,7 @@ const stickerIds = new Map(); // userId -> [sticker id]
 const referrals = new Map(); // "userId:campaignId" -> ref code
 const groups = new Map(); // id -> { id, name, avatarUrl, memberIds, removedIds, lastMessage, group }
 const media = []; // MediaInGroupResponse fields
-const seq = { user: 1000, session: 1, blob: 1, call: 1 };
+const seq = { user: 100000000000001, session: 1, blob: 1, call: 1 };
 const UPLOAD_SECRET = crypto.randomBytes(16);
 
 const now = () => new Date().toISOString();

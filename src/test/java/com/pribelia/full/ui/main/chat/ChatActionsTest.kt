@@ -48,7 +48,7 @@ import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** The chat screen's actions (jobs 15, 29-36, 68) as a user taps them, with partners on their own sockets. */
+/** The chat screen's actions (jobs 15, 21, 29-36, 68) as a user taps them, with partners on their own sockets. */
 @RunWith(RobolectricTestRunner::class)
 class ChatActionsTest {
     companion object {
@@ -397,6 +397,25 @@ class ChatActionsTest {
         // The rename's own row update, if it comes after the message's list, leaves the message in place.
         repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         assertTrue(followed() != null)
+    }
+
+    @Test
+    fun aMentionReceivedInAGroupShowsTheMembersNamesInTheChatAndTheChatsRow() {
+        signIn("0916000071")
+        val partner = peer("0916000072")
+        val other = peer("0916000073")
+        val groupId = partner.chatWith(2, "Lunch", me, other.id)
+        partner.send(groupId, "@$me and @${other.id} lunch is ready")
+        val named = "@0916000071 and @0916000073 lunch is ready"
+        val chat = openChat(groupId)
+        assertEquals(named, waitFor("the chat row") { row(chat) { it.type == 0 }.findViewById<TextView>(R.id.txtTitle).text?.toString() })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(named, waitFor("the Chats row") {
+            val list = shown() as? GroupFragment ?: return@waitFor null
+            val index = list.groupAdapter.getData.indexOfFirst { it.id == groupId.toString() }
+            list.view?.findViewById<RecyclerView>(R.id.rcvGroup)?.findViewHolderForAdapterPosition(index)
+                ?.itemView?.findViewById<TextView>(R.id.tvMessage)?.text?.toString()?.takeIf { it == named }
+        })
     }
 
     @Test
