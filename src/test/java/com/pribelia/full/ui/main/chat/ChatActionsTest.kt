@@ -140,14 +140,15 @@ class ChatActionsTest {
     /** Opens the chat [groupId] from the Chats list, as a tap on its row does. */
     fun openChat(groupId: Long): BaseChatFragment {
         launch()
-        val row = waitFor("the chat row") {
-            val list = shown() as? GroupFragment ?: return@waitFor null
-            val rv = list.view?.findViewById<RecyclerView>(R.id.rcvGroup) ?: return@waitFor null
-            val index = list.groupAdapter.getData.indexOfFirst { it.id == groupId.toString() }
-            if (index < 0) null else rv.findViewHolderForAdapterPosition(index)?.itemView
-        }
-        row.findViewById<View>(R.id.layoutGroup).performClick()
+        waitFor("the chat row") { chatsRow(groupId) }.findViewById<View>(R.id.layoutGroup).performClick()
         return waitFor("the chat screen") { (shown() as? BaseChatFragment)?.takeIf { it.view != null } }
+    }
+
+    /** The Chats list's shown row of [groupId], or null while the list or the row isn't shown. */
+    fun chatsRow(groupId: Long): View? {
+        val list = shown() as? GroupFragment ?: return null
+        val index = list.groupAdapter.getData.indexOfFirst { it.id == groupId.toString() }
+        return if (index < 0) null else list.view?.findViewById<RecyclerView>(R.id.rcvGroup)?.findViewHolderForAdapterPosition(index)?.itemView
     }
 
     fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
@@ -411,10 +412,7 @@ class ChatActionsTest {
         assertEquals(named, waitFor("the chat row") { row(chat) { it.type == 0 }.findViewById<TextView>(R.id.txtTitle).text?.toString() })
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(named, waitFor("the Chats row") {
-            val list = shown() as? GroupFragment ?: return@waitFor null
-            val index = list.groupAdapter.getData.indexOfFirst { it.id == groupId.toString() }
-            list.view?.findViewById<RecyclerView>(R.id.rcvGroup)?.findViewHolderForAdapterPosition(index)
-                ?.itemView?.findViewById<TextView>(R.id.tvMessage)?.text?.toString()?.takeIf { it == named }
+            chatsRow(groupId)?.findViewById<TextView>(R.id.tvMessage)?.text?.toString()?.takeIf { it == named }
         })
     }
 
