@@ -78,6 +78,11 @@ class SecretMessageTimerTest {
         throw AssertionError("timed out waiting for $what")
     }
 
+    /** Waits for the chat's notice that its timer is now [timer] seconds. */
+    private fun awaitNotice(chat: BaseChatFragment, timer: Int) = waitFor("the timer's notice") {
+        chat.listChatAdapter.getData.firstOrNull { it.neMessage?.type == 6 && it.neMessage?.attachment?.updated_message_delete_timer == timer }
+    }
+
     @Test
     fun aSecretMessageSeenByThePartnerIsDeletedOnBothSidesWhenItsTimerRunsOut() {
         val scope = CoroutineScope(Dispatchers.IO)
@@ -124,6 +129,9 @@ class SecretMessageTimerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         picker.binding.txtFinish.performClick()
         waitFor("the timer to be saved") { DbManager().getGroupById(groupId)?.timeOut?.takeIf { it == 2 } }
+        // The chat takes the timer, then sends its notice and reloads; the user types once the notice shows, as texts
+        // sent earlier carry no timer, and a reload still running when the timer deletes would show the row again.
+        awaitNotice(chat, 2)
 
         // A text goes out; the partner sees it.
         val received = scope.async(start = CoroutineStart.UNDISPATCHED) { partner.flowMessage.events.first { it.type != 6 } }
@@ -148,6 +156,7 @@ class SecretMessageTimerTest {
         off.binding.txtFinish.isEnabled = true
         off.binding.txtFinish.performClick()
         waitFor("the timer to be off") { DbManager().getGroupById(groupId)?.timeOut?.takeIf { it == 0 } }
+        awaitNotice(chat, 0)
         val plain = scope.async(start = CoroutineStart.UNDISPATCHED) { partner.flowMessage.events.first { it.type != 6 } }
         val late = scope.async(start = CoroutineStart.UNDISPATCHED) { partner.flowDeleteMessage.first() }
         chat.requireView().findViewById<EditText>(R.id.rev_input).setText("no timer")
