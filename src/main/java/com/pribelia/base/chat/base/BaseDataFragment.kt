@@ -78,9 +78,10 @@ abstract class BaseDataFragment<DB : ViewDataBinding, VM : BaseViewModel>(
     }
 
     override fun onDestroyView() {
-        // The job is cancelled on every view teardown and never replaced, so coroutines launched
-        // on this scope after a view is recreated are cancelled straight away.
+        // The job is cancelled on every view teardown and replaced with a fresh one, so coroutines
+        // launched on this scope after a view is recreated still run.
         job.cancel()
+        job = SupervisorJob()
 
         _binding = null
         isBinding = false
