@@ -192,10 +192,10 @@ fun <T : Any> ImageView.loadImage(
         }
     }
     // fitCenter and centerCrop are exclusive; isCenterCrop wins when both flags are true.
-    if (centerInSide && !isCenterCrop) {
+    if (centerInSide && !isCenterCrop && (corner ?: 0f) <= 0f) {
         request.fitCenter()
     }
-    if (isCenterCrop) {
+    if (isCenterCrop && (corner ?: 0f) <= 0f) {
         request.centerCrop()
     }
     request.into(this)
