@@ -33,8 +33,8 @@ fun Context.getDimension(@DimenRes resId: Int) : Float{
 }
 
 /**
- * The receiver may be null; it is passed straight to Toast.makeText.
+ * The receiver may be null; nothing is shown then.
  */
 fun Context?.toast(msg: String, duration: Int) {
-    Toast.makeText(this@toast, msg, duration).show()
+    Toast.makeText(this@toast ?: return, msg, duration).show()
 }
