@@ -86,8 +86,8 @@ abstract class BaseCoreCallCameraFragment<DB: ViewDataBinding, VM: BaseViewModel
             checkPermissionCamera(
                 action = {
                     Logger.d("requestOpenImageCamera")
-                    try {
-                        CoroutineScope(Dispatchers.IO).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
+                        try {
                             // The launched flag lives on NetAloSDK, so it is shared across every
                             // fragment instance; once set, no later request opens the camera until
                             // the capture comes back and clears it.
@@ -101,16 +101,16 @@ abstract class BaseCoreCallCameraFragment<DB: ViewDataBinding, VM: BaseViewModel
                                     // overwritten until the result arrives.
                                     fileUri = UriUtils.file2Uri(it)
                                     getCameraImage.launch(fileUri)
+                                } ?: run {
+                                    NetAloSDK.cameraImageLaunched = false
                                 }
                             }
+                        } catch (e: IOException) {
+                            // A failure while preparing the file clears the launched flag.
+                            NetAloSDK.cameraImageLaunched = false
+                            e.printStackTrace()
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
-                    } catch (e: IOException) {
-                        // Only exceptions thrown before the coroutine starts land here; an
-                        // IOException inside the launched block is not caught, and the launched
-                        // flag then stays true.
-                        NetAloSDK.cameraImageLaunched = false
-                        e.printStackTrace()
-                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 },
                 callbackDenied = {
