@@ -1,6 +1,7 @@
 package com.pribelia.full.basechat
 
 import com.pribelia.lite.socket.request.UpdateGroupRequest
+import android.content.ContentResolver
 import android.content.Context
 import android.database.ContentObserver
 import android.net.Uri
@@ -60,6 +61,8 @@ open class BaseSDKViewModel @Inject constructor(
     val contactChange = BroadcastEventBus<Boolean>()
     val startCallingScreen = BroadcastEventBus<ResultData<NeGroup>>()
     val onRemoveGroup = SingleShotEventBus<Boolean>()
+    private var contactObserver: ContentObserver? = null
+    private var contactObserverResolver: ContentResolver? = null
 
     val getUser: NeUser? get() = socketRepository.getUser
 
@@ -206,6 +209,8 @@ open class BaseSDKViewModel @Inject constructor(
         if (contentResolver != null) {
             val contentUri = ContactsContract.Contacts.CONTENT_URI
             val handler = Handler(Looper.getMainLooper())
+            contactObserver?.let { contentResolver.unregisterContentObserver(it) }
+            contactObserverResolver = context.applicationContext.contentResolver
             // Passing true also reports changes to descendant URIs of the contacts URI, not just
             // the URI itself.
             contentResolver.registerContentObserver(
@@ -219,9 +224,16 @@ open class BaseSDKViewModel @Inject constructor(
                         super.onChange(selfChange, uri)
                         launchOnViewModelScope(getPostExecutionThread.io) { notifyContactChange() }
                     }
-                },
+                }.also { contactObserver = it },
             )
         }
+    }
+
+    override fun onCleared() {
+        contactObserver?.let { contactObserverResolver?.unregisterContentObserver(it) }
+        contactObserver = null
+        contactObserverResolver = null
+        super.onCleared()
     }
 
     fun makeNewCall(groupId: Long, isVideoEnable: Boolean, onResult: ((String) -> Unit)?) {
