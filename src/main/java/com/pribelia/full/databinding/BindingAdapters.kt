@@ -204,7 +204,7 @@ fun fileInfo(view: TextView, item: NeMedia?) {
 
 
 @BindingAdapter(value = ["timeAgo", "language"], requireAll = false)
-fun timeAgo(view: TextView, time: Long, language: String) {
+fun timeAgo(view: TextView, time: Long, language: String?) {
     // A zero time leaves the previous text in place instead of clearing it.
     if (time == 0L) return
     var timeSeconds = time
