@@ -380,7 +380,9 @@ class RowMessageCallIncomeBindingImpl : RowMessageCallIncomeBinding {
             // Sender name is redrawn only on the item bit, although the name value is read under
             // the wider 0x14B mask.
             setTextView(tvSenderName, itemOwnerGetDisplayNameJavaLangString)
-            messageContent(txtTitle, item!!)
+            if (item != null) {
+                messageContent(txtTitle, item)
+            }
         }
         if (dirtyFlags and 0x140L != 0L) {
 
