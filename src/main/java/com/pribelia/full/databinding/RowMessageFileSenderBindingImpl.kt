@@ -71,8 +71,8 @@ class RowMessageFileSenderBindingImpl : RowMessageFileSenderBinding {
 
             val tvFileName: AppCompatTextView = this.tvFileName
             // status 3 marks a removed message
-            if (item!!.status != 3L) {
-                val file = item.attachment?.file
+            if (status != 3L) {
+                val file = item?.attachment?.file
                 if (file != null) {
                     tvFileName.text = "${file.name}.${file.extension}"
                 }
@@ -88,14 +88,14 @@ class RowMessageFileSenderBindingImpl : RowMessageFileSenderBinding {
             }
 
             val tvFileSize: AppCompatTextView = this.tvFileSize
-            if (item.status != 3L) {
-                val file = item.attachment?.file
+            if (status != 3L) {
+                tvFileSize.setVisibility(View.VISIBLE)
+                val file = item?.attachment?.file
                 if (file != null) {
                     tvFileSize.text = file.sizeText
                 }
             } else {
-                // Only the removed branch sets visibility, so the size view stays GONE after the
-                // view is reused.
+                // The removed branch hides the size view; the other branch shows it again.
                 tvFileSize.setVisibility(View.GONE)
             }
 
