@@ -169,9 +169,9 @@ class RowReplyMessageSenderBindingImpl : RowReplyMessageSenderBinding {
             messageStatus(this.imgSend, item?.status)
             // Reply owner name is shown only when the replied message has an owner with an id
             this.txtReplyUserName.setText(
-                if (item!!.attachment?.replyMessage?.owner?.id != null) String.format(
+                if (item?.attachment?.replyMessage?.owner?.id != null) String.format(
                     txtReplyUserName.context.resources.getString(R.string.message_reply_for_user),
-                    item.attachment?.replyMessage?.owner?.getDisplayName
+                    item?.attachment?.replyMessage?.owner?.getDisplayName
                         ?: txtReplyUserName.context.resources.getString(R.string.unknown_user)
                 ) else String.format(
                     txtReplyUserName.context.resources.getString(R.string.message_reply_for_user),
