@@ -31,7 +31,7 @@ val bgColors = arrayOf(
  * otherwise.
  */
 @BindingAdapter(
-    value = ["imgAvatar", "imgText", "imgTextSize", "isOnline", "avatarBorderColor","avatarPosition","applyRoundCorner","isAvaHolder","isMentionAll","themeColor"],
+    value = ["imgAvatar", "imgText", "imgTextSize", "isOnline", "avatarBorderColor","avatarPosition","applyRoundCorner","isAvaHolder","themeColor"],
     requireAll = false
 )
 fun loadImageAvatar(
@@ -126,7 +126,7 @@ fun loadImageAvatar(
  * avatarPosition is used directly as a palette index. Values outside 0 until bgColors.size use the
  * first color.
  */
-@BindingAdapter("receiverNameColor","avatarPosition", requireAll = false)
+@BindingAdapter("avatarPosition", requireAll = false)
 fun receiverNameColor(tv: TextView, avatarPosition: Int) {
     if (avatarPosition< 0 || avatarPosition>= bgColors.size){
         tv.setTextColor(ContextCompat.getColor(tv.context, bgColors[0]))
