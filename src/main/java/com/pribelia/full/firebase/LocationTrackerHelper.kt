@@ -147,6 +147,9 @@ object LocationTrackerHelper {
                         locationCallback,
                         looper
                     )
+                this.locationCallback?.let { internal ->
+                    mFusedLocationClient?.requestLocationUpdates(it, internal, looper)
+                }
             }
         } catch (securityException: SecurityException) {
         }
@@ -154,6 +157,7 @@ object LocationTrackerHelper {
 
     fun stopReceivingLocationUpdates(locationCallback: LocationCallback) {
         mFusedLocationClient?.removeLocationUpdates(locationCallback)
+        this.locationCallback?.let { mFusedLocationClient?.removeLocationUpdates(it) }
     }
 
     /**
