@@ -70,8 +70,9 @@ class LoginActivity : Hilt_LoginActivity<ActivityAuthBinding, LoginViewModel>(
                 stringExtra?.let {
                     Logger.d("Result Message = $stringExtra")
                     // Takes the final six characters of the message as the code. A message shorter
-                    // than six characters throws, because the start index goes negative.
-                    mainSdkViewModel.postOtp(it.substring(it.length - 6, it.length))
+                    // than six characters is reported as a bad message instead.
+                    if (it.length < 6) showSnackBar("INVALID MESSAGE")
+                    else mainSdkViewModel.postOtp(it.substring(it.length - 6, it.length))
                 } ?: run {
                     showSnackBar("EMPTY MESSAGE")
                 }
