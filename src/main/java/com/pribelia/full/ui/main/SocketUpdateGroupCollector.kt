@@ -78,7 +78,7 @@ class SocketUpdateGroupCollector(private val model: MainSdkViewModel) :
             } else {
                 val listMemberNew = group?.groupMember?.toMutableList()
                 value.pullAll?.forEach { idPull ->
-                    listMemberNew?.first { it == idPull }?.let {
+                    listMemberNew?.firstOrNull { it == idPull }?.let {
                         listMemberNew.remove(it)
                     }
                 }
@@ -95,7 +95,7 @@ class SocketUpdateGroupCollector(private val model: MainSdkViewModel) :
         if (value.deletedAdminAll.isNotNull()) {
             val listNewAdmin = group?.groupAdministrators?.toMutableList()
             value.deletedAdminAll?.forEach { idAdmin ->
-                listNewAdmin?.first { it == idAdmin }?.let {
+                listNewAdmin?.firstOrNull { it == idAdmin }?.let {
                     listNewAdmin.remove(
                         it
                     )
