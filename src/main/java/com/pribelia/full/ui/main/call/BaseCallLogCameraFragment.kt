@@ -12,6 +12,7 @@ import com.pribelia.full.basechat.BaseCoreCallCameraFragment
 import com.pribelia.full.databinding.FragmentBaseCallLogsBinding
 import com.pribelia.full.ui.main.call.adapter.CallLogAdapter
 import com.pribelia.full.widget.EmptyView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
 open class BaseCallLogCameraFragment : BaseCoreCallCameraFragment<FragmentBaseCallLogsBinding, CallLogViewModel>(R.layout.fragment_base_call_logs, CallLogViewModel::class.java) {
     private lateinit var callLogAdapter: CallLogAdapter
     protected var isMissCall = false
+    private var syncJob: Job? = null
     final override fun setupTheme() = Unit
     final override fun initViews() {
         with(binding.rcvCallLogs) {
@@ -55,13 +57,14 @@ open class BaseCallLogCameraFragment : BaseCoreCallCameraFragment<FragmentBaseCa
     }
 
     override fun syncEvent() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        syncJob?.cancel()
+        syncJob = viewLifecycleOwner.lifecycleScope.launch {
             // Collectors run only while the view is at least STARTED and restart on return, so
             // they never touch a destroyed binding.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    // A contact change re-runs syncEvent, which starts a new set of collectors and
-                    // sets the refresh listener again.
+                    // A contact change re-runs syncEvent, which replaces the running collectors
+                    // with a new set and sets the refresh listener again.
                     viewModel.contactChange.events.collect { isContact ->
                         if (isContact) syncEvent()
                     }
