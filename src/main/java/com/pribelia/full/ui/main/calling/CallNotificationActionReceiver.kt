@@ -58,16 +58,18 @@ class CallNotificationActionReceiver : Hilt_CallNotificationActionReceiver() {
                     }
                 }
             }
-            // Runs for every intent with extras, including accept and "DIALOG_CALL", so the
-            // ringing service is always stopped and the shade closed after any action.
-            val closeIntent = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
-            context?.sendBroadcast(closeIntent)
-            context?.stopService(
-                Intent(
-                    context,
-                    CallNotificationService::class.java
+            // Runs for every intent with extras except "DIALOG_CALL", including accept, so the
+            // ringing service is stopped and the shade closed after any other action.
+            if (type != "DIALOG_CALL") {
+                val closeIntent = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
+                context?.sendBroadcast(closeIntent)
+                context?.stopService(
+                    Intent(
+                        context,
+                        CallNotificationService::class.java
+                    )
                 )
-            )
+            }
         }
     }
 }
