@@ -1,6 +1,5 @@
 package com.pribelia.full.ui.main.calling
 
-import android.app.KeyguardManager
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -63,8 +62,8 @@ class CallNotificationService : Service(), MediaPlayer.OnPreparedListener {
     }
 
     /**
-     * Stops, resets and releases the player only while it is playing; a paused player is just
-     * dropped without release.
+     * Stops the player if it is playing, then resets and releases it whether or not it was
+     * playing.
      */
     private fun releaseMediaPlayer() {
         try {
@@ -72,9 +71,9 @@ class CallNotificationService : Service(), MediaPlayer.OnPreparedListener {
                 it.let {
                     if (it.isPlaying) {
                         it.stop()
-                        it.reset()
-                        it.release()
                     }
+                    it.reset()
+                    it.release()
                 }
                 mediaPlayer = null
             }
@@ -141,9 +140,9 @@ class CallNotificationService : Service(), MediaPlayer.OnPreparedListener {
 
                     }
                 }
-                val myKM = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
                 // MediaPlayer.create returns null if the default ringtone cannot be opened; the
                 // ring step is then skipped.
+                releaseMediaPlayer()
                 mediaPlayer = MediaPlayer.create(this, Settings.System.DEFAULT_RINGTONE_URI)
                 mediaPlayer?.let { player ->
                     player.isLooping = true
@@ -164,9 +163,9 @@ class CallNotificationService : Service(), MediaPlayer.OnPreparedListener {
                                 )
                                 .build()
                             val res = audioManager?.requestAudioFocus(focusRequest)
-                            // Even with focus granted, the ringtone plays only while the device is
-                            // unlocked.
-                            if (res == AudioManager.AUDIOFOCUS_REQUEST_GRANTED && !myKM.isDeviceLocked) {
+                            // The ringtone plays once focus is granted, whether or not the device
+                            // is locked.
+                            if (res == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                                 player.start()
                             }
                         }
@@ -175,7 +174,7 @@ class CallNotificationService : Service(), MediaPlayer.OnPreparedListener {
                             afChangeListener, AudioManager.STREAM_MUSIC,
                             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
                         )
-                        if (res == AudioManager.AUDIOFOCUS_REQUEST_GRANTED && !myKM.isDeviceLocked) {
+                        if (res == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                             player.start()
                         }
                     }
@@ -290,9 +289,13 @@ class CallNotificationService : Service(), MediaPlayer.OnPreparedListener {
                 builder.setAutoCancel(true)
                 builder.setFullScreenIntent(dialPendingIntent, true)
             }
-            // With no extras the builder stays null and startForeground gets a null notification;
-            // the surrounding catch swallows whatever that throws.
-            startForeground(NOTIFICATION_ID, builder?.build())
+            // With no extras there is no call to show, so a sticky restart stops the service
+            // instead of ringing without a notification.
+            if (builder != null) {
+                startForeground(NOTIFICATION_ID, builder.build())
+            } else {
+                stopSelf()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
