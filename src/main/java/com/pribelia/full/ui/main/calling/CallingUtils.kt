@@ -96,13 +96,14 @@ object CallingUtils {
      * COUNT TIMER STATUS
      */
     fun startCountdownStatus(text: TextView, scope: LifecycleCoroutineScope) {
+        countTimerStatus?.cancel()
         countTimerStatus = Timer()
         countTimerStatus?.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 scope.launch(Dispatchers.Main) {
                     // The tag acts as a stop flag: once it holds the end-call string, ticks no
                     // longer update the text or advance the count.
-                    if (text.tag.equals(text.context.resources.getString(R.string.end_call))) return@launch
+                    if (text.tag == text.context.resources.getString(R.string.end_call)) return@launch
                     // Example: timeStatus 3725 gives hours 1, minutes 2, seconds 5, shown as
                     // "01:02:05"; under an hour only "mm:ss" appears.
                     val hours = timeStatus / (60 * 60)
