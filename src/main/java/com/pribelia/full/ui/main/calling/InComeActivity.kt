@@ -70,6 +70,7 @@ class InComeActivity :
     private var isBackstackLost = false
     private var isStartCalling = false
     private var isEndCall = false
+    private var endCallReceiver: BroadcastReceiver? = null
 
     override fun setViewModel(): Int {
         return BR.viewModel
@@ -114,7 +115,7 @@ class InComeActivity :
         }
 
         // Other components can end this call by sending a local "END_CALL" broadcast.
-        LocalBroadcastManager.getInstance(this).registerReceiver(
+        endCallReceiver =
             object : BroadcastReceiver() {
                 override fun onReceive(
                     context: Context,
@@ -124,9 +125,17 @@ class InComeActivity :
                         endCall(true)
                     }
                 }
-            },
+            }
+        LocalBroadcastManager.getInstance(this).registerReceiver(
+            endCallReceiver!!,
             IntentFilter("END_CALL"),
         )
+    }
+
+    override fun onDestroy() {
+        endCallReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        endCallReceiver = null
+        super.onDestroy()
     }
 
     override fun initData() {
