@@ -65,6 +65,7 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
     var isVideoEnable = true
     private var isInPipMode = false
     private var isEndCall = false
+    private var endCallReceiver: BroadcastReceiver? = null
 
     @Inject
     lateinit var preferencesHelperImpl: PreferencesHelperImpl
@@ -137,6 +138,7 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
         // Lets other components end this call with a local "END_CALL" broadcast; the receiver is
         // not the one who hung up, so isManualCancel is false.
         LocalBroadcastManager.getInstance(this).registerReceiver(connectReceiver, IntentFilter("END_CALL"))
+        endCallReceiver = connectReceiver
     }
 
     override fun initData() {
@@ -267,7 +269,10 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
     override fun onPictureInPictureModeChanged(isInPipMode: Boolean, newConfig: Configuration?) {
         super.onPictureInPictureModeChanged(isInPipMode, newConfig)
         // Buttons are hidden in the small PiP window; leaving PiP marks the back stack as lost.
-        if (isInPipMode) binding.layoutButton.visibility = View.GONE else isBackstackLost = true
+        if (isInPipMode) binding.layoutButton.visibility = View.GONE else {
+            binding.layoutButton.visibility = View.VISIBLE
+            isBackstackLost = true
+        }
         this.isInPipMode = isInPipMode
     }
 
@@ -313,6 +318,12 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
                         or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
             )
         }
+    }
+
+    override fun onDestroy() {
+        endCallReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        endCallReceiver = null
+        super.onDestroy()
     }
 
     internal fun endCall(isManualCancel: Boolean = false, notificationContent: String? = null) {
