@@ -234,7 +234,7 @@ open class BaseChatFragment :
     fun scrollToBottomOfChat() {
         scrollToNewMessage(
             binding.rcvChat,
-            listChatAdapter.itemCount,
+            listChatAdapter.itemCount - 1,
             true
         )
     }
@@ -864,9 +864,9 @@ open class BaseChatFragment :
 
     internal fun getContentMention(content: String): String {
         var convertText = content
-        (viewModel as ChatViewModel).getMentionMembers(false).forEach {
-            // Display names are replaced with ids in the order the members are listed, so a name
-            // that begins another member's name can be matched first.
+        (viewModel as ChatViewModel).getMentionMembers(false).sortedByDescending { "@${it.getDisplayName}".length }.forEach {
+            // Display names are replaced with ids longest first, so a name that begins another
+            // member's name cannot be matched first.
             convertText = convertText.replace("@${it.getDisplayName}", "@${it.id}")
         }
         // A mention of id 1 stands for everyone
