@@ -22,10 +22,9 @@ class BaseChatFragmentLambda12(
         if (layoutManager != null) {
             // Distance between the target and the last fully visible item
             val distance = position - layoutManager.findLastCompletelyVisibleItemPosition()
-            // A jump of more than 20 items skips animation unless smooth is set.
-            if (distance > 20 && !smooth) {
-                // Distances 21 to 49 do nothing at all; for example distance 30 with smooth false
-                // returns here.
+            // A jump of 50 or more items skips animation unless smooth is set.
+            if (distance >= 50 && !smooth) {
+                // Distances below 50 take the animated path instead.
                 if (distance < 50) {
                     return
                 }
@@ -41,7 +40,7 @@ class BaseChatFragmentLambda12(
                     `BsonBinarySubType$EnumUnboxingLocalUtility`.m(e, e)
                 }
             } else {
-                // Covers distance up to 20, negative distances, or smooth requested.
+                // Covers distance up to 49, negative distances, or smooth requested.
                 try {
                     val fabScrollDown: FloatingActionButton =
                         (fragment.binding as FragmentBaseChatBinding).fabScrollDown
