@@ -1,6 +1,7 @@
 package com.pribelia.full.ui.main.chat
 
 import android.content.Intent
+import android.os.Build
 
 import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.logger.Logger
@@ -52,8 +53,10 @@ internal suspend fun ChatViewModel.handleDeleteMessageResult(
         // Live location must stop before the row is removed, while the message can still be looked
         // up.
         stopLiveLocation(neGroup?.id.orEmpty(), messageId, false)
-        Utils.getApp()
-            .sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            Utils.getApp()
+                .sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
+        }
 
         Utils.getApp().stopService(Intent(Utils.getApp(), ForegroundOnlyLocationService::class.java))
     }
