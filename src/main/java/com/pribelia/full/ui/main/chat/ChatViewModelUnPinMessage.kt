@@ -31,9 +31,9 @@ internal suspend fun ChatViewModel.unPinMessageBody(
                     callbackResult.callBackSuccess(it)
                 }
             } else {
-                // A refused unpin shows a message but never calls back, so the caller gets neither
-                // success nor error.
+                // A refused unpin shows a message and is reported to the caller as an error.
                 showFailureMessage()
+                callbackResult.callBackError()
             }
         }
 
