@@ -31,7 +31,7 @@ class CompressWorkObserver(
                 -1,
                 index,
                 request.id.toString(),
-                uploadWorkers[index].toString(),
+                uploadWorkers[index].id.toString(),
                 mergeWorkRequest.id.toString(),
             )
             // A cancel of a message listed in pauseUpload counts as a pause (isCancel false); any
@@ -61,7 +61,7 @@ class CompressWorkObserver(
                     progress,
                     index,
                     request.id.toString(),
-                    uploadWorkers[index].toString(),
+                    uploadWorkers[index].id.toString(),
                     mergeWorkRequest.id.toString(),
                 )
             }
