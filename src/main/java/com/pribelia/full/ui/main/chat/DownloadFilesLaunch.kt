@@ -24,7 +24,8 @@ class DownloadFilesLaunch(
     fun run() {
         if (type == MediaType.VIDEO.ordinal || type == MediaType.FILE.ordinal) {
             for (downloadWorkRequest in downloadWorkers) {
-                WorkManagerImpl.getInstance(Utils.getApp()).getWorkInfoByIdLiveData(downloadWorkRequest.id)
+                val workLiveData = WorkManagerImpl.getInstance(Utils.getApp()).getWorkInfoByIdLiveData(downloadWorkRequest.id)
+                workLiveData
                     .observeForever(object : Observer<WorkInfo?> {
                         override fun onChanged(workInfo: WorkInfo?) {
                             val workState = workInfo?.state
@@ -44,14 +45,15 @@ class DownloadFilesLaunch(
                                 viewModel.jsonSerializer.asObject<DownloadResult>(result, DownloadResult::class.java)
                             // observeForever has no lifecycle owner, so the observer must remove
                             // itself or it stays attached.
-                            WorkManagerImpl.getInstance(Utils.getApp()).getWorkInfoByIdLiveData(downloadWorkRequest.id)
+                            workLiveData
                                 .removeObserver(this)
                         }
                     })
             }
         }
 
-        WorkManagerImpl.getInstance(Utils.getApp()).getWorkInfoByIdLiveData(mergeWorkRequest.id)
+        val mergeLiveData = WorkManagerImpl.getInstance(Utils.getApp()).getWorkInfoByIdLiveData(mergeWorkRequest.id)
+        mergeLiveData
             .observeForever(object : Observer<WorkInfo?> {
                 override fun onChanged(workInfo: WorkInfo?) {
 
@@ -102,7 +104,7 @@ class DownloadFilesLaunch(
 
                     // Removal follows the callback so the result is delivered exactly once per
                     // finished merge.
-                    WorkManagerImpl.getInstance(Utils.getApp()).getWorkInfoByIdLiveData(mergeWorkRequest.id)
+                    mergeLiveData
                         .removeObserver(this)
                 }
             })
