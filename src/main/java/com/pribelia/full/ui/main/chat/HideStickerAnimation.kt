@@ -23,8 +23,8 @@ class HideStickerAnimation(
         binding.llSticker.layoutParams.height = marginTop
         binding.viewChatLine.requestLayout()
 
-        // requireActivity throws if the fragment is detached while the animation still runs.
-        val activity = fragment.requireActivity()
+        // The fragment may be detached while the animation still runs, leaving no activity.
+        val activity = fragment.activity ?: return
         AndroidBug5497Workaround.getInstance(activity)?.setListener()
     }
 }
