@@ -37,7 +37,7 @@ class SearchContentFlowCollector<T>(private val fragment: BaseChatFragment) : Fl
                     // search term.
                     it.neMessage?.content.toString().contains(fragment.listChatAdapter.getSearchContent())
                 }
-                // If nothing matches, this list is empty and last() below throws.
+                // If nothing matches, this list is empty and no scroll happens below.
                 fragment.listSearchContent = listMessage.toMutableList()
 
                 fragment.binding.includeSearchContentBottom.tvSearchContentSize.text =
@@ -51,7 +51,9 @@ class SearchContentFlowCollector<T>(private val fragment: BaseChatFragment) : Fl
                 adapter.display(list)
                 // Scroll target is the match's position in the full displayed list, not in the
                 // match list.
-                fragment.scrollToNewMessage(fragment.binding.rcvChat, list.indexOf(fragment.listSearchContent.last()))
+                fragment.listSearchContent.lastOrNull()?.let { lastMatch ->
+                    fragment.scrollToNewMessage(fragment.binding.rcvChat, list.indexOf(lastMatch))
+                }
             }
         }
     }
