@@ -497,7 +497,7 @@ class ListChatDiffUtilAdapter constructor(
                         viewHolderCallOutcome.bind(
                             true,
                             dataCall?.mediaType == 1,
-                            (dataCall?.stoppedAt?.toIntOrNull() ?: -1) > 0,
+                            (dataCall?.stoppedAt?.toLongOrNull() ?: -1L) > 0,
                             item,
                             messagePosition,
                             isPinMessage
