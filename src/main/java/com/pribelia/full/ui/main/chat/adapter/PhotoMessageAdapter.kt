@@ -66,11 +66,11 @@ class PhotoMessageAdapter(
                 ivPhotoItem.clickDebounce {
                     imageClick.invoke(index, image)
                 }
-                // Returning false leaves the long press unconsumed, so other handlers on the view
-                // can still react.
+                // Returning true consumes the long press, so the click handler does not also run
+                // on release.
                 ivPhotoItem.setOnLongClickListener {
                     imageLongClick.invoke()
-                    false
+                    true
                 }
             }
         }
