@@ -43,6 +43,8 @@ class StickerCategoryAdapter(
         // Position 0 is always the recently-used tab. It gets a fixed icon, tighter padding and
         // the theme tint, whatever its category data holds.
         if (positionItem == 0) {
+            binding.lavCategory.visibility = View.GONE
+            binding.ivCategory.visibility = View.VISIBLE
             binding.ivCategory.setPadding(dp6, 0, dp6, 0)
             binding.ivCategory.setImageResource(R.drawable.ic_sticker_recently)
             themeHelperImpl.setThemeColorForViews(binding.ivCategory)
