@@ -93,8 +93,8 @@ class MessageAudioReceiverViewHolder(
                         actionAudio(message, userToken, localAudio)
                     } else {
                         audioLoading.visibility = View.VISIBLE
-                        // The spinner is only hidden on success with data; an ApiResponseError or
-                        // null data leaves it showing and nothing plays.
+                        // The spinner is hidden once the download ends; an ApiResponseError or
+                        // null data shows an error toast and nothing plays.
                         CoroutineScope(Dispatchers.IO).launch {
                             val audioUrl =
                                 arrayListOf(message.attachment?.audio?.url.getFileUrl())
@@ -118,10 +118,19 @@ class MessageAudioReceiverViewHolder(
                                                 audioLoading.visibility = View.GONE
                                                 actionAudio(message, userToken, localAudio)
                                             }
+                                        } else {
+                                            withContext(Dispatchers.Main) {
+                                                audioLoading.visibility = View.GONE
+                                                Utils.getApp().toast(R.string.common_error_connect)
+                                            }
                                         }
                                     }
 
                                     is ApiResponseError -> {
+                                        withContext(Dispatchers.Main) {
+                                            audioLoading.visibility = View.GONE
+                                            Utils.getApp().toast(R.string.common_error_connect)
+                                        }
                                     }
                                 }
                             }
