@@ -64,8 +64,8 @@ class MessageForwardReceiverViewHolder(
             }, themeHelperImpl.getMainColor(), groupRepository
         )
 
-        // When the content is null this block is skipped and the link preview keeps whatever
-        // visibility it had before.
+        // When the content is null the link preview is hidden.
+        if (item.content == null) _binding.newPreview.visibility = View.GONE
         item.content?.let {
             if (it.isNotNull() && URLUtil.isValidUrl(it)) {
                 _binding.newPreview.visibility = View.VISIBLE
