@@ -58,6 +58,7 @@ class MessageForwardSenderViewHolder(
             contentClickListener?.onMentionClick(mentionPosition)
         }, themeHelperImpl.mainColor, groupRepository)
         // link preview
+        _binding.newPreview.visibility = View.GONE
         message.content?.let {
             if (it.isNotNull() && URLUtil.isValidUrl(it)) {
                 _binding.newPreview.run {
@@ -131,6 +132,7 @@ class MessageForwardSenderViewHolder(
                 2 -> {
                     _binding.txtReplyContent.visibility = View.GONE
                     _binding.rlPhotoReplyContent.visibility = View.VISIBLE
+                    _binding.ivPlayVideo.visibility = View.GONE
                     val imageUrls: List<String> = neAttachmentMessage.attachment?.images?.map {
                         it.url?.getFileUrl() ?: ""
                     } ?: emptyList()
@@ -155,8 +157,8 @@ class MessageForwardSenderViewHolder(
                         showContentEmpty()
                     }
                 }
-                // This branch turns the play icon on, and the branches for types 12 and 14 and
-                // showContentEmpty turn it off. Types 2, 10 and 0 leave it as it was.
+                // This branch turns the play icon on, and the branches for types 2, 10, 12 and 14
+                // and showContentEmpty turn it off. Type 0 leaves it as it was.
                 4 -> {
                     _binding.txtReplyContent.visibility = View.GONE
                     _binding.rlPhotoReplyContent.visibility = View.VISIBLE
@@ -190,6 +192,7 @@ class MessageForwardSenderViewHolder(
                 14 -> {
                     _binding.txtReplyContent.visibility = View.GONE
                     _binding.rlPhotoReplyContent.visibility = View.VISIBLE
+                    _binding.ivPlayVideo.visibility = View.GONE
                     val imageUrl: String? = neAttachmentMessage.attachment?.location?.image_url?.getFileUrl()
                     if (!imageUrl.isNullOrBlank()) {
                         _binding.ivReplyPhoto.loadImage(imageUrl, 0, 1f)
@@ -202,6 +205,7 @@ class MessageForwardSenderViewHolder(
                 10 -> {
                     _binding.txtReplyContent.visibility = View.GONE
                     _binding.rlPhotoReplyContent.visibility = View.VISIBLE
+                    _binding.ivPlayVideo.visibility = View.GONE
                     _binding.tvReplyPhotoCount.visibility = View.GONE
                     _binding.vForwardBlur.visibility = View.GONE
                     // The sticker counts as animated only when its type equals the ordinal of
