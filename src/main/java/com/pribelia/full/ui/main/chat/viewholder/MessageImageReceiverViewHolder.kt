@@ -28,6 +28,7 @@ import com.pribelia.lite.util.FileUtils
 import com.pribelia.lite.util.getFileUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -43,6 +44,7 @@ class MessageImageReceiverViewHolder(
     private val hdWidth = 1280
     private var currentItem: NeMessage? = null
     private var actionLongClick: ItemClickListener? = null
+    private val downloadJobs = mutableListOf<Job>()
 
     private fun loadListPhotos(list: List<NeImage>, message: NeMessage) {
         with(_binding) {
@@ -134,6 +136,8 @@ class MessageImageReceiverViewHolder(
         isPinMessage: Boolean,
         action: () -> Unit
     ) {
+        downloadJobs.forEach { it.cancel() }
+        downloadJobs.clear()
         currentItem = item
         _binding.item = item
         _binding.messagePosition = messagePosition
@@ -194,7 +198,7 @@ class MessageImageReceiverViewHolder(
                         // The flow runs on the IO dispatcher, so the encrypted save happens off
                         // the main thread. Only the rebind below switches to Main, because it
                         // touches views.
-                        CoroutineScope(Dispatchers.IO).launch {
+                        downloadJobs += CoroutineScope(Dispatchers.IO).launch {
                             downloadRepository.downloadFiles(arrayListOf(image.url)).collect { result ->
                                 when (result) {
                                     is ApiResponseSuccess -> {
