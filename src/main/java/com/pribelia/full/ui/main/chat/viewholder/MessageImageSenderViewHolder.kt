@@ -28,6 +28,7 @@ import com.pribelia.lite.util.FileUtils
 import com.pribelia.lite.util.getFileUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.blankj.utilcode.util.FileUtils as AndroidFileUtils
@@ -41,6 +42,7 @@ class MessageImageSenderViewHolder(
 ) : BaseViewHolder<ViewDataBinding>(_binding) {
     private var actionLongClick: ItemClickListener? = null
     private var currentItem: NeMessage? = null
+    private var secretImagesJob: Job? = null
     private fun loadSinglePhoto(image: NeImage, message: NeMessage) {
         _binding.ivPhoto.loadImage(
             image.url,
@@ -160,7 +162,9 @@ class MessageImageSenderViewHolder(
 
             if (groupType == 1) {
                 // Secret chat images live in the local secret folder; point the urls at the stored files
-                CoroutineScope(Dispatchers.IO).launch {
+                secretImagesJob?.cancel()
+                secretImagesJob = CoroutineScope(Dispatchers.IO).launch {
+                    val newUrls = arrayOfNulls<String>(this@run.size)
                     for (item in this@run) {
                         var temp: String? = null
                         // Only http(s) urls yield a file name here; any other url leaves temp null
@@ -181,15 +185,17 @@ class MessageImageSenderViewHolder(
                             }
                             // Indexes the list by item.index, not by loop position, so each
                             // image's index must fall in 0 until size or this throws.
-                            this@run[item.index].url = "$path/$temp"
+                            newUrls[item.index] = "$path/$temp"
                         } else {
                             if (AndroidFileUtils.isFileExists("$path/${item.index}")) {
-                                this@run[item.index].url = "$path/${item.index}"
+                                newUrls[item.index] = "$path/${item.index}"
                             }
                         }
                     }
 
                     withContext(Dispatchers.Main) {
+                        if (this@MessageImageSenderViewHolder.currentItem !== currentItem) return@withContext
+                        newUrls.forEachIndexed { i, u -> if (u != null) this@run[i].url = u }
                         if (isSingle) {
                             loadSinglePhoto(this@run[0], currentItem)
                         } else
