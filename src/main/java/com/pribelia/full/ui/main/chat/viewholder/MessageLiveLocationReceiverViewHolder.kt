@@ -51,8 +51,8 @@ class MessageLiveLocationReceiverViewHolder(
         _binding.isPinMessage = isPinMessage
         _binding.messagePosition = messagePosition
 
-        // The message must not be null, or this throws. The preview is only touched when an image
-        // URL exists, so a recycled row keeps whatever image it showed before.
+        // The message must not be null, or this throws. Without an image URL the preview is
+        // cleared, so a recycled row does not keep the image it showed before.
         if (message!!.attachment?.liveLocation != null && message.attachment?.liveLocation?.imageUrl != null) {
             // A group type of 1 reads the preview from the secret folder, keyed by message id and
             // the last path segment of the URL. Other types load the URL directly.
@@ -88,6 +88,8 @@ class MessageLiveLocationReceiverViewHolder(
                     _binding.ivPhoto.loadImage(url)
                 }
             }
+        } else {
+            _binding.ivPhoto.setImageDrawable(null)
         }
 
         // With no start time, the previous row's countdown text is cleared so it does not linger.
@@ -127,8 +129,8 @@ class MessageLiveLocationReceiverViewHolder(
             // The countdown starts only when both bounds are present. A bound that is present but
             // fails to parse becomes 0.
             if (message?.attachment?.liveLocation?.startTimeLocation.isNotNull() && message?.attachment?.liveLocation?.endTimeLocation.isNotNull()) {
-                val startTimeLocation = message?.attachment?.liveLocation?.startTimeLocation?.toLong() ?: 0L
-                val endTimeLocation = message?.attachment?.liveLocation?.endTimeLocation?.toLong() ?: 0L
+                val startTimeLocation = message?.attachment?.liveLocation?.startTimeLocation?.toLongOrNull() ?: 0L
+                val endTimeLocation = message?.attachment?.liveLocation?.endTimeLocation?.toLongOrNull() ?: 0L
                 _binding.timerCountdown.setOnTickListener(object : TickTockView.OnTickListener {
                     override fun onTick(time: Long) {
                         try {
@@ -144,6 +146,8 @@ class MessageLiveLocationReceiverViewHolder(
                     }
                 })
                 _binding.timerCountdown.start(startTimeLocation, endTimeLocation)
+            } else {
+                _binding.timerCountdown.stop()
             }
         }
 
