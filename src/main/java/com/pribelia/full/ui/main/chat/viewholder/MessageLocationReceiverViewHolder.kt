@@ -73,7 +73,9 @@ class MessageLocationReceiverViewHolder(
                                         // Views may only be touched on the main thread, so loading
                                         // the saved file switches back to Main.
                                         withContext(Dispatchers.Main) {
-                                            _binding.ivPhoto.loadImage(path)
+                                            if (_binding.item?.id == message.id) {
+                                                _binding.ivPhoto.loadImage(path)
+                                            }
                                         }
                                     }
                                 }
