@@ -90,6 +90,8 @@ class MessageReplySenderViewHolder(
         // just placed in the view.
         SearchUtil.drawingTextSearchContent(searchContent, item.content, context,  _binding.textReply, true)
         item.attachment?.replyMessage?.let {
+            _binding.txtReplyContent.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
+            _binding.ivVidPlay.visibility = View.GONE
             // Reply preview depends on the type of the replied message
             when (it.type) {
                 // Types 0, 8 and 9 are shown as text. Plain text is set directly, and spans are
@@ -112,8 +114,8 @@ class MessageReplySenderViewHolder(
                 12 -> {
                     _binding.txtReplyContent.visibility = View.VISIBLE
                     _binding.rlPhotoReplyContent.visibility = View.GONE
-                    // The icon is only set when a name exists. The placeholder branch leaves any
-                    // drawable from an earlier bind in place.
+                    // The icon is only set when a name exists. The placeholder branch shows no
+                    // drawable, as it is cleared before the type branches run.
                     it.attachment?.file?.name?.also { name ->
                         _binding.txtReplyContent.text = name
                         _binding.txtReplyContent.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_reply_file_attacthment,0)
