@@ -22,8 +22,10 @@ import com.pribelia.lite.repository.handlefile.DownloadRepository
 import com.pribelia.lite.util.getStickerUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MessageStickerReceiverViewHolder(
     val _binding: RowMessageStickerReceiverBinding,
@@ -34,6 +36,8 @@ class MessageStickerReceiverViewHolder(
     private val contentClickListener: AbstractItemClickListener,
     internal val preferencesHelperImpl: PreferencesHelperImpl
 ) : BaseViewHolder<ViewDataBinding>(_binding) {
+
+    private var stickerJob: Job? = null
 
     /**
      * Every listener is reassigned on each bind, so a recycled holder never keeps callbacks from
@@ -50,6 +54,8 @@ class MessageStickerReceiverViewHolder(
         // DB-backed loads read the type from the stored sticker instead.
         val stickerType = item.attachment?.stickerType
 
+        stickerJob?.cancel()
+        stickerJob = null
         _binding.item = item
         _binding.messagePosition = messagePosition
         _binding.receiverColor = themeHelperImpl.mainColor
@@ -85,7 +91,7 @@ class MessageStickerReceiverViewHolder(
                     item.attachment?.stickerId?.let { dbManager.getStickerById(it) }?.let { sticker ->
                         AnimationUtils().loadSticker(
                             sticker.stickerType == StickerType.ANIMATION.ordinal,
-                            item.attachment?.stickerUrl,
+                            sticker.filePath,
                             StickerLoadType.PATH,
                             _binding.ivSticker,
                             _binding.lavSticker,
@@ -99,22 +105,24 @@ class MessageStickerReceiverViewHolder(
                 // Sticker not stored yet: wait until it becomes available, then load it from its local file
                 item.attachment?.stickerId?.also { stickerId ->
                     if (dbManager.getStickerById(stickerId) == null) {
-                        CoroutineScope(Dispatchers.IO).launch {
+                        stickerJob = CoroutineScope(Dispatchers.IO).launch {
                             stickerRepository.stickerAvailable.state.collect { available ->
                                 if (available) {
                                     item.attachment?.stickerId?.let { dbManager.getStickerById(it) }
                                         ?.let { sticker ->
                                             item.attachment?.stickerUrl = sticker.filePath
-                                            AnimationUtils().loadSticker(
-                                                sticker.stickerType == StickerType.ANIMATION.ordinal,
-                                                item.attachment?.stickerUrl,
-                                                StickerLoadType.PATH,
-                                                _binding.ivSticker,
-                                                _binding.lavSticker,
-                                                true,
-                                                source = item.attachment?.stickerId,
-                                                packId = preferencesHelperImpl.sdkConfig?.appId
-                                            )
+                                            withContext(Dispatchers.Main) {
+                                                AnimationUtils().loadSticker(
+                                                    sticker.stickerType == StickerType.ANIMATION.ordinal,
+                                                    item.attachment?.stickerUrl,
+                                                    StickerLoadType.PATH,
+                                                    _binding.ivSticker,
+                                                    _binding.lavSticker,
+                                                    true,
+                                                    source = item.attachment?.stickerId,
+                                                    packId = preferencesHelperImpl.sdkConfig?.appId
+                                                )
+                                            }
                                         }
                                 }
                             }
