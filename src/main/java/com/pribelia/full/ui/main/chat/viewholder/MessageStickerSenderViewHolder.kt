@@ -24,6 +24,7 @@ import com.pribelia.lite.repository.handlefile.DownloadRepository
 import com.pribelia.lite.util.getStickerUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -42,11 +43,15 @@ class MessageStickerSenderViewHolder(
     private val contentClickListener: AbstractItemClickListener
 ) : BaseViewHolder<ViewDataBinding>(_binding) {
 
+    private var stickerJob: Job? = null
+
     /**
      * Every view state is reassigned on each call, because recycled rows keep whatever the
      * previous message set.
      */
     fun bind(message: NeMessage, messagePosition: MessagePosition, isPinMessage: Boolean) {
+        stickerJob?.cancel()
+        stickerJob = null
         // Compared against the enum ordinal because the attachment stores the sticker type as an
         // Int.
         val isAnimationSticker = message.attachment?.stickerType == StickerType.ANIMATION.ordinal
@@ -127,7 +132,7 @@ class MessageStickerSenderViewHolder(
                             // Runs only when the sticker is not in the local database yet; each
                             // emitted true re-reads it, and once found writes its filePath into
                             // stickerUrl so later binds take the direct-load branch.
-                            CoroutineScope(Dispatchers.IO).launch {
+                            stickerJob = CoroutineScope(Dispatchers.IO).launch {
                                 stickerRepository.stickerAvailable.state.collect {
                                     if (it) {
                                         message.attachment?.stickerId?.let { stickerId ->
