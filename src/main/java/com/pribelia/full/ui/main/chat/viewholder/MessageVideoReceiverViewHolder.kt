@@ -248,6 +248,7 @@ class MessageVideoReceiverViewHolder(
             onClickReceiverAvatar()
         }
         binding.receiverColor = themeHelperImpl.mainColor
+        binding.pbVidLoading.visibility = View.GONE
         message.attachment?.video?.let { video ->
             if (video.width > video.height) {
                 binding.ivThumbnail.layoutParams.width = videoWidth
@@ -295,6 +296,7 @@ class MessageVideoReceiverViewHolder(
                                                     "video_thumbnail"
                                                 )
                                             withContext(Dispatchers.Main) {
+                                                if (binding.item?.id != message.id) return@withContext
                                                 binding.pbVidLoading.visibility = View.GONE
                                                 // If the save left no file at the thumbnail path,
                                                 // the saved video file is loaded instead.
@@ -313,6 +315,7 @@ class MessageVideoReceiverViewHolder(
 
                                     is ApiResponseError -> {
                                         withContext(Dispatchers.Main) {
+                                            if (binding.item?.id != message.id) return@withContext
                                             binding.pbVidLoading.visibility = View.GONE
                                             binding.ivThumbnail.loadImage(thumbnailOldUrl)
                                         }
@@ -372,6 +375,7 @@ class MessageVideoReceiverViewHolder(
                                                             "${0}"
                                                         )
                                                     withContext(Dispatchers.Main) {
+                                                        if (binding.item?.id != message.id) return@withContext
                                                         binding.pbVidLoading.visibility =
                                                             View.GONE
                                                         controlVideo(
@@ -383,7 +387,11 @@ class MessageVideoReceiverViewHolder(
                                             }
 
                                             is ApiResponseError -> {
-
+                                                withContext(Dispatchers.Main) {
+                                                    Utils.getApp().toast(R.string.common_error_connect)
+                                                    if (binding.item?.id != message.id) return@withContext
+                                                    binding.pbVidLoading.visibility = View.GONE
+                                                }
                                             }
 
                                             else -> {
