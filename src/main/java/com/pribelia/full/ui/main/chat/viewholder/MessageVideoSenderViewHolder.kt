@@ -49,6 +49,7 @@ class MessageVideoSenderViewHolder constructor(
     private var isInitialize = false
     private var isPaused = false
     private var isCancelled = false
+    private var isBuffering = false
 
     fun bind(message: NeMessage, position: MessagePosition, isPinMessage: Boolean) {
         _binding.item = message
@@ -159,11 +160,18 @@ class MessageVideoSenderViewHolder constructor(
                                 if (playerExoHelper.currentPosition() == 0L) {
                                     isPaused = false
                                     isCancelled = false
-                                    // A new timer is started only when playback begins from
-                                    // position 0, so a start after buffering mid-clip doesn't add
-                                    // a second timer. Resumes are handled in onVideoResume.
+                                    // A full-length timer is started when playback begins from
+                                    // position 0. After a mid-clip buffering stall, a timer for the
+                                    // remaining time replaces the one the loading state stopped.
+                                    // Resumes are handled in onVideoResume.
                                     VideoTimer(duration.toLong()).start()
+                                } else if (isBuffering && playerExoHelper.isPlaying()) {
+                                    isPaused = false
+                                    isCancelled = false
+                                    val leftDurationMillis = duration - playerExoHelper.currentPosition()
+                                    VideoTimer(leftDurationMillis.toLong() - 1000).start()
                                 }
+                                isBuffering = false
                             }
 
                             override fun onVideoTracking(progress: Long, duration: Long) {
@@ -214,6 +222,7 @@ class MessageVideoSenderViewHolder constructor(
                                 _binding.pbVidLoading.visibility = View.VISIBLE
                                 isPaused = true
                                 isCancelled = false
+                                isBuffering = true
                             }
                         }
                         playerExoHelper.hideController()
