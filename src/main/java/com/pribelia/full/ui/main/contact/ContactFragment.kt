@@ -21,7 +21,6 @@ import com.pribelia.lite.define.SyncType
 import com.pribelia.lite.entity.ui.user.NeUser
 import com.pribelia.lite.util.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -264,10 +263,9 @@ class ContactFragment :
     }
 
     override fun initData() {
-        // MainScope is not tied to the fragment, so this coroutine still runs after a 100 ms delay
-        // even if the view has been destroyed; requireContext() inside the callbacks needs the
-        // fragment to be attached by then.
-        MainScope().launch {
+        // lifecycleScope is tied to the fragment, so this coroutine is cancelled when the fragment
+        // is destroyed and requireContext() inside the callbacks runs only while it is attached.
+        lifecycleScope.launch {
             delay(100)
             // With contact permission sync from the server, otherwise from the local database
             checkPermissionContact(
