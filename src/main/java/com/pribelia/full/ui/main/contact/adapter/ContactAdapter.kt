@@ -273,14 +273,14 @@ class ContactAdapter(
                     listUserSearched.add(user)
                 }
             }
-            // The result list holds plain users, sorted again before display, and has no invite
-            // row even on the contact screen.
+            // The result list holds plain users, sorted again before display; on the contact
+            // screen the invite row is put back at position 0.
             val sortList = ContactUtils.sortContacts(listContacts = listUserSearched)
             withContext(Dispatchers.Main) {
                 // The callback gets true when nothing matched, so the caller can show its empty
                 // state.
                 emptyCallBack?.invoke(sortList.isEmpty())
-                display(sortList)
+                display(if (isFromContactScreen) listOf(SubNeContact()) + sortList else sortList)
             }
         }
     }
