@@ -319,10 +319,9 @@ class RecentSearchAdapter constructor(
     }
 
     fun setData(listSubNeItem: List<SubNeItem>, filter: String, scope: LifecycleCoroutineScope) {
-        // The work runs on the IO dispatcher, so FILTER_SEARCH and totalItem are written off the
-        // main thread. Two quick calls can overlap, and the later one can clear totalItem while
-        // the earlier one is still using it.
-        scope.launch(Dispatchers.IO) {
+        // The work runs on the main dispatcher, so FILTER_SEARCH and totalItem are written on the
+        // main thread. Two quick calls run one after the other and do not overlap.
+        scope.launch(Dispatchers.Main) {
             // The filter is stored before display, so rebinding rows highlight text against this
             // query.
             FILTER_SEARCH = filter
