@@ -49,10 +49,10 @@ class ChatInfoFragmentExternalSyntheticLambda15(
                     if (members != null) {
                         memberCount = members.size
                     }
-                    // Throws NullPointerException when the owner leaves a group whose member list
-                    // is null. With 3 members the owner message is shown; with 1 the plain leave
+                    // A member list that is null gets the plain leave
+                    // message. With 3 members the owner message is shown; with 1 the plain leave
                     // message.
-                    if (memberCount!! > 1) {
+                    if (memberCount != null && memberCount > 1) {
                         confirmMessage = R.string.owner_leave_group_confirm
                     } else {
                         confirmMessage = R.string.leave_group_confirm

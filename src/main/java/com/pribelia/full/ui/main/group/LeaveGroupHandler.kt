@@ -13,7 +13,7 @@ class LeaveGroupHandler(
     override fun invoke(value: Unit) {
         if (ownerId != null &&
             ownerId == fragment.preferencesHelperImpl.getUserId &&
-            neGroup.members!!.size > 1
+            (neGroup.members?.size ?: 0) > 1
         ) {
             fragment.viewModel.goToChangeOwnerBeforeLeaveGroup(neGroup, false)
         } else {
