@@ -37,7 +37,7 @@ class CreateGroupDialog : BaseAddMemberDialog() {
 
     private val args: CreateGroupDialogArgs by navArgs()
 
-    private val callBack: CallbackResult = DoneCallback(this)
+    private val callBack: CallbackResult<Any?> = DoneCallback(this)
 
     override fun initData() {
         binding.layoutAddMember.tvTitle.setText(R.string.group_chat)
@@ -113,7 +113,7 @@ class CreateGroupDialog : BaseAddMemberDialog() {
         )
     }
 
-    class DoneCallback(private val dialog: CreateGroupDialog) : CallbackResult {
+    class DoneCallback(private val dialog: CreateGroupDialog) : CallbackResult<Any?> {
         override fun callBackError(msg: String?) {
             dialog.binding.layoutAddMember.tvDone.isEnabled = true
             msg?.let {
