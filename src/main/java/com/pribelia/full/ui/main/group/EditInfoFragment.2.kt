@@ -544,7 +544,7 @@ class EditInfoFragment :
         }
 
         // Picked or captured avatar images
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Only Uri events are handled. Any other event type from captureImage is ignored.
             captureImage.events.collect { event ->
                 if (event is Uri) {
