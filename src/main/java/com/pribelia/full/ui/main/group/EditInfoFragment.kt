@@ -84,13 +84,15 @@ class EditInfoFragment : InfoBaseFragment<FragmentEditGroupInfoBinding, GroupVie
             // Any text change counts as an edit, even typing the original name back, so the
             // discard prompt appears on back.
             hasChangedGroupName = true
-            // The conditions are checked only for non-empty text; clearing the field leaves the
-            // Done state to the required-name handling.
+            // The conditions are checked only for non-empty text; clearing the field disables
+            // the Done action.
             if (text?.isNotEmpty() == true) {
                 viewModel.checkConditionsDisableAction(
                     nameConditions,
                     binding.toolbarInfo.getRightButton()
                 )
+            } else {
+                binding.toolbarInfo.setEnableActionRight(false)
             }
         }
 
@@ -178,10 +180,11 @@ class EditInfoFragment : InfoBaseFragment<FragmentEditGroupInfoBinding, GroupVie
         binding.toolbarInfo.clickRight {
             // The flag is cleared before the save runs, so a back press while the request is
             // pending skips the discard prompt.
+            val nameChanged = hasChangedGroupName
             hasChangedGroupName = false
-            // Each Done press takes one path: with no picked avatar it saves the name, otherwise
-            // it uploads only the avatar and leaves the typed name unsent.
-            if (avatarFile == null) {
+            // With no picked avatar or an edited name, Done saves the name and then uploads any
+            // picked avatar; otherwise it uploads only the avatar.
+            if (avatarFile == null || nameChanged) {
                 val phoneNumber = neChatInfo.phoneNumber ?: ""
                 val name = binding.txtName.text.toString()
                 val listContact = mutableListOf(ContactInfo(phoneNumber, name))
@@ -211,16 +214,18 @@ class EditInfoFragment : InfoBaseFragment<FragmentEditGroupInfoBinding, GroupVie
                     // stored with other formatting finds no row and nothing is renamed.
                     val phoneCursor = requireContext().contentResolver.query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                        arrayOf("contact_id", "data1"),
+                        arrayOf("contact_id", "data1", "raw_contact_id"),
                         "data1=?",
                         arrayOf(phoneNumber),
                         null
                     )
                     // Only the first matching row's contact_id is used; when several device
                     // contacts share the number, only that one is renamed.
+                    var rawContactId: String? = null
                     val contactId: String? = if (phoneCursor != null && phoneCursor.count != 0) {
                         phoneCursor.moveToFirst()
                         val id = phoneCursor.getString(phoneCursor.getColumnIndex("contact_id"))
+                        rawContactId = phoneCursor.getString(phoneCursor.getColumnIndex("raw_contact_id"))
                         phoneCursor.close()
                         id
                     } else {
@@ -246,13 +251,13 @@ class EditInfoFragment : InfoBaseFragment<FragmentEditGroupInfoBinding, GroupVie
                                 .withValue("data6", "")
                                 .build()
                         )
-                        // The contact_id from the phone query is used here as a raw_contact_id,
-                        // both in this delete and in the insert after it.
+                        // The raw_contact_id from the phone query is used both in this delete
+                        // and in the insert after it.
                         operations.add(
                             ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI)
                                 .withSelection(
                                     "raw_contact_id = ? AND mimetype = ? ",
-                                    arrayOf(contactId, "data2")
+                                    arrayOf(rawContactId, "vnd.android.cursor.item/name")
                                 )
                                 .build()
                         )
@@ -260,8 +265,8 @@ class EditInfoFragment : InfoBaseFragment<FragmentEditGroupInfoBinding, GroupVie
                         // row is left for the id.
                         operations.add(
                             ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                                .withValue("raw_contact_id", contactId)
-                                .withValue("mimetype", "data2")
+                                .withValue("raw_contact_id", rawContactId)
+                                .withValue("mimetype", "vnd.android.cursor.item/name")
                                 .withValue("data2", name)
                                 .build()
                         )
@@ -282,8 +287,17 @@ class EditInfoFragment : InfoBaseFragment<FragmentEditGroupInfoBinding, GroupVie
                     requireContext(),
                     listContact,
                     {
-                        goBack()
-                        binding.root.showToast(getString(R.string.edit_group_info_success_toast))
+                        val pickedAvatar = avatarFile
+                        if (pickedAvatar != null) {
+                            viewModel.setUserAvatar(requireContext(), pickedAvatar) {
+                                avatarFile = null
+                                goBack()
+                                binding.root.showToast(getString(R.string.edit_group_info_success_toast))
+                            }
+                        } else {
+                            goBack()
+                            binding.root.showToast(getString(R.string.edit_group_info_success_toast))
+                        }
                     },
                     neChatInfo.getUserId
                 )
@@ -402,6 +416,7 @@ class EditInfoFragment : InfoBaseFragment<FragmentEditGroupInfoBinding, GroupVie
                     mainSdkViewModel.disableDeepLink.events.collect {
                         // A false result leaves the shown link and stored token as they are.
                         if (it) {
+                            binding.isShowDeepLink = false
                             binding.tvDeepLinkUrl.setText("")
                             binding.tvDisableDeepLink.setText(getString(R.string.deep_link_create_link))
                             tokenDeepLink = null
