@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collect
 suspend fun CreateGroupDialog.observeEditPhoto() {
     (viewModel as GroupViewModel).editPhoto.events.collect {
         it.also { uri ->
-            val file = UriUtils.uri2File(uri)
+            val file = UriUtils.uri2File(uri) ?: return@also
             // Keeps the file path of the chosen image for later use as the group avatar.
             avatarFile = file.absolutePath
             // Clears the tint so the loaded photo shows in its own colours.
