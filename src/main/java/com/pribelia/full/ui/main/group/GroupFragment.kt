@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.NotificationManager
 import android.content.ContentResolver
 import android.content.Context
+import android.database.ContentObserver
 import android.os.Handler
 import android.os.Looper
 import android.provider.ContactsContract
@@ -40,6 +41,7 @@ class GroupFragment : Hilt_GroupFragment<FragmentGroupBinding, GroupViewModel>(
     }
     val mainSdkViewModel: MainSdkViewModel by activityViewModels()
     private var endlessRecyclerViewScrollListener: EndlessRecyclerViewScrollListener? = null
+    private var contactObserver: ContentObserver? = null
     lateinit var groupAdapter: ListGroupAdapter
 
     override fun setViewModel(): Int {
@@ -77,9 +79,12 @@ class GroupFragment : Hilt_GroupFragment<FragmentGroupBinding, GroupViewModel>(
             if (contentResolver != null) {
                 val uri = ContactsContract.Contacts.CONTENT_URI
                 val handler = Handler(Looper.getMainLooper())
-                // Registered on every initData call and never unregistered here, so each call adds
-                // one more observer.
-                contentResolver.registerContentObserver(uri, true, GroupContactObserver(this, handler))
+                // Registered on every initData call; any earlier observer is removed first, and the
+                // current one is removed when the view is destroyed.
+                contactObserver?.let { contentResolver.unregisterContentObserver(it) }
+                val observer = GroupContactObserver(this, handler)
+                contactObserver = observer
+                contentResolver.registerContentObserver(uri, true, observer)
             }
         }) {
             lifecycleScope.launch(Dispatchers.IO) {
@@ -91,6 +96,12 @@ class GroupFragment : Hilt_GroupFragment<FragmentGroupBinding, GroupViewModel>(
     override fun onPause() {
         super.onPause()
         NetAloSDK.fragmentDisplay = null
+    }
+
+    override fun onDestroyView() {
+        contactObserver?.let { context?.contentResolver?.unregisterContentObserver(it) }
+        contactObserver = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -118,9 +129,8 @@ class GroupFragment : Hilt_GroupFragment<FragmentGroupBinding, GroupViewModel>(
                         deleteChannel(it)
                     }, false, themeHelperImpl)
             } else if (it.type == 2 && viewModel.isLeaderInGroup(it.owner)) {
-                // Non-null assertion: a type 2 group whose member list is null throws here instead
-                // of choosing a dialog.
-                if (it.members?.size!! > 1) {
+                // A type 2 group whose member list is null is treated as having no members.
+                if ((it.members?.size ?: 0) > 1) {
                     DialogUtil.show(requireContext(), R.string.popup_confirm, R.string.popup_confirm_deleted_conversation, R.string.btn_text_yes, R.string.btn_text_no,
                         null, null, null, null, { _ -> deleteConversation(it) }, null, null, true, themeHelperImpl)
                 } else {
