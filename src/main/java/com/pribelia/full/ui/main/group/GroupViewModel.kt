@@ -634,15 +634,13 @@ class GroupViewModel @Inject constructor(
                         //edit name and company
                         var builder: ContentProviderOperation.Builder =
                             ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
-                        // The update matches both the structured-name row and the organization row
-                        // of the raw contact found for this phone number.
+                        // The update matches the structured-name row of the raw contact found for
+                        // this phone number.
                         builder.withSelection(
                             ContactsContract.Data.RAW_CONTACT_ID + " = ? AND " +
-                                    "(" + ContactsContract.Data.MIMETYPE + " = ? OR " +
-                                    ContactsContract.Data.MIMETYPE + " = ?)", arrayOf(
+                                    ContactsContract.Data.MIMETYPE + " = ?", arrayOf(
                                 result,
-                                ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
-                                ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE
+                                ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE
                             )
                         )
                         builder.withValue(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, newName)
