@@ -6,8 +6,9 @@ import com.pribelia.full.R
 
 internal object InviteFriendAction : Function1<NavController, Unit> {
     override fun invoke(navController: NavController) {
-        // Unlike the other actions this calls navigate directly, so a repeated or stale tap is not
-        // guarded.
+        // Navigates only when the current destination knows the action, so a repeated or stale tap
+        // is ignored.
+        if (navController.currentDestination?.getAction(R.id.action_add_member_to_inviteFriendContact) == null) return
         navController.navigate(ActionOnlyNavDirections(R.id.action_add_member_to_inviteFriendContact))
     }
 }
