@@ -43,9 +43,9 @@ class MemberInfoDialog : Hilt_MemberInfoDialog<FragmentChatInfoBinding, GroupVie
 
 
     private fun onBlockOrUnblockClick() {
-        // A non-null blockers list counts as blocked here, even if the list is empty. With an
-        // empty list, get(0) below would throw.
-        if (neGroup?.blockers.isNotNull()) {
+        // A non-empty blockers list counts as blocked here. A null or empty list counts as not
+        // blocked.
+        if (!neGroup?.blockers.isNullOrEmpty()) {
             // This is the same first-blocker test as in checkBlockUser. When the current user
             // already blocked this person, only an informational dialog is shown. Otherwise the
             // user is offered an unblock.
@@ -244,7 +244,7 @@ class MemberInfoDialog : Hilt_MemberInfoDialog<FragmentChatInfoBinding, GroupVie
                 tvLeaveOrBlock.visibility = View.GONE
             }
             MainScope().launch {
-                if (group.blockers.isNotNull()) {
+                if (!group.blockers.isNullOrEmpty()) {
                     setIsBlock(true)
                     flowChangeBackground.visibility = View.GONE
                     // Only the first entry in blockers is checked. If the current user is that
