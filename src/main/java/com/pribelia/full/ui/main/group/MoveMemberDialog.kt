@@ -67,7 +67,7 @@ class MoveMemberDialog :
                                         // The cast fails with an exception if data is null or not
                                         // a Boolean.
                                         val isMoveSuccess = data as Boolean
-                                        CoroutineScope(Dispatchers.Main).launch {
+                                        lifecycleScope.launch(Dispatchers.Main) {
                                             if (isMoveSuccess) {
                                                 // The source group is captured now, so the chat
                                                 // opened by the dialog button is the one members
