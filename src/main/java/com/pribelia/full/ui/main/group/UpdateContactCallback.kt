@@ -26,9 +26,8 @@ class UpdateContactCallback(
             fragment.args.neGroup?.let { group ->
                 group.members?.forEachIndexed { index, neUser ->
                     if (neUser.id == user.id) {
-                        // This sets the entry in a new list copy, so group.members does not take
-                        // the new user.
-                        group.members?.toMutableList()?.set(index, user)
+                        // Sets the entry in a list copy and stores that copy back in group.members.
+                        group.members = group.members?.toMutableList()?.also { it[index] = user }
                     }
                 }
                 // Runs even if no member's id matched the user.
