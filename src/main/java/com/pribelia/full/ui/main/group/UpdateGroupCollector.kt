@@ -19,7 +19,7 @@ class UpdateGroupCollector<T>(private val fragment: ChatInfoFragment): FlowColle
                 "data" to group,
                 "isChangeGroupName" to (fragment.neGroup.getDisplayName != group.getDisplayName),
                 "isChangeGroupAvatar" to (fragment.neGroup.avatar != group.avatar),
-                "isChangeGroupName" to (fragment.neGroup.description != group.description)
+                "isChangeGroupDescription" to (fragment.neGroup.description != group.description)
             )
             fragment.setFragmentResult("UPDATE_FROM_GROUP_INFO", dataToUpdate)
             // This must stay after the bundle; assigning earlier would make every change flag
