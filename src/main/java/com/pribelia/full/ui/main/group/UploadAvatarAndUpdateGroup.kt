@@ -23,7 +23,7 @@ internal suspend fun GroupViewModel.uploadAvatarAndUpdateGroup(
     callbackSuccess: (NeGroup) -> Unit
 ) {
     val filePath = UriUtils.uri2File(avatarFilePath).absolutePath
-    // Only a Success result triggers the group update; other upload results do nothing here.
+    // Only a Success result triggers the group update; a failed upload hides the loading view and posts an error.
     uploadFile(filePath, { result ->
         when (result) {
             is ResultData.Success<*> -> {
@@ -83,6 +83,14 @@ internal suspend fun GroupViewModel.uploadAvatarAndUpdateGroup(
             }
             else -> {}
         }
-    }, {
+    }, { result ->
+        viewModelScope.launch(getPostExecutionThread.main) {
+            loadingView?.visibility = View.GONE
+            postErrorOnce(
+                screenStateError,
+                (result as? ResultData.Failed)?.message
+                    ?: StringUtils.getString(R.string.common_error_unknown)
+            )
+        }
     })
 }
