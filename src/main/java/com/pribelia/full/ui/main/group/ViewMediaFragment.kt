@@ -225,9 +225,14 @@ class ViewMediaFragment :
 
     fun setupVideoAdapter(repository: DownloadRepository) {
         val list = galleryList.reversed().toMutableList()
-        // Videos are matched on the full uid only, without the last-segment rule used for photos
-        // and files.
-        val position = list.firstOrNull { it.mediaUid == neMedia?.mediaUid }?.let { list.indexOf(it) }
+        // Videos are matched with the same last-segment rule used for photos and files.
+        val position = list.firstOrNull {
+            if ((neMedia?.mediaUid?.split("/")?.size ?: 0) > 2) {
+                neMedia?.mediaUid?.split("/")?.last() == it.mediaUid
+            } else {
+                neMedia?.mediaUid == it.mediaUid
+            }
+        }?.let { list.indexOf(it) }
 
         // Without a token the pager gets a null adapter and viewVideoPagerAdapter is not
         // reassigned.
@@ -296,9 +301,11 @@ class ViewMediaFragment :
             extension = getCurrentMediaExtension(),
             action = Action.SHARE,
             { isSuccess, intent ->
+                binding.llDownloadingMedia.visibility = View.GONE
                 if (isSuccess) {
-                    binding.llDownloadingMedia.visibility = View.GONE
                     intent?.let { ShareResultCallback(this).invoke(true, it) }
+                } else {
+                    showSnackBar("Download file fail")
                 }
             },
             {
