@@ -24,6 +24,7 @@ import com.pribelia.full.ui.main.contact.model.SubNeContact
 import com.pribelia.full.ui.main.theme.ThemeHelperImpl
 import com.pribelia.lite.entity.ui.user.NeUser
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,6 +45,7 @@ open class CreateGroupAdapter(
      * A value of -1 means no limit has been set.
      */
     private var maxSelected: Int = -1
+    private var filterJob: Job? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewDataBinding> {
         val binding = when (viewType) {
@@ -228,11 +230,12 @@ open class CreateGroupAdapter(
             oldItem: SubNeContact,
             newItem: SubNeContact
         ): Boolean {
-            // Two contacts count as equal when their phone values match, so a change to the name
+            // Two contacts count as equal when their ids and phone values match, so a change to the name
             // or avatar alone does not rebind the row. Headers are never equal, so every header
             // row is always rebound.
             return if (!(oldItem as SubNeContact).isHeader && !(newItem as SubNeContact).isHeader) {
-                oldItem._itemNeContact?._neContact?.phone == newItem._itemNeContact?._neContact?.phone
+                oldItem._itemNeContact?._neContact?.id == newItem._itemNeContact?._neContact?.id &&
+                    oldItem._itemNeContact?._neContact?.phone == newItem._itemNeContact?._neContact?.phone
             } else {
                 false
             }
@@ -241,14 +244,14 @@ open class CreateGroupAdapter(
 
 
     fun filter(filterBy: String, scope: LifecycleCoroutineScope) {
-        scope.launch(Dispatchers.IO) {
+        filterJob?.cancel()
+        filterJob = scope.launch(Dispatchers.IO) {
             val filterList = mutableListOf<NeUser>()
-            // This loop runs on the IO dispatcher and reads neContacts while setData may be
-            // replacing that list from another coroutine.
-            neContacts.forEach {
-                // Only the display name is accent-stripped. filterBy is used as given, so a query
-                // that still contains accents can fail to match.
-                var result = it.getDisplayName.unAccentText().contains(filterBy)
+            // This loop runs on the IO dispatcher over a snapshot of neContacts taken under its
+            // lock, so setData cannot change it mid-loop.
+            synchronized(neContacts) { neContacts.toList() }.forEach {
+                // The display name and filterBy are both accent-stripped before matching.
+                var result = it.getDisplayName.unAccentText().contains(filterBy.unAccentText())
                 // The phone number is tried only when the name does not match. A null phone never
                 // matches.
                 if (!result) result = it.phone?.contains(filterBy) == true
@@ -274,11 +277,13 @@ open class CreateGroupAdapter(
         scope.launch(Dispatchers.IO) {
             // The full contact list is kept here so that filter always searches every contact, not
             // just the rows currently shown.
-            neContacts.clear()
-            neContacts.addAll(contacts)
             // Rows are sorted into header and contact entries by ContactUtils before they are
             // shown.
-            val sortContacts: List<SubNeContact> = ContactUtils.sortContacts(listContacts = neContacts)
+            val sortContacts: List<SubNeContact> = synchronized(neContacts) {
+                neContacts.clear()
+                neContacts.addAll(contacts)
+                ContactUtils.sortContacts(listContacts = neContacts)
+            }
             withContext(Dispatchers.Main) {
                 emptyCallBack?.invoke(sortContacts.isEmpty())
                 display(sortContacts)
