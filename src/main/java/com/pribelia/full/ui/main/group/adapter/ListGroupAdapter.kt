@@ -105,9 +105,8 @@ class ListGroupAdapter(
                             StringUtils.getString(R.string.group_call_end_call) + " (" + timeDuration + ")"
                         }
                         // Reached only when the call has no valid start/end pair; a callGroup with
-                        // a null invitedUins throws here because of the double bang, and an empty
-                        // list falls through to the next branches.
-                        callGroup.isNotNull() && callGroup!!.invitedUins!!.size > 0 -> {
+                        // a null or empty invitedUins falls through to the next branches.
+                        callGroup.isNotNull() && (callGroup?.invitedUins?.size ?: 0) > 0 -> {
                             AppUtils.getSpannedText(
                                 StringUtils.getString(
                                     R.string.group_call_invite_message,
