@@ -127,7 +127,7 @@ class NewMessageAdapter(
      */
     fun filter(filterBy: String, scope: LifecycleCoroutineScope) {
         scope.launch(Dispatchers.IO) {
-            val inviteList = ContactUtils.sortContacts(listContacts = neContacts.filter { neUser ->
+            val inviteList = ContactUtils.sortContacts(listContacts = synchronized(neContacts) { neContacts.toList() }.filter { neUser ->
                 val searchKey = filterBy
                 // Only the display name is unaccented, so a query that still has accents will not
                 // match it.
@@ -152,10 +152,13 @@ class NewMessageAdapter(
         scope.launch(Dispatchers.IO) {
             // neContacts is cleared and refilled on the IO dispatcher, and filter reads it from
             // that dispatcher too.
-            neContacts.clear()
-            neContacts.addAll(contacts)
+            val snapshot = synchronized(neContacts) {
+                neContacts.clear()
+                neContacts.addAll(contacts)
+                neContacts.toList()
+            }
 
-            ContactUtils.sortContacts(listContacts = neContacts).also {
+            ContactUtils.sortContacts(listContacts = snapshot).also {
                 withContext(Dispatchers.Main) {
                     emptyCallBack?.invoke(it.isEmpty())
                     display(it)
