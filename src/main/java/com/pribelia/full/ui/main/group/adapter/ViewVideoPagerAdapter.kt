@@ -180,7 +180,10 @@ class ViewVideoPagerAdapter(
                                     }
 
                                     is ApiResponseError -> {
-
+                                        withContext(Dispatchers.Main) {
+                                            binding.pbItemVideoLoading.visibility = View.GONE
+                                            binding.ivItemVideoPlay.visibility = View.VISIBLE
+                                        }
                                     }
                                 }
                             }
@@ -276,6 +279,10 @@ class ViewVideoPagerAdapter(
         playerExoHelper.stopExoPlayer()
         playerExoHelper.releaseExoPlayer()
         container.removeView(`object` as View)
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     fun releasePlayer() {
