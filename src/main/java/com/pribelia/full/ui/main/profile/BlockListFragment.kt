@@ -138,11 +138,11 @@ class BlockListFragment : Hilt_BlockListFragment<FragmentBlockListBinding, Profi
                     // still run after the view is destroyed.
                     lifecycleScope.launch(Dispatchers.Main) {
                         result.apply {
-                            // An empty result only shows the empty label and leaves the adapter's
-                            // previous items in place, so unblocking the last user does not clear
-                            // the list here.
+                            // An empty result shows the empty label and clears the adapter's
+                            // previous items, so unblocking the last user empties the list.
                             if (result.isEmpty()) {
                                 binding.tvEmpty.visibility = View.VISIBLE
+                                blockedListAdapter.display(result)
                             } else {
                                 binding.tvEmpty.visibility = View.GONE
                                 blockedListAdapter.display(result)
