@@ -104,8 +104,8 @@ class CampaignFragment :
 				filePathCallback: ValueCallback<Array<Uri>>?,
 				fileChooserParams: FileChooserParams?
 			): Boolean {
-				// Returning true below means the page waits on this callback until a picked image
-				// is delivered.
+				// Returning true below means the page waits on this callback until the picker
+				// returns.
 				this@CampaignFragment.filePathCallback = filePathCallback
 				val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
 				intent.type = "image/*"
@@ -125,10 +125,11 @@ class CampaignFragment :
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, resultIntent: Intent?) {
-		// A cancelled pick or a result with no data leaves the callback unanswered.
-		if (requestCode == FILE_CHOOSER_RESULT_CODE && resultIntent.isNotNull() && resultCode == Activity.RESULT_OK && filePathCallback.isNotNull()) {
-			val uri = resultIntent?.data ?: return
-			filePathCallback?.onReceiveValue(arrayOf(uri))
+		// A cancelled pick or a result with no data answers the callback with null.
+		if (requestCode == FILE_CHOOSER_RESULT_CODE) {
+			val uri = if (resultCode == Activity.RESULT_OK) resultIntent?.data else null
+			filePathCallback?.onReceiveValue(uri?.let { arrayOf(it) })
+			filePathCallback = null
 		}
 	}
 
