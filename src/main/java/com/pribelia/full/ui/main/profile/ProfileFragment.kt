@@ -60,7 +60,7 @@ class ProfileFragment: Hilt_ProfileFragment<FragmentProfileBinding, ProfileViewM
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun setupTheme() {
-        if(viewModel.appId() == 1 && viewModel.appId() == 10){
+        if(viewModel.appId() == 1 || viewModel.appId() == 10){
             return
         }
         requireContext().run {
