@@ -179,20 +179,24 @@ class SelectMediaFragment : Hilt_SelectMediaFragment<FragmentSelectPhotoBinding,
         if (!isMapFromMessage() && !isSentSos) {
             initMediaPanel()
         }
-        MainScope().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Keeps the newest copy of the shown message so later reads see its updated fields.
             // Only events whose id matches the argument message are kept; with no argument message
             // its id is null, so events with a null id would match.
-            viewModel.getNetAloEvent().receive<NeMessage>().collect { message ->
-                if (message.id == args.neMessage?.id) {
-                    messageLocationUpdated = message
+            launch {
+                viewModel.getNetAloEvent().receive<NeMessage>().collect { message ->
+                    if (message.id == args.neMessage?.id) {
+                        messageLocationUpdated = message
+                    }
                 }
             }
             // Any live-location event closes the sheet, but only when it was opened to show a
             // message, so the sheet never shows a live location that has changed.
-            viewModel.getNetAloEvent().receive<NeLiveLocation>().collect {
-                if (isMapFromMessage()) {
-                    dismiss()
+            launch {
+                viewModel.getNetAloEvent().receive<NeLiveLocation>().collect {
+                    if (isMapFromMessage()) {
+                        dismiss()
+                    }
                 }
             }
         }
@@ -437,25 +441,26 @@ class SelectMediaFragment : Hilt_SelectMediaFragment<FragmentSelectPhotoBinding,
                         if (file != null) {
                             val location = currentLocation
                             if (location != null) {
-                                try {
-                                    // The first Geocoder match gives the address line. If the
-                                    // lookup throws or returns an empty list, the exception is
-                                    // caught, no result is set, and the sheet still closes.
-                                    val addressLine = Geocoder(requireContext(), Locale.getDefault())
+                                // The first Geocoder match gives the address line. If the
+                                // lookup throws or returns an empty list, the address is left
+                                // empty and the location is still sent.
+                                val addressLine = try {
+                                    Geocoder(requireContext(), Locale.getDefault())
                                         .getFromLocation(location.latitude, location.longitude, 1)!![0]
                                         .getAddressLine(0)
-                                    val model = LocalFileModel(
-                                        filePath = file.absolutePath,
-                                        fileName = file.name,
-                                        fileExtension = file.extension,
-                                        dateAdded = file.lastModified(),
-                                        location = location,
-                                        address = addressLine
-                                    )
-                                    setFragmentResult(SHARE_LOCATION, bundleOf("data" to model))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    ""
                                 }
+                                val model = LocalFileModel(
+                                    filePath = file.absolutePath,
+                                    fileName = file.name,
+                                    fileExtension = file.extension,
+                                    dateAdded = file.lastModified(),
+                                    location = location,
+                                    address = addressLine
+                                )
+                                setFragmentResult(SHARE_LOCATION, bundleOf("data" to model))
                                 dismiss()
                             } else {
                                 val snackbar = SnackbarUtils.with(requireView())
@@ -793,9 +798,9 @@ class SelectMediaFragment : Hilt_SelectMediaFragment<FragmentSelectPhotoBinding,
     ) {
         // Avatar loading runs on IO, and marker drawing goes back to the main thread because map
         // and view calls must run there.
-        CoroutineScope(Dispatchers.IO).launch {
-            // The context is read once, before the async load, and reused inside the callback.
-            val ctx = requireContext()
+        // The context is read once, before the async load, and reused inside the callback.
+        val ctx = context ?: return
+        lifecycleScope.launch(Dispatchers.IO) {
             ctx.loadBitmapSync(urlImage ?: viewModel.getAvatar(), { bitmap ->
                 MainScope().launch {
                     val markerView = LayoutInflater.from(ctx).inflate(R.layout.view_custom_marker, null)
