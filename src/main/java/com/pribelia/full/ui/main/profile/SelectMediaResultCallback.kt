@@ -79,8 +79,12 @@ class SelectMediaResultCallback(private val receiver: Any) : ActivityResultCallb
                         `in`.close()
                     }
                 }
-                // If the stream could not be opened, pathIm is still null here and the !! throws;
-                // the folder-failure path leaves only the folder path.
+                // If the stream could not be opened or the folder could not be made, pathIm is
+                // still null here and no result is sent.
+                if (pathIm == null) {
+                    self.dismiss()
+                    return
+                }
                 val nameOnly: String =
                     FileUtils.getFileNameNoExtension(pathIm!!)
                 val extension: String = FileUtils.getFileExtension(pathIm!!)
