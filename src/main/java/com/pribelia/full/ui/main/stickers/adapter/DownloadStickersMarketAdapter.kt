@@ -27,14 +27,11 @@ class DownloadStickersMarketAdapter(
 ): BaseListAdapter<StickerEntity, ItemMarketStickerBinding>(itemClick, StickersDownloadDiff()) {
    
    private var context: Context? = null
-   private var savedListDownloadedStickersId: IntArray? = null
+   private var savedListDownloadedStickersId: IntArray? = listDownloadedStickersId
    private var currentDownloadedId: Int? = null
    
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ItemMarketStickerBinding> {
       context = parent.context
-      // Copies the constructor list on every view holder creation, so it can overwrite a newer
-      // list passed to updateListDownloadedId.
-      savedListDownloadedStickersId = listDownloadedStickersId
       
       val layoutInflater = LayoutInflater.from(context)
       val binding = DataBindingUtil.inflate<ItemMarketStickerBinding>(layoutInflater,
