@@ -42,6 +42,7 @@ internal class GetContactFromServerCollector(
             }
             is State.Error -> {
                 Logger.d("ContactRepository: State.Error")
+                callbackResult?.callBackError(value.message)
             }
             is State.Loading -> {
                 Logger.d("ContactRepository: State.Loading")
