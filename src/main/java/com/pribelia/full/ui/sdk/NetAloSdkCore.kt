@@ -277,8 +277,7 @@ class NetAloSdkCore @Inject constructor(
         callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
         callbackError: (String, String) -> Unit
     ) {
-        // The failure counter is a shared field reset on every call, so overlapping sends share
-        // one retry budget.
+        // The shared failure field is reset on every call; each send keeps its own retry count.
         failures = 0
         launch {
             try {
@@ -308,9 +307,9 @@ class NetAloSdkCore @Inject constructor(
                                     callbackError
                                 )
                             }
-                            // This success callback fires with empty data once the group is
-                            // created, whether or not the saved group led to a send.
-                            callbackSuccess.invoke(emptyList(), null, null)
+                            // When the group could not be saved, the send ends with the error
+                            // callback.
+                                ?: callbackError.invoke("fail", "")
                         }
 
                         is ResultData.Failed -> {
@@ -392,10 +391,10 @@ class NetAloSdkCore @Inject constructor(
                         isMentionAll = isMentionAll
                     )
 
+                    var failures = 0
                     // Retry until sent or maxFailures failed attempts
                     while (failures < maxFailures) {
-                        // A success without data neither counts as a failure nor ends the loop, so
-                        // the same request is sent again.
+                        // A success without data, or a loading result, counts as a failed attempt.
                         when (val data = socketRepository.createMessage(requestCreate)) {
                             is ResultData.Success -> {
                                 val createMessageData = data.data
@@ -403,6 +402,10 @@ class NetAloSdkCore @Inject constructor(
                                     Logger.e("createMessage=$it")
                                     failures = maxFailures
                                     callbackSuccess.invoke(emptyList(), null, null)
+                                }
+                                if (createMessageData == null) {
+                                    failures++
+                                    if (failures == maxFailures) callbackError("fail", "")
                                 }
                             }
 
@@ -412,6 +415,8 @@ class NetAloSdkCore @Inject constructor(
                             }
 
                             is ResultData.Loading -> {
+                                failures++
+                                if (failures == maxFailures) callbackError("fail", "")
                             }
 
                             is ResultData.Exception -> {

@@ -66,7 +66,7 @@ class SendMessageTest {
         idleUntil(async { core.getIOSocket.flowState.first { it == SocketState.LOGIN_SUCCESS } })
 
         var error: String? = null
-        // A caller sends the next text once the last one is confirmed: the sends share one retry counter.
+        // A caller sends the next text once the last one is confirmed.
         suspend fun send(text: String, confirmations: Int): Message {
             val received = async(start = CoroutineStart.UNDISPATCHED) { partner.flowMessage.events.first() }
             val confirmed = CompletableDeferred<Unit>()
@@ -77,8 +77,8 @@ class SendMessageTest {
             idleUntil(confirmed)
             return idleUntil(received)
         }
-        // The first send creates the 1-1 chat (confirmed, then the text is); the second finds it in the DB.
-        val first = send("hello", 2)
+        // The first send creates the 1-1 chat; the second finds it in the DB.
+        val first = send("hello", 1)
         assertEquals("hello", first.message)
         val again = send("again", 1)
         assertEquals("again", again.message)
