@@ -22,7 +22,7 @@ class SocketMessageCollector<T>(private val core: NetAloSdkCore) : FlowCollector
     override suspend fun emit(value: T) {
         // Any value that is not a Message, or is null, is dropped without a trace; so is a message
         // whose groupId is missing or not numeric.
-        val message = value as Message? ?: return
+        val message = value as? Message ?: return
         val groupId = message.groupId?.toLongOrNull() ?: return
         val msgDb = core.messageRepository.mapMessageSKToDb(message)
         Logger.e("socketMessage -> handleMessage : $message")
