@@ -131,6 +131,7 @@ class AudioPlayer @Inject constructor() {
         try {
             mediaPlayer.setDataSource(context, uri, headers)
         } catch (e: Exception) {
+            this.messageId = null
             imgPlay?.apply {
                 setImageResource(R.drawable.ic_record_play)
                 alpha = 1f
