@@ -895,6 +895,7 @@ class ChatFooterView : Hilt_ChatFooterView {
                                 false,
                                 chatFooterView.replyOrForwardMessage!!
                             )
+                            chatFooterView.isReplying = false
                         }
 
                         chatFooterView.isForwarding -> {
