@@ -200,6 +200,8 @@ class ChatHeaderView : Hilt_ChatHeaderView {
         mBinding.txtTotalMemberOrStatus.text =
             (this.storeUpdateItem?.getTotalMemberAndStatusOnline
                 ?: mBinding.item?.getTotalMemberAndStatusOnline)
+        this.storeUpdateItem?.let { mBinding.item = it }
+        this.storeUpdateItem = null
         // Null groupType is treated like types 1, 2 and 3, showing both call icons and the status
         // text.
         if (this.groupType != null) {
