@@ -30,13 +30,16 @@ class MediaRecordHelper {
             recordFileDuration =
                     (currentTime - (recordFileStartTime ?: 0)) / 1000
 
-            // Runs even when nothing is recording, so a failed start also clears the state; any
-            // exception here skips the remaining lines, leaving the flag and the recorder
-            // reference as they were.
-            mAudioRecord?.stop()
-            mAudioRecord?.release()
-            isRecordStarted.set(false)
-            mAudioRecord = null
+            // Runs even when nothing is recording, so a failed start also clears the state; a
+            // stop that throws still releases the recorder and clears the flag and the
+            // reference.
+            try {
+                mAudioRecord?.stop()
+            } finally {
+                mAudioRecord?.release()
+                isRecordStarted.set(false)
+                mAudioRecord = null
+            }
 
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -89,7 +92,7 @@ class MediaRecordHelper {
     }
 
     /**
-     * Both checks are needed because a stop that throws can leave the flag set while the recorder
+     * Both checks are needed because a release that throws can leave the flag set while the recorder
      * reference remains.
      */
     fun isRecording() = mAudioRecord != null && isRecordStarted.get()
