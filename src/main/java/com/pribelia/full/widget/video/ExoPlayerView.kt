@@ -151,6 +151,7 @@ class ExoPlayerView @JvmOverloads constructor(
             val app = Utils.getApp().getPackageName()
             customProperties["app"] = app
             customProperties["apphash"] = appHash
+            customProperties.putAll(headers)
             dataSourceFactory.setDefaultRequestProperties(headers)
             // The content type comes from the URI's file extension or path, e.g. ".m3u8" gives
             // TYPE_HLS and ".mpd" gives TYPE_DASH.
