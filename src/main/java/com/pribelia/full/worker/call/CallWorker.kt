@@ -111,7 +111,9 @@ class CallWorker @AssistedInject constructor(
                     call.messageId
                 ), object : CallbackResult<Boolean> {
                     override fun callBackSuccess(result: Boolean) {
-                        processShowNotification(call)
+                        if (result) {
+                            processShowNotification(call)
+                        }
                     }
 
                     // On error nothing is shown, so a failed group status check silently drops the
