@@ -21,9 +21,9 @@ class DownloadMergeWorker @AssistedInject constructor(
 ) : CoroutineWorker(context, workerParameters) {
 
     override suspend fun doWork(): Result {
-        // A new three-thread pool is built on every run and never closed.
+        // A new three-thread pool is built on every run and closed when the run ends.
         val executor = Executors.newFixedThreadPool(3).asCoroutineDispatcher()
-        return withContext(executor) {
+        return executor.use { withContext(executor) {
             // Passes the download string array through unchanged under the merge key; a missing
             // array yields a null entry.
             Result.success(
@@ -31,7 +31,7 @@ class DownloadMergeWorker @AssistedInject constructor(
                     Pair(KEY_MERGE_RESULT, inputData.getStringArray(KEY_DOWNLOAD_RESULT))
                 )
             )
-        }
+        } }
     }
 
     companion object {
