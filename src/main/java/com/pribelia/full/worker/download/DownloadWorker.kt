@@ -30,7 +30,7 @@ class DownloadWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
         // Runs the work on a dispatcher backed by three threads.
-        return withContext(Executors.newFixedThreadPool(3).asCoroutineDispatcher()) {
+        return Executors.newFixedThreadPool(3).asCoroutineDispatcher().use { dispatcher -> withContext(dispatcher) {
             val isSecretChat = inputData.getBoolean(KEY_IS_SECRET_CHAT_INPUT_ARG, false)
             var urlInput = inputData.getString(KEY_URL_INPUT_ARG)
             val messageId = inputData.getString(KEY_MESSAGE_ID_INPUT_ARG)
@@ -189,7 +189,7 @@ class DownloadWorker @AssistedInject constructor(
                     )
                 )
             }
-        }
+        } }
     }
 
     /**
