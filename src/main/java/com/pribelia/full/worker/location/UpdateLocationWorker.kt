@@ -61,11 +61,12 @@ class UpdateLocationWorker @AssistedInject constructor(
 
         val locationManager = Utils.getApp().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            // The thread is started and its looper fetched, but nothing in this method passes it
-            // on or quits it.
+            // The thread is started and its looper fetched, then quit, since nothing in this method
+            // passes it on.
             val handlerThread = HandlerThread("LocationHandlerThread")
             handlerThread.start()
             handlerThread.looper
+            handlerThread.quitSafely()
             val updateListener: SensorDataUpdateCallback<Location> = object : SensorDataUpdateCallback<Location> {
                 override fun onUpdate(data: Location) {
                     val location = data
