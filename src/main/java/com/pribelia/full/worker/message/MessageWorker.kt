@@ -210,13 +210,15 @@ class MessageWorker @AssistedInject constructor(
 
                 val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // On Android O and later, any existing channel with this id is deleted and
-                    // then created again here, on every notification.
+                    // On Android O and later, an existing channel with this id is deleted when
+                    // none of its notifications is shown, and then created again here.
                     val getChannelOld =
                         NotificationManagerCompat.from(Utils.getApp()).getNotificationChannel(
                             KEY_NETALO_CHANNEL_NOTIFICATION
                         )
-                    if (getChannelOld != null) {
+                    if (getChannelOld != null && notificationManager.activeNotifications.none {
+                            it.notification.channelId == KEY_NETALO_CHANNEL_NOTIFICATION
+                        }) {
                         NotificationManagerCompat.from(Utils.getApp()).deleteNotificationChannel(
                             KEY_NETALO_CHANNEL_NOTIFICATION
                         )
