@@ -35,9 +35,9 @@ open class DbAttachmentCallGroupEntity : RealmObject() {
     var activeUins: RealmList<String> = RealmList()
 
     /**
-     * The returned text includes privateKey, so anything that logs this object writes the key too.
+     * The returned text leaves out privateKey, so logging this object does not write the key.
      */
     override fun toString(): String {
-        return "DbAttachmentCallGroupEntity(attachmentCallGroupId=$attachmentCallGroupId, callGroupId=$callGroupId, messageId=$messageId, groupId=$groupId, callStatus=$callStatus, mediaType=$mediaType, callerUin=$callerUin, createdAt=$createdAt, updatedAt=$updatedAt, stoppedAt=$stoppedAt, secretId=$secretId, privateKey=$privateKey, publicKey=$publicKey, connectedAt=$connectedAt, invitedUins=$invitedUins, joinedUins=$joinedUins, activeUin=$activeUins)"
+        return "DbAttachmentCallGroupEntity(attachmentCallGroupId=$attachmentCallGroupId, callGroupId=$callGroupId, messageId=$messageId, groupId=$groupId, callStatus=$callStatus, mediaType=$mediaType, callerUin=$callerUin, createdAt=$createdAt, updatedAt=$updatedAt, stoppedAt=$stoppedAt, secretId=$secretId, publicKey=$publicKey, connectedAt=$connectedAt, invitedUins=$invitedUins, joinedUins=$joinedUins, activeUin=$activeUins)"
     }
 }
