@@ -13,7 +13,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
-import dagger.hilt.android.scopes.ActivityScoped
+import javax.inject.Singleton
 import dagger.hilt.components.SingletonComponent
 
 import java.util.concurrent.Executors
@@ -26,7 +26,7 @@ class BiometricModule {
      * Each BiometricAuth gets its own single-thread executor, so its work runs one task at a time
      * on one thread.
      */
-    @ActivityScoped
+    @Singleton
     @Provides
     internal fun bindsBiometric(
         @ApplicationContext context: Context,
