@@ -1157,12 +1157,14 @@ class DbManager {
                 // Group ids are stored as strings, so the numeric id is matched by its string
                 // form.
                 val group = it.where(DbGroupEntity::class.java).equalTo("groupId", groupId.toString()).findFirst()
-                // The continuation is resumed only when the group exists.
+                // When the group does not exist, the continuation is resumed with null.
                 if (group != null) {
                     // The ids are appended, so a user blocked twice appears twice.
                     group.groupBlocks.addAll(listUserId)
                     it.insertOrUpdate(group)
                     returnData(cancellableContinuation, group)
+                } else {
+                    returnData(cancellableContinuation, null)
                 }
 
             }
