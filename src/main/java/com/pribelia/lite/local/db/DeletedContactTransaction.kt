@@ -28,9 +28,9 @@ internal class DeletedContactTransaction(
 
                 realm.insertOrUpdate(this)
 
-                // The continuation is resumed only when a contact matched, so with no match the
-                // caller is never resumed here.
+                // The continuation is resumed with true when a contact matched, and with false
+                // otherwise.
                 manager.returnData(continuation, true)
-            }
+            } ?: manager.returnData(continuation, false)
     }
 }
