@@ -6,6 +6,7 @@ import com.pribelia.lite.extension.firstSafe
 import io.realm.Realm
 
 import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
 
 /**
  * Returns the group with the given id through the continuation.
@@ -20,6 +21,6 @@ internal class GetGroupUsingIdTransaction(
             .equalTo("groupId", groupId)
             .firstSafe()?.apply {
                 manager.returnData(continuation, this)
-            }
+            } ?: continuation.resume(null)
     }
 }
