@@ -18,9 +18,9 @@ internal class UpdateNameForContactTransaction(
         dbContactEntity?.let {
             it.localName = newName
             realm.insertOrUpdate(it)
-            // Resumes with true only on success; a missing contact leaves the continuation
-            // unresumed.
+            // Resumes with true only on success; a missing contact resumes with false.
             dbManager.returnData(continuation, true)
         }
+        if (dbContactEntity == null) dbManager.returnData(continuation, false)
     }
 }
