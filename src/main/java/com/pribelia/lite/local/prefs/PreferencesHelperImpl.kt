@@ -37,7 +37,7 @@ class PreferencesHelperImpl @Inject constructor(
 
     // Field for deep link
     val deepLinkToken: MutableStateFlow<String?> =
-        MutableStateFlow(getPreference<Any?>(KEY_DEEP_LINK, null) as String?)
+        MutableStateFlow(sharedPreferences.getString(KEY_DEEP_LINK, null))
 
     val deepLinkTokenFlow: MutableStateFlow<String?>
         get() = deepLinkToken
@@ -102,7 +102,7 @@ class PreferencesHelperImpl @Inject constructor(
 
 
     var networkChange: String?
-        get() = getPreference(KEY_IS_NETWORK_CHANGE, null)
+        get() = sharedPreferences.getString(KEY_IS_NETWORK_CHANGE, null)
         set(networkChange) = setPreference(KEY_IS_NETWORK_CHANGE, networkChange)
 
     /**
@@ -173,11 +173,11 @@ class PreferencesHelperImpl @Inject constructor(
 
     // Stored as the plain string, not as JSON
     var countryCode: String?
-        get() = getPreference(KEY_COUNTRY_CODE, null)
+        get() = sharedPreferences.getString(KEY_COUNTRY_CODE, null)
         set(value) = sharedPreferences.edit().putString(KEY_COUNTRY_CODE, value).apply()
 
     var countryNameCode: String?
-        get() = getPreference(KEY_COUNTRY_NAME_CODE, null)
+        get() = sharedPreferences.getString(KEY_COUNTRY_NAME_CODE, null)
         set(value) = setPreference(KEY_COUNTRY_NAME_CODE, value)
 
     var displayMode: Int
