@@ -14,8 +14,8 @@ class AttachmentCallGroup_SK_DB_Mapper @Inject constructor() {
             // Key joins the message id and group call id, e.g. "m1_g7", so the same call under
             // another message gets its own row.
             this.attachmentCallGroupId = "${messageId}_${attachment.groupCallId}"
-            // Unlike the key, this copies the attachment's own messageId, not the parameter.
-            this.messageId = attachment.messageId
+            // Like the key, this uses the messageId parameter, not the attachment's own messageId.
+            this.messageId = messageId
             this.callGroupId = attachment.groupCallId
             this.groupId = attachment.groupId
             this.callStatus = attachment.status
