@@ -135,7 +135,7 @@ class Fcm_Local_Mapper @Inject constructor(
                     }
                     // Only the first invited uin is named. A uin that does not parse as a Long, or
                     // has no stored contact, gives the "someone" text instead.
-                    attachmentMsg?.callGroup?.invitedUins?.get(0) != null -> {
+                    attachmentMsg?.callGroup?.invitedUins?.firstOrNull() != null -> {
                         val uin = attachmentMsg.callGroup?.invitedUins?.get(0)
                         val partner: DbContactEntity? = dbManager.getPartnerInfoById(uin?.toLongOrNull())
                         val invitedName =
