@@ -35,11 +35,15 @@ class NeMessage_Message_Mapper @Inject constructor(
             type = entity.type?.let { if (it == 8) 0 else it } ?: 0
             // Server attachments win over local ones when both are set.
             val neAttachments: NeAttachments? = entity.serverAttachments ?: entity.attachment
-            // Image urls are cut to the last path segment, e.g. "a/b/c.jpg" becomes "c.jpg"; this
-            // changes the shared NeAttachments objects in place.
+            // Image urls are cut to the last path segment, e.g. "a/b/c.jpg" becomes "c.jpg"; the
+            // original urls are put back on the shared NeAttachments objects after serialising.
+            val originalUrls = neAttachments?.images?.map { it.url }
             neAttachments?.images?.forEach { it.url = it.url?.substringAfterLast("/") }
             attachments = neAttachments?.let {
                 jsonSerializer.asJson(it, NeAttachments::class.java) ?: ""
+            }
+            originalUrls?.let { urls ->
+                neAttachments.images?.forEachIndexed { i, image -> image.url = urls[i] }
             }
         }
     }
