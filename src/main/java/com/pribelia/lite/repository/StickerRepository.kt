@@ -120,6 +120,9 @@ class StickerRepository @Inject constructor(
         callbackSuccess: () -> Unit,
         callbackFail: () -> Unit
     ) {
+        if (listStickerDownload.removeAll { it.zip == null }) {
+            withContext(Dispatchers.Main) { callbackFail() }
+        }
         if (listStickerDownload.isEmpty()) {
             running = false
             stickerAvailable.update(true)
