@@ -41,9 +41,8 @@ object ContactRegisteredModule {
         )
 
         if (!firstResponse.isSuccessful)
-            // A failed first page is reported as success with an empty list, so callers never see
-            // the HTTP error.
-            return Response.success(result)
+            // A failed first page is reported to the caller as the HTTP error.
+            return Response.error(firstResponse.errorBody()!!, firstResponse.raw())
 
         val firstData = firstResponse.body()?.listRegistered
 
@@ -65,6 +64,8 @@ object ContactRegisteredModule {
         request.offset = request.limit + offset
 
         val nextRequest = ContactItemRequest(
+            udid = request.udid,
+            compact = request.compact,
             offset = request.offset,
             limit = request.limit
         )
@@ -73,6 +74,9 @@ object ContactRegisteredModule {
         val nextResponse = getRegisteredContactFromServer(
             service, nextRequest
         )
+
+        if (!nextResponse.isSuccessful)
+            return nextResponse
 
         val nextData = nextResponse.body() ?: listOf()
 
