@@ -152,7 +152,7 @@ object ChatSecretUtils {
             Logger.d("encrypt length==${text?.length}")
             if (sessionCipher == null) {
                 Logger.e("sessionCipher==null")
-                return text
+                return null
             }
             val result =
                 sessionCipher?.encrypt(text?.toByteArray())
@@ -175,7 +175,7 @@ object ChatSecretUtils {
         try {
             Logger.d("encrypt==$inputData")
             if (sessionCipher == null) {
-                return inputData
+                return null
             }
             if (inputData == null) return null
             val data = sessionCipher?.encrypt(inputData)
@@ -241,6 +241,7 @@ object ChatSecretUtils {
     fun init(neGroup: NeGroup, isAlice: Boolean) {
         RealmStatic.clear()
         activeSecretGroupId = neGroup.id ?: ""
+        sessionCipher = null
         neGroup.partnerPublicKey?.let {
             val partnerAddress = SignalProtocolAddress(neGroup.id + it.pUin, 1)
             sessionCipher = createSessionCipher(it, partnerAddress, isAlice)
