@@ -124,9 +124,9 @@ fun String.getPhoneWithCountryCode(context: Context, regionCode: String?): Strin
     // This parse can throw NumberParseException, and nothing here catches it.
     val accountNumberProto = phoneUtil.parse(this, regionCode)
     if (phoneUtil.isValidNumber(accountNumberProto)) {
-        // A valid number is rebuilt as "+" plus the region's country code plus the national
+        // A valid number is rebuilt as "+" plus the number's country code plus the national
         // number, so "0912345678" with region "VN" becomes "+84912345678".
-        formatPhone = "$PLUS_REFIX${phoneUtil.getCountryCodeForRegion(regionCode)}${accountNumberProto.nationalNumber}"
+        formatPhone = "$PLUS_REFIX${accountNumberProto.countryCode}${accountNumberProto.nationalNumber}"
     } else {
         // An invalid number only gets a "+" in front if it lacks one.
         if (!this.startsWith(PLUS_REFIX)) {
