@@ -175,9 +175,12 @@ object FileUtils {
         var inputStream = body.byteStream()
 
         return try {
-            // The path is returned even when writeFileFromIS reports false; that result is only
-            // logged.
+            // An empty path is returned when writeFileFromIS reports false.
             val isWriteFile = FileIOUtils.writeFileFromIS(file, inputStream)
+            if (!isWriteFile) {
+                Logger.d("isWriteFile = $isWriteFile")
+                return ""
+            }
             AndroidFileUtils.notifySystemToScan(file)
             Logger.d("isWriteFile = $isWriteFile")
             file.absolutePath
@@ -493,16 +496,16 @@ object FileUtils {
             // The whole encrypted body is read into memory before decryption.
             val encryptedData = inputStream.readBytes()
             val decryptedData = ChatSecretUtils.decryptFileInput(encryptedData)
-            // When decryption gives null, nothing is written, yet the path is still returned.
-            if (decryptedData != null) {
-                FileIOUtils.writeFileFromIS(fileMedia, decryptedData.inputStream())
+            // When decryption gives null or the write fails, an empty path is returned.
+            if (decryptedData == null || !FileIOUtils.writeFileFromIS(fileMedia, decryptedData.inputStream())) {
+                return ""
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
-            // The path is returned on failure as well, so callers cannot tell from the result
+            // An empty path is returned on failure, so callers can tell from the result
             // whether the file was written.
-            return file.absolutePath
+            return ""
         } finally {
             body.close()
             inputStream.close()
