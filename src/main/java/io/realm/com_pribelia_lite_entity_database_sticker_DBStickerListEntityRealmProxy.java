@@ -725,12 +725,13 @@ public class com_pribelia_lite_entity_database_sticker_DBStickerListEntityRealmP
             return (com.pribelia.lite.entity.database.sticker.DBStickerListEntity) obj;
         }
 
+        boolean canUpdate = update;
         if (update) {
             Table table = realm.getTable(DBStickerListEntity.class);
             long pkColumnKey = columnInfo.versionColKey;
             long rowIndex = table.findFirstLong(pkColumnKey, object.realmGet$version());
             if (rowIndex == Table.NO_MATCH) {
-                update = false;
+                canUpdate = false;
             } else {
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
@@ -742,7 +743,7 @@ public class com_pribelia_lite_entity_database_sticker_DBStickerListEntityRealmP
             }
         }
 
-        return (update) ? update(realm, columnInfo, (DBStickerListEntity) obj, (DBStickerListEntity) object, cache, flags)
+        return (canUpdate) ? update(realm, columnInfo, (DBStickerListEntity) obj, (DBStickerListEntity) object, cache, flags)
                         : copy(realm, columnInfo, object, update, cache, flags);
     }
 
