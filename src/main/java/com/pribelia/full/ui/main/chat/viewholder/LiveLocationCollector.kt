@@ -32,6 +32,7 @@ internal class LiveLocationCollector(
                     )
                     // Views may only be touched on the main thread.
                     withContext(Dispatchers.Main) {
+                        if (holder._binding.item?.id != message.id) return@withContext
                         holder._binding.ivPhoto.layoutParams.let {
                             it.width = SizeUtils.dp2px(300F)
                             it.height = SizeUtils.dp2px(130F)
