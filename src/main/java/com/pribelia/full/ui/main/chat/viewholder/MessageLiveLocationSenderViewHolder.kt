@@ -106,8 +106,8 @@ class MessageLiveLocationSenderViewHolder(
             _binding.tvShareLiveLocationDescription.text =
                 StringUtils.getString(R.string.str_live_trip_description)
 
-            // The timer starts only when both bounds exist. If one is missing, the previous text
-            // and timer state stay as they were.
+            // The timer starts only when both bounds exist. If one is missing, the previous timer
+            // is stopped.
             if (message.attachment?.liveLocation?.startTimeLocation.isNotNull() && message.attachment?.liveLocation?.endTimeLocation.isNotNull()) {
                 _binding.timerCountdown.setOnTickListener(object :
                     TickTockView.OnTickListener {
@@ -127,11 +127,12 @@ class MessageLiveLocationSenderViewHolder(
                         // Empty
                     }
                 })
-                // The times are strings parsed to Long, so a non-numeric value throws here. The 0
-                // fallback is reached only if a value is null after the check above.
-                val timeStarted = message.attachment?.liveLocation?.startTimeLocation?.toLong() ?: 0L
-                val timeEnd = message.attachment?.liveLocation?.endTimeLocation?.toLong() ?: 0L
+                // The times are strings parsed to Long; a value that fails to parse becomes 0.
+                val timeStarted = message.attachment?.liveLocation?.startTimeLocation?.toLongOrNull() ?: 0L
+                val timeEnd = message.attachment?.liveLocation?.endTimeLocation?.toLongOrNull() ?: 0L
                 _binding.timerCountdown.start(timeStarted, timeEnd)
+            } else {
+                _binding.timerCountdown.stop()
             }
         }
 
