@@ -117,10 +117,12 @@ class MessageReplyReceiverViewHolder(
         }
 
         // Every branch below sets visibility itself because holders are recycled, so a branch that
-        // left a view untouched would show state from an earlier row. The location, live location,
-        // file and voice branches leave some views as they were, such as the count, blur, play
-        // icon or file drawable.
+        // left a view untouched would show state from an earlier row. The file drawable and play
+        // icon are cleared first; the location, live location, file and voice branches leave the
+        // count and blur as they were.
         message.attachment?.replyMessage?.apply {
+            _binding.txtReplyContent.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
+            _binding.ivVidPlay.visibility = View.GONE
             when (type) {
                 // text messages
                 0, 8, 9 -> {
@@ -234,8 +236,6 @@ class MessageReplyReceiverViewHolder(
                         }
                         _binding.vReplyBlur.visibility = View.GONE
                         _binding.tvReplyPhotoCount.visibility = View.GONE
-                        // The play icon is only ever set visible and never hidden, so a recycled
-                        // holder may keep it over a later photo or sticker.
                         _binding.ivVidPlay.visibility = View.VISIBLE
                     } else {
                         _binding.txtReplyContent.text = _binding.root.context.resources.getString(
