@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Row for a sticker sent by the current user. Both an image view and an animation view are wired,
@@ -115,7 +116,7 @@ class MessageStickerSenderViewHolder(
                             dbManager.getStickerById(stickerId)?.let { sticker ->
                                 AnimationUtils().loadSticker(
                                     sticker.stickerType == StickerType.ANIMATION.ordinal,
-                                    message.attachment?.stickerUrl,
+                                    sticker.filePath,
                                     StickerLoadType.PATH,
                                     ivSticker,
                                     lavSticker,
@@ -138,16 +139,18 @@ class MessageStickerSenderViewHolder(
                                         message.attachment?.stickerId?.let { stickerId ->
                                             dbManager.getStickerById(stickerId)?.let { sticker ->
                                                 message.attachment?.stickerUrl = sticker.filePath
-                                                AnimationUtils().loadSticker(
-                                                    isAnimationSticker,
-                                                    message.attachment?.stickerUrl,
-                                                    StickerLoadType.PATH,
-                                                    ivSticker,
-                                                    lavSticker,
-                                                    true,
-                                                    source = message.attachment?.stickerId,
-                                                    packId = preferencesHelperImpl.sdkConfig?.appId
-                                                )
+                                                withContext(Dispatchers.Main) {
+                                                    AnimationUtils().loadSticker(
+                                                        isAnimationSticker,
+                                                        message.attachment?.stickerUrl,
+                                                        StickerLoadType.PATH,
+                                                        ivSticker,
+                                                        lavSticker,
+                                                        true,
+                                                        source = message.attachment?.stickerId,
+                                                        packId = preferencesHelperImpl.sdkConfig?.appId
+                                                    )
+                                                }
                                             }
                                         }
                                     }
