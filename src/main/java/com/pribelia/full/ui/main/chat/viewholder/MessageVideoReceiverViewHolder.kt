@@ -63,6 +63,7 @@ class MessageVideoReceiverViewHolder(
      */
     private var isPaused = false
     private var isCancelled = false
+    private var isBuffering = false
 
     private fun controlVideo(playerExoHelper: PlayerExoHelper, path: String) {
         val binding = _binding
@@ -91,13 +92,14 @@ class MessageVideoReceiverViewHolder(
                     override fun onVideoStarted() {
                         Logger.d("onVideoStarted")
                         binding.pbVidLoading.visibility = View.GONE
-                        if (playerExoHelper.currentPosition() == 0L) {
+                        val position = playerExoHelper.currentPosition()
+                        if (position == 0L || (isBuffering && playerExoHelper.isPlaying())) {
                             isPaused = false
                             isCancelled = false
-                            // Only a start from position zero gets this full-length timer, so a
-                            // start after mid-play buffering does not add a second countdown;
-                            // onVideoResume covers that case.
-                            object : CountDownTimer(duration, 1000) {
+                            // A start from position zero gets a full-length timer. After a mid-play
+                            // buffering stall, a timer for the remaining time replaces the one the
+                            // loading state stopped. Resumes are handled in onVideoResume.
+                            object : CountDownTimer(if (position == 0L) duration else duration - position - 1000, 1000) {
                                 override fun onTick(millisUntilFinished: Long) {
                                     // A timer stops only on its own next tick after a flag is set,
                                     // so an old timer can still write the label for up to one
@@ -118,6 +120,7 @@ class MessageVideoReceiverViewHolder(
 
                             }.start()
                         }
+                        isBuffering = false
                     }
 
                     override fun onVideoEnd() {
@@ -142,9 +145,10 @@ class MessageVideoReceiverViewHolder(
                         Logger.d("onVideoLoading")
                         binding.pbVidLoading.visibility = View.VISIBLE
                         // Setting isPaused here stops the running countdown while buffering. The
-                        // next onVideoResume starts a fresh timer from the current position.
+                        // next start after the stall runs a fresh timer from the current position.
                         isPaused = true
                         isCancelled = false
+                        isBuffering = true
                     }
 
                     override fun onVideoTracking(progress: Long, duration: Long) {
