@@ -61,11 +61,11 @@ class MessageStickerReceiverViewHolder(
         _binding.receiverColor = themeHelperImpl.mainColor
         _binding.isPinMessage = isPinMessage
 
-        // The static image view opens the long-press menu for any status. Returning false leaves
-        // the event unconsumed.
+        // The static image view opens the long-press menu for any status. Returning true consumes
+        // the event, so the click handler does not also run on release.
         _binding.ivSticker.setOnLongClickListener {
             contentClickListener.onLongItemClick(item)
-            false
+            true
         }
         _binding.ivSticker.clickDebounce {
             contentClickListener.onStickerClick(item)
@@ -73,9 +73,9 @@ class MessageStickerReceiverViewHolder(
 
         _binding.lavSticker.setOnLongClickListener {
             // The long-press menu opens only when status is neither 0 nor -1. The handler returns
-            // false, so the long click is not consumed and other listeners may still see it.
+            // true, so the long click is consumed and the click handler does not also run.
             if (item.status != 0L && item.status != -1L) contentClickListener.onLongItemClick(item)
-            false
+            true
         }
         _binding.lavSticker.clickDebounce() {
             contentClickListener.onStickerClick(item)

@@ -69,9 +69,9 @@ class MessageStickerSenderViewHolder(
                 if (message.status != 0L && message.status != -1L) {
                     contentClickListener.onLongItemClick(message)
                 }
-                // Returning false leaves the long press unconsumed, so other handlers on the view
-                // still receive it.
-                false
+                // Returning true consumes the long press, so the click handler does not also run
+                // on release.
+                true
             }
             ivSticker.clickDebounce {
                 contentClickListener.onStickerClick(message)
@@ -81,7 +81,7 @@ class MessageStickerSenderViewHolder(
                 if (message.status != 0L && message.status != -1L) {
                     contentClickListener.onLongItemClick(message)
                 }
-                false
+                true
             }
             lavSticker.clickDebounce {
                 contentClickListener.onStickerClick(message)

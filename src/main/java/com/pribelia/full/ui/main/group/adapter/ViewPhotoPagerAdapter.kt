@@ -48,9 +48,9 @@ class ViewPhotoPagerAdapter(
         }
         binding.ivViewPhotoPager.setOnLongClickListener {
             longClick(imageUrls[position])
-            // Returning false leaves the long press unconsumed, so other handling of the event may
-            // still run.
-            return@setOnLongClickListener false
+            // Returning true consumes the long press, so the click handler does not also run on
+            // release.
+            return@setOnLongClickListener true
         }
         // Local links are shown directly, and the check runs before the secret-chat branch. A
         // secret chat item that already points to a local file therefore skips the folder lookup.
