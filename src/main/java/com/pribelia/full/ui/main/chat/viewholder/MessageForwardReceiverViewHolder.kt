@@ -148,6 +148,7 @@ class MessageForwardReceiverViewHolder(
                 10 -> { // sticker
                     _binding.txtReplyContent.visibility = View.GONE
                     _binding.rlPhotoReplyContent.visibility = View.VISIBLE
+                    _binding.ivPlayVideo.visibility = View.GONE
                     _binding.tvReplyPhotoCount.visibility = View.GONE
                     _binding.vForwardBlur.visibility = View.GONE
 
@@ -173,6 +174,7 @@ class MessageForwardReceiverViewHolder(
                 14 -> { // location
                     _binding.txtReplyContent.visibility = View.GONE
                     _binding.rlPhotoReplyContent.visibility = View.VISIBLE
+                    _binding.ivPlayVideo.visibility = View.GONE
                     val url =
                         forwardMessage.attachment?.location?.image_url?.getFileUrl()
                     // A location without an image URL shows the placeholder instead of a map
