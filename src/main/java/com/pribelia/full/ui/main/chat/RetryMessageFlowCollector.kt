@@ -15,8 +15,8 @@ class RetryMessageFlowCollector<T>(private val fragment: BaseChatFragment) : Flo
 
                 adapter.updateRetryMessage(retryMessage)
 
-                // Passes itemCount, one past the last valid position.
-                fragment.scrollToNewMessage(fragment.binding.rcvChat, fragment.listChatAdapter.itemCount)
+                // Passes the last valid position, itemCount - 1.
+                fragment.scrollToNewMessage(fragment.binding.rcvChat, fragment.listChatAdapter.itemCount - 1)
 
 
             }
