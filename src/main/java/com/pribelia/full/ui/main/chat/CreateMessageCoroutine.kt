@@ -130,17 +130,19 @@ internal class CreateMessageCoroutine(
         listSubMessages: MutableList<NeSubMessage>,
         nanoId: String
     ) {
-        // The loop ends only once failures reaches maxFailures; success sets failures to that
-        // value to break out.
+        // Each send keeps its own retry count. The loop ends only once failures reaches
+        // maxFailures; success sets failures to that value to break out.
+        var failures = 0
         while (true) {
-            if (viewModel.failures >= viewModel.maxFailures) {
+            if (failures >= viewModel.maxFailures) {
                 return
             }
-            when (val result = viewModel.socketRepository.createMessage(msgCreate)) {
+            // A success without data, or a loading result, counts as a failed attempt.
+            val sent = viewModel.socketRepository.createMessage(msgCreate)
+            when (val result = if (sent is ResultData.Loading || (sent is ResultData.Success && sent.data == null)) ResultData.Failed<Message>() else sent) {
                 is ResultData.Success -> {
-                    // A success with null data changes no counter, so the request is sent again.
                     result.data?.let { msg ->
-                        viewModel.failures = viewModel.maxFailures
+                        failures = viewModel.maxFailures
                         viewModel.insertMessageAfterCreate(nanoId, msg, messageDb)?.let {
                             val message = viewModel.messageRepository.mapMessageDBToUi(it)
                             message.status = 1L
@@ -181,7 +183,7 @@ internal class CreateMessageCoroutine(
                 }
             }
 
-            if (viewModel.failures >= viewModel.maxFailures) return
+            if (failures >= viewModel.maxFailures) return
         }
     }
 
