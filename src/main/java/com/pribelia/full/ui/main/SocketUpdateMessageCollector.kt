@@ -8,7 +8,7 @@ class SocketUpdateMessageCollector<T>(private val viewModel: MainSdkViewModel) :
 
     override suspend fun emit(value: T) {
         // A null or non-Message value stops here, so nothing is posted or synced.
-        val message = value as Message? ?: return
+        val message = value as? Message ?: return
         Logger.e("socketUpdateMessage==$message")
         // The event is posted before the DB lookup, so observers see it even when no stored
         // message matches.

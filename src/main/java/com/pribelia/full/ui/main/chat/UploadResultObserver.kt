@@ -16,7 +16,7 @@ class UploadResultObserver(
     override fun onChanged(value: Any?) {
         // Anything other than a WorkInfo, including null, makes this observer return without doing
         // anything.
-        val workInfo: WorkInfo = value as WorkInfo? ?: return
+        val workInfo: WorkInfo = value as? WorkInfo ?: return
         // Only a finished state carries output data, so running or enqueued updates are ignored.
         if (workInfo.state.isFinished) {
             val uploadResult = model.jsonSerializer.asObject(
