@@ -222,10 +222,10 @@ constructor(
             if (encrypt != null) {
                 FileIOUtils.writeFileFromIS(encryptedFile, ByteArrayInputStream(encrypt))
                 // From here on fileUpload.file names the encrypted copy, so the size check and
-                // body below use it; if encryption returns null the plain file is uploaded
-                // unchanged.
+                // body below use it; if encryption returns null the upload fails and nothing is
+                // sent.
                 fileUpload.file = encryptedFile.path
-            }
+            } else return UploadResult(null, UploadResultStatus.FAIL, index = index)
         }
         val responseInit: ApiResponse<CreateFileResponse> = createFileUpload(fileUpload, mimeType)
         return handleResponseUpload(responseInit) {
