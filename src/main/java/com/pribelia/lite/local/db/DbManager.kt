@@ -552,7 +552,7 @@ class DbManager {
         it.executeTransaction { realm -> realm.insertOrUpdate(DbDraftMessageEntity(groupId, draftContent)) }
     }
 
-    suspend fun updateMuteGroupById(groupId: Long?, mute: Boolean): DbGroupEntity {
+    suspend fun updateMuteGroupById(groupId: Long?, mute: Boolean): DbGroupEntity? {
         return suspendCancellableCoroutine { cancellableContinuation ->
             if (isShowLog) {
                 Logger.t(TAG)?.d("updateMuteGroupById")
@@ -779,7 +779,7 @@ class DbManager {
         }
     }
 
-    suspend fun getMessageUsingId(messageId: String?): DbMessageEntity =
+    suspend fun getMessageUsingId(messageId: String?): DbMessageEntity? =
         suspendCancellableCoroutine { cancellableContinuation ->
             Realm.getDefaultInstance()
                 .use {

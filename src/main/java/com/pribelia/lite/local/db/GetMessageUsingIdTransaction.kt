@@ -6,6 +6,7 @@ import com.pribelia.lite.extension.firstSafe
 import io.realm.Realm
 
 import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
 
 /**
  * Returns the message with the given id through the continuation.
@@ -13,13 +14,13 @@ import kotlinx.coroutines.CancellableContinuation
 internal class GetMessageUsingIdTransaction(
     private val messageId: String?,
     private val manager: DbManager,
-    private val continuation: CancellableContinuation<DbMessageEntity>
+    private val continuation: CancellableContinuation<DbMessageEntity?>
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         realm.where(DbMessageEntity::class.java)
             .equalTo("messageId", messageId)
             .firstSafe()?.apply {
                 manager.returnData(continuation, this)
-            }
+            } ?: continuation.resume(null)
     }
 }

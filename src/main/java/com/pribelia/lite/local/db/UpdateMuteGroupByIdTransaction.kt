@@ -9,7 +9,7 @@ internal class UpdateMuteGroupByIdTransaction(
     private val groupId: Long?,
     private val isMute: Boolean,
     private val dbManager: DbManager,
-    private val continuation: CancellableContinuation<DbGroupEntity>
+    private val continuation: CancellableContinuation<DbGroupEntity?>
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         // A null groupId is turned into the text "null" by toString and looked up as such.
@@ -17,8 +17,8 @@ internal class UpdateMuteGroupByIdTransaction(
         dbGroup?.let {
             dbGroup.isMute = isMute
             realm.insertOrUpdate(it)
-            // No resume happens when the group is missing, so the caller must handle that itself.
+            // When the group is missing, the continuation is resumed with null.
             dbManager.returnData(continuation, it)
-        }
+        } ?: dbManager.returnData(continuation, null)
     }
 }
