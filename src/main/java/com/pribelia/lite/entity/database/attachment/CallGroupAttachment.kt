@@ -25,4 +25,11 @@ data class CallGroupAttachment(
     @Json(name = "invited_uins") var invitedUins: List<String>? = null,
     @Json(name = "joined_uins") var joinedUins: List<String>? = null,
     @Json(name = "active_uins") var activeUins: List<String>? = null
-) : Parcelable
+) : Parcelable {
+    /**
+     * The returned text leaves out privateKey, so logging this object does not write the key.
+     */
+    override fun toString(): String {
+        return "CallGroupAttachment(groupCallId=$groupCallId, messageId=$messageId, groupId=$groupId, status=$status, mediaType=$mediaType, senderUin=$senderUin, createdAt=$createdAt, updatedAt=$updatedAt, stoppedAt=$stoppedAt, secretId=$secretId, publicKey=$publicKey, invitedUins=$invitedUins, joinedUins=$joinedUins, activeUins=$activeUins)"
+    }
+}
