@@ -265,7 +265,7 @@ class ContactAdapter(
         scope.launch(Dispatchers.IO) {
             val listUserSearched = mutableListOf<NeUser>()
             neContacts.forEach { user ->
-                var result = user.getDisplayName.unAccentText().contains(filterBy) ||
+                var result = user.getDisplayName.unAccentText().contains(filterBy.unAccentText()) ||
                         user.phone?.contains(filterBy) == true
 
                 Logger.d("_InviteFriendAdapter result = ${result}")

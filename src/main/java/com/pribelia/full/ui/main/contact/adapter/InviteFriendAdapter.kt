@@ -186,15 +186,15 @@ class InviteFriendAdapter(
     }
 
     /**
-     * A contact matches when its unaccented display name contains filterBy, or its phone contains
-     * it. filterBy itself is not unaccented, so an accented query will not match through the name.
+     * A contact matches when its unaccented display name contains the unaccented filterBy, or its
+     * phone contains filterBy.
      */
     fun filter(filterBy: String, lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launch(Dispatchers.IO) {
             val filterList = mutableListOf<NeUser>()
             neContacts.forEach { data ->
                 // get a result by FullName
-                var result = data.getDisplayName.unAccentText().contains(filterBy)
+                var result = data.getDisplayName.unAccentText().contains(filterBy.unAccentText())
                 if (!result)
                 // get a result by PhoneNumber
                     result = data.phone?.contains(filterBy) == true

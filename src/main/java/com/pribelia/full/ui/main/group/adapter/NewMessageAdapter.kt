@@ -34,9 +34,10 @@ class NewMessageAdapter(
         override fun areContentsTheSame(
             oldItem: SubNeContact, newItem: SubNeContact
         ) = if (oldItem.isHeader.not() && newItem.isHeader.not()) {
-            // Body rows compare only by phone, so a change to another field of the contact leaves
+            // Body rows compare by id and phone, so a change to another field of the contact leaves
             // the row unredrawn unless it is notified directly.
-            oldItem._itemNeContact?._neContact?.phone == newItem._itemNeContact?._neContact?.phone
+            oldItem._itemNeContact?._neContact?.id == newItem._itemNeContact?._neContact?.id &&
+                oldItem._itemNeContact?._neContact?.phone == newItem._itemNeContact?._neContact?.phone
         } else false
     }
 
@@ -128,9 +129,8 @@ class NewMessageAdapter(
     fun filter(filterBy: String, scope: LifecycleCoroutineScope) {
         scope.launch(Dispatchers.IO) {
             val inviteList = ContactUtils.sortContacts(listContacts = synchronized(neContacts) { neContacts.toList() }.filter { neUser ->
-                val searchKey = filterBy
-                // Only the display name is unaccented, so a query that still has accents will not
-                // match it.
+                val searchKey = filterBy.unAccentText()
+                // The display name and the query are both unaccented before matching.
                 val result = neUser.getDisplayName.unAccentText().contains(searchKey)
                     || neUser.phone?.contains(searchKey) == true
 
