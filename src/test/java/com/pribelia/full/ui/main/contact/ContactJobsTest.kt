@@ -296,8 +296,9 @@ class ContactJobsTest {
         val activity = mainScreen(R.id.groupFragment)
         tap((activity.await<GroupFragment>().binding as FragmentGroupBinding).toolbar.buttonRight!!)
         var menu = activity.await<NewMessageDialog>().binding as ViewNewMessagePopupBinding
-        // With no contacts the empty view shows, and its button adds Lan.
-        await("the empty view") { menu.layoutEmpty.ctlEmptyContainer.takeIf { it.isVisible && menu.recyclerView.adapter!!.itemCount == 0 } }
+        // With no contacts the empty view shows, and its button adds Lan. The layout shows the empty view from the
+        // start; the button works once the adapter has reported the empty list.
+        await("the empty view") { menu.layoutEmpty.ctlEmptyContainer.takeIf { it.isVisible && menu.layoutEmpty.btnEmpty.hasOnClickListeners() && menu.recyclerView.adapter!!.itemCount == 0 } }
         tap(menu.layoutEmpty.btnEmpty)
         val add = activity.await<AddContactDialog>().binding as ViewAddContactDialogBinding
         add.txtName.setText("Lan")
