@@ -35,7 +35,7 @@ class UploadWorkObserver(
                     -1,
                     uploadResult.size,
                     uploadResult.index ?: index,
-                    compressorWorkers[index].toString(),
+                    compressorWorkers[index].id.toString(),
                     request.id.toString(),
                     mergeWorkRequest.id.toString())
             }
@@ -66,7 +66,7 @@ class UploadWorkObserver(
                     uploadResult.progress,
                     uploadResult.size,
                     uploadResult.index ?: index,
-                    compressorWorkers[index].toString(),
+                    compressorWorkers[index].id.toString(),
                     request.id.toString(),
                     mergeWorkRequest.id.toString(),
                 )
