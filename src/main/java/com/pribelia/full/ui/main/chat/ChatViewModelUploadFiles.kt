@@ -26,8 +26,9 @@ fun ChatViewModel.launchUploadFileObservers(
     // share the same order and length, or files[index] and uploadWorkers[index] throw or report
     // the wrong file.
     compressorWorkers.forEachIndexed { index: Int, request: OneTimeWorkRequest ->
-        WorkManagerImpl.getInstance(Utils.getApp())
+        val workLiveData = WorkManagerImpl.getInstance(Utils.getApp())
             .getWorkInfoByIdLiveData(request.id)
+        workLiveData
             .observeForever(
                 CompressWorkObserver(
                     callbackCompressProgress,
@@ -37,14 +38,16 @@ fun ChatViewModel.launchUploadFileObservers(
                     uploadWorkers,
                     mergeWorkRequest,
                     this,
-                    callbackError
+                    callbackError,
+                    workLiveData
                 )
             )
     }
 
     uploadWorkers.forEachIndexed { index, request ->
-        WorkManagerImpl.getInstance(Utils.getApp())
+        val workLiveData = WorkManagerImpl.getInstance(Utils.getApp())
             .getWorkInfoByIdLiveData(request.id)
+        workLiveData
             .observeForever(
                 UploadWorkObserver(
                     this,
@@ -54,21 +57,22 @@ fun ChatViewModel.launchUploadFileObservers(
                     request,
                     callbackUploadProgress,
                     compressorWorkers,
-                    mergeWorkRequest
+                    mergeWorkRequest,
+                    workLiveData
                 )
             )
     }
 
     // The merge observer alone reports success; it fills listFileUid, which the caller shares and
     // which is never cleared here.
+    val mergeLiveData = WorkManagerImpl.getInstance(Utils.getApp())
+        .getWorkInfoByIdLiveData(mergeWorkRequest.id)
     val observerMerge = MergeWorkObserver(
         listFileUid,
         callbackSuccess,
         callbackError,
-        mergeWorkRequest,
+        mergeLiveData,
         this
     )
-    WorkManagerImpl.getInstance(Utils.getApp())
-        .getWorkInfoByIdLiveData(mergeWorkRequest.id)
-        .observeForever(observerMerge)
+    mergeLiveData.observeForever(observerMerge)
 }

@@ -1,11 +1,10 @@
 package com.pribelia.full.ui.main.chat
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
-import androidx.work.impl.WorkManagerImpl
 
-import com.blankj.utilcode.util.Utils
 import com.pribelia.lite.network.model.FileUpload
 
 /**
@@ -20,6 +19,7 @@ class CompressWorkObserver(
     private val mergeWorkRequest: OneTimeWorkRequest,
     private val viewModel: ChatViewModel,
     private val callbackError: (isCancel: Boolean?, error: String?) -> Unit,
+    private val workLiveData: LiveData<WorkInfo>,
 ) : Observer<WorkInfo> {
     override fun onChanged(info: WorkInfo?) {
         // Once the work is finished the final -1 progress is always sent before any error, so the
@@ -47,9 +47,7 @@ class CompressWorkObserver(
                 callbackError.invoke(false, null)
             }
             // Must detach by hand, because observeForever never stops on its own.
-            WorkManagerImpl.getInstance(Utils.getApp())
-                .getWorkInfoByIdLiveData(request.id)
-                .removeObserver(this)
+            workLiveData.removeObserver(this)
 
         } else {
             // Running updates without the key give -1, which matches the finished marker; a null

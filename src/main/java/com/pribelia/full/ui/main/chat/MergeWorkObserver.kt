@@ -1,11 +1,9 @@
 package com.pribelia.full.ui.main.chat
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
-import androidx.work.impl.WorkManagerImpl
 
-import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.lite.entity.ui.local.UploadFileSuccessModel
 import com.pribelia.lite.repository.handlefile.UploadResult
@@ -17,7 +15,7 @@ class MergeWorkObserver(
     private val listFileUid: MutableList<UploadFileSuccessModel>,
     private val callbackSuccess: (list: List<UploadFileSuccessModel>) -> Unit,
     private val callbackError: (isCancel: Boolean?, error: String?) -> Unit,
-    private val mergeWorkRequest: OneTimeWorkRequest,
+    private val workLiveData: LiveData<WorkInfo>,
     private val viewModel: ChatViewModel,
 ) : Observer<WorkInfo> {
     override fun onChanged(info: WorkInfo?) {
@@ -63,9 +61,7 @@ class MergeWorkObserver(
                 // cancel.
                 callbackError.invoke(null, errorMessage)
             }
-            WorkManagerImpl.getInstance(Utils.getApp())
-                .getWorkInfoByIdLiveData(mergeWorkRequest.id)
-                .removeObserver(this)
+            workLiveData.removeObserver(this)
 
         }
     }

@@ -1,11 +1,10 @@
 package com.pribelia.full.ui.main.chat
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
-import androidx.work.impl.WorkManagerImpl
 
-import com.blankj.utilcode.util.Utils
 import com.pribelia.lite.network.model.FileUpload
 import com.pribelia.lite.repository.handlefile.UploadResult
 
@@ -22,6 +21,7 @@ class UploadWorkObserver(
     private val callbackUploadProgress: (messageId: String, progress: Long, uploadSize: Long, index: Int, compressId: String, uploadId: String, mergeId: String) -> Unit,
     private val compressorWorkers: List<OneTimeWorkRequest>,
     private val mergeWorkRequest: OneTimeWorkRequest,
+    private val workLiveData: LiveData<WorkInfo>,
 ) : Observer<WorkInfo> {
     override fun onChanged(info: WorkInfo?) {
         // The final report takes messageId and index from the decoded result, not from
@@ -52,9 +52,7 @@ class UploadWorkObserver(
                 callbackError.invoke(false, null)
             }
             // Detaches the observer at the end, as observeForever needs.
-            WorkManagerImpl.getInstance(Utils.getApp())
-                .getWorkInfoByIdLiveData(request.id)
-                .removeObserver(this)
+            workLiveData.removeObserver(this)
         } else {
             // A progress update with no result JSON is skipped.
             val jsonUploadResult = info?.progress?.getString("KEY_UPLOAD_RESULT")

@@ -19,12 +19,13 @@ internal class DownloadFileLauncher(
     callbackId(uuid.toString())
     // observeForever has no lifecycle owner; DownloadFileObserver must remove itself, or it stays
     // registered.
-    WorkManagerImpl.getInstance(Utils.getApp())
+    val workLiveData = WorkManagerImpl.getInstance(Utils.getApp())
       .getWorkInfoByIdLiveData(uuid)
+    workLiveData
       .observeForever(
         DownloadFileObserver(
           viewModel,
-          request,
+          workLiveData,
           callbackResult,
           callbackProgress,
         )

@@ -1,15 +1,13 @@
 package com.pribelia.full.ui.main.group
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
-import androidx.work.impl.WorkManagerImpl
-import com.blankj.utilcode.util.Utils
 import com.pribelia.lite.repository.handlefile.DownloadResult
 
 internal class DownloadFileObserver(
   private val viewModel: GroupViewModel,
-  private val downloadWorkRequest: OneTimeWorkRequest,
+  private val workLiveData: LiveData<WorkInfo>,
   private val callbackResult: (Boolean, String?) -> Unit,
   private val callbackProgress: (Int) -> Unit
 ) : Observer<WorkInfo> {
@@ -37,9 +35,7 @@ internal class DownloadFileObserver(
         }
       }
       // Stop observing once the work has finished
-      WorkManagerImpl.getInstance(Utils.getApp())
-        .getWorkInfoByIdLiveData(downloadWorkRequest.id)
-        .removeObserver(this)
+      workLiveData.removeObserver(this)
       // Stops finished work from also being parsed as progress.
       return
     }

@@ -591,8 +591,9 @@ class GroupViewModel @Inject constructor(
         callbackSuccess: (result: ResultData<String>) -> Unit,
         callbackError: (result: ResultData<String>) -> Unit
     ) {
-        WorkManagerImpl.getInstance(Utils.getApp())
+        val workLiveData = WorkManagerImpl.getInstance(Utils.getApp())
             .getWorkInfoByIdLiveData(uploadWorkRequest.id)
+        workLiveData
             .observeForever(object : Observer<WorkInfo?> {
                 override fun onChanged(workInfo: WorkInfo?) {
                     // Running and enqueued updates are ignored; only a finished state carries the
@@ -614,9 +615,7 @@ class GroupViewModel @Inject constructor(
                         // The observer is registered with observeForever, so it is bound to no
                         // lifecycle; removing itself once the work reaches a finished state is the
                         // only place it is detached.
-                        WorkManagerImpl.getInstance(Utils.getApp())
-                            .getWorkInfoByIdLiveData(uploadWorkRequest.id)
-                            .removeObserver(this)
+                        workLiveData.removeObserver(this)
                     }
                 }
 

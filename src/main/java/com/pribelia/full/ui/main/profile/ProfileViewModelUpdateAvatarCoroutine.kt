@@ -21,8 +21,9 @@ internal class ProfileViewModelUpdateAvatarCoroutine(
     override suspend fun invoke(
         scope: CoroutineScope
     ) {
-        WorkManagerImpl.getInstance(Utils.getApp())
+        val workLiveData = WorkManagerImpl.getInstance(Utils.getApp())
             .getWorkInfoByIdLiveData(uploadWorkRequest.id)
+        workLiveData
             .observeForever(object : Observer<WorkInfo> {
                 override fun onChanged(workInfo: WorkInfo?) {
                     // Intermediate states such as ENQUEUED or RUNNING are ignored, so each upload
@@ -67,9 +68,7 @@ internal class ProfileViewModelUpdateAvatarCoroutine(
                             }
                         }
                         // Stop observing only once the upload work has reached a final state
-                        WorkManagerImpl.getInstance(Utils.getApp())
-                            .getWorkInfoByIdLiveData(uploadWorkRequest.id)
-                            .removeObserver(this)
+                        workLiveData.removeObserver(this)
                     }
                 }
             })
