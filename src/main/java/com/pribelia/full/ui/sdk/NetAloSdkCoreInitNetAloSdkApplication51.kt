@@ -2,6 +2,7 @@ package com.pribelia.full.ui.sdk
 
 import android.app.Application
 import android.content.Intent
+import android.os.Build
 import com.pribelia.full.ui.main.calling.CallNotificationService
 import com.pribelia.lite.entity.socket.Call
 import com.pribelia.lite.entity.socket.InviteGroupCall
@@ -20,8 +21,10 @@ class NetAloSdkCoreInitNetAloSdkApplication51(
         // the call notification.
         if (it.toString() == "NOTIFICATION_STOP_CALL") {
             // Xử lý tắt thông báo cuộc gọi hoặc dịch vụ gọi nếu cần
-            val closeIntent = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
-            context.sendBroadcast(closeIntent)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                val closeIntent = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
+                context.sendBroadcast(closeIntent)
+            }
             val notificationServiceIntent = Intent(
                 context, CallNotificationService::class.java
             )

@@ -2,6 +2,7 @@ package com.pribelia.full.ui.main.calling
 
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 
 import com.pribelia.full.ui.sdk.NetAloSDK
 import com.pribelia.lite.entity.socket.Call
@@ -44,8 +45,10 @@ class CallNotificationActionReceiver : Hilt_CallNotificationActionReceiver() {
                             )
                             // Dismisses the notification shade so the declined call's heads-up
                             // does not stay on screen.
-                            val closeIntent = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
-                            context.sendBroadcast(closeIntent)
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                                val closeIntent = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
+                                context.sendBroadcast(closeIntent)
+                            }
                             val groupId = call?.groupId
                             val callId = call?.callId
                             // The stop request carries the local user id with the call's group and
@@ -61,8 +64,10 @@ class CallNotificationActionReceiver : Hilt_CallNotificationActionReceiver() {
             // Runs for every intent with extras except "DIALOG_CALL", including accept, so the
             // ringing service is stopped and the shade closed after any other action.
             if (type != "DIALOG_CALL") {
-                val closeIntent = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
-                context?.sendBroadcast(closeIntent)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                    val closeIntent = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
+                    context?.sendBroadcast(closeIntent)
+                }
                 context?.stopService(
                     Intent(
                         context,

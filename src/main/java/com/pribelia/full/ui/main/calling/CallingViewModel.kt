@@ -1,6 +1,7 @@
 package com.pribelia.full.ui.main.calling
 
 import android.content.Intent
+import android.os.Build
 import androidx.navigation.NavController
 import com.blankj.utilcode.util.Utils
 import com.pribelia.base.chat.base.BaseViewModel
@@ -398,8 +399,10 @@ class CallingViewModel @Inject constructor(
     fun stopCallingService() {
         // Closing system dialogs first dismisses the notification shade so the call notification
         // does not stay open after its service stops.
-        val closeIntent = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
-        Utils.getApp().sendBroadcast(closeIntent)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            val closeIntent = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
+            Utils.getApp().sendBroadcast(closeIntent)
+        }
         Utils.getApp().stopService(Intent(Utils.getApp(), CallingNotificationService::class.java))
     }
 
