@@ -621,6 +621,7 @@ class InComeActivity :
         if (isInPictureInPictureMode) {
             binding.layoutButton.visibility = View.GONE
         } else {
+            binding.layoutButton.visibility = View.VISIBLE
             // Leaving picture-in-picture marks the back stack as lost, which changes how finish()
             // behaves for the rest of this activity's life.
             isBackstackLost = true
