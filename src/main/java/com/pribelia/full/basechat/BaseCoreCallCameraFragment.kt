@@ -131,6 +131,8 @@ abstract class BaseCoreCallCameraFragment<DB: ViewDataBinding, VM: BaseViewModel
                                 createTempVideoFile?.let {
                                     fileUri = UriUtils.file2Uri(it)
                                     getCameraVideo.launch(fileUri)
+                                } ?: run {
+                                    NetAloSDK.cameraVideoLaunched = false
                                 }
                             }
                         }
