@@ -28,7 +28,6 @@ import com.pribelia.lite.define.SyncType
 import com.pribelia.lite.entity.ui.group.NeGroup
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -59,9 +58,9 @@ class GroupFragment : Hilt_GroupFragment<FragmentGroupBinding, GroupViewModel>(
 
     override fun initData() {
         mainSdkViewModel.syncGroup(null)
-        // Contact sync runs after a 100 ms delay in a scope not tied to the fragment, so it can
-        // still run after the view is gone.
-        MainScope().launch {
+        // Contact sync runs after a 100 ms delay in lifecycleScope, so it is cancelled when the
+        // fragment is destroyed.
+        lifecycleScope.launch {
             delay(100)
             checkPermissionContact(
                 { mainSdkViewModel.syncContact(SyncType.LIST_SYNC_SERVER) }
