@@ -177,17 +177,16 @@ class ItemGroupBindingImpl private constructor(
                 tvMessage.text = spanUtils.create().toString()
             }
             tvSos.setVisibleOrGone(showSos)
-            // This block assumes neGroup is set whenever it runs, including after invalidateAll.
-            val group = neGroup!!
-            val groupLastMessage = group.lastMessage
+            val group = neGroup
+            val groupLastMessage = group?.lastMessage
             tvUser.visibility = if (groupLastMessage != null && !groupLastMessage.isGroupCallLastMessage() &&
-                group.type != 1 && group.type != 3)
+                group?.type != 1 && group?.type != 3)
                 // 0 is View.VISIBLE and 8 is View.GONE. The sender name is hidden for group-call
                 // last messages and for group types 1 and 3.
                 0
             else
                 8
-            tvUser.text = group.lastMessage?.getDisplayName
+            tvUser.text = group?.lastMessage?.getDisplayName
         }
         if (dirtyFlags and 0x29L != 0L) {
             val checkMessage = neGroup?.lastMessage
