@@ -1,7 +1,13 @@
 package com.pribelia.full.ui.login
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import org.robolectric.RuntimeEnvironment
 import com.pribelia.full.R
 import com.pribelia.full.databinding.FragmentLoginBinding
@@ -12,6 +18,7 @@ import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.netalo.app.ChatApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -80,5 +87,21 @@ class LoginFlowTest {
         assertEquals(userId.toString(), prefs.user?.id.toString())
         assertTrue(!prefs.user?.token.isNullOrEmpty())
         assertEquals("VN", prefs.countryNameCode) // the region of "+84", for parsing contact phones
+    }
+
+    @Test
+    fun aConsentedSmsTooShortForACodeShowsASnackbar() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        // SMS Retriever hands over its consent screen, and the user allows a message of five characters.
+        activity.sendBroadcast(
+            Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, Intent("com.google.android.gms.auth.api.phone.USER_CONSENT")),
+            SmsRetriever.SEND_PERMISSION
+        )
+        val consent = await("consent screen") { shadowOf(activity).nextStartedActivityForResult }
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "12345"))
+        val snackbar = await("snackbar") { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        assertEquals("INVALID MESSAGE", snackbar.text.toString())
+        assertFalse(activity.isFinishing)
     }
 }
