@@ -9,12 +9,19 @@ import android.content.pm.PackageManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.AudioManager
+import android.media.MediaPlayer
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.blankj.utilcode.util.Utils
+import com.google.firebase.messaging.RemoteMessage
 import com.pribelia.base.chat.network.ResultData
 import com.pribelia.full.R
+import com.pribelia.full.firebase.FirebaseService
 import com.pribelia.full.ui.sdk.NetAloActivity
+import com.pribelia.full.worker.call.CallWorker
 import com.pribelia.lite.define.SocketState
 import com.pribelia.lite.entity.socket.Call
 import com.pribelia.lite.entity.socket.EventType
@@ -25,8 +32,10 @@ import com.pribelia.lite.entity.ui.user.NeUser
 import com.pribelia.lite.socket.IOSocket
 import com.pribelia.lite.socket.SocketTestServer
 import com.pribelia.lite.socket.request.AnswerCallRequest
+import com.pribelia.lite.socket.request.CreateGroupCallRequest
 import com.pribelia.lite.socket.request.IceCandidateRequest
 import com.pribelia.lite.socket.request.IceSdpRequest
+import com.pribelia.lite.socket.request.LeaveGroupCallRequest
 import com.pribelia.lite.socket.request.StopCallRequest
 import com.pribelia.lite.webRTC.common.PeerConnectionClient
 import com.pribelia.lite.webRTC.service.RtcService
@@ -43,9 +52,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -56,6 +68,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.webrtc.IceCandidate
 import org.webrtc.SessionDescription
 import org.webrtc.StatsReport
@@ -185,6 +199,31 @@ class CallScreensTest {
 
     private fun oneToOne(partner: Peer, me: Long): Group = runBlocking {
         (partner.socket.createGroup(partner.id, 3, listOf(me), null, null, null, null) as ResultData.Success<Group>).data
+    }
+
+    /** No screen of the app is in the foreground; its socket stays connected. */
+    private fun toBackground() = shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
+        ActivityManager.RunningAppProcessInfo(app.packageName, 1, null).apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }
+    ))
+
+    /** The ringing notification service's start intent, once CallWorker has sent it. */
+    private fun awaitRing(): Intent {
+        var ring: Intent? = null
+        waitFor("the ringing notification service") {
+            ring = shadowOf(app).nextStartedService?.takeIf { it.component?.className == CallNotificationService::class.java.name } ?: ring
+            ring != null
+        }
+        return ring!!
+    }
+
+    /** The partner calls the app's user, whose app is in the background; returns the ringing service CallWorker starts. */
+    private fun ringInBackground(phone: String, partnerPhone: String): CallNotificationService {
+        val me = signIn(phone)
+        awaitAppSocket()
+        toBackground()
+        val partner = server.login(partnerPhone).let { Peer(it.first, socketOf(it)) }
+        partner.socket.createCall(partner.id, oneToOne(partner, me).groupId, listOf(partner.id, me), 1, {}, {})
+        return Robolectric.buildService(CallNotificationService::class.java, awaitRing()).create().startCommand(0, 1).get()
     }
 
     @Test
@@ -338,5 +377,50 @@ class CallScreensTest {
         outcome.stopCall()
         waitFor("the screen to close") { controller.get().isFinishing }
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun showingTheFullScreenCallIntentKeepsTheCallRinging() {
+        val service = ringInBackground("0902000081", "0902000082")
+        // The system fires the notification's full-screen intent when it shows the call.
+        val fullScreen = shadowOf(service).lastForegroundNotification.fullScreenIntent
+        CallNotificationActionReceiver().onReceive(app, shadowOf(fullScreen).savedIntent)
+        assertNull(shadowOf(app).nextStoppedService)
+    }
+
+    @Test
+    fun anIncomingCallRingsOnALockedDevice() {
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceLocked(true)
+        (app.getSystemService(Context.AUDIO_SERVICE) as AudioManager).ringerMode = AudioManager.RINGER_MODE_NORMAL
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_RINGTONE_URI), ShadowMediaPlayer.MediaInfo())
+        val service = ringInBackground("0902000083", "0902000084")
+        assertTrue("the ringtone plays", (field(service, "mediaPlayer") as MediaPlayer).isPlaying)
+    }
+
+    @Test
+    fun aGroupCallPushForAnEndedCallDoesNotRing() {
+        val me = signIn("0902000085")
+        awaitAppSocket()
+        toBackground()
+        val partner = server.login("0902000086").let { Peer(it.first, socketOf(it)) }
+        val group = oneToOne(partner, me)
+        val calls = runBlocking {
+            val ended = partner.socket.createGroupCall(CreateGroupCallRequest(group.groupId, 1))!!
+            partner.socket.leaveGroupCall(LeaveGroupCallRequest(group.groupId, ended.messageId.toLong()))
+            listOf(ended, partner.socket.createGroupCall(CreateGroupCallRequest(group.groupId, 1))!!)
+        }
+        // FCM delivers a push for each call, the ended one first; each push's work runs before the next.
+        val fcm = Robolectric.buildService(FirebaseService::class.java).create().get()
+        calls.forEachIndexed { i, gc ->
+            val payload = JSONObject().put("groupcallId", gc.groupCallId).put("messageId", gc.messageId).put("groupId", gc.groupId)
+                .put("senderUin", partner.id.toString()).put("mediaType", "MEDIA_TYPE_AUDIO").put("invitedUins", JSONArray().put(me.toString()))
+            val data = JSONObject().put("Type", "groupcall").put("Payload", payload.toString()).toString()
+            fcm.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("Data" to data)).build())
+            waitFor("the push's call work") {
+                WorkManager.getInstance(app).getWorkInfosByTag(CallWorker::class.java.name).get().count { it.state == WorkInfo.State.SUCCEEDED } == i + 1
+            }
+        }
+        // Only the running call rings.
+        assertEquals(calls[1].messageId, awaitRing().getParcelableExtra<Call>("call")?.messageId)
     }
 }
