@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pribelia.full.R
 import com.pribelia.full.databinding.ViewAddContactDialogBinding
+import com.pribelia.full.ui.main.chat.adapter.ChatMentionAdapter
 import com.pribelia.full.ui.main.chat.adapter.ListChatDiffUtilAdapter
 import com.pribelia.full.ui.main.contact.AddContactDialog
 import com.pribelia.full.ui.main.group.ActionFileDialog
@@ -28,6 +29,10 @@ import com.pribelia.netalo.app.ChatApplication
 import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -414,6 +419,51 @@ class ChatActionsTest {
         assertEquals(named, waitFor("the Chats row") {
             chatsRow(groupId)?.findViewById<TextView>(R.id.tvMessage)?.text?.toString()?.takeIf { it == named }
         })
+    }
+
+    @Test
+    fun aMentionPickedFromTheListSendsThatMembersIdWhenAnotherNameBeginsIt() {
+        signIn("0916000111")
+        val ann = peer("0916000112")
+        val anna = peer("0916000113")
+        for ((p, name) in listOf(ann to "Ann", anna to "Anna")) OkHttpClient().newCall(Request.Builder().url("${server.url}/api/users/${p.id}")
+            .header("TC-Token", p.token).put(JSONObject().put("full_name", name).toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val groupId = ann.chatWith(2, "Names", me, anna.id)
+        ann.send(groupId, "hello all")
+        val chat = openChat(groupId)
+        waitFor("the history") { texts(chat).takeIf { "hello all" in it } }
+        val input = chat.binding.viewChatFooter.findViewById<TextView>(R.id.rev_input)
+        input.append("@")
+        val index = waitFor("Anna in the mention list") { chat.binding.rcvMention.takeIf { it.isShown }
+            ?.let { (it.adapter as ChatMentionAdapter).getData.indexOfFirst { u -> u.getDisplayName == "Anna" } }?.takeIf { it >= 0 } }
+        waitFor("Anna's row") { chat.binding.rcvMention.findViewHolderForAdapterPosition(index)?.itemView }.performClick()
+        input.append("hi")
+        chat.binding.viewChatFooter.findViewById<View>(R.id.button_Send).performClick()
+        assertEquals("@${anna.id} hi", ann.next("new_message") { it.optString("message").endsWith("hi") }.getString("message").trim())
+    }
+
+    @Test
+    fun searchingForAMessageDeletedForMeFindsNothingAndTheChatStays() {
+        signIn("0916000121")
+        val partner = peer("0916000122")
+        val groupId = partner.chatWith(3, null, me)
+        partner.send(groupId, "apple")
+        partner.send(groupId, "banana")
+        val chat = openChat(groupId)
+        waitFor("the history") { texts(chat).takeIf { "apple" in it && "banana" in it } }
+        longPress(chat, "apple").apply { binding.actionDelete.performClick() }.binding.tvDeleteOnlyMe.performClick()
+        waitFor("the row gone") { texts(chat).takeIf { "apple" !in it } }
+
+        openInfo(chat).binding.flowSearchMessage.performClick()
+        waitFor("the info sheet closed") { activity.navController.currentDestination?.id?.takeIf { it == R.id.chatFragment } }
+        fun search(text: String, count: String) {
+            chat.binding.searchContentHeader.editText.setText(text)
+            chat.binding.searchContentHeader.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            waitFor("$count for $text") { chat.binding.includeSearchContentBottom.tvSearchContentSize.text.toString().takeIf { it == count } }
+        }
+        search("apple", "1/0")
+        // The chat still answers the next search.
+        search("banana", "1/1")
     }
 
     @Test
