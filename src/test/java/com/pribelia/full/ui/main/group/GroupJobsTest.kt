@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pribelia.full.R
 import com.pribelia.full.ui.main.chat.BaseChatFragment
 import com.pribelia.full.ui.main.chat.adapter.MemberChatInfoAdapter
+import com.pribelia.full.ui.main.group.adapter.CreateGroupAdapter
 import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.full.widget.swipe_layout.SwipeLayout
 import com.pribelia.full.widget.toolbar.CoreToolBar
@@ -385,6 +386,33 @@ class GroupJobsTest {
             activity.awaitShown<BaseChatFragment>()
             activity.onBackPressedDispatcher.onBackPressed()
         }
+        friend.close(); me.close()
+    }
+
+    @Test
+    fun theGroupMakersSearchFindsAContactByItsAccentedName() {
+        val me = Peer("0901738101")
+        val friend = Peer("0901738102")
+        // The friend's name is their own profile's; the user's address book has their number.
+        OkHttpClient().newCall(Request.Builder().url("${server.url}/api/users/${friend.id}").header("TC-Token", friend.token)
+            .put(JSONObject().put("full_name", "Lân").toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val book = JSONObject().put("contacts", JSONArray().put(JSONObject().put("name", "Lân").put("phone", "0901738102")))
+        OkHttpClient().newCall(Request.Builder().url("${server.url}/api/new_address_book.json").header("TC-Token", me.token)
+            .post(book.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+        (RuntimeEnvironment.getApplication() as ChatApplication).preferencesHelperImpl.countryNameCode = "VN"
+        signIn(me)
+        val activity = launch()
+        activity.awaitShown<GroupFragment>().binding.toolbar.tapRight()
+        letATapPass()
+        activity.awaitShown<NewMessageDialog>().binding.btnGroupChat.performClick()
+        val create = activity.awaitShown<CreateGroupDialog>()
+        val contacts = create.binding.recyclerView.adapter as CreateGroupAdapter
+        fun listed() = contacts.getData.any { it._itemNeContact?._neContact?.id == friend.id }
+        waitUntil("Lân listed") { listed() }
+        create.binding.layoutSearch.editSearch.setText("zzz")
+        waitUntil("no one for zzz") { !listed() }
+        create.binding.layoutSearch.editSearch.setText("Lân")
+        waitUntil("Lân found") { listed() }
         friend.close(); me.close()
     }
 
