@@ -282,10 +282,12 @@ class ContactJobsTest {
         await("Lan stored by the sync") { DbManager().getPartnerInfoById(lan) }
         tap((activity.await<ProfileFragment>().binding as FragmentProfileBinding).tvBlockList)
         val blocks = activity.await<BlockListFragment>().binding as FragmentBlockListBinding
-        await("Lan on the block list") { (blocks.recyclerView.adapter as BlockedListAdapter).getData.singleOrNull { it.neUser.id == lan } }
+        val listed = { (blocks.recyclerView.adapter as BlockedListAdapter).getData }
+        await("Lan on the block list") { listed().singleOrNull { it.neUser.id == lan } }
         tap(blocks.recyclerView.row(0).findViewById(R.id.btn_unlock))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK))
         await("no blocks on the server") { me.ask("block_list", JSONObject()).getJSONArray("blocks").takeIf { it.length() == 0 } }
+        await("Lan off the block list") { listed().takeIf { it.isEmpty() } }
         me.close()
     }
 
