@@ -66,13 +66,14 @@ class SendMessageTest {
         idleUntil(async { core.getIOSocket.flowState.first { it == SocketState.LOGIN_SUCCESS } })
 
         var error: String? = null
+        var confirmedSends = 0
         // A caller sends the next text once the last one is confirmed.
         suspend fun send(text: String, confirmations: Int): Message {
             val received = async(start = CoroutineStart.UNDISPATCHED) { partner.flowMessage.events.first() }
             val confirmed = CompletableDeferred<Unit>()
             val count = AtomicInteger()
             core.createMessage(text, partnerUser.first, null, 1,
-                callbackSuccess = { _, _, _ -> if (count.incrementAndGet() == confirmations) confirmed.complete(Unit) },
+                callbackSuccess = { _, _, _ -> confirmedSends++; if (count.incrementAndGet() == confirmations) confirmed.complete(Unit) },
                 callbackError = { e, _ -> error = e })
             idleUntil(confirmed)
             return idleUntil(received)
@@ -80,6 +81,9 @@ class SendMessageTest {
         // The first send creates the 1-1 chat; the second finds it in the DB.
         val first = send("hello", 1)
         assertEquals("hello", first.message)
+        // One confirmation for the one text, none more for the chat it made.
+        idleUntil(async { delay(1_000) })
+        assertEquals(1, confirmedSends)
         val again = send("again", 1)
         assertEquals("again", again.message)
         assertEquals(first.groupId, again.groupId)
