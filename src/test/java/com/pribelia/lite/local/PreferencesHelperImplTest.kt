@@ -59,4 +59,13 @@ class PreferencesHelperImplTest {
         assertEquals(config, prefs.sdkConfig)
         assertEquals("invite-token", prefs.deepLinkToken.value)
     }
+
+    @Test
+    fun digitOnlyAndPaddedDeepLinkTokensSurviveRestart() {
+        newHelper().setDeepLinkToken("12345")
+        assertEquals("12345", newHelper().deepLinkToken.value)
+
+        newHelper().setDeepLinkToken("aW52aXRl=")
+        assertEquals("aW52aXRl=", newHelper().deepLinkToken.value)
+    }
 }
