@@ -10,6 +10,7 @@ import com.pribelia.lite.local.db.InsertSignedPreKeyTransaction
 import com.pribelia.lite.repository.configs.GroupConfig
 import io.realm.Realm
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -122,6 +123,16 @@ class DbManagerTest {
         assertEquals(listOf(7L, 8L), db.blockUserToDb(listOf(7L, 8L), 30)?.groupBlocks?.toList())
         assertTrue(db.unblockUserToDb(30).groupBlocks.isEmpty())
         assertTrue(db.getGroupById("30")!!.groupBlocks.isEmpty())
+    }
+
+    @Test
+    fun missingGroupOrContactAnswersInsteadOfHanging() = runBlocking {
+        withTimeout(5_000) {
+            assertNull(db.blockUserToDb(listOf(7L), 404))
+            assertFalse(db.deletedContact(404))
+            assertFalse(db.updateNameForContact(404, "Nobody"))
+            assertNull(db.getGroupUsingId("404"))
+        }
     }
 
     @Test
