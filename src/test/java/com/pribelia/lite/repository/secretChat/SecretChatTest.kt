@@ -8,6 +8,7 @@ import com.pribelia.base.chat.network.ResultData
 import com.pribelia.lite.define.SocketState
 import com.pribelia.lite.entity.socket.Secret
 import com.pribelia.lite.entity.socket.SecretChatInfo
+import com.pribelia.lite.entity.ui.group.NeGroup
 import com.pribelia.lite.entity.ui.secret.NePublicKey
 import com.pribelia.lite.entity.ui.user.NeUser
 import com.pribelia.lite.hilt.data.DataModule
@@ -30,6 +31,8 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -131,5 +134,18 @@ class SecretChatTest {
         val refused = runCatching { ChatSecretUtils.decryptTextInput(Base64.encodeToString(tampered, Base64.NO_WRAP)) }
         assertTrue(refused.getOrNull().isNullOrEmpty())
         assertEquals("bring the keys", ChatSecretUtils.decryptTextInput(second))
+    }
+
+    @Test
+    fun groupWithoutPartnerKeyDoesNotSendTextInPlain() {
+        actAs(b)
+        val bKey = ChatSecretUtils.getPublicKey().apply { pUin = b.id }
+        actAs(a)
+        ChatSecretUtils.init("1", bKey, true)
+        assertNotNull(ChatSecretUtils.handleTextInput("hello", true))
+
+        // Another secret group, whose partner's key has not arrived yet: nothing to send rather than plain text.
+        ChatSecretUtils.init(NeGroup(id = "2"), true)
+        assertNull(ChatSecretUtils.handleTextInput("hello", true))
     }
 }
