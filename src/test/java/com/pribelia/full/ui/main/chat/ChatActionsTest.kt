@@ -406,6 +406,19 @@ class ChatActionsTest {
     }
 
     @Test
+    fun aRenameAfterTakingAwayAnAdminRightNobodyHadIsStillApplied() {
+        signIn("0916000065")
+        val partner = peer("0916000066")
+        val groupId = partner.chatWith(2, "Weekend", me)
+        launch()
+        waitFor("the group stored") { DbManager().getGroupById(groupId.toString()) }
+        // The owner takes the admin right from a member who never had it; the stand-in passes it on all the same.
+        partner.request("delete_admin", JSONObject().put("group_id", groupId).put("admin_uins", JSONArray(listOf(me))))
+        partner.request("update_group", JSONObject().put("group_id", groupId).put("name", "Holiday"))
+        waitFor("the group renamed") { DbManager().getGroupById(groupId.toString())?.takeIf { it.groupName == "Holiday" } }
+    }
+
+    @Test
     fun aMentionReceivedInAGroupShowsTheMembersNamesInTheChatAndTheChatsRow() {
         signIn("0916000071")
         val partner = peer("0916000072")
