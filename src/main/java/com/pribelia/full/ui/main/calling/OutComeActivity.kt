@@ -197,7 +197,7 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
     private fun makeCall() {
         // The callback runs only when the call could not be placed; startCallTime is set once
         // the peer connects.
-        viewModel.makeCall(neGroup, isVideoEnable, OutComeActivityMakeCallLambda(this))
+        viewModel.makeCall(neGroup, isVideoEnable, StopVibratorAndEndCall(this))
     }
 
 

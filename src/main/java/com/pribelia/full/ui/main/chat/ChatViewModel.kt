@@ -260,9 +260,9 @@ class ChatViewModel @Inject constructor(
         launchOnViewModelScope(getPostExecutionThread.io) {
             if (checkGroupExitsInDb(group)) {
                 val categoryServerId = stickerRepository.stickerCategory.firstOrNull { it.id == neSticker.categoryId }?.serverId
-                createStickerMessageLaunch1(neSticker, categoryServerId, group.id.orEmpty(), callbackSuccess)
+                sendStickerMessageToGroup(neSticker, categoryServerId, group.id.orEmpty(), callbackSuccess)
             } else {
-                createStickerMessageLaunch2(group.type ?: 3, callbackError, neSticker, callbackSuccess)
+                createGroupThenSendSticker(group.type ?: 3, callbackError, neSticker, callbackSuccess)
             }
         }
     }
@@ -831,7 +831,7 @@ class ChatViewModel @Inject constructor(
     fun downloadMediaMessage(neMessage: NeMessage) {
         val urls = mediaUrlsOf(neMessage)
         if (urls.isEmpty()) return
-        downloadFiles(neMessage.type ?: 0, urls, neMessage.id, true, DownloadMediaMessageLambda6, DownloadMediaMessageLambda11(this),
+        downloadFiles(neMessage.type ?: 0, urls, neMessage.id, true, IgnoreDownloadProgress, PostDownloadMediaResult(this),
             neMessage.attachment?.file?.name, neMessage.attachment?.file?.extension)
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Cache data is loaded on the io dispatcher before the result list is built.
  */
 internal suspend fun ContactViewModel.searchLocalContactBody(query: String, context: Context) {
-    withContext(getPostExecutionThread.io) { ContactViewModelGetCacheData2(this@searchLocalContactBody).run() }
+    withContext(getPostExecutionThread.io) { LoadContactCaches(this@searchLocalContactBody).run() }
     val result = mutableListOf<RecentSearchAdapter.SubNeItem>()
     // Under supervisorScope a failing child does not cancel its siblings.
     supervisorScope {

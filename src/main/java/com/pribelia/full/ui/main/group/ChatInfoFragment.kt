@@ -330,7 +330,7 @@ class ChatInfoFragment : Hilt_ChatInfoFragment<FragmentChatInfoBinding, GroupVie
         binding.flowCreateGroupOrAddMember.clickDebounce {
             viewModel.goToAddMember(group)
         }
-        binding.tvLeaveOrBlock.clickDebounce(ChatInfoFragmentExternalSyntheticLambda15(group, this@ChatInfoFragment))
+        binding.tvLeaveOrBlock.clickDebounce(LeaveGroupClickListener(group, this@ChatInfoFragment))
         binding.tvViewAll.clickDebounce {
             // A group without an owner passes 0 as the owner id.
             viewModel.showMembersDialog(neGroup, ownerId ?: 0L)

@@ -333,7 +333,7 @@ class GroupViewModel @Inject constructor(
         onError: (ResultData<String>) -> Unit
     ) {
         withContext(getPostExecutionThread.io) {
-            uploadFile4(filePath, onSuccess, onError)
+            enqueuePhotoUpload(filePath, onSuccess, onError)
         }
     }
 

@@ -41,7 +41,7 @@ internal fun CoroutineScope.syncEvent(it: GroupFragment) {
     }
 
     launch {
-        it.syncStep9()
+        it.collectListGroupLoadMore()
     }
 
     launch {

@@ -1,8 +1,0 @@
-package com.pribelia.full.ui.main.calling
-
-/**
- * Adapts an error callback to () -> Unit; invoking it only forwards the call.
- */
-class CallingViewModelMakeCall4(val callbackError: () -> Unit) : () -> Unit {
-    override fun invoke() = callbackError()
-}

@@ -1,9 +1,0 @@
-package com.pribelia.full.ui.main.chat
-
-internal object DownloadMediaMessageLambda6 : Function1<Int, Unit> {
-    /**
-     * Intentionally ignores the value; invoking it has no effect.
-     */
-    override fun invoke(value: Int) {
-    }
-}
