@@ -13,8 +13,8 @@ internal class GetListGroupCallback(continuation: CancellableContinuation<List<G
     private val continuation: CancellableContinuation<List<Group>?> = continuation
 
     override fun invoke(it: String) {
-        // GetListGroupPrinter3 runs only if the coroutine is cancelled before this null result is
+        // GetListGroupEmptyCancelHandler runs only if the coroutine is cancelled before this null result is
         // delivered.
-        continuation.resume(/* value = */ null, /* onCancellation = */ GetListGroupPrinter3)
+        continuation.resume(/* value = */ null, /* onCancellation = */ GetListGroupEmptyCancelHandler)
     }
 }

@@ -140,10 +140,10 @@ class IOSocket @Inject constructor(
             auth = mapOf("token" to token)
         }
         val newSocket = IO.socket(socketUrl, options)
-        newSocket.on(Socket.EVENT_CONNECT, IOSocketListener1(this))
-        newSocket.on(Socket.EVENT_CONNECT_ERROR, IOSocketListener2(this))
-        newSocket.on(Socket.EVENT_DISCONNECT, IOSocketListener3(this))
-        newSocket.io().on(Manager.EVENT_RECONNECT, IOSocketListener4(this))
+        newSocket.on(Socket.EVENT_CONNECT, ConnectListener(this))
+        newSocket.on(Socket.EVENT_CONNECT_ERROR, ConnectErrorListener(this))
+        newSocket.on(Socket.EVENT_DISCONNECT, DisconnectListener(this))
+        newSocket.io().on(Manager.EVENT_RECONNECT, ReconnectListener(this))
         listenEvents(newSocket)
         socket = newSocket
         socketToken = token
@@ -233,14 +233,14 @@ class IOSocket @Inject constructor(
     suspend fun getListMessage(request: ListMessageRequest): List<Message>? =
         suspendCancellableCoroutine { continuation ->
             emitRequest(EVENT_LIST_MESSAGE, request, { json ->
-                continuation.resume(parseMessages(json.optJSONArray("messages")), GetListMessagePrinter1)
+                continuation.resume(parseMessages(json.optJSONArray("messages")), GetListMessageCancelHandler)
             }, GetListMessageCallback(continuation))
         }
 
     suspend fun listPinnedMessage(request: ListPinMessageRequest): List<Message>? =
         suspendCancellableCoroutine { continuation ->
             emitRequest(EVENT_LIST_PINNED_MESSAGE, request, { json ->
-                continuation.resume(parseMessages(json.optJSONArray("messages")), ListPinnedMessagePrinter1)
+                continuation.resume(parseMessages(json.optJSONArray("messages")), ListPinnedMessageCancelHandler)
             }, ListPinnedMessageCallback(continuation))
         }
 
@@ -260,7 +260,7 @@ class IOSocket @Inject constructor(
             emitRequest(EVENT_LIST_GROUP, request, { json ->
                 continuation.resume(
                     jsonSerializer.asList(json.optJSONArray("groups")?.toString(), Group::class.java),
-                    GetListGroupPrinter1
+                    GetListGroupCancelHandler
                 )
             }, GetListGroupCallback(continuation))
         }
@@ -574,7 +574,7 @@ class IOSocket @Inject constructor(
      */
     private fun listenEvents(socket: Socket) {
         fun on(event: String, block: suspend (JSONObject) -> Unit) {
-            socket.on(event, IOSocketListener6 { json ->
+            socket.on(event, JsonEventListener { json ->
                 scope.launch {
                     try {
                         block(json)

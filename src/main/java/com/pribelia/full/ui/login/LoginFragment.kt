@@ -11,7 +11,7 @@ import com.pribelia.base.chat.binding.clickDebounce
 import com.pribelia.full.BR
 import com.pribelia.full.R
 import com.pribelia.full.databinding.FragmentLoginBinding
-import com.pribelia.full.ui.sdk.NetAloActivityExternalSyntheticLambda0
+import com.pribelia.full.ui.sdk.PrimaryActionClickListener
 import com.pribelia.lite.entity.ui.NeCountryData
 import dagger.hilt.android.AndroidEntryPoint
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
@@ -37,7 +37,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding, LoginViewModel>(
     override fun initViews() {
         binding.btnContinue.isEnabled = false
         binding.imgClearPhone.visibility = View.GONE
-        binding.btnContinue.setOnClickListener(NetAloActivityExternalSyntheticLambda0(binding, 1))
+        binding.btnContinue.setOnClickListener(PrimaryActionClickListener(binding, 1))
         binding.tvCountryCode.clickDebounce { viewModel.openCountryList() }
         binding.imgClearPhone.clickDebounce { binding.editPhoneNumber.text?.clear() }
         binding.editPhoneNumber.addTextChangedListener(object : TextWatcher {

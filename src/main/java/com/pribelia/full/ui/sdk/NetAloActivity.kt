@@ -106,8 +106,8 @@ class NetAloActivity : Hilt_NetAloActivity<ActivityNetaloBinding, NetAloViewMode
             binding.navView.visibility = if (destination.id in tabs) View.VISIBLE else View.GONE
             if (destination.id in tabs) binding.navView.menu.findItem(destination.id)?.isChecked = true
         }
-        binding.groupCallIncome.btnGroupCallAccept.setOnClickListener(NetAloActivityExternalSyntheticLambda0(this, 0))
-        binding.groupCallIncome.btnGroupCallReject.setOnClickListener(NetAloActivityExternalSyntheticLambda1(this, 0))
+        binding.groupCallIncome.btnGroupCallAccept.setOnClickListener(PrimaryActionClickListener(this, 0))
+        binding.groupCallIncome.btnGroupCallReject.setOnClickListener(SecondaryActionClickListener(this, 0))
         binding.isCallComing = false
     }
 
@@ -305,7 +305,7 @@ class NetAloActivity : Hilt_NetAloActivity<ActivityNetaloBinding, NetAloViewMode
         /**
          * Accept on the incoming group call banner: joins the call that was announced.
          */
-        fun handleFirstClick(activity: NetAloActivity, view: View) {
+        fun onGroupCallAccept(activity: NetAloActivity, view: View) {
             activity.binding.isCallComing = false
             val created = activity.mainSdkViewModel.groupCallCreated.value() ?: return
             val groupId = created.groupId.toLongOrNull() ?: return
@@ -316,7 +316,7 @@ class NetAloActivity : Hilt_NetAloActivity<ActivityNetaloBinding, NetAloViewMode
         /**
          * Reject on the incoming group call banner: hides it.
          */
-        fun handleSecondClick(activity: NetAloActivity, view: View) {
+        fun onGroupCallReject(activity: NetAloActivity, view: View) {
             activity.binding.isCallComing = false
         }
     }

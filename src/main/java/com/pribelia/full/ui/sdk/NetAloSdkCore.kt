@@ -525,7 +525,7 @@ class NetAloSdkCore @Inject constructor(
             socketUpdateStartCall()
         }
         launch(jobSocket) {
-            socketRepository.getIOSocket.connectSocket(NetAloSdkCoreSetNetAloUser141)
+            socketRepository.getIOSocket.connectSocket(LogSocketConnectResult)
         }
     }
 
@@ -541,7 +541,7 @@ class NetAloSdkCore @Inject constructor(
         isListGroupCalling = true
         syncTypeGroup = syncType
         launch {
-            SyncGroup1(syncType, this@NetAloSdkCore).invoke()
+            SyncGroupList(syncType, this@NetAloSdkCore).invoke()
         }
     }
 
@@ -591,7 +591,7 @@ class NetAloSdkCore @Inject constructor(
         ThemeUtils.isDarkModeInSystem = ThemeUtils.isOsDarkTheme(context)
         ThemeUtils.enableDisplayMode(getThemeHelperImpl().getDisplayMode())
         // Start-up goes on either way; a failed install shows the Play services error notification.
-        ProviderInstaller.installIfNeededAsync(context, NetAloSdkCoreInitNetAloSdkApplication1(context))
+        ProviderInstaller.installIfNeededAsync(context, SecurityProviderInstallListener(context))
         Utils.init(context)
         com.pribelia.full.ui.main.LanguageManager.init(context)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
@@ -641,7 +641,7 @@ class NetAloSdkCore @Inject constructor(
         // This collector runs in its own scope, not under jobSocket, so cancelJob does not stop
         // it.
         CoroutineScope(Dispatchers.Default).launch {
-            NetAloSdkCoreInitNetAloSdkApplication5InlinedReceive1(getNetAloEvent().bus.openSubscription().consumeAsFlow()).collect { e ->
+            NetAloEventFlow(getNetAloEvent().bus.openSubscription().consumeAsFlow()).collect { e ->
                 when (e) {
                     is NetAloEvent.OnNetAloClickChat -> {
 
@@ -658,8 +658,8 @@ class NetAloSdkCore @Inject constructor(
         // Call events on the bus: a stopped call closes its notification, a group call invite or
         // join is handed to CallWorker.
         CoroutineScope(Dispatchers.Default).launch {
-            NetAloSdkCoreInitNetAloSdkApplication5InlinedReceive2(getNetAloEvent().bus.openSubscription().consumeAsFlow())
-                .collect(NetAloSdkCoreInitNetAloSdkApplication51(context, this@NetAloSdkCore))
+            CallEventFlow(getNetAloEvent().bus.openSubscription().consumeAsFlow())
+                .collect(CallEventCollector(context, this@NetAloSdkCore))
         }
     }
 
@@ -696,7 +696,7 @@ class NetAloSdkCore @Inject constructor(
             // Secret chat accept data is cleared before the server logout, so it is gone even if
             // logout fails.
             ChatSecretUtils.secretAcceptHashMap.clear()
-            authRepository.logout().collect(NetAloSdkCoreLogOut111(this@NetAloSdkCore))
+            authRepository.logout().collect(LogoutResultCollector(this@NetAloSdkCore))
         }
     }
 
@@ -704,13 +704,13 @@ class NetAloSdkCore @Inject constructor(
     internal suspend fun handleReceiveCall(callRequest: Call, isFcm: Boolean = false) {
         withContext(coroutineContext) {
             Logger.e("handleReceiveCall=$callRequest,isFcm=$isFcm")
-            NetAloSdkCoreHandleReceiveCall2(callRequest, this@NetAloSdkCore, isFcm).invoke()
+            CheckReceivedCall(callRequest, this@NetAloSdkCore, isFcm).invoke()
         }
     }
 
     internal suspend fun updateGroupToDB(group: Group, isForce: Boolean = false) =
         withContext(coroutineContext) {
-            UpdateGroupToDB2(group, isForce, this@NetAloSdkCore).invoke()
+            UpdateGroupInDb(group, isForce, this@NetAloSdkCore).invoke()
         }
 
     fun syncContact(syncType: SyncType, isSyncContact: Boolean? = true, callbackResult: CallbackResult<Boolean>? = null) {

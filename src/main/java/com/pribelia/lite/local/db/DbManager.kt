@@ -594,8 +594,8 @@ class DbManager {
                 }
                 realm.where(DbGroupEntity::class.java)
                     .allSafe()
-                    .sortedWith(GetGroupListToDbComparator1())
-                    .sortedWith(GetGroupListToDbComparator2())
+                    .sortedWith(GroupLastMessageDescComparator())
+                    .sortedWith(PinnedGroupFirstComparator())
             }
 
     fun getNonAcceptSecretGroups(firstPos: Long, lastPos: Long): List<DbGroupEntity> {

@@ -15,7 +15,7 @@ import com.pribelia.full.R
 import com.pribelia.full.databinding.FragmentContactBinding
 import com.pribelia.full.ui.main.MainSdkViewModel
 import com.pribelia.full.ui.main.contact.adapter.ContactAdapter
-import com.pribelia.full.ui.sdk.NetAloActivityExternalSyntheticLambda0
+import com.pribelia.full.ui.sdk.PrimaryActionClickListener
 import com.pribelia.full.widget.EmptyView
 import com.pribelia.lite.define.SyncType
 import com.pribelia.lite.entity.ui.user.NeUser
@@ -259,7 +259,7 @@ class ContactFragment :
         binding.toolbar.setOnRightClickListener {
 
         }
-        binding.toolbar.setOnLeftClickListener(NetAloActivityExternalSyntheticLambda0(this, 2))
+        binding.toolbar.setOnLeftClickListener(PrimaryActionClickListener(this, 2))
     }
 
     override fun initData() {

@@ -473,7 +473,7 @@ class MemberInfoDialog : Hilt_MemberInfoDialog<FragmentChatInfoBinding, GroupVie
     }
 
     companion object {
-        // Entry points of the shared click listeners (NetAloActivityExternalSyntheticLambda0/1) for
+        // Entry points of the shared click listeners (PrimaryActionClickListener, SecondaryActionClickListener) for
         // a member dialog: the main action opens the chat with the member, the other one closes.
         fun handleMemberInfoClick(dialog: MemberInfoDialog) = dialog.startOneByOneChatFromUser()
 

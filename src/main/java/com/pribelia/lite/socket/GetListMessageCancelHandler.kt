@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Handler that only prints the throwable's stack trace.
  */
-internal object GetListGroupPrinter1 : Lambda<Unit>(1), Function1<Throwable, Unit> {
+internal object GetListMessageCancelHandler : Lambda<Unit>(1), Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         it.printStackTrace()
     }

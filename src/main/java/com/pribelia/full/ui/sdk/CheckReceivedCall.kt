@@ -7,7 +7,7 @@ import com.pribelia.lite.socket.request.CheckCallRequest
 /**
  * Runs once per received call and asks the socket whether that call is still valid.
  */
-internal class NetAloSdkCoreHandleReceiveCall2(
+internal class CheckReceivedCall(
     private val call: Call,
     private val core: NetAloSdkCore,
     private val fromFcm: Boolean

@@ -5,7 +5,7 @@ import com.pribelia.base.chat.network.ApiResponse
 import com.pribelia.base.chat.network.ApiResponseSuccess
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class NetAloSdkCoreLogOut111(private val core: NetAloSdkCore) :
+internal class LogoutResultCollector(private val core: NetAloSdkCore) :
     FlowCollector<ApiResponse<String>> {
     override suspend fun emit(it: ApiResponse<String>) {
         if (it is ApiResponseSuccess) {

@@ -10,14 +10,14 @@ import com.pribelia.full.ui.main.group.MemberInfoDialog
 /**
  * Shared click listener; [classId] selects which handler runs on [target].
  */
-public class NetAloActivityExternalSyntheticLambda0(public val target: Any, public val classId: Int) : View.OnClickListener {
+public class PrimaryActionClickListener(public val target: Any, public val classId: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // classId 0 goes to the activity, 1 to a login binding and 2 to a contact fragment; any
         // other value assumes a MemberInfoDialog, so a mismatched target throws
         // ClassCastException.
         when (classId) {
-            0 -> NetAloActivity.handleFirstClick(target as NetAloActivity, view)
+            0 -> NetAloActivity.onGroupCallAccept(target as NetAloActivity, view)
             1 -> {
                 val binding = target as FragmentLoginBinding
                 // A leading "0" is dropped before the country code is prepended

@@ -3,7 +3,7 @@ package com.pribelia.full.ui.sdk
 import com.pribelia.lite.define.SyncType
 import com.pribelia.lite.repository.configs.GroupConfig
 
-internal class SyncGroup1(private val syncType: SyncType?, private val core: NetAloSdkCore) {
+internal class SyncGroupList(private val syncType: SyncType?, private val core: NetAloSdkCore) {
 
 
     suspend operator fun invoke() {

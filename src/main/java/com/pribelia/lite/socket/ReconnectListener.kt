@@ -5,7 +5,7 @@ import io.socket.emitter.Emitter
 /**
  * Forwards a reconnect event to the socket; event arguments are dropped.
  */
-internal class IOSocketListener4(private val socket: IOSocket) :
+internal class ReconnectListener(private val socket: IOSocket) :
     Emitter.Listener {
 
     override fun call(vararg args: Any?) {

@@ -8,7 +8,7 @@ import com.google.android.gms.security.ProviderInstaller
 /**
  * Empty success path, so only a failed security provider install has any effect.
  */
-class NetAloSdkCoreInitNetAloSdkApplication1(private val context: Application) :
+class SecurityProviderInstallListener(private val context: Application) :
     ProviderInstaller.ProviderInstallListener {
     override fun onProviderInstalled() {
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Handler that only prints the throwable's stack trace.
  */
-internal object ListPinnedMessagePrinter1 : Lambda<Unit>(1), Function1<Throwable, Unit> {
+internal object ListPinnedMessageCancelHandler : Lambda<Unit>(1), Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         it.printStackTrace()
     }

@@ -5,7 +5,7 @@ import io.socket.emitter.Emitter
 /**
  * Stateless listener that deliberately discards every event, so one instance suffices.
  */
-internal object IOSocketListener7 : Emitter.Listener {
+internal object IgnoreEventListener : Emitter.Listener {
     override fun call(vararg args: Any?) {
         // Ignore
     }

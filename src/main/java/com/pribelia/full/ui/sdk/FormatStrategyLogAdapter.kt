@@ -6,5 +6,5 @@ import com.pribelia.base.chat.logger.FormatStrategy
 /**
  * No overrides, so logging follows the base adapter's rules for this format strategy.
  */
-class NetAloSdkCoreInitNetAloSdkApplication3(formatStrategy: FormatStrategy) :
+class FormatStrategyLogAdapter(formatStrategy: FormatStrategy) :
     AndroidLogAdapter(formatStrategy)

@@ -7,7 +7,7 @@ import com.pribelia.lite.network.model.response.InfoGroupResponse
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class UpdateGroupToDB2Collector(
+internal class UpdateGroupInDbCollector(
     private val core: NetAloSdkCore,
     private val neGroup: Ref.ObjectRef<NeGroup?>
 ) : FlowCollector<ApiResponse<InfoGroupResponse>> {

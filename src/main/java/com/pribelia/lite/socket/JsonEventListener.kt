@@ -3,7 +3,7 @@ package com.pribelia.lite.socket
 import io.socket.emitter.Emitter
 import org.json.JSONObject
 
-internal class IOSocketListener6(private val callbackSuccess: (JSONObject) -> Unit) :
+internal class JsonEventListener(private val callbackSuccess: (JSONObject) -> Unit) :
     Emitter.Listener {
 
     override fun call(vararg args: Any?) {

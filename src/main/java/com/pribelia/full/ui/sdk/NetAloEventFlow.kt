@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards every upstream value to the collector unchanged, with no filtering or mapping.
  */
-class NetAloSdkCoreInitNetAloSdkApplication5InlinedReceive1(private val upstream: Flow<Any>) :
+class NetAloEventFlow(private val upstream: Flow<Any>) :
     Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {
-        upstream.collect(NetAloSdkCoreInitNetAloSdkApplication5InlinedReceive12(collector))
+        upstream.collect(NetAloEventFlowCollector(collector))
     }
 
 }

@@ -4,7 +4,7 @@ import com.pribelia.lite.entity.socket.Group
 import com.pribelia.lite.entity.ui.group.NeGroup
 import kotlin.jvm.internal.Ref
 
-internal class UpdateGroupToDB2(
+internal class UpdateGroupInDb(
     private var group: Group,
     private val isForce: Boolean,
     private val core: NetAloSdkCore
@@ -15,7 +15,7 @@ internal class UpdateGroupToDB2(
         // otherwise the given group is stored as is.
         return if (group.name == null || isForce) {
             core.groupRepository.getGroupInfoById(group.groupId)
-                .collect(UpdateGroupToDB2Collector(core, neGroup))
+                .collect(UpdateGroupInDbCollector(core, neGroup))
             neGroup.element
         } else {
             core.groupRepository.saveMessageToDB(group)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Types other than the stop marker, InviteGroupCall and JoinGroupCall are ignored.
  */
-class NetAloSdkCoreInitNetAloSdkApplication51(
+class CallEventCollector(
     private val context: Application,
     private val core: NetAloSdkCore
 ) : FlowCollector<Any> {

@@ -5,7 +5,7 @@ import com.pribelia.base.chat.logger.Logger
 /**
  * Only logs the socket connection result and takes no other action.
  */
-internal object NetAloSdkCoreSetNetAloUser141 : (Boolean) -> Unit {
+internal object LogSocketConnectResult : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         Logger.e("connectSocket==$it")
     }

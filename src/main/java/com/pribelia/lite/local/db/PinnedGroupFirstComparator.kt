@@ -7,7 +7,7 @@ import java.util.Comparator
 /**
  * Pinned groups sort before unpinned ones; T must be DbGroupEntity.
  */
-internal class GetGroupListToDbComparator2<T> : Comparator<T> {
+internal class PinnedGroupFirstComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
         return compareValues((b as DbGroupEntity).isPin, (a as DbGroupEntity).isPin)
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Cancellation handler for GetListGroupCallback; it only prints the cause.
  */
-internal object GetListGroupPrinter3 : Lambda<Unit>(1), Function1<Throwable, Unit> {
+internal object GetListGroupEmptyCancelHandler : Lambda<Unit>(1), Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         it.printStackTrace()
     }

@@ -5,7 +5,7 @@ import io.socket.emitter.Emitter
 /**
  * Forwards a disconnect event to the socket; event arguments are dropped.
  */
-internal class IOSocketListener3(private val socket: IOSocket) :
+internal class DisconnectListener(private val socket: IOSocket) :
     Emitter.Listener {
 
     override fun call(vararg args: Any?) {

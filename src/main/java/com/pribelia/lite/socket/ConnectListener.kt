@@ -5,7 +5,7 @@ import io.socket.emitter.Emitter
 /**
  * Forwards any connect event to the socket, ignoring the emitter's arguments.
  */
-internal class IOSocketListener1(private val socket: IOSocket) : Emitter.Listener {
+internal class ConnectListener(private val socket: IOSocket) : Emitter.Listener {
 
     override fun call(vararg args: Any?) {
         socket.onConnectHandle()
