@@ -1414,9 +1414,9 @@ class ListChatDiffUtilAdapter constructor(
         this.searchContent = searchContent
     }
 
-    // Bodies called by the extracted listener classes beside this file (ListChatDiffUtilAdapterClickListener*,
-    // ListChatDiffUtilAdapterLongClickListener*, ListChatDiffUtilAdapterExternalSyntheticLambda*). They do what the
-    // matching lambdas in onBindViewHolder do.
+    // Bodies called by the extracted listener classes beside this file (CallRowClickListener, *PinClick,
+    // *LongClick and the numbered ListChatDiffUtilAdapter*Listener* / *SyntheticLambda* ones). They do
+    // what the matching lambdas in onBindViewHolder do.
     companion object {
         // Call rows: a tap on the container opens the message.
         fun onMessageClick(adapter: ListChatDiffUtilAdapter, message: NeMessage) {
@@ -1458,22 +1458,22 @@ class ListChatDiffUtilAdapter constructor(
         fun onAudioReceiverClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageAudioReceiverViewHolder) =
             movePin(adapter, message, holder)
 
-        fun `$r8$lambda$GSKj6NTzjIPVUV1QejSmqgnLwzA`(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageAudioSenderViewHolder) =
+        fun onAudioSenderClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageAudioSenderViewHolder) =
             movePin(adapter, message, holder)
 
-        fun `$r8$lambda$wvr_TLH8DIrNE8oH_MnP2XP5n9M`(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageFileReceiverViewHolder) =
+        fun onFileReceiverClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageFileReceiverViewHolder) =
             movePin(adapter, message, holder)
 
-        fun `$r8$lambda$h07H_L9k6s5WlaeOnIqrDZvWNxI`(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageFileSenderViewHolder) =
+        fun onFileSenderClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageFileSenderViewHolder) =
             movePin(adapter, message, holder)
 
-        fun `$r8$lambda$AiVCUAQAmQcfepjyY9fGcPfZmYI`(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageImageReceiverViewHolder) =
+        fun onImageReceiverClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageImageReceiverViewHolder) =
             movePin(adapter, message, holder)
 
-        fun `$r8$lambda$bTIEHNzI3Txpjq4bK8q8Li7FcEY`(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageLocationReceiverViewHolder) =
+        fun onLocationReceiverClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageLocationReceiverViewHolder) =
             movePin(adapter, message, holder)
 
-        fun `$r8$lambda$fV1yvRMBj6RE6j45YnXvnx0sDtI`(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageLocationSenderViewHolder) =
+        fun onLocationSenderClick(adapter: ListChatDiffUtilAdapter, message: NeMessage, holder: MessageLocationSenderViewHolder) =
             movePin(adapter, message, holder)
 
         // Receiver rows (adapter first): long press always reaches the listener.
@@ -1513,7 +1513,7 @@ class ListChatDiffUtilAdapter constructor(
         fun `$r8$lambda$yADWlRe0CHZB_qpGewMmcnc5n94`(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
 
         // Text sender row: tags the pressed view, then the own-row status check applies.
-        fun `$r8$lambda$t4Og1nJVLOWo8V3rOUqrJk9_8bU`(message: NeMessage, adapter: ListChatDiffUtilAdapter, view: View) {
+        fun onTextSenderLongClick(message: NeMessage, adapter: ListChatDiffUtilAdapter, view: View) {
             view.tag = "Long_Click"
             longClickSent(message, adapter)
         }

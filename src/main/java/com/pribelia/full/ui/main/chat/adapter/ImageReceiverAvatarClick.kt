@@ -3,13 +3,11 @@ package com.pribelia.full.ui.main.chat.adapter
 import com.pribelia.full.utils.ItemClickListener
 import com.pribelia.lite.entity.ui.message.NeMessage
 
-/**
- * Binds one message's owner; the listener is read at click time, so a later replacement still
- * applies.
- */
-internal class ListChatDiffUtilAdapterMessageFileReceiverBind11(internal val adapter: ListChatDiffUtilAdapter, internal val item: NeMessage) : () -> Unit {
+internal class ImageReceiverAvatarClick(internal val adapter: ListChatDiffUtilAdapter, internal val item: NeMessage) : () -> Unit {
     // Reports a click on the sender's avatar to the adapter's listener, if any.
     override fun invoke() {
+        // The listener is read when the click happens, not at bind time, so a later replacement
+        // takes effect.
         val listener: ItemClickListener? = adapter.listener
         listener?.onAvatarClicked(item.owner)
     }

@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.chat.adapter
 import com.pribelia.full.utils.ItemClickListener
 import com.pribelia.lite.entity.ui.message.NeMessage
 
-internal class ListChatDiffUtilAdapterMessageImageReceiverBind11(internal val adapter: ListChatDiffUtilAdapter, internal val item: NeMessage) : () -> Unit {
+internal class LocationReceiverAvatarClick(internal val adapter: ListChatDiffUtilAdapter, internal val item: NeMessage) : () -> Unit {
     // Reports a click on the sender's avatar to the adapter's listener, if any.
     override fun invoke() {
         // The listener is read when the click happens, not at bind time, so a later replacement

@@ -7,7 +7,7 @@ import com.pribelia.lite.entity.ui.message.NeMessage
 /**
  * Keeps the reply sender holder so the handler can reach the views of the clicked row.
  */
-public class ListChatDiffUtilAdapterClickListener10(
+public class ReplySenderPinClick(
     private val adapter: ListChatDiffUtilAdapter,
     private val message: NeMessage,
     private val holder: MessageReplySenderViewHolder

@@ -7,7 +7,7 @@ import com.pribelia.lite.entity.ui.message.NeMessage
 /**
  * Keeps the sticker receiver holder so the handler can reach the views of the clicked row.
  */
-public class ListChatDiffUtilAdapterClickListener11(
+public class StickerReceiverPinClick(
     private val adapter: ListChatDiffUtilAdapter,
     private val message: NeMessage,
     private val holder: MessageStickerReceiverViewHolder

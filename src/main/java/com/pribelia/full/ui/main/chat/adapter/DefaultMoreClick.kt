@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.chat.adapter
 import com.pribelia.lite.entity.ui.message.NeMessage
 
 // Default callback that ignores the message.
-internal object ListChatDiffUtilAdapter3 : (NeMessage) -> Unit {
+internal object DefaultMoreClick : (NeMessage) -> Unit {
     /**
      * Shared no-op instance used as a non-null default.
      */

@@ -7,7 +7,7 @@ import com.pribelia.lite.entity.ui.message.NeMessage
 /**
  * Keeps the text sender holder so the handler can reach the views of the clicked row.
  */
-public class ListChatDiffUtilAdapterClickListener13(
+public class TextSenderPinClick(
     private val adapter: ListChatDiffUtilAdapter,
     private val message: NeMessage,
     private val holder: MessageTextSenderViewHolder

@@ -8,10 +8,10 @@ import com.pribelia.lite.entity.ui.message.NeMessage
  * Captures the location receiver holder with its message at bind time; the clicked view itself is
  * ignored and not forwarded to the handler.
  */
-class ListChatDiffUtilAdapterExternalSyntheticLambda8(@JvmField val adapter: ListChatDiffUtilAdapter, @JvmField val message: NeMessage, @JvmField val holder: MessageLocationReceiverViewHolder) : View.OnClickListener {
+class LocationReceiverPinClick(@JvmField val adapter: ListChatDiffUtilAdapter, @JvmField val message: NeMessage, @JvmField val holder: MessageLocationReceiverViewHolder) : View.OnClickListener {
     // Hands the clicked message and its view holder to the adapter's handler.
     override fun onClick(view: View) {
         // Argument order here is adapter first, unlike the long-click listeners.
-        ListChatDiffUtilAdapter.`$r8$lambda$bTIEHNzI3Txpjq4bK8q8Li7FcEY`(adapter, message, holder)
+        ListChatDiffUtilAdapter.onLocationReceiverClick(adapter, message, holder)
     }
 }

@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.chat.adapter
 import android.view.View
 import com.pribelia.lite.entity.ui.message.NeMessage
 
-public class ListChatDiffUtilAdapterLongClickListener22(
+public class TextReceiverLongClick(
     private val adapter: ListChatDiffUtilAdapter,
     private val message: NeMessage
 ) : View.OnLongClickListener {

@@ -7,7 +7,7 @@ import com.pribelia.lite.entity.ui.message.NeMessage
 /**
  * Keeps the text receiver holder so the handler can reach the views of the clicked row.
  */
-public class ListChatDiffUtilAdapterClickListener12(
+public class TextReceiverPinClick(
     private val adapter: ListChatDiffUtilAdapter,
     private val message: NeMessage,
     private val holder: MessageTextReceiverViewHolder

@@ -8,10 +8,10 @@ import com.pribelia.lite.entity.ui.message.NeMessage
  * Captures the audio sender holder with its message at bind time; the clicked view itself is
  * ignored and not forwarded.
  */
-class ListChatDiffUtilAdapterExternalSyntheticLambda4(@JvmField val adapter: ListChatDiffUtilAdapter, @JvmField val message: NeMessage, @JvmField val holder: MessageAudioSenderViewHolder) : View.OnClickListener {
+class AudioSenderPinClick(@JvmField val adapter: ListChatDiffUtilAdapter, @JvmField val message: NeMessage, @JvmField val holder: MessageAudioSenderViewHolder) : View.OnClickListener {
     // Hands the clicked message and its view holder to the adapter's handler.
     override fun onClick(view: View) {
         // Argument order here is adapter first, unlike the long-click listeners.
-        ListChatDiffUtilAdapter.`$r8$lambda$GSKj6NTzjIPVUV1QejSmqgnLwzA`(adapter, message, holder)
+        ListChatDiffUtilAdapter.onAudioSenderClick(adapter, message, holder)
     }
 }

@@ -7,10 +7,10 @@ import com.pribelia.lite.entity.ui.message.NeMessage
  * Unlike its siblings, this listener also forwards the pressed view, so the handler can position
  * something relative to it.
  */
-class ListChatDiffUtilAdapterExternalSyntheticLambda37(@JvmField val message: NeMessage, @JvmField val adapter: ListChatDiffUtilAdapter) : View.OnLongClickListener {
+class TextSenderLongClick(@JvmField val message: NeMessage, @JvmField val adapter: ListChatDiffUtilAdapter) : View.OnLongClickListener {
     // Hands the long-pressed message and its view to the adapter's handler; the click is not consumed.
     override fun onLongClick(view: View): Boolean {
-        ListChatDiffUtilAdapter.`$r8$lambda$t4Og1nJVLOWo8V3rOUqrJk9_8bU`(message, adapter, view)
+        ListChatDiffUtilAdapter.onTextSenderLongClick(message, adapter, view)
         // Returning false lets a normal click follow on release.
         return false
     }

@@ -8,10 +8,10 @@ import com.pribelia.lite.entity.ui.message.NeMessage
  * Captures the file receiver holder with its message at bind time; the clicked view itself is
  * ignored and not forwarded to the handler.
  */
-class ListChatDiffUtilAdapterExternalSyntheticLambda5(@JvmField val adapter: ListChatDiffUtilAdapter, @JvmField val message: NeMessage, @JvmField val holder: MessageFileReceiverViewHolder) : View.OnClickListener {
+class FileReceiverPinClick(@JvmField val adapter: ListChatDiffUtilAdapter, @JvmField val message: NeMessage, @JvmField val holder: MessageFileReceiverViewHolder) : View.OnClickListener {
     // Hands the clicked message and its view holder to the adapter's handler.
     override fun onClick(view: View) {
         // Argument order here is adapter first, unlike the long-click listeners.
-        ListChatDiffUtilAdapter.`$r8$lambda$wvr_TLH8DIrNE8oH_MnP2XP5n9M`(adapter, message, holder)
+        ListChatDiffUtilAdapter.onFileReceiverClick(adapter, message, holder)
     }
 }

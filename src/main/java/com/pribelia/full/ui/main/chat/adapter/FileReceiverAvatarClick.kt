@@ -3,11 +3,13 @@ package com.pribelia.full.ui.main.chat.adapter
 import com.pribelia.full.utils.ItemClickListener
 import com.pribelia.lite.entity.ui.message.NeMessage
 
-internal class ListChatDiffUtilAdapterMessageLocationReceiverBind11(internal val adapter: ListChatDiffUtilAdapter, internal val item: NeMessage) : () -> Unit {
+/**
+ * Binds one message's owner; the listener is read at click time, so a later replacement still
+ * applies.
+ */
+internal class FileReceiverAvatarClick(internal val adapter: ListChatDiffUtilAdapter, internal val item: NeMessage) : () -> Unit {
     // Reports a click on the sender's avatar to the adapter's listener, if any.
     override fun invoke() {
-        // The listener is read when the click happens, not at bind time, so a later replacement
-        // takes effect.
         val listener: ItemClickListener? = adapter.listener
         listener?.onAvatarClicked(item.owner)
     }

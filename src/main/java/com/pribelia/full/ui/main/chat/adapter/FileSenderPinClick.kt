@@ -8,10 +8,10 @@ import com.pribelia.lite.entity.ui.message.NeMessage
  * Captures the file sender holder with its message at bind time; the clicked view itself is
  * ignored and not forwarded.
  */
-class ListChatDiffUtilAdapterExternalSyntheticLambda6(@JvmField val adapter: ListChatDiffUtilAdapter, @JvmField val message: NeMessage, @JvmField val holder: MessageFileSenderViewHolder) : View.OnClickListener {
+class FileSenderPinClick(@JvmField val adapter: ListChatDiffUtilAdapter, @JvmField val message: NeMessage, @JvmField val holder: MessageFileSenderViewHolder) : View.OnClickListener {
     // Hands the clicked message and its view holder to the adapter's handler.
     override fun onClick(view: View) {
         // Argument order here is adapter first, unlike the long-click listeners.
-        ListChatDiffUtilAdapter.`$r8$lambda$h07H_L9k6s5WlaeOnIqrDZvWNxI`(adapter, message, holder)
+        ListChatDiffUtilAdapter.onFileSenderClick(adapter, message, holder)
     }
 }

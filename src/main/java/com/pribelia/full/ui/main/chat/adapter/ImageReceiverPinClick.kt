@@ -8,10 +8,10 @@ import com.pribelia.lite.entity.ui.message.NeMessage
  * Captures the image receiver holder with its message at bind time; the clicked view itself is
  * ignored and not forwarded to the handler.
  */
-class ListChatDiffUtilAdapterExternalSyntheticLambda7(@JvmField val adapter: ListChatDiffUtilAdapter, @JvmField val message: NeMessage, @JvmField val holder: MessageImageReceiverViewHolder) : View.OnClickListener {
+class ImageReceiverPinClick(@JvmField val adapter: ListChatDiffUtilAdapter, @JvmField val message: NeMessage, @JvmField val holder: MessageImageReceiverViewHolder) : View.OnClickListener {
     // Hands the clicked message and its view holder to the adapter's handler.
     override fun onClick(view: View) {
         // Argument order here is adapter first, unlike the long-click listeners.
-        ListChatDiffUtilAdapter.`$r8$lambda$AiVCUAQAmQcfepjyY9fGcPfZmYI`(adapter, message, holder)
+        ListChatDiffUtilAdapter.onImageReceiverClick(adapter, message, holder)
     }
 }

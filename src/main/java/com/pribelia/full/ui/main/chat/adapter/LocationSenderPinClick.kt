@@ -8,10 +8,10 @@ import com.pribelia.lite.entity.ui.message.NeMessage
  * Captures the location sender holder with its message at bind time; the clicked view itself is
  * ignored and not forwarded to the handler.
  */
-class ListChatDiffUtilAdapterExternalSyntheticLambda9(@JvmField val adapter: ListChatDiffUtilAdapter, @JvmField val message: NeMessage, @JvmField val holder: MessageLocationSenderViewHolder) : View.OnClickListener {
+class LocationSenderPinClick(@JvmField val adapter: ListChatDiffUtilAdapter, @JvmField val message: NeMessage, @JvmField val holder: MessageLocationSenderViewHolder) : View.OnClickListener {
     // Hands the clicked message and its view holder to the adapter's handler.
     override fun onClick(view: View) {
         // Argument order here is adapter first, unlike the long-click listeners.
-        ListChatDiffUtilAdapter.`$r8$lambda$fV1yvRMBj6RE6j45YnXvnx0sDtI`(adapter, message, holder)
+        ListChatDiffUtilAdapter.onLocationSenderClick(adapter, message, holder)
     }
 }

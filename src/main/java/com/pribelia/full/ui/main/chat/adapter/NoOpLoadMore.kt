@@ -4,7 +4,7 @@ import android.view.View
 import com.pribelia.lite.entity.ui.message.NeSubMessage
 
 // Default callback that ignores the sub-message, view and position.
-internal object ListChatDiffUtilAdapter1 : (NeSubMessage, View, Int) -> Unit {
+internal object NoOpLoadMore : (NeSubMessage, View, Int) -> Unit {
     /**
      * A single shared instance serves as a non-null default, so callers never need a null check.
      */

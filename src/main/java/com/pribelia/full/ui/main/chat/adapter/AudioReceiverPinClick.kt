@@ -7,7 +7,7 @@ import com.pribelia.lite.entity.ui.message.NeMessage
 /**
  * Keeps the audio receiver holder so the handler can reach that row's views.
  */
-public class ListChatDiffUtilAdapterClickListener3(
+public class AudioReceiverPinClick(
     private val adapter: ListChatDiffUtilAdapter,
     private val message: NeMessage,
     private val holder: MessageAudioReceiverViewHolder
