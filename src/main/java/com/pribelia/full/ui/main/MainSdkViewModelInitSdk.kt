@@ -25,13 +25,13 @@ fun MainSdkViewModel.launchInitSDK(neUserChat: NeUser?, callbackSuccess: () -> U
             netAloSdkCore.socketUpdateUserStatus()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            initSocket2()
+            initSocketUpdateCall()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
             initSocket3()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            initSocket4()
+            initSocketCreateGroup()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
             initSocket5()
@@ -40,31 +40,31 @@ fun MainSdkViewModel.launchInitSDK(neUserChat: NeUser?, callbackSuccess: () -> U
             initSocket6()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            initSocket7()
+            initSocketDeleteMessage()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
             initSocket8()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            initSocket9()
+            initSocketUpdateGroup()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            initSocket10()
+            initSocketAcceptSecretChat()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            initSocket11()
+            initSocketDeleteSecretChat()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            initSocket12()
+            initSocketStartSecretChat()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            initSocket13()
+            initSocketInviteGroupCall()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            initSocket14()
+            initSocketJoinGroupCall()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            initSocket15()
+            initSocketStopGroupCall()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
             initSocketLiveLocation()
