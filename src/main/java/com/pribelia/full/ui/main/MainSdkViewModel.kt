@@ -233,12 +233,8 @@ class MainSdkViewModel @Inject constructor(
         getIOSocket.flowStopGroupCall.collect(StopGroupCallCollector(this))
 
     internal suspend fun initSocketUpdateCall() = socketUpdateCall(this)
-    internal suspend fun initSocket3() = initSocketGroup()
     internal suspend fun initSocketCreateGroup() = socketCreateGroup(this)
-    internal suspend fun initSocket5() = initSocketNewRegisterGroup()
-    internal suspend fun initSocket6() = initSocketDeleteGroup()
     internal suspend fun initSocketDeleteMessage() = socketDeleteMessage(this)
-    internal suspend fun initSocket8() = initSocketUpdateMessage()
     internal suspend fun initSocketUpdateGroup() = collectUpdateGroupEvents(this)
     internal suspend fun initSocketAcceptSecretChat() = collectAcceptSecretChatEvents(this)
     internal suspend fun initSocketDeleteSecretChat() = collectDeleteSecretChatEvents(this)

@@ -28,22 +28,22 @@ fun MainSdkViewModel.launchInitSDK(neUserChat: NeUser?, callbackSuccess: () -> U
             initSocketUpdateCall()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            initSocket3()
+            initSocketGroup()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
             initSocketCreateGroup()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            initSocket5()
+            initSocketNewRegisterGroup()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            initSocket6()
+            initSocketDeleteGroup()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
             initSocketDeleteMessage()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
-            initSocket8()
+            initSocketUpdateMessage()
         }
         viewModelScope.launch(getPostExecutionThread.io + handlerError) {
             initSocketUpdateGroup()

@@ -321,9 +321,3 @@ class NetAloActivity : Hilt_NetAloActivity<ActivityNetaloBinding, NetAloViewMode
         }
     }
 }
-
-internal suspend fun initDataJob1(activity: NetAloActivity) = activity.observeGroupCallCreated()
-
-internal suspend fun initDataJob2(activity: NetAloActivity) = activity.observeJoinGroupResponse()
-
-internal suspend fun initDataJob3(activity: NetAloActivity) = activity.observeStopGroupCall()

@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
  * Each collector gets its own coroutine, so one suspended collect does not block the others.
  */
 internal fun CoroutineScope.initDataCollector(activity: NetAloActivity) {
-    launch { initDataJob1(activity) }
-    launch { initDataJob2(activity) }
-    launch { initDataJob3(activity) }
+    launch { activity.observeGroupCallCreated() }
+    launch { activity.observeJoinGroupResponse() }
+    launch { activity.observeStopGroupCall() }
     launch { collectCampaign(activity) }
     launch { collectBubbleCampaign(activity) }
 
