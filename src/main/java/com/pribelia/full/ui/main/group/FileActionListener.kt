@@ -15,7 +15,7 @@ internal class FileActionListener(
             (fragment.viewModel as GroupViewModel)
                     .downloadFile(fragment.neGroup != null && fragment.neGroup!!.isSecretChat, media.mediaUid,
                             fragment.neMedia?.messId, fragment.neMedia?.index, if (media.mediaType == 12) fragment.getCurrentFileName() else null,
-                            isCache = true, onResult = ViewMediaFragmentOpenClickLambda(fragment, file),
+                            isCache = true, onResult = OpenDownloadedDocument(fragment, file),
                             onProgress = ShowDownloadProgress(fragment), onDownloadId = DownloadIdCallback(fragment),
                             mediaType = media.mediaType, extension = fragment.getCurrentMediaExtension(), action = ViewMediaFragment.Action.DOWNLOAD)
         }

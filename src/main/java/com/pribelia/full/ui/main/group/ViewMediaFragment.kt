@@ -156,7 +156,7 @@ class ViewMediaFragment :
             // so it is non-null here.
             viewModel.getMediaForGroup(
                 groupId, 0, neMedia!!.mediaType, limit = index,
-                callbackSuccess = ViewMediaFragmentHandleDataLambda(this)
+                callbackSuccess = ReplaceGalleryList(this)
             )
         }
     }
@@ -261,7 +261,7 @@ class ViewMediaFragment :
         // The block starts each time the lifecycle reaches STARTED and is cancelled on STOP, so
         // any collection inside it restarts after every return to the screen.
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, ViewMediaFragmentInitDataLambda(this@ViewMediaFragment))
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, CollectMediaActions(this@ViewMediaFragment))
         }
         binding.tbHeader.setOnRightClickListener {
             onRightClick()
@@ -429,7 +429,7 @@ class ViewMediaFragment :
         val binding: FragmentViewPhotoBinding = binding
         // MainScope is not tied to the fragment lifecycle, so this block is not cancelled when the
         // view is destroyed.
-        MainScope().launch(block = ViewMediaFragmentSetupDataLambda(mediaType, binding, this@ViewMediaFragment))
+        MainScope().launch(block = ShowPagerForMediaType(mediaType, binding, this@ViewMediaFragment))
     }
 
     enum class Action {

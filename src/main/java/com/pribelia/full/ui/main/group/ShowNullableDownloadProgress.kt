@@ -1,6 +1,6 @@
 package com.pribelia.full.ui.main.group
 
-internal class ViewMediaFragmentDownloadProgressLambda(private val fragment: ViewMediaFragment) :
+internal class ShowNullableDownloadProgress(private val fragment: ViewMediaFragment) :
     (Int?) -> Unit {
     override fun invoke(progress: Int?) {
         // A null progress shows as "null %".

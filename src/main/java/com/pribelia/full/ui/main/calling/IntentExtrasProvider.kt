@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.calling
 import android.app.Activity
 import android.os.Bundle
 
-internal class OutComeActivityNavArgsLambda(private val activity: Activity) : (() -> Bundle) {
+internal class IntentExtrasProvider(private val activity: Activity) : (() -> Bundle) {
     /**
      * Fails fast with distinct messages for a missing intent versus missing extras.
      */

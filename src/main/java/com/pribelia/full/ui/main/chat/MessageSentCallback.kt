@@ -5,7 +5,7 @@ import com.pribelia.lite.entity.ui.message.NeSubMessage
 
 import kotlin.jvm.functions.Function3
 
-class BaseChatFragmentCallBackSuccessLambda(
+class MessageSentCallback(
     private val fragment: BaseChatFragment
 ) : Function3<MutableList<NeSubMessage>, String?, NeMessage?, Unit> {
     override fun invoke(

@@ -2,7 +2,7 @@ package com.pribelia.full.ui.main.chat
 
 import kotlin.jvm.functions.Function1
 
-class BaseChatFragmentSyncGroupLambda(
+class SyncGroupsCallback(
     private val fragment: BaseChatFragment
 ) : Function1<String, Unit> {
     override fun invoke(

@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.group
 import com.pribelia.base.chat.util.DateTimeUtils
 import com.pribelia.lite.entity.ui.media.NeMedia
 
-internal class ViewMediaFragmentInitInfoMediaLambda(private val fragment: ViewMediaFragment, private val media: NeMedia) :
+internal class ShowSingleMedia(private val fragment: ViewMediaFragment, private val media: NeMedia) :
     () -> Unit {
 
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.pribelia.lite.network.model.response.MediaInGroupResponse
 /**
  * Passes each media response straight to the fragment's handleData.
  */
-internal class ViewMediaFragmentInitInfoLambda(private val fragment: ViewMediaFragment) :
+internal class HandleMediaResponse(private val fragment: ViewMediaFragment) :
     (MediaInGroupResponse) -> Unit {
     override fun invoke(it: MediaInGroupResponse) {
         fragment.handleData(it)

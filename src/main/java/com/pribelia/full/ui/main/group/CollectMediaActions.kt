@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Runs the fragment's media actions as events arrive; the cast requires the fragment's viewModel
  * to be a GroupViewModel.
  */
-internal class ViewMediaFragmentInitDataLambda(private val fragment: ViewMediaFragment
+internal class CollectMediaActions(private val fragment: ViewMediaFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The collector lives in its own child coroutine, so invoke returns at once.

@@ -8,7 +8,7 @@ import com.pribelia.lite.util.FileUtils
 /**
  * Opens a downloaded document; when no app handles it, offers to copy it locally.
  */
-internal class ViewMediaFragmentOpenClickLambda(
+internal class OpenDownloadedDocument(
     private val fragment: ViewMediaFragment,
     private val document: NeDocument
 ) : (Boolean, String?) -> Unit {

@@ -6,7 +6,7 @@ import kotlin.Unit
 /**
  * The Unit argument is ignored; each call deletes the channel captured at construction.
  */
-internal class DeleteChannelLambda(
+internal class DeleteChannelOnConfirm(
     private val fragment: EditInfoFragment,
     private val group: NeGroup
 ) : Function1<Unit, Unit> {

@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.group
 import com.pribelia.base.chat.logger.Logger
 import com.pribelia.lite.entity.ui.media.NeMedia
 
-internal class ViewMediaFragmentHandleDataLambda(private val fragment: ViewMediaFragment) :
+internal class ReplaceGalleryList(private val fragment: ViewMediaFragment) :
     (List<NeMedia>) -> Unit {
 
     override fun invoke(listData: List<NeMedia>) {

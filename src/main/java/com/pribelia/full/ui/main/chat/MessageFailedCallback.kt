@@ -2,7 +2,7 @@ package com.pribelia.full.ui.main.chat
 
 import kotlin.jvm.functions.Function2
 
-class BaseChatFragmentCreateMessageFailedLambda(
+class MessageFailedCallback(
     private val fragment: BaseChatFragment
 ) : Function2<String?, String, Unit> {
     override fun invoke(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Shows exactly one of the three pagers for the media type and builds its adapter.
  */
-internal class ViewMediaFragmentSetupDataLambda(
+internal class ShowPagerForMediaType(
     private val mediaType: Int,
     private val binding: FragmentViewPhotoBinding,
     private val fragment: ViewMediaFragment
