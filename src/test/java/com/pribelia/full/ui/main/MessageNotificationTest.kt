@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 67: a message from a partner, while the app is in the background, is notified; the notification opens the chat. */
+/** A message from a partner, while the app is in the background, is notified; the notification opens the chat. */
 @RunWith(RobolectricTestRunner::class)
 class MessageNotificationTest {
     companion object {

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 48: a secret chat's self-destruct timer deletes the sender's message for both once the partner has seen it. */
+/** A secret chat's self-destruct timer deletes the sender's message for both once the partner has seen it. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SecretMessageTimerTest {

@@ -197,7 +197,7 @@ class ContactJobsTest {
         (recyclerView.adapter as ContactAdapter).getData.indexOfFirst { it._itemNeContact?._neContact?.id == id }
 
     @Test
-    fun job50_theDeviceAddressBookReachesTheServerFromTheContactsTab() {
+    fun theDeviceAddressBookReachesTheServerFromTheContactsTab() {
         friend("+84902000050", "Lan")
         val token = signIn("+84901000050")
         DeviceContacts.rows += listOf("Lan" to "0902 000 050", "Minh" to "0902000150")
@@ -209,7 +209,7 @@ class ContactJobsTest {
     }
 
     @Test
-    fun job51_theContactsTabListsARegisteredContactAndOpensA11Chat() {
+    fun theContactsTabListsARegisteredContactAndOpensA11Chat() {
         val lan = friend("+84902000051", "Lan")
         val token = signIn("+84901000051")
         putInAddressBook(token, "Lan", "+84902000051")
@@ -221,7 +221,7 @@ class ContactJobsTest {
     }
 
     @Test
-    fun job52_addAContactByPhoneFromTheEmptyContactsTab() {
+    fun addAContactByPhoneFromTheEmptyContactsTab() {
         val lan = friend("+84902000052", "Lan")
         val token = signIn("+84901000052")
         val activity = mainScreen(R.id.contactFragment)
@@ -249,7 +249,7 @@ class ContactJobsTest {
     }
 
     @Test
-    fun job53_inviteADeviceContactBySms() {
+    fun inviteADeviceContactBySms() {
         signIn("+84901000053")
         DeviceContacts.rows += "Minh" to "0902000153"
         val activity = mainScreen(R.id.contactFragment)
@@ -269,7 +269,7 @@ class ContactJobsTest {
     }
 
     @Test
-    fun job54_theBlockListShowsABlockedUserAndUnblocksIt() {
+    fun theBlockListShowsABlockedUserAndUnblocksIt() {
         val lan = friend("+84902000054", "Lan")
         val token = signIn("+84901000054")
         val me = socketOf(token)
@@ -292,7 +292,7 @@ class ContactJobsTest {
     }
 
     @Test
-    fun job18_theNewMessageMenuListsContactsAndOpensA11Chat() {
+    fun theNewMessageMenuListsContactsAndOpensA11Chat() {
         val lan = friend("+84902000018", "Lan")
         signIn("+84901000018")
         val activity = mainScreen(R.id.groupFragment)
@@ -324,7 +324,7 @@ class ContactJobsTest {
     }
 
     @Test
-    fun job19_searchFindsAContactAGroupAndAnUnknownPhone() {
+    fun searchFindsAContactAGroupAndAnUnknownPhone() {
         val lan = friend("+84902000019", "Lan")
         val token = signIn("+84901000019")
         putInAddressBook(token, "Lan", "+84902000019")

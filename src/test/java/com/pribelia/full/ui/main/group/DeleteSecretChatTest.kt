@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 49: a secret chat removed from the Chats list is deleted on both sides. */
+/** A secret chat removed from the Chats list is deleted on both sides. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteSecretChatTest {
     companion object {
