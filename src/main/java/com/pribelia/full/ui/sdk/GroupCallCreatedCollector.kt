@@ -1,7 +1,6 @@
 package com.pribelia.full.ui.sdk
 
 import com.pribelia.base.chat.base.SingleLiveEvent
-import com.pribelia.full.databinding.ActivityNetaloBinding
 import com.pribelia.lite.socket.response.CreateGroupCallResponse
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +13,7 @@ public class GroupCallCreatedCollector<T>(private val eventBus: SingleLiveEvent<
       // The banner is hidden if a group call is already active, if this user sent the invite, or
       // if this messageId was already handled.
       if (activity.mainSdkViewModel.isGroupCalling || createGroupCallResponse.senderUin == activity.preferences.getUserId.toString() || activity.preferences.groupCallJoined.contains(createGroupCallResponse.messageId)) {
-        (activity.binding as ActivityNetaloBinding).isCallComing = false
+        activity.binding.isCallComing = false
       } else {
         // The messageId is recorded at once, so a repeated event for the same call does not show
         // the banner again.
@@ -23,13 +22,13 @@ public class GroupCallCreatedCollector<T>(private val eventBus: SingleLiveEvent<
         // The avatar image is preferred; a blank avatar falls back to an avatar built from the
         // display name.
         if (activity.mainSdkViewModel.getGroupAvatar(createGroupCallResponse.groupId).isNotBlank()) {
-          (activity.binding as ActivityNetaloBinding).groupCallIncome.setRemoteAvatar(activity.mainSdkViewModel.getGroupAvatar(createGroupCallResponse.groupId))
+          activity.binding.groupCallIncome.setRemoteAvatar(activity.mainSdkViewModel.getGroupAvatar(createGroupCallResponse.groupId))
         } else {
-          (activity.binding as ActivityNetaloBinding).groupCallIncome.setRemoteNameAvatar(activity.mainSdkViewModel.getGroupDisplayName(createGroupCallResponse.groupId))
+          activity.binding.groupCallIncome.setRemoteNameAvatar(activity.mainSdkViewModel.getGroupDisplayName(createGroupCallResponse.groupId))
         }
-        (activity.binding as ActivityNetaloBinding).groupCallIncome.setRemoteUsername(activity.mainSdkViewModel.getGroupName(createGroupCallResponse.groupId, activity.applicationContext))
-        (activity.binding as ActivityNetaloBinding).groupCallIncome.setRemoteDesc(activity.mainSdkViewModel.getDescInviteGroupCall(createGroupCallResponse.senderUin?.toLongOrNull() ?: (createGroupCallResponse.creatorUin?.toLongOrNull() ?: 0L), activity.applicationContext))
-        (activity.binding as ActivityNetaloBinding).isCallComing = true
+        activity.binding.groupCallIncome.setRemoteUsername(activity.mainSdkViewModel.getGroupName(createGroupCallResponse.groupId, activity.applicationContext))
+        activity.binding.groupCallIncome.setRemoteDesc(activity.mainSdkViewModel.getDescInviteGroupCall(createGroupCallResponse.senderUin?.toLongOrNull() ?: (createGroupCallResponse.creatorUin?.toLongOrNull() ?: 0L), activity.applicationContext))
+        activity.binding.isCallComing = true
       }
     }
   }

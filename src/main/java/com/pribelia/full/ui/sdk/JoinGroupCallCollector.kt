@@ -3,7 +3,6 @@ package com.pribelia.full.ui.sdk
 import android.os.Bundle
 import com.pribelia.base.chat.base.SingleLiveEvent
 import com.pribelia.base.chat.logger.Logger
-import com.pribelia.full.databinding.ActivityNetaloBinding
 import com.pribelia.lite.config.EndPoint
 import com.pribelia.lite.socket.response.JoinGroupCallResponse
 import java.net.URL
@@ -25,7 +24,7 @@ public class JoinGroupCallCollector<T>(private val eventBus: SingleLiveEvent<T>,
 
       // The flag is set before launching, so a second event during the launch is dropped.
       activity.mainSdkViewModel.isGroupCalling = true
-      (activity.binding as ActivityNetaloBinding).isCallComing = false
+      activity.binding.isCallComing = false
       activity.registerForBroadcastMessages()
       val messageID: String = joinGroupCallResponse.messageId
       // The messageId is both appended to the server URL and used as the room name.

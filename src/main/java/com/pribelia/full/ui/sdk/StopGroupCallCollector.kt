@@ -1,6 +1,5 @@
 package com.pribelia.full.ui.sdk
 
-import com.pribelia.full.databinding.ActivityNetaloBinding
 import kotlinx.coroutines.flow.FlowCollector
 
 public class StopGroupCallCollector<T>(private val activity: NetAloActivity) : FlowCollector<T> {
@@ -8,6 +7,6 @@ public class StopGroupCallCollector<T>(private val activity: NetAloActivity) : F
    * The event's value is ignored; any emission hides the incoming-call banner.
    */
   override suspend fun emit(value: T) {
-    (activity.binding as ActivityNetaloBinding).isCallComing = false
+    activity.binding.isCallComing = false
   }
 }

@@ -14,7 +14,7 @@ class AnswerCallObserver(private val activity: OutComeActivity) {
      * Suspends for as long as the answer event stream stays open, so run it in its own coroutine.
      */
     suspend fun observe() {
-        val eventAnswerCall = (activity.viewModel as CallingViewModel).eventAnswerCall
+        val eventAnswerCall = activity.viewModel.eventAnswerCall
         // Runs once per answer event; a repeated event shows the status and initializes the
         // renderers again.
         eventAnswerCall.events.collect {
@@ -22,7 +22,7 @@ class AnswerCallObserver(private val activity: OutComeActivity) {
             activity.binding.txtStatus.text = activity.resources.getString(R.string.connecting)
 
             // Initialize WebRTC video renderers
-            (activity.viewModel as CallingViewModel).initView(
+            activity.viewModel.initView(
                 activity.binding.pipRenderer,
                 activity.binding.fullscreenRenderer,
                 activity.isVideoEnable

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collect
 class DataReceiveStopObserver(private val activity: OutComeActivity) {
 
     suspend fun observe() {
-        val dataReceiveStop = (activity.viewModel as CallingViewModel).dataReceiveStop
+        val dataReceiveStop = activity.viewModel.dataReceiveStop
         // Every stop event calls endCall, including repeated ones.
         dataReceiveStop.events.collect {
             activity.endCall()

@@ -20,7 +20,7 @@ class PeerConnectedObserver(private val activity: OutComeActivity) {
      * start time.
      */
     suspend fun observe() {
-        val peerConnected = (activity.viewModel as CallingViewModel).peerConnected
+        val peerConnected = activity.viewModel.peerConnected
         peerConnected.events.collect {
 
             if (activity.isVideoEnable) {
@@ -38,9 +38,9 @@ class PeerConnectedObserver(private val activity: OutComeActivity) {
             activity.binding.callToolbar.showCamera(activity.isVideoEnable)
 
             // Keep current speaker and mic state in ViewModel
-            (activity.viewModel as CallingViewModel).setEnableSpeaker(
+            activity.viewModel.setEnableSpeaker(
                 activity.binding.callToolbar.isSpeakerOn())
-            (activity.viewModel as CallingViewModel).setEnableAudio(
+            activity.viewModel.setEnableAudio(
                 activity.binding.callToolbar.findViewById<AppCompatToggleButton>(R.id.toggle_mic)?.isChecked ?: false)
 
 

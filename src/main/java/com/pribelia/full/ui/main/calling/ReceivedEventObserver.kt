@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collect
 class ReceivedEventObserver(private val activity: OutComeActivity) {
 
     suspend fun observe() {
-        val eventReceivedEvent = (activity.viewModel as CallingViewModel).eventReceivedEvent
+        val eventReceivedEvent = activity.viewModel.eventReceivedEvent
         // Every received event writes the same text, so duplicate events are harmless.
         eventReceivedEvent.events.collect {
             activity.binding.txtStatus.text = activity.resources.getString(R.string.ringing)

@@ -31,12 +31,12 @@ class ForwardMessageAction(private val isShareText: Boolean,
                 dialog.chatViewModel.forwardMedia = FileUtils.getLocalFileByPath(path, mediaType, false)
                 dialog.chatViewModel.forwardMediaType = mediaType
                 Logger.e("2971 - forwardMedia = " + dialog.chatViewModel.forwardMedia)
-                (dialog.viewModel as ChatViewModel).forwardSelectedGroup = group
+                dialog.viewModel.forwardSelectedGroup = group
             }
             // The flag is set after forwardMedia and forwardMediaType, so anything reacting to it
             // sees the payload already filled in.
             dialog.chatViewModel.setForwardMessage(true)
         }
-        (dialog.viewModel as ChatViewModel).initNeGroup(neGroup, true)
+        dialog.viewModel.initNeGroup(neGroup, true)
     }
 }

@@ -7,7 +7,7 @@ import com.pribelia.lite.entity.ui.message.NeForwardMessage
  * entries.
  */
 internal suspend fun ForwardMessageDialog.loadRecentlyForward() {
-    val groups = (viewModel as ChatViewModel).getListGroup()
+    val groups = viewModel.getListGroup()
 
     neForwardItemsRecently.clear()
 

@@ -3,7 +3,6 @@ package com.pribelia.full.ui.main.group
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import android.widget.LinearLayout
-import com.pribelia.full.databinding.ViewAddMemberPopupBinding
 
 public class AddMemberDialogHideMemberCheckedAnimation(
     private val params: LinearLayout.LayoutParams,
@@ -16,6 +15,6 @@ public class AddMemberDialogHideMemberCheckedAnimation(
         // bottomMargin -100, sliding the bottom bar out.
         val amount: Int = (viewHeight * interpolatedTime).toInt()
         params.bottomMargin = (-amount) + newMargin
-        (dialog.binding as ViewAddMemberPopupBinding).layoutAddMember.flBottom.layoutParams = params
+        dialog.binding.layoutAddMember.flBottom.layoutParams = params
     }
 }

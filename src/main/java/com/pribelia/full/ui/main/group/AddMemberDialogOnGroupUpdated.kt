@@ -11,7 +11,7 @@ internal class AddMemberDialogOnGroupUpdated(private val dialog: AddMemberDialog
         if (dialog.isLeave) {
             (dialog.viewModel as BaseSDKViewModel).leaveGroupOrDeleteConversation(dialog.neGroup)
         } else {
-            (dialog.viewModel as GroupViewModel).onBack()
+            dialog.viewModel.onBack()
             dialog.dismiss()
         }
     }

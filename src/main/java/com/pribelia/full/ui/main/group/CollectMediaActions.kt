@@ -7,15 +7,14 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 /**
- * Runs the fragment's media actions as events arrive; the cast requires the fragment's viewModel
- * to be a GroupViewModel.
+ * Runs the fragment's media actions as events arrive.
  */
 internal class CollectMediaActions(private val fragment: ViewMediaFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The collector lives in its own child coroutine, so invoke returns at once.
         p1.launch {
-            (fragment.viewModel as GroupViewModel).onActionMedia.events.collect {
+            fragment.viewModel.onActionMedia.events.collect {
                 when (it) {
                     Action.DOWNLOAD -> {
                         fragment.downloadMedia(false, Action.DOWNLOAD)
@@ -31,7 +30,7 @@ internal class CollectMediaActions(private val fragment: ViewMediaFragment
                         // flag passed is whether the stored group has groupType 1.
                         fragment.neCurrMedia?.attachments?.file?.let { file ->
                             fragment.mainSdkViewModel.handleFile(
-                                (fragment.viewModel as GroupViewModel).getGroupDbById(
+                                fragment.viewModel.getGroupDbById(
                                     fragment.neCurrMedia?.groupId.toString()
                                 )?.groupType == 1, fragment.neCurrMedia?.messId, file, fragment.requireContext()
                             )

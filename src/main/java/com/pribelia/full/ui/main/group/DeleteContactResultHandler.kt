@@ -18,7 +18,7 @@ internal class DeleteContactResultHandler(
             fragment.mainSdkViewModel.syncContact(SyncType.LIST_SYNC_SERVER)
             // A user without an id gets the contact sync but no navigation at all.
             deletedUser.id?.let {
-                (fragment.viewModel as GroupViewModel).getGroupOneToOneByUserId(
+                fragment.viewModel.getGroupOneToOneByUserId(
                     it.toLong(),
                     object : CallbackResult<NeGroup> {
                         override fun callBackSuccess(result: NeGroup) {
@@ -29,7 +29,7 @@ internal class DeleteContactResultHandler(
                         }
 
                         override fun callBackError(err: String?) {
-                            (fragment.viewModel as GroupViewModel).onBack()
+                            fragment.viewModel.onBack()
                         }
                     },
                 )
@@ -37,7 +37,7 @@ internal class DeleteContactResultHandler(
         } else {
             // On failure the user sees an error and is sent back without any sync.
             fragment.showSnackBar(R.string.text_error_delete_contact)
-            (fragment.viewModel as GroupViewModel).onBack()
+            fragment.viewModel.onBack()
         }
     }
 }

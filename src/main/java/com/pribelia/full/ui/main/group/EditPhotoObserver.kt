@@ -4,12 +4,8 @@ import com.blankj.utilcode.util.UriUtils
 import com.pribelia.base.chat.imageloader.loadAvatar
 import kotlinx.coroutines.flow.collect
 
-/**
- * Casts viewModel to GroupViewModel, which throws ClassCastException if the dialog holds another
- * type.
- */
 suspend fun CreateGroupDialog.observeEditPhoto() {
-    (viewModel as GroupViewModel).editPhoto.events.collect {
+    viewModel.editPhoto.events.collect {
         it.also { uri ->
             val file = UriUtils.uri2File(uri) ?: return@also
             // Keeps the file path of the chosen image for later use as the group avatar.

@@ -14,7 +14,7 @@ internal class EmptyStateVisibility(
         binding.layoutEmpty.ctlEmptyContainer.visibility = if (visible) View.VISIBLE else View.GONE
         // Re-registers the click handler on every call; debounced against repeated taps.
         binding.layoutEmpty.btnEmpty.clickDebounce {
-            (dialog.viewModel as GroupViewModel).showAddContactDialog()
+            dialog.viewModel.showAddContactDialog()
         }
     }
 }

@@ -12,7 +12,7 @@ internal class FileActionListener(
     override fun openClick(media: NeMedia) {
         // Media without a file attachment is ignored, and nothing is downloaded.
         media.attachments?.file?.also { file ->
-            (fragment.viewModel as GroupViewModel)
+            fragment.viewModel
                     .downloadFile(fragment.neGroup != null && fragment.neGroup!!.isSecretChat, media.mediaUid,
                             fragment.neMedia?.messId, fragment.neMedia?.index, if (media.mediaType == 12) fragment.getCurrentFileName() else null,
                             isCache = true, onResult = OpenDownloadedDocument(fragment, file),
@@ -25,12 +25,12 @@ internal class FileActionListener(
         // The popup only learns whether the extension is exactly "zip"; case is not folded, so
         // "ZIP" counts as not zip.
         media.attachments?.file?.also { file ->
-            (fragment.viewModel as GroupViewModel).showFileActionPopup(if (file.extension == "zip") true else false)
+            fragment.viewModel.showFileActionPopup(if (file.extension == "zip") true else false)
         }
     }
 
     override fun closeClick() {
-        (fragment.viewModel as GroupViewModel).onBack()
+        fragment.viewModel.onBack()
     }
 
     /**

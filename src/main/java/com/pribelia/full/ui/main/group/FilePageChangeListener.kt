@@ -43,7 +43,7 @@ internal class FilePageChangeListener(
         // size as the offset and 12 as the media type.
         if (position == 0) {
             fragment.neMedia?.also { media ->
-                (fragment.viewModel as GroupViewModel)
+                fragment.viewModel
                         .loadMoreMedia(media.groupId, fragment.galleryList.size, 12,
                                 FileGalleryLoadCallback(fragment, binding))
             }

@@ -1,7 +1,6 @@
 package com.pribelia.full.ui.main.group
 
 import com.pribelia.lite.entity.ui.NeChatInfo
-import com.pribelia.full.databinding.FragmentChatInfoBinding
 import com.pribelia.lite.entity.ui.user.NeUser
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,9 +10,9 @@ class MembersOnlineCollector<T>(private val fragment: ChatInfoFragment): FlowCol
         if (fragment.neGroup.type == 1 || fragment.neGroup.type == 3) {
             // Only the user shown in the binding is matched; with no match the view stays
             // unchanged.
-            users.firstOrNull { it.id == (fragment.binding as FragmentChatInfoBinding).item?.neUser?.id }?.let {
-                (fragment.binding as FragmentChatInfoBinding).strangerText = ""
-                (fragment.binding as FragmentChatInfoBinding).item = NeChatInfo(it, (fragment.binding as FragmentChatInfoBinding).item?.neGroup)
+            users.firstOrNull { it.id == fragment.binding.item?.neUser?.id }?.let {
+                fragment.binding.strangerText = ""
+                fragment.binding.item = NeChatInfo(it, fragment.binding.item?.neGroup)
             }
         } else {
             // This is set when any member appears in users, whatever their online value; it only

@@ -2,7 +2,6 @@ package com.pribelia.full.ui.main.group
 
 import androidx.core.view.isVisible
 
-import com.pribelia.full.databinding.FragmentViewPhotoBinding
 import com.pribelia.lite.entity.ui.media.NeMedia
 
 /**
@@ -13,7 +12,7 @@ internal class PhotoHeaderToggle(
 ) : (NeMedia) -> Unit {
     override fun invoke(media: NeMedia) {
         // Reads the header's current visibility and flips header and footer together.
-        val isHeaderVisible = (fragment.binding as FragmentViewPhotoBinding).tbHeader.isVisible
+        val isHeaderVisible = fragment.binding.tbHeader.isVisible
         fragment.showHeaderAndFooter(!isHeaderVisible)
     }
 }

@@ -38,7 +38,7 @@ internal class PhotoPageChangeListener(
         // Reaching page 0 loads more of media type 2, with the list size as the offset.
         if (position == 0) {
             fragment.neMedia?.also { media ->
-                (fragment.viewModel as GroupViewModel)
+                fragment.viewModel
                         .loadMoreMedia(media.groupId, fragment.galleryList.size, 2,
                                 PhotoGalleryLoadCallback(fragment, binding))
             }

@@ -12,6 +12,6 @@ internal class PhotoSaveClick(
      * The tapped media is not used; the popup does not depend on which photo was clicked.
      */
     override fun invoke(media: NeMedia) {
-        (fragment.viewModel as GroupViewModel).showSaveImagePopup()
+        fragment.viewModel.showSaveImagePopup()
     }
 }

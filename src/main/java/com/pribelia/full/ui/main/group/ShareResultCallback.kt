@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.core.view.isVisible
 
 import com.pribelia.full.R
-import com.pribelia.full.databinding.FragmentViewPhotoBinding
 
 /**
  * Hides the downloading indicator.
@@ -16,7 +15,7 @@ internal class ShareResultCallback(
         private val fragment: ViewMediaFragment
 ) : (Boolean, Intent) -> Unit {
     override fun invoke(hasUri: Boolean, shareIntent: Intent) {
-        (fragment.binding as FragmentViewPhotoBinding).llDownloadingMedia.isVisible = false
+        fragment.binding.llDownloadingMedia.isVisible = false
         if (hasUri) {
             // The chooser wraps the intent, and the app name is its title.
             val shareIntent = Intent.createChooser(shareIntent, fragment.getString(R.string.app_name))

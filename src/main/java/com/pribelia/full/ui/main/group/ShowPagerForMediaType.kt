@@ -31,9 +31,8 @@ internal class ShowPagerForMediaType(
                 binding.viewPagerVideo.visibility = View.VISIBLE
                 binding.viewPagerFile.visibility = View.GONE
                 fragment.showHeaderAndFooter(true)
-                // Video needs the GroupViewModel's download repository, so viewModel must be that
-                // type.
-                fragment.setupVideoAdapter((fragment.viewModel as GroupViewModel).downloadRepository)
+                // Video needs the GroupViewModel's download repository.
+                fragment.setupVideoAdapter(fragment.viewModel.downloadRepository)
             }
             12 -> {
                 binding.viewPagerPhoto.visibility = View.GONE

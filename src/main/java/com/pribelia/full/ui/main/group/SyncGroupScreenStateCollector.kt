@@ -2,7 +2,6 @@ package com.pribelia.full.ui.main.group
 
 import com.pribelia.base.chat.model.ScreenStateObj
 import com.pribelia.base.chat.type.ScreenState
-import com.pribelia.full.databinding.FragmentGroupBinding
 import kotlinx.coroutines.flow.FlowCollector
 
 class SyncGroupScreenStateCollector(private val fragment: GroupFragment) : FlowCollector<ScreenStateObj> {
@@ -12,10 +11,10 @@ class SyncGroupScreenStateCollector(private val fragment: GroupFragment) : FlowC
             // An empty state is shown only if the adapter has no rows, so rows already shown stay
             // visible.
             if (fragment.groupAdapter.getData.isEmpty()) {
-                (fragment.binding as FragmentGroupBinding).emptyView.setEmptyState()
+                fragment.binding.emptyView.setEmptyState()
             }
         } else {
-            (fragment.binding as FragmentGroupBinding).emptyView.setScreenState(value)
+            fragment.binding.emptyView.setScreenState(value)
         }
     }
 

@@ -2,7 +2,6 @@ package com.pribelia.full.ui.main.group
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import com.pribelia.full.databinding.FragmentChatInfoBinding
 import com.pribelia.lite.entity.ui.group.NeGroup
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +11,7 @@ class UpdateGroupCollector<T>(private val fragment: ChatInfoFragment): FlowColle
         // Updates for any other group are ignored.
         if (fragment.neGroup.id == group.id) {
             fragment.checkNeGroup(group)
-            (fragment.binding as FragmentChatInfoBinding).isMute = group.isMute
+            fragment.binding.isMute = group.isMute
             // The flags compare the current neGroup with the incoming group, e.g. a changed avatar
             // gives true.
             val dataToUpdate = bundleOf(

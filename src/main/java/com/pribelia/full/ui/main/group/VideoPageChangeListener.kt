@@ -38,7 +38,7 @@ internal class VideoPageChangeListener(
         // Reaching page 0 loads more of media type 4, with the list size as the offset.
         if (position == 0) {
             fragment.neMedia?.also { media ->
-                (fragment.viewModel as GroupViewModel)
+                fragment.viewModel
                         .loadMoreMedia(media.groupId, fragment.galleryList.size, 4,
                                 VideoGalleryLoadCallback(fragment, binding))
             }

@@ -2,7 +2,6 @@ package com.pribelia.full.ui.main.profile
 
 import android.view.View
 
-import com.pribelia.full.databinding.FragmentSelectPhotoBinding
 import com.pribelia.lite.entity.ui.local.LocalFileModel
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +11,7 @@ class DocumentListCollector(private val fragment: SelectMediaFragment) : FlowCol
         // The cast is unchecked; a non-List value throws ClassCastException.
         value as List<LocalFileModel>
 
-        (fragment.binding as FragmentSelectPhotoBinding).pbFileLoading.visibility = View.GONE
+        fragment.binding.pbFileLoading.visibility = View.GONE
 
         // Hiding the progress bar happens even when documentAdapter is null.
         fragment.documentAdapter?.display(value)

@@ -2,7 +2,6 @@ package com.pribelia.full.ui.main.profile
 
 import android.view.View
 
-import com.pribelia.full.databinding.FragmentSelectPhotoBinding
 import com.pribelia.lite.entity.ui.local.LocalFileModel
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,9 +12,9 @@ class LocalMediaCollector(private val fragment: SelectMediaFragment) : FlowColle
         // The cast is unchecked; a non-List value throws ClassCastException.
         value as List<LocalFileModel>
 
-        (fragment.binding as FragmentSelectPhotoBinding).pbFileLoading.visibility = View.GONE
+        fragment.binding.pbFileLoading.visibility = View.GONE
 
-        (fragment.viewModel as SelectMediaViewModel).initListMediaLocal(
+        fragment.viewModel.initListMediaLocal(
             if (fragment.isChat) 0L else 1L,
             value
         ) {

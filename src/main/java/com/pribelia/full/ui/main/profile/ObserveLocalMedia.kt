@@ -4,7 +4,7 @@ package com.pribelia.full.ui.main.profile
  * Suspends for as long as localMediaResult events keep arriving.
  */
 internal suspend fun SelectMediaFragment.observeLocalMedia() {
-    (viewModel as SelectMediaViewModel).localMediaResult.events.collect(
+    viewModel.localMediaResult.events.collect(
         LocalMediaCollector(this)
     )
 }

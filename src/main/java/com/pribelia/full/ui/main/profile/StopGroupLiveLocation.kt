@@ -10,7 +10,7 @@ import kotlinx.coroutines.cancel
 internal suspend fun SelectMediaFragment.stopGroupLiveLocation() {
     (args.neMessage?.id ?: return).let { id ->
         val groupId = args.neMessage?.groupId ?: return
-        (viewModel as SelectMediaViewModel).stopLiveLocation(
+        viewModel.stopLiveLocation(
             groupId,
             id,
             false,
@@ -19,7 +19,7 @@ internal suspend fun SelectMediaFragment.stopGroupLiveLocation() {
                 override fun callBackSuccess(result: Boolean) {
                     mainSdkViewModel.syncGroup(null)
                     dismiss()
-                    (viewModel as SelectMediaViewModel).getNetAloEvent().cancel()
+                    viewModel.getNetAloEvent().cancel()
                 }
 
                 override fun callBackError(message: String?) {
