@@ -4,5 +4,5 @@ package com.pribelia.full.ui.sdk
  * Suspends for as long as the showCampaign events flow keeps emitting.
  */
 internal suspend fun collectCampaign(activity: NetAloActivity) {
-    (activity.viewModel as NetAloViewModel).showCampaign.events.collect(NetAloActivityCampaignFlowCollector(activity))
+    activity.viewModel.showCampaign.events.collect(NetAloActivityCampaignFlowCollector(activity))
 }

@@ -1,10 +1,8 @@
 package com.pribelia.full.ui.sdk
 
 import android.view.View
-import com.pribelia.full.databinding.FragmentContactBinding
 import com.pribelia.full.databinding.FragmentLoginBinding
 import com.pribelia.full.ui.main.contact.ContactFragment
-import com.pribelia.full.ui.main.contact.ContactViewModel
 import com.pribelia.full.ui.main.group.MemberInfoDialog
 
 /**
@@ -30,8 +28,8 @@ public class PrimaryActionClickListener(public val target: Any, public val class
                 // The container is shown before search opens, so the search results have a visible
                 // host.
                 val fragment = target as ContactFragment
-                (fragment.binding as FragmentContactBinding).flContactContainer.visibility = View.VISIBLE
-                (fragment.viewModel as ContactViewModel).openSearch()
+                fragment.binding.flContactContainer.visibility = View.VISIBLE
+                fragment.viewModel.openSearch()
             }
             else -> MemberInfoDialog.handleMemberInfoClick(target as MemberInfoDialog)
         }

@@ -1,7 +1,6 @@
 package com.pribelia.full.ui.sdk
 
 import android.view.View
-import com.pribelia.full.databinding.FragmentContactBinding
 import com.pribelia.full.ui.main.contact.ContactFragment
 import com.pribelia.full.ui.main.group.MemberInfoDialog
 
@@ -16,7 +15,7 @@ public class SecondaryActionClickListener(public val target: Any, public val cla
             0 -> NetAloActivity.onGroupCallReject(target as NetAloActivity, view)
             1 -> {
                 val fragment = target as ContactFragment
-                (fragment.binding as FragmentContactBinding).sortContactSpinner.performClick()
+                fragment.binding.sortContactSpinner.performClick()
             }
             else -> MemberInfoDialog.handleMemberInfoOtherClick(target as MemberInfoDialog)
         }

@@ -466,7 +466,7 @@ open class BaseChatFragment :
                 val neUserShow: NeUser? = neGroup.members?.firstOrNull {
                     // The current user is left out so a one-to-one header names the other person;
                     // with no other member, the header and status stay unchanged.
-                    it.id != (viewModel as ChatViewModel).getUserId
+                    it.id != viewModel.getUserId
                 }
                 neUser = neUserShow
                 if (neUserShow != null) {
@@ -490,13 +490,13 @@ open class BaseChatFragment :
                         if (neGroup.isDeletedContacts) {
                             // The block action is hidden when the group is not yet stored locally,
                             // since there is nothing to block against.
-                            if (!(viewModel as ChatViewModel).checkGroupExitsInDb(neGroup)) {
+                            if (!viewModel.checkGroupExitsInDb(neGroup)) {
                                 binding.toolbar.hideActionBlock(true)
                             }
                             binding.toolbar.isNewContact(true)
                         } else {
                             neUserShow.id?.let {
-                                if (!(viewModel as ChatViewModel).checkGroupExitsInDb(neGroup)) {
+                                if (!viewModel.checkGroupExitsInDb(neGroup)) {
                                     binding.toolbar.hideActionBlock(true)
                                 }
                                 binding.toolbar.isNewContact(
@@ -526,7 +526,7 @@ open class BaseChatFragment :
         // A group id that is not a number skips the pin sync entirely.
         neGroup.id?.toLongOrNull()?.let {
             // The synced group's pins go to the pin bar; no group clears it.
-            (viewModel as ChatViewModel).syncListPin(it, PinMessageHandler(this))
+            viewModel.syncListPin(it, PinMessageHandler(this))
         }
     }
 
@@ -554,15 +554,15 @@ open class BaseChatFragment :
     }
 
     internal fun processSendForwardMessage() {
-        if ((viewModel as ChatViewModel).forwardMedia != null) {
+        if (viewModel.forwardMedia != null) {
             // Media forwarding waits until the merge has succeeded; until then the forward fields
             // are left set, so a later call can still send the media.
-            if ((viewModel as ChatViewModel).isMergeSuccess) {
-                val forwardMedia = (viewModel as ChatViewModel).forwardMedia
+            if (viewModel.isMergeSuccess) {
+                val forwardMedia = viewModel.forwardMedia
                 if (forwardMedia != null) {
-                    (viewModel as ChatViewModel).processForUploadMediaMessage(
+                    viewModel.processForUploadMediaMessage(
                         listOf(forwardMedia),
-                        (viewModel as ChatViewModel).forwardMediaType ?: MediaType.FILE,
+                        viewModel.forwardMediaType ?: MediaType.FILE,
                         requireContext(),
                         callbackSuccess = { listNeSubMessages, finalUploadFileId, oldNeMessage ->
                             callBackSuccessMessage(listNeSubMessages, finalUploadFileId, oldNeMessage)
@@ -591,41 +591,41 @@ open class BaseChatFragment :
                         callbackError = { _, _, _ -> }
                     )
 
-                    (viewModel as ChatViewModel).isForwardMessage = false
-                    (viewModel as ChatViewModel).forwardMedia = null
-                    (viewModel as ChatViewModel).forwardSelectedGroup = null
-                    (viewModel as ChatViewModel).forwardMediaType = null
+                    viewModel.isForwardMessage = false
+                    viewModel.forwardMedia = null
+                    viewModel.forwardSelectedGroup = null
+                    viewModel.forwardMediaType = null
                 }
             }
         } else {
-            (viewModel as ChatViewModel).messageForward?.let {
+            viewModel.messageForward?.let {
                 val attachmentForMessage = it.serverAttachments
                 if (attachmentForMessage != null) {
-                    (viewModel as ChatViewModel).messageForward?.attachment = attachmentForMessage
+                    viewModel.messageForward?.attachment = attachmentForMessage
                 }
             }
 
             // A missing forward message counts as type 0, so it takes the footer branch rather
             // than the direct audio send.
-            val type = (viewModel as ChatViewModel).messageForward?.type ?: 0
+            val type = viewModel.messageForward?.type ?: 0
 
             // Audio messages are sent directly, other types open the forwarding footer
             if (type != 3) {
                 binding.viewChatFooter.showForwarding(
-                    (viewModel as ChatViewModel).messageForward,
+                    viewModel.messageForward,
                     neGroup.members
                 )
-                (viewModel as ChatViewModel).isForwardMessage = false
+                viewModel.isForwardMessage = false
             } else {
-                (viewModel as ChatViewModel).messageForward?.also {
-                    (viewModel as ChatViewModel).sendForwardMessageAudio(
+                viewModel.messageForward?.also {
+                    viewModel.sendForwardMessageAudio(
                         it,
                         { listNeSubMessages, finalUploadFileId, oldNeMessage ->
                             callBackSuccessMessage(listNeSubMessages, finalUploadFileId, oldNeMessage)
                         },
                         { _, tempMessageId -> createMessageCallbackFailed(tempMessageId) }
                     )
-                    (viewModel as ChatViewModel).isForwardMessage = false
+                    viewModel.isForwardMessage = false
                 }
             }
         }
@@ -647,7 +647,7 @@ open class BaseChatFragment :
                 okRes = R.string.btn_text_yes
             )
         } else {
-            (viewModel as ChatViewModel).processFileBeforeUpload(
+            viewModel.processFileBeforeUpload(
                 null,
                 recordAudioFile,
                 MediaType.AUDIO,
@@ -669,7 +669,7 @@ open class BaseChatFragment :
             // the database, by id.
             it.neMessage?.status == 0L
         }
-        (viewModel as ChatViewModel).retryMessageFromDatabase(
+        viewModel.retryMessageFromDatabase(
             list.map { it.neMessage?.id },
             requireContext(),
             { _, _, _ -> },
@@ -864,7 +864,7 @@ open class BaseChatFragment :
 
     internal fun getContentMention(content: String): String {
         var convertText = content
-        (viewModel as ChatViewModel).getMentionMembers(false).sortedByDescending { "@${it.getDisplayName}".length }.forEach {
+        viewModel.getMentionMembers(false).sortedByDescending { "@${it.getDisplayName}".length }.forEach {
             // Display names are replaced with ids longest first, so a name that begins another
             // member's name cannot be matched first.
             convertText = convertText.replace("@${it.getDisplayName}", "@${it.id}")

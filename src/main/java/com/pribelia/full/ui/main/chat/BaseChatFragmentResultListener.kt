@@ -35,7 +35,7 @@ internal class BaseChatFragmentResultListener(private val fragment: BaseChatFrag
                         // is shown instead of uploading.
                         val size = AppUtils.checkVideoUploadFile(it.filePath)
                         if (size != -1f) {
-                            (fragment.viewModel as ChatViewModel).processForUploadMediaMessage(
+                            fragment.viewModel.processForUploadMediaMessage(
                                 listOf(it),
                                 MediaType.VIDEO,
                                 fragment.requireContext(),
@@ -87,7 +87,7 @@ internal class BaseChatFragmentResultListener(private val fragment: BaseChatFrag
 
                     // Photos are uploaded as one batch with no size argument.
                     if (photos.isNotEmpty()) {
-                        (fragment.viewModel as ChatViewModel).processForUploadMediaMessage(
+                        fragment.viewModel.processForUploadMediaMessage(
                             photos,
                             MediaType.PHOTO,
                             fragment.requireContext(),

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class CancelUploadCollector<T>(private val fragment: BaseChatFragment) :
     FlowCollector<NeMessage?> {
     override suspend fun emit(neMessage: NeMessage?) {
-        (fragment.viewModel as ChatViewModel).pauseUpload.add(neMessage?.id)
+        fragment.viewModel.pauseUpload.add(neMessage?.id)
         neMessage?.attachment?.video?.compressId?.let {
             // Each stored id is tried on its own, so a value that is not a valid UUID is ignored
             // and does not stop the other cancellations.

@@ -12,7 +12,7 @@ class CaptureVideoCollector<T>(private val fragment: BaseChatFragment) : FlowCol
         // The cast is unchecked at compile time, so a non-Uri value fails here with
         // ClassCastException.
         val uri = value as Uri
-        (fragment.viewModel as ChatViewModel).apply {
+        fragment.viewModel.apply {
             processFileBeforeUpload(
                 uri,
                 file = null,

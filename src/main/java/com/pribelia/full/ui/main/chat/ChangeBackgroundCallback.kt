@@ -4,7 +4,6 @@ import android.view.View
 import com.pribelia.base.chat.android_utils.StringUtils
 import com.pribelia.base.chat.util.isNull
 import com.pribelia.full.R
-import com.pribelia.full.databinding.FragmentBaseChatBinding
 import com.pribelia.full.extensions.setAllEnabled
 import com.pribelia.full.ui.main.chat.adapter.ChangeBackgroundAdapter
 import com.pribelia.lite.entity.ui.group.NeGroup
@@ -28,7 +27,7 @@ class ChangeBackgroundCallback(
 
     override fun callBackSuccess(data: List<ImageBackground>) {
         val listData = data
-        with(fragment.binding as FragmentBaseChatBinding) {
+        with(fragment.binding) {
             with(containChangeBackground) {
                 root.visibility = View.VISIBLE
                 fragment.backgroundChangeAdapter = ChangeBackgroundAdapter(
@@ -83,7 +82,7 @@ class UpdateBackgroundCallback(
     override fun callBackSuccess(result: NeGroup?) {
         // The view model reports success only with the saved group.
         val group = result ?: return
-        (fragment.viewModel as ChatViewModel).updateGroupLocalBackground(
+        fragment.viewModel.updateGroupLocalBackground(
             fragment.neGroup,
             UpdateBackgroundRequest(false, ""),
         )

@@ -1,7 +1,7 @@
 package com.pribelia.full.ui.main.chat
 
 /**
- * Suspends while collecting and throws ClassCastException if viewModel is not a ChatViewModel.
+ * Suspends while collecting.
  */
 internal suspend fun BaseChatFragment.collectDownloadMediaMessage(): Nothing =
-  (viewModel as ChatViewModel).downloadMediaMessage.events.collect(SaveResultCollector(this))
+  viewModel.downloadMediaMessage.events.collect(SaveResultCollector(this))

@@ -4,5 +4,5 @@ package com.pribelia.full.ui.main.chat
  * Suspends for as long as the events flow is collected, so it is called from a coroutine.
  */
 internal suspend fun BaseChatFragment.collectMessageFunctionShare() {
-  (viewModel as ChatViewModel).messageFunctionShare.events.collect(ShareMessageCollector(this))
+  viewModel.messageFunctionShare.events.collect(ShareMessageCollector(this))
 }

@@ -2,7 +2,6 @@ package com.pribelia.full.ui.main.chat
 
 import androidx.core.view.isVisible
 import com.pribelia.base.chat.logger.Logger
-import com.pribelia.full.databinding.FragmentBaseChatBinding
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -21,7 +20,7 @@ internal class ConnectSocketCollector(
      */
     override suspend fun emit(value: Boolean) {
         with(fragment) {
-            (binding as FragmentBaseChatBinding).toolbar.setCheckConnection(value)
+            binding.toolbar.setCheckConnection(value)
             // Bỏ qua khi list chat chưa được khởi tạo.
             if (listChatAdapter == null) return
 
@@ -42,7 +41,7 @@ internal class ConnectSocketCollector(
         // reloading messages; every other case reloads the list.
         if (neGroup.isSecretChat) {
             // Secret chat còn chờ accept → init lại secret chat thay vì reload list.
-            if ((binding as FragmentBaseChatBinding).viewSecretWaitingAccept.isVisible) {
+            if (binding.viewSecretWaitingAccept.isVisible) {
                 initSecretChat()
             } else {
                 viewModel.getListMessage()

@@ -1,6 +1,5 @@
 package com.pribelia.full.ui.main.chat
 
-import com.pribelia.full.databinding.FragmentBaseChatBinding
 
 internal class DownloadProgressCallback(private val fragment: BaseChatFragment) :
     Function1<Int?, Unit> {
@@ -8,6 +7,6 @@ internal class DownloadProgressCallback(private val fragment: BaseChatFragment) 
      * A null progress shows as "null %", and 42 shows as "42 %".
      */
     override operator fun invoke(progress: Int?) {
-        (fragment.binding as FragmentBaseChatBinding).tvDownloading.text = "$progress %"
+        fragment.binding.tvDownloading.text = "$progress %"
     }
 }

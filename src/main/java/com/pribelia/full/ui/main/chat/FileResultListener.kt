@@ -22,7 +22,7 @@ internal class FileResultListener(private val fragment: BaseChatFragment) : (Str
             // The limit is strict: a file of exactly 250 MB is refused. Size is measured from the
             // file path before any upload work starts.
             if (AppUtils.convertSizeToMB(FileUtils.getFileLength(resultData.filePath)) < 250) {
-                (fragment.viewModel as ChatViewModel).processForUploadMediaMessage(
+                fragment.viewModel.processForUploadMediaMessage(
                     listOf(resultData),
                     MediaType.FILE,
                     fragment.requireContext(),

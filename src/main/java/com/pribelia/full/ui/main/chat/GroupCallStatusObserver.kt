@@ -5,7 +5,7 @@ class GroupCallStatusObserver(private val fragment: BaseChatFragment) {
      * Suspends while the view model keeps emitting group call status events.
      */
     suspend fun observe() {
-        (fragment.viewModel as ChatViewModel)
+        fragment.viewModel
             .groupCallStatus
             .events
             .collect(GroupCallStatusCollector(fragment))

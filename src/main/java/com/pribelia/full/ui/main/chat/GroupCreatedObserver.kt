@@ -5,7 +5,7 @@ class GroupCreatedObserver(private val fragment: BaseChatFragment) {
      * Suspends while group creation results keep arriving.
      */
     suspend fun observe() {
-        (fragment.viewModel as ChatViewModel)
+        fragment.viewModel
             .createGroupSuccess
             .events
             .collect(GroupCreatedCollector(fragment))

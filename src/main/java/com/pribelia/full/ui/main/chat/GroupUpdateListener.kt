@@ -20,22 +20,22 @@ class GroupUpdateListener(
         // set triggers its own reload.
         val isChangeGroupName = bundle.getBoolean("isChangeGroupName")
         if (isChangeGroupName) {
-            (fragment.viewModel as ChatViewModel).getListMessage()
+            fragment.viewModel.getListMessage()
         }
 
         val isChangeGroupAvatar = bundle.getBoolean("isChangeGroupAvatar")
         if (isChangeGroupAvatar) {
-            (fragment.viewModel as ChatViewModel).getListMessage()
+            fragment.viewModel.getListMessage()
         }
 
         val isChangeGroupDescription = bundle.getBoolean("isChangeGroupDescription")
         if (isChangeGroupDescription) {
-            (fragment.viewModel as ChatViewModel).getListMessage()
+            fragment.viewModel.getListMessage()
         }
 
         val isChangeBackground = bundle.getBoolean("isChangeBackground")
         if (isChangeBackground) {
-            with(fragment.viewModel as ChatViewModel) {
+            with(fragment.viewModel) {
                 getBackgroundImages(ChangeBackgroundCallback(fragment))
             }
         }

@@ -8,7 +8,7 @@ import com.pribelia.lite.define.MediaType
 internal fun BaseChatFragment.listenForCapturedImage() {
   setFragmentResultListener("CONFIRM_CAPTURED_IMAGE") { _, bundle ->
     val result = bundle.getParcelable<Uri>("data") ?: return@setFragmentResultListener
-    (viewModel as ChatViewModel).processFileBeforeUpload(
+    viewModel.processFileBeforeUpload(
       uri = result,
       file = null,
       mediaType = MediaType.PHOTO,

@@ -16,7 +16,7 @@ internal class LiveLocationResultListener(private val fragment: BaseChatFragment
     override fun invoke(requestKey: String, bundle: Bundle) {
         val resultData: LocalFileModel? = bundle.getParcelable("data")
         if (resultData != null) {
-            (fragment.viewModel as ChatViewModel).processForUploadPhotoLiveLocation(
+            fragment.viewModel.processForUploadPhotoLiveLocation(
                 listOf(resultData),
                 null,
                 { neSubMessages, tempMessageId, message ->

@@ -14,7 +14,7 @@ internal class MapResultListener(private val fragment: BaseChatFragment) : (Stri
         // A missing "data" parcel means nothing was picked, so the result is dropped.
         val resultData: LocalFileModel? = bundle.getParcelable("data")
         if (resultData != null) {
-            (fragment.viewModel as ChatViewModel).processForUploadMediaMessage(
+            fragment.viewModel.processForUploadMediaMessage(
                 listOf(resultData),
                 MediaType.MAP,
                 fragment.requireContext(),

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.pribelia.full.databinding.FragmentBaseChatBinding
 import com.pribelia.lite.util.AppUtils
 
 /**
@@ -24,7 +23,7 @@ class MaxYLayoutListener(
             frameLayout.apply {
                 // With flRoot 1800px at density 3, maxY is 1800 - 60 = 1740.
                 fragment.maxY =
-                    (fragment.binding as FragmentBaseChatBinding).flRoot.height - AppUtils.dpToPx(
+                    fragment.binding.flRoot.height - AppUtils.dpToPx(
                         fragment.requireContext(),
                         20f
                     )

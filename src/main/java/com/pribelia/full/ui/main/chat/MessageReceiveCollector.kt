@@ -47,7 +47,7 @@ class MessageReceiveCollector<T>(private val fragment: BaseChatFragment) :
         // The last adapter item is passed so the view model can relate the new message to what is
         // already shown; a null result adds nothing.
         val subMessages =
-            (fragment.viewModel as ChatViewModel).convertLatestNeMessage(
+            fragment.viewModel.convertLatestNeMessage(
                 fragment.listChatAdapter.getData.lastOrNull(),
                 message
             )
@@ -58,7 +58,7 @@ class MessageReceiveCollector<T>(private val fragment: BaseChatFragment) :
             // carries a new avatar or name.
             if (message.type == 5 && (message.attachment?.updatedGroupAvatar.isNotNull() || message.attachment?.updatedGroupName.isNotNull())
             ) {
-                (fragment.viewModel as ChatViewModel).updateGroupInfo(GroupInfoUpdateCallback(fragment))
+                fragment.viewModel.updateGroupInfo(GroupInfoUpdateCallback(fragment))
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.pribelia.full.ui.main.chat
 
-import com.pribelia.full.databinding.FragmentBaseChatBinding
 import com.pribelia.lite.entity.ui.NeChatInfo
 import com.pribelia.lite.entity.ui.user.NeUser
 
@@ -19,8 +18,8 @@ class NewContactCollector(private val fragment: BaseChatFragment) : FlowCollecto
         // The toolbar update is launched on the main thread, because emit may be called from
         // another dispatcher.
         MainScope().launch {
-            (fragment.binding as FragmentBaseChatBinding).toolbar.isNewContact(false)
-            member?.let { (fragment.binding as FragmentBaseChatBinding).toolbar.setHeader(NeChatInfo(it)) }
+            fragment.binding.toolbar.isNewContact(false)
+            member?.let { fragment.binding.toolbar.setHeader(NeChatInfo(it)) }
         }
         // Stored as the contact sync stores one (the Contacts tab's resync after an add): the
         // address book with the name given, then the registered contacts.

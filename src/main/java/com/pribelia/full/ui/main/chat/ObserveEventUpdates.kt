@@ -1,6 +1,5 @@
 package com.pribelia.full.ui.main.chat
 
-import com.pribelia.full.databinding.FragmentBaseChatBinding
 import com.pribelia.lite.entity.socket.EventType
 import kotlinx.coroutines.flow.collect
 
@@ -11,8 +10,8 @@ suspend fun BaseChatFragment.observeEventUpdates() {
         val chatViewModel = viewModel as ChatViewModel
         if (neGroup.id == event.groupId) {
             when (event.type) {
-                EventType.EVENT_TYPE_MESSAGING_START_TYPING.value -> (binding as FragmentBaseChatBinding).viewChatFooter.setTyping(true)
-                EventType.EVENT_TYPE_MESSAGING_STOP_TYPING.value -> (binding as FragmentBaseChatBinding).viewChatFooter.setTyping(false)
+                EventType.EVENT_TYPE_MESSAGING_START_TYPING.value -> binding.viewChatFooter.setTyping(true)
+                EventType.EVENT_TYPE_MESSAGING_STOP_TYPING.value -> binding.viewChatFooter.setTyping(false)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.pribelia.full.ui.main.chat
 
-import com.pribelia.full.databinding.FragmentBaseChatBinding
 import com.pribelia.full.ui.main.contact.ContactUtils
 import kotlinx.coroutines.flow.collect
 
@@ -9,7 +8,7 @@ suspend fun BaseChatFragment.observeRegisteredContacts() {
     // state.
     mainSdkViewModel.listRegisteredContact.state.collect { it ->
         neUser?.id?.let { id ->
-            (binding as FragmentBaseChatBinding).apply {
+            binding.apply {
                 toolbar.isNewContact(!ContactUtils.hasAddedFriend(id.toLong(), it))
             }
         }

@@ -1,6 +1,5 @@
 package com.pribelia.full.ui.main.chat
 
-import com.pribelia.full.databinding.FragmentBaseChatBinding
 import kotlinx.coroutines.flow.collect
 
 /**
@@ -10,7 +9,7 @@ import kotlinx.coroutines.flow.collect
 suspend fun BaseChatFragment.observeUserStatus() {
     mainSdkViewModel.userStatus.events.collect { list ->
         list.find { it.id == neUser?.id }?.let {
-            (binding as FragmentBaseChatBinding).toolbar.updateStatus(it.isOnline)
+            binding.toolbar.updateStatus(it.isOnline)
         }
     }
 }

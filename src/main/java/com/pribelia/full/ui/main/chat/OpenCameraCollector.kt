@@ -7,6 +7,6 @@ class OpenCameraCollector<T>(private val fragment: BaseChatFragment) : FlowColle
         // The cast only checks the type; every event opens the camera, whether the value is true
         // or false.
         value as Boolean
-        (fragment.viewModel as ChatViewModel).openCamera()
+        fragment.viewModel.openCamera()
     }
 }

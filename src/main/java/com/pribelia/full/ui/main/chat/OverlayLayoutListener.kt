@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.pribelia.full.databinding.FragmentBaseChatBinding
 
 /**
  * Fades vOverlay as the panel grows past newMargin, scaled by maxY.
@@ -22,13 +21,13 @@ class OverlayLayoutListener(
                 // Shown while touching or when height exceeds newMargin; otherwise hidden with
                 // alpha 0.
                 if (fragment.isTouch || height > fragment.newMargin) {
-                    (fragment.binding as FragmentBaseChatBinding).vOverlay.visibility =
+                    fragment.binding.vOverlay.visibility =
                         View.VISIBLE
-                    (fragment.binding as FragmentBaseChatBinding).vOverlay.alpha =
+                    fragment.binding.vOverlay.alpha =
                         ((height - fragment.newMargin) * 1f / fragment.maxY)
                 } else {
-                    (fragment.binding as FragmentBaseChatBinding).vOverlay.visibility = View.GONE
-                    (fragment.binding as FragmentBaseChatBinding).vOverlay.alpha = 0f
+                    fragment.binding.vOverlay.visibility = View.GONE
+                    fragment.binding.vOverlay.alpha = 0f
                 }
 
                 // Unless observeForEver is set, only the first layout pass updates the overlay.
@@ -39,8 +38,7 @@ class OverlayLayoutListener(
                 }
             }
         } catch (e: Exception) {
-            // Any failure, such as a bad cast or a detached fragment, is recorded instead of
-            // crashing layout.
+            // Any failure, such as a detached fragment, is recorded instead of crashing layout.
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }

@@ -7,6 +7,6 @@ internal class PickMediaAction(
      * Opens the media picker, passing true as the only argument.
      */
     override fun invoke() {
-        (fragment.viewModel as ChatViewModel).openChooseMediaFragment(true)
+        fragment.viewModel.openChooseMediaFragment(true)
     }
 }

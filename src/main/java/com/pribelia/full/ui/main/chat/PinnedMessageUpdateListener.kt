@@ -14,7 +14,7 @@ class PinnedMessageUpdateListener(
         val group = bundle.getParcelable<NeGroup>("data")
 
         if (group != null) {
-            val mViewModel = (fragment.viewModel as ChatViewModel)
+            val mViewModel = fragment.viewModel
             if (fragment.neGroup.id == group.id) {
                 fragment.neGroup = group
                 group.pinListMessage?.lastOrNull()?.let {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PreviewVideoCollector(private val fragment: BaseChatFragment) : FlowCollector<Uri> {
     override suspend fun emit(uri: Uri) {
-        with(fragment.viewModel as ChatViewModel) {
+        with(fragment.viewModel) {
             // The URI is converted to a file path so the duration can be read from the file on
             // disk.
             val durationOfMediaByPath = FileUtils.getDurationOfMediaByPath(UriUtils.uri2File(uri).path)

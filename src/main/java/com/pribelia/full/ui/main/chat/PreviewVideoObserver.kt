@@ -8,7 +8,7 @@ class PreviewVideoObserver(private val fragment: BaseChatFragment) {
      * Never returns while collection continues, so it must run in its own coroutine.
      */
     suspend fun observe() {
-        (fragment.viewModel as ChatViewModel)
+        fragment.viewModel
             .previewVideo
             .events
             .collect(PreviewVideoCollector(fragment))

@@ -11,8 +11,8 @@ class SecretGroupCollector<T>(private val fragment: BaseChatFragment) : FlowColl
                 // Only the partner key is copied; the fragment keeps its own group object.
                 partnerPublicKey = group.partnerPublicKey
             }
-            (fragment.viewModel as ChatViewModel).updateNeGroup(fragment.neGroup)
-            (fragment.viewModel as ChatViewModel).getListMessage()
+            fragment.viewModel.updateNeGroup(fragment.neGroup)
+            fragment.viewModel.getListMessage()
             // The waiting view and chat list are always toggled together, with exactly one of them
             // visible.
             fragment.binding.viewSecretWaitingAccept.isVisible = false

@@ -3,12 +3,11 @@ package com.pribelia.full.ui.main.chat
 import android.content.Intent
 import android.view.View
 import com.pribelia.full.R
-import com.pribelia.full.databinding.FragmentBaseChatBinding
 
 internal class ShareFileCallback(private val fragment: BaseChatFragment) :
     Function2<Boolean, Intent?, Unit> {
     override operator fun invoke(isValid: Boolean, intent: Intent?) {
-        (fragment.binding as FragmentBaseChatBinding).llDownloadingMedia.visibility = View.GONE
+        fragment.binding.llDownloadingMedia.visibility = View.GONE
         if (isValid) {
             // A chooser lets the user pick the receiving app; an invalid result shows a snackbar
             // instead.

@@ -1,7 +1,6 @@
 package com.pribelia.full.ui.main.chat
 
 import androidx.viewpager.widget.ViewPager
-import com.pribelia.full.databinding.FragmentBaseChatBinding
 
 /**
  * Page change listener cho sticker ViewPager.
@@ -34,31 +33,31 @@ class StickerPageChangeListener(
             // Interior pages keep the category list, selection and pager in step.
             if (currentPage in 1 until lastPage) {
                 // Scroll category recycler
-                (fragment.binding as FragmentBaseChatBinding).rcvStickerCategory.smoothScrollToPosition(currentPage)
+                fragment.binding.rcvStickerCategory.smoothScrollToPosition(currentPage)
                 // Selection and view init follow the recycler scroll, before resetting the pager.
                 fragment.stickerCategoryAdapter.setSelect(currentPage)
                 fragment.dCategoryStickerAdapter.initView(currentPage)
-                (fragment.binding as FragmentBaseChatBinding).vpStickerList.setCurrentItem(currentPage, false)
+                fragment.binding.vpStickerList.setCurrentItem(currentPage, false)
             } else if (mPreviousPosition != currentPage && mPreviousPosition != -1) {
                 // Scroll category recycler
-                (fragment.binding as FragmentBaseChatBinding).rcvStickerCategory.smoothScrollToPosition(currentPage)
+                fragment.binding.rcvStickerCategory.smoothScrollToPosition(currentPage)
                 fragment.stickerCategoryAdapter.setSelect(currentPage)
                 fragment.dCategoryStickerAdapter.initView(currentPage)
-                (fragment.binding as FragmentBaseChatBinding).vpStickerList.setCurrentItem(currentPage, false)
+                fragment.binding.vpStickerList.setCurrentItem(currentPage, false)
             } else {
                 // Staying on an edge page wraps around to the opposite end
                 if (currentPage == 0) {
-                    (fragment.binding as FragmentBaseChatBinding).rcvStickerCategory.smoothScrollToPosition(lastPage)
+                    fragment.binding.rcvStickerCategory.smoothScrollToPosition(lastPage)
                     // Idle on page 0 without a change jumps to the last page, e.g. page 3 of 4.
                     fragment.stickerCategoryAdapter.setSelect(lastPage)
                     fragment.dCategoryStickerAdapter.initView(lastPage)
-                    (fragment.binding as FragmentBaseChatBinding).vpStickerList.setCurrentItem(lastPage, false)
+                    fragment.binding.vpStickerList.setCurrentItem(lastPage, false)
                 } else {
-                    (fragment.binding as FragmentBaseChatBinding).rcvStickerCategory.smoothScrollToPosition(0)
+                    fragment.binding.rcvStickerCategory.smoothScrollToPosition(0)
                     // Idle on the last page without a change jumps back to page 0.
                     fragment.stickerCategoryAdapter.setSelect(0)
                     fragment.dCategoryStickerAdapter.initView(0)
-                    (fragment.binding as FragmentBaseChatBinding).vpStickerList.setCurrentItem(0, false)
+                    fragment.binding.vpStickerList.setCurrentItem(0, false)
                 }
             }
             // Updated only on idle, so comparisons are against the previous idle page.

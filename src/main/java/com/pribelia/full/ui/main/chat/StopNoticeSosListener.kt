@@ -34,7 +34,7 @@ class StopNoticeSosListener(
             currentMySosMessage?.let {
                 // An SOS message with no message id is skipped silently.
                 val messageId = it.messageId ?: return@launch
-                (fragment.viewModel as ChatViewModel).stopLiveLocation(
+                fragment.viewModel.stopLiveLocation(
                     conversationId,
                     messageId,
                     false,

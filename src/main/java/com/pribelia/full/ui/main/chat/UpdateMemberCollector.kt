@@ -12,7 +12,7 @@ class UpdateMemberCollector(private val fragment: BaseChatFragment) : FlowCollec
         fragment.showNotAvailableGroupPopup {
             // The screen navigates back only when the popup returns true.
             if (it) {
-                (fragment.viewModel as ChatViewModel).onBack()
+                fragment.viewModel.onBack()
             }
         }
     }

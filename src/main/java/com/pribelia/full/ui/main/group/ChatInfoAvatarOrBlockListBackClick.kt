@@ -2,9 +2,7 @@ package com.pribelia.full.ui.main.group
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.pribelia.full.databinding.FragmentChatInfoBinding
 import com.pribelia.full.ui.main.profile.BlockListFragment
-import com.pribelia.full.ui.main.profile.ProfileViewModel
 
 // Shared click listener; classId selects which screen's handler runs.
 class ChatInfoAvatarOrBlockListBackClick(
@@ -18,16 +16,16 @@ class ChatInfoAvatarOrBlockListBackClick(
         when (classId) {
             0 -> {
                 val chatInfoFragment = fragment as ChatInfoFragment
-                val item = (chatInfoFragment.binding as FragmentChatInfoBinding).item
+                val item = chatInfoFragment.binding.item
                 // With no bound item the click does nothing; the avatar is shown only for a bound
                 // item.
                 if (item != null) {
-                    (chatInfoFragment.viewModel as GroupViewModel).displayImage(item.getDisplayAvatar)
+                    chatInfoFragment.viewModel.displayImage(item.getDisplayAvatar)
                 }
             }
             else -> {
                 val blockListFragment = fragment as BlockListFragment
-                (blockListFragment.viewModel as ProfileViewModel).onBack()
+                blockListFragment.viewModel.onBack()
             }
         }
     }
