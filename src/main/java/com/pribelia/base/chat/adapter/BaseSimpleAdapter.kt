@@ -37,11 +37,9 @@ abstract class BaseSimpleAdapter<T, B: ViewDataBinding> (
 
             // Position at bind time; later insertions or removals shift it until the row is
             // rebound.
-            val dataPosition = position
-
             holder.itemView.clickDebounce { _ ->
                 itemClick?.let { click ->
-                    click(it, holder.itemView, dataPosition)
+                    click(it, holder.itemView, position)
                 }
             }
 

@@ -14,7 +14,6 @@ class PinnedMessageUpdateListener(
         val group = bundle.getParcelable<NeGroup>("data")
 
         if (group != null) {
-            val mViewModel = fragment.viewModel
             if (fragment.neGroup.id == group.id) {
                 fragment.neGroup = group
                 group.pinListMessage?.lastOrNull()?.let {

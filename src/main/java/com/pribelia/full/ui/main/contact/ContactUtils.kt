@@ -129,9 +129,8 @@ object ContactUtils {
                                     // Inserting at size minus countLetter keeps letter entries
                                     // above the "#" block, e.g. size 5 with 2 "#" rows inserts at
                                     // 3.
-                                    val lastIndex = size
                                     add(
-                                        lastIndex - countLetter,
+                                        size - countLetter,
                                         SubNeContact(
                                             _itemNeContact = ItemNeContact(
                                                 neUser = data

@@ -20,8 +20,6 @@ internal suspend fun GroupViewModel.enqueuePhotoUpload(
     callbackSuccess: (ResultData<String>) -> Unit,
     callbackError: (ResultData<String>) -> Unit
 ) {
-    val path = filePath
-
     // Queue the photo upload, then follow its result on the main thread
     val uploadWorkRequest: OneTimeWorkRequest =
         OneTimeWorkRequestBuilder<UploadWorker>()
@@ -41,7 +39,7 @@ internal suspend fun GroupViewModel.enqueuePhotoUpload(
                     ),
                     Pair(
                         "KEY_UPLOAD_FILE_ARG",
-                        jsonSerializer.asJson(FileUpload(path), FileUpload::class.java)
+                        jsonSerializer.asJson(FileUpload(filePath), FileUpload::class.java)
                     )
                 )
             )

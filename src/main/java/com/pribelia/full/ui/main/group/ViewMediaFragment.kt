@@ -424,9 +424,6 @@ class ViewMediaFragment :
     }
 
     fun setupData(mediaType: Int) {
-        // The binding is read into a local before launch, so the block gets the binding that
-        // exists at call time.
-        val binding: FragmentViewPhotoBinding = binding
         // MainScope is not tied to the fragment lifecycle, so this block is not cancelled when the
         // view is destroyed.
         MainScope().launch(block = ShowPagerForMediaType(mediaType, binding, this@ViewMediaFragment))

@@ -1,6 +1,5 @@
 package com.pribelia.full.ui.main.chat.adapter
 
-import com.pribelia.full.utils.ItemClickListener
 import com.pribelia.lite.entity.ui.message.NeMessage
 
 internal class AudioReceiverAvatarClick(internal val adapter: ListChatDiffUtilAdapter, internal val item: NeMessage) : () -> Unit {
@@ -8,7 +7,6 @@ internal class AudioReceiverAvatarClick(internal val adapter: ListChatDiffUtilAd
     override fun invoke() {
         // The listener is read when the click happens, not at bind time, so a later replacement
         // takes effect.
-        val listener: ItemClickListener? = adapter.listener
-        listener?.onAvatarClicked(item.owner)
+        adapter.listener?.onAvatarClicked(item.owner)
     }
 }

@@ -1,6 +1,5 @@
 package com.pribelia.full.ui.main.chat.adapter
 
-import com.pribelia.full.utils.ItemClickListener
 import com.pribelia.lite.entity.ui.message.NeMessage
 
 /**
@@ -10,7 +9,6 @@ import com.pribelia.lite.entity.ui.message.NeMessage
 internal class FileReceiverAvatarClick(internal val adapter: ListChatDiffUtilAdapter, internal val item: NeMessage) : () -> Unit {
     // Reports a click on the sender's avatar to the adapter's listener, if any.
     override fun invoke() {
-        val listener: ItemClickListener? = adapter.listener
-        listener?.onAvatarClicked(item.owner)
+        adapter.listener?.onAvatarClicked(item.owner)
     }
 }

@@ -24,13 +24,12 @@ class MoveMemberListGroupAdapter(
     override fun getLayout(): Int = R.layout.move_member_item_group_list
 
     override fun bind(data: NeGroup, viewHolder: BaseViewHolder<MoveMemberItemGroupListBinding>, position: Int) {
-        val item = data
         val binding = viewHolder.binding
         // Clears the avatar first so a recycled view holder does not briefly show the previous
         // group's image.
         binding.ivAvatar.setImageDrawable(null)
 
-        binding.neGroup = item
+        binding.neGroup = data
         binding.tvMembers.text = String.format(StringUtils.getString(R.string.text_member_2), binding.neGroup?.members?.size)
 
     }
