@@ -2518,7 +2518,7 @@ open class BaseChatFragment :
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The result code and data are ignored, so the SOS message is sent on any return from
         // request 1002, including a cancelled one. super is not called.
-        if (requestCode == 1002) {
+        if (requestCode == LOCATION_SERVICE_REQUEST_CODE) {
             sentSosMessage()
         }
     }
