@@ -223,7 +223,7 @@ class ReplyForward_SK_DB_Mapper @Inject constructor(
                                 }
                             }
                             if (mediaEntities.isNotEmpty()) {
-                                val mediaEntities1 = mutableListOf<DbMediaEntity>().toMutableList()
+                                val indexedMediaEntities = mutableListOf<DbMediaEntity>().toMutableList()
                                 // The index records each item's order within the message.
                                 // msgCreateAt is replaced by the raw createdAt parsed as a number,
                                 // which is null when blank or not numeric. This differs from the
@@ -231,7 +231,7 @@ class ReplyForward_SK_DB_Mapper @Inject constructor(
                                 mediaEntities.toList().forEachIndexed { idx, it ->
                                     it.index = idx
                                     it.msgCreateAt = messageCreatedAt?.toLongOrNull()
-                                    mediaEntities1.add(it)
+                                    indexedMediaEntities.add(it)
                                     val msgCreateAt = it.msgCreateAt
                                     val index = it.index
                                     val uid = it.mediaUid.getFileUrl()
@@ -239,12 +239,12 @@ class ReplyForward_SK_DB_Mapper @Inject constructor(
                                         "Save Media from Message Success : create at $msgCreateAt and index = $index uid = $uid",
                                     )
                                 }
-                                if (mediaEntities1.isNotEmpty()) {
+                                if (indexedMediaEntities.isNotEmpty()) {
                                     // All media rows are saved in a single transaction on the
                                     // default Realm instance, so they commit together.
                                     val realm = Realm.getDefaultInstance()
                                     realm.executeTransaction {
-                                        dbManager.saveMediaEntities(mediaEntities1, it)
+                                        dbManager.saveMediaEntities(indexedMediaEntities, it)
                                     }
                                 }
                             }

@@ -152,13 +152,13 @@ class MessageWorker @AssistedInject constructor(
                         } else null
                     }
                     3 -> {
-                        val pendingIntent0 =
+                        val pendingIntent =
                             NavDeepLinkBuilder(
                                 applicationContext
                             ).setComponentName(NetAloActivity::class.java)
                                 .setGraph(R.navigation.nav_main).setDestination(R.id.groupFragment)
                                 .createPendingIntent()
-                        pendingIntent0
+                        pendingIntent
                     }
                     6 -> {
                         val intent = Intent(applicationContext, NetAloActivity::class.java)

@@ -14,8 +14,8 @@ internal class UpdateGroupInfoCollector(
     override suspend fun emit(value: ApiResponse<InfoGroupResponse>) {
         // Failures and empty responses are ignored silently, with no error callback.
         if (value !is ApiResponseSuccess) return
-        val response1 = value.data ?: return
-        val group = response1.group ?: return
+        val response = value.data ?: return
+        val group = response.group ?: return
         // The stored group is replaced even by a null from the save, which then skips the
         // callback.
         model.neGroup = model.groupRepository.saveGroupToDB(group)

@@ -86,17 +86,17 @@ class ContactSearchFragment : Hilt_ContactSearchFragment<FragmentContactSearchBi
                 // A user without a phone number is ignored, so no SMS intent is sent.
                 item.phone?.let { AppUtils.sendSMSIntent(it, this.requireContext()) }
             }
-        val onAction: (NeUser) -> Unit =
+        val onSaveRegisteredContact: (NeUser) -> Unit =
             fun(item: NeUser) = viewModel.actionSearch(item)
-        val onAction2: (NeUser) -> Unit =
+        val onSaveLocalContact: (NeUser) -> Unit =
             fun(item: NeUser) = viewModel.actionSearch(item)
         recentSearchAdapter = RecentSearchAdapter(
             null,
             onSearchUser,
             onGroup,
             onPhone,
-            onAction,
-            onAction2,
+            onSaveRegisteredContact,
+            onSaveLocalContact,
             themeHelperImpl
         )
         binding.rcvRecentlySearch.adapter = recentSearchAdapter
