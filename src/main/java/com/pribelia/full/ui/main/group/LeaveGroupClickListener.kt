@@ -37,9 +37,8 @@ class LeaveGroupClickListener(
         } else {
             leaveGroup = R.string.text_unfollow
         }
-        val type1 = group.type
         val confirmMessage: Int
-        if (type1 == null || type1 != 4) {
+        if (type == null || type != 4) {
             // A group without an owner never gets the owner wording.
             if (id != null) {
                 val userId = fragment.preferencesHelperImpl.getUserId
