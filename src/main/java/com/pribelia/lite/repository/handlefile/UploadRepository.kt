@@ -17,7 +17,7 @@ import com.pribelia.lite.entity.ui.message.NeMessage
 import com.pribelia.lite.network.model.FileUpload
 import com.pribelia.lite.network.model.request.CreateFileRequest
 import com.pribelia.lite.network.model.request.MarkUploadRequest
-import com.pribelia.lite.network.model.request.SendFileAvatar2Request
+import com.pribelia.lite.network.model.request.UploadFormData
 import com.pribelia.lite.network.model.response.CreateFileResponse
 import com.pribelia.lite.network.remote.UploadService
 import com.pribelia.lite.repository.handlefile.UploadResult.UploadResultStatus
@@ -79,7 +79,7 @@ constructor(
 
     private suspend fun sendAFile(
         urlUploadFile: String,
-        params: SendFileAvatar2Request,
+        params: UploadFormData,
         requestBody: RequestBody
     ): ApiResponse<Void> {
         // Fields follow an S3-style form upload policy; the file part must come after the signed

@@ -1,6 +1,6 @@
 package com.pribelia.lite.network.model.response
 
-import com.pribelia.lite.network.model.request.SendFileAvatar2Request
+import com.pribelia.lite.network.model.request.UploadFormData
 import com.squareup.moshi.Json
 
 /**
@@ -40,7 +40,7 @@ data class CreateFileResponse(
         @Json(name = "params")
         val params: String,
         @Json(name = "form_data")
-        val form_data: SendFileAvatar2Request,
+        val form_data: UploadFormData,
 
         @Json(name = "method")
         val method: String

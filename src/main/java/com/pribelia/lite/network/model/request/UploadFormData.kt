@@ -2,7 +2,7 @@ package com.pribelia.lite.network.model.request
 
 import com.squareup.moshi.Json
 
-data class SendFileAvatar2Request(
+data class UploadFormData(
     @Json(name = "key")
     val key: String,
     @Json(name = "policy")
