@@ -1505,12 +1505,12 @@ class ListChatDiffUtilAdapter constructor(
         fun onMessageLongClick28(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
         fun onMessageLongClick29(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
         fun onMessageLongClick30(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
-        fun `$r8$lambda$QR9OqM4_O3hPH6PCSYrZpPMWuAg`(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
-        fun `$r8$lambda$Vkxnp9U8_6XwwqFy2PV_mBqF98o`(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
-        fun `$r8$lambda$XoL5wBgQnlqFR_S_ecCGffcF9Qw`(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
-        fun `$r8$lambda$Z56JnAwm_PL_mMAN_ebGKj1BN6Q`(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
-        fun `$r8$lambda$Ziz2h4sEiaJGjfoU_vrnKR6767Q`(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
-        fun `$r8$lambda$yADWlRe0CHZB_qpGewMmcnc5n94`(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun onMessageLongClick31(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun onMessageLongClick32(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun onMessageLongClick33(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun onMessageLongClick34(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun onMessageLongClick35(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
+        fun onMessageLongClick36(message: NeMessage, adapter: ListChatDiffUtilAdapter) = longClickSent(message, adapter)
 
         // Text sender row: tags the pressed view, then the own-row status check applies.
         fun onTextSenderLongClick(message: NeMessage, adapter: ListChatDiffUtilAdapter, view: View) {

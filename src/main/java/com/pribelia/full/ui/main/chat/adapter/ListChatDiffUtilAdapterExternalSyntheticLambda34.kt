@@ -10,7 +10,7 @@ import com.pribelia.lite.entity.ui.message.NeMessage
 class ListChatDiffUtilAdapterExternalSyntheticLambda34(@JvmField val message: NeMessage, @JvmField val adapter: ListChatDiffUtilAdapter) : View.OnLongClickListener {
     // Hands the long-pressed message to the adapter's handler; the click is not consumed.
     override fun onLongClick(view: View): Boolean {
-        ListChatDiffUtilAdapter.`$r8$lambda$Z56JnAwm_PL_mMAN_ebGKj1BN6Q`(message, adapter)
+        ListChatDiffUtilAdapter.onMessageLongClick34(message, adapter)
         // Returning false lets Android go on to perform a normal click when the press is released.
         return false
     }
