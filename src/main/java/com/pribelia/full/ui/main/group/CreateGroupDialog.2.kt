@@ -72,7 +72,7 @@ class CreateGroupDialog : Hilt_CreateGroupDialog<ViewNewGroupPopupBinding, Group
         // The adapter must be created here because initData uses contactAdapter, and that would
         // throw if the lateinit property were still unset.
         contactAdapter = CreateGroupAdapter(
-            NoOpContactCallbackSecond,
+            CreateGroupNoOpContactClick,
             ContactSelectionListener(this@CreateGroupDialog),
             themeHelperImpl,
             emptyCallBack = EmptyStateVisibility(this@CreateGroupDialog)

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Supplies the host activity's store, so the view model is shared with the activity.
  */
-class ActivityViewModelStoreProvider2(private val fragment: Fragment) :
+class SecondActivityViewModelStoreProvider(private val fragment: Fragment) :
     Function0<ViewModelStore> {
 
     override fun invoke(): ViewModelStore {

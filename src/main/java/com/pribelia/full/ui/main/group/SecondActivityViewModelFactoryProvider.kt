@@ -3,7 +3,7 @@ package com.pribelia.full.ui.main.group
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-class ActivityViewModelFactoryProvider2(private val fragment: Fragment) :
+class SecondActivityViewModelFactoryProvider(private val fragment: Fragment) :
     Function0<ViewModelProvider.Factory> {
 
     /**
