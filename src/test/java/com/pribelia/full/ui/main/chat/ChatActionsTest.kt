@@ -456,16 +456,20 @@ class ChatActionsTest {
     }
 
     @Test
-    fun searchingForAMessageDeletedForMeFindsNothingAndTheChatStays() {
+    fun searchingForAMessageDeletedForEveryoneFindsNothingAndTheChatStays() {
         signIn("0916000121")
         val partner = peer("0916000122")
         val groupId = partner.chatWith(3, null, me)
-        partner.send(groupId, "apple")
+        launch()
+        val apple = partner.send(groupId, "apple")
         partner.send(groupId, "banana")
-        val chat = openChat(groupId)
-        waitFor("the history") { texts(chat).takeIf { "apple" in it && "banana" in it } }
-        longPress(chat, "apple").apply { binding.actionDelete.performClick() }.binding.tvDeleteOnlyMe.performClick()
-        waitFor("the row gone") { texts(chat).takeIf { "apple" !in it } }
+        waitFor("apple stored") { DbManager().getMessageById(apple) }
+        // The sender takes "apple" back; the stored row stays, marked deleted.
+        partner.request("delete_message", JSONObject().put("group_id", groupId).put("message_id", apple).put("delete_all", true))
+        waitFor("apple marked deleted") { DbManager().getMessageById(apple)?.takeIf { it.messageStatus == 3L } }
+        waitFor("the chat row") { chatsRow(groupId) }.findViewById<View>(R.id.layoutGroup).performClick()
+        val chat = waitFor("the chat screen") { (shown() as? BaseChatFragment)?.takeIf { it.view != null } }
+        waitFor("the history") { texts(chat).takeIf { "banana" in it } }
 
         openInfo(chat).binding.flowSearchMessage.performClick()
         waitFor("the info sheet closed") { activity.navController.currentDestination?.id?.takeIf { it == R.id.chatFragment } }
