@@ -43,16 +43,16 @@ class Contact_DB_UI_Mapper @Inject constructor(private val dbManager: DbManager)
         val id = type.contactId
         val name = type.getName
         val phone = type.contactPhone
-        // The UI email argument is filled from the stored profile URL, matching how mapToEntity
-        // writes email into that field.
-        val email = type.contactProfileUrl
+        // The UI avatar argument is filled from the stored profile URL, which mapToEntity fills
+        // from the UI email.
+        val avatar = type.contactProfileUrl
         // Status comes from the partner record rather than from this entity, so it is null when no
         // partner record exists.
         val status = dbManager.getPartnerInfoById(type.contactId)?.contactStatus
         val isRegistered = type.isRegistered
         val isDeleted = type.isDeleted ?: false
         val lastSeen = type.lastSeenAt
-        return NeUser(id, name, email, phone, isOnline = status, isRegistered = isRegistered,
+        return NeUser(id, name, avatar, phone, isOnline = status, isRegistered = isRegistered,
             isDeleted = isDeleted, lastSeenAt = lastSeen)
     }
 }
