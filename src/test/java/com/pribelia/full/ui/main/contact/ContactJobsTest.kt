@@ -215,8 +215,8 @@ class ContactJobsTest {
         putInAddressBook(token, "Lan", "+84902000051")
         val activity = mainScreen(R.id.contactFragment)
         val contacts = activity.await<ContactFragment>().binding as FragmentContactBinding
-        val position = await("Lan in the contacts") { contacts.rowOf(lan).takeIf { it > 0 } }
-        tap(contacts.recyclerView.row(position))
+        // Lan's place is read again until the row shows: the list can be swapped again as the syncs land.
+        tap(await("Lan's row in the contacts") { contacts.rowOf(lan).takeIf { it > 0 }?.let { contacts.recyclerView.findViewHolderForAdapterPosition(it)?.itemView } })
         activity.awaitChatWith(lan)
     }
 
