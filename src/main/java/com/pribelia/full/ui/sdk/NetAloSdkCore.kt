@@ -265,7 +265,6 @@ class NetAloSdkCore @Inject constructor(
         getIOSocket.updateMessage(groupId, messageId, status, null)
     }
 
-    internal var failures = 0
     internal val maxFailures = 3
 
     fun createMessage(
@@ -277,8 +276,6 @@ class NetAloSdkCore @Inject constructor(
         callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
         callbackError: (String, String) -> Unit
     ) {
-        // The shared failure field is reset on every call; each send keeps its own retry count.
-        failures = 0
         launch {
             try {
                 // Direct chats use group type 3; a local lookup by member avoids a server round

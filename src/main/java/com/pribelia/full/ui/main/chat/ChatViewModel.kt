@@ -116,8 +116,7 @@ class ChatViewModel @Inject constructor(
     var isLoadLastMessageSuccess = false
         private set
 
-    // Send attempts of the message being created; CreateMessageCoroutine stops at maxFailures.
-    var failures = 0
+    // CreateMessageCoroutine stops a send after maxFailures attempts.
     val maxFailures = 3
 
     // Forward and share state handed over from the forward dialog to the chat it opens.
@@ -228,7 +227,6 @@ class ChatViewModel @Inject constructor(
         callbackSuccess: (List<NeSubMessage>, String?, NeMessage?) -> Unit,
         callbackError: (String, String) -> Unit,
     ) {
-        failures = 0
         launchOnViewModelScope(getPostExecutionThread.io) {
             CreateMessageCoroutine(
                 this, shareOrForwardGroup, optMessage, type, message, isMentionAll, callbackSuccess, callbackError
