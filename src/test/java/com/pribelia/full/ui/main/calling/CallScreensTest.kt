@@ -324,10 +324,7 @@ class CallScreensTest {
     fun incomingCallInTheBackgroundIsAcceptedFromItsNotification() {
         val me = signIn("0902000071")
         awaitAppSocket()
-        // No screen of the app is in the foreground; its socket is still connected.
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
-            ActivityManager.RunningAppProcessInfo(app.packageName, 1, null).apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }
-        ))
+        toBackground()
         val partner = server.login("0902000072").let { Peer(it.first, socketOf(it)) }
         val group = oneToOne(partner, me)
         val outcome = OutcomeService.getInstance().apply { initServer() }
@@ -344,12 +341,7 @@ class CallScreensTest {
         }
 
         // The start-call event goes to CallWorker, which rings through the notification service.
-        var ring: Intent? = null
-        waitFor("the ringing notification service") {
-            ring = shadowOf(app).nextStartedService?.takeIf { it.component?.className == CallNotificationService::class.java.name } ?: ring
-            ring != null
-        }
-        val service = Robolectric.buildService(CallNotificationService::class.java, ring).create().startCommand(0, 1).get()
+        val service = Robolectric.buildService(CallNotificationService::class.java, awaitRing()).create().startCommand(0, 1).get()
         val accept = shadowOf(service).lastForegroundNotification.actions
             .first { it.title == app.getString(R.string.notification_accept_call) }
         // The action's broadcast, handed to its receiver as the system delivers it.
