@@ -84,6 +84,12 @@ class SocketTestServer {
         return session.getLong("user_id") to session.getString("token")
     }
 
+    /** The user [id] (session [token]) sets their profile's full name, as the profile screen does. */
+    fun setFullName(id: Long, token: String, name: String) {
+        http.newCall(Request.Builder().url("$url/api/users/$id").header("TC-Token", token)
+            .put(JSONObject().put("full_name", name).toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+    }
+
     /**
      * A partner's own socket, wired as the app's component wires IOSocket (to the server `netalo.server` names),
      * once it has signed in as [user] (id, token); with the partner's preferences, which its secret keys use.

@@ -29,10 +29,6 @@ import com.pribelia.netalo.app.ChatApplication
 import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -439,8 +435,7 @@ class ChatActionsTest {
         signIn("0916000111")
         val ann = peer("0916000112")
         val anna = peer("0916000113")
-        for ((p, name) in listOf(ann to "Ann", anna to "Anna")) OkHttpClient().newCall(Request.Builder().url("${server.url}/api/users/${p.id}")
-            .header("TC-Token", p.token).put(JSONObject().put("full_name", name).toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+        for ((p, name) in listOf(ann to "Ann", anna to "Anna")) server.setFullName(p.id, p.token, name)
         val groupId = ann.chatWith(2, "Names", me, anna.id)
         ann.send(groupId, "hello all")
         val chat = openChat(groupId)

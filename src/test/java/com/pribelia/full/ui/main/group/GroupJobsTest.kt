@@ -394,8 +394,7 @@ class GroupJobsTest {
         val me = Peer("0901738101")
         val friend = Peer("0901738102")
         // The friend's name is their own profile's; the user's address book has their number.
-        OkHttpClient().newCall(Request.Builder().url("${server.url}/api/users/${friend.id}").header("TC-Token", friend.token)
-            .put(JSONObject().put("full_name", "Lân").toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+        server.setFullName(friend.id, friend.token, "Lân")
         val book = JSONObject().put("contacts", JSONArray().put(JSONObject().put("name", "Lân").put("phone", "0901738102")))
         OkHttpClient().newCall(Request.Builder().url("${server.url}/api/new_address_book.json").header("TC-Token", me.token)
             .post(book.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
