@@ -456,6 +456,8 @@ class ChatActionsTest {
         val partner = peer("0916000122")
         val groupId = partner.chatWith(3, null, me)
         launch()
+        // The Chats list shows the chat once the app's socket has signed in, so the pushes below reach it.
+        waitFor("the chat row") { chatsRow(groupId) }
         val apple = partner.send(groupId, "apple")
         partner.send(groupId, "banana")
         waitFor("apple stored") { DbManager().getMessageById(apple) }
