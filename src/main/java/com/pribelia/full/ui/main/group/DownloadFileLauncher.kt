@@ -1,6 +1,5 @@
 package com.pribelia.full.ui.main.group
 
-import androidx.work.OneTimeWorkRequest
 import androidx.work.impl.WorkManagerImpl
 import com.blankj.utilcode.util.Utils
 import java.util.UUID
@@ -9,7 +8,6 @@ internal class DownloadFileLauncher(
   private val callbackId: (String) -> Unit,
   private val uuid: UUID,
   private val viewModel: GroupViewModel,
-  private val request: OneTimeWorkRequest,
   private val callbackResult: (Boolean, String?) -> Unit,
   private val callbackProgress: (Int) -> Unit
 ) {

@@ -503,7 +503,7 @@ class GroupViewModel @Inject constructor(
         val workId: UUID = request.id
         // The work id is reported first, then the work is followed until it finishes.
         viewModelScope.launch(getPostExecutionThread.main.plus(handlerError)) {
-            DownloadFileLauncher(onDownloadId, workId, this@GroupViewModel, request, onResult, onProgress).run()
+            DownloadFileLauncher(onDownloadId, workId, this@GroupViewModel, onResult, onProgress).run()
         }
     }
 
