@@ -303,10 +303,7 @@ class NetAloSdkCore @Inject constructor(
                                     callbackSuccess,
                                     callbackError
                                 )
-                            }
-                            // When the group could not be saved, the send ends with the error
-                            // callback.
-                                ?: callbackError.invoke("fail", "")
+                            } ?: callbackError.invoke("fail", "") // the group could not be saved
                         }
 
                         is ResultData.Failed -> {
