@@ -62,8 +62,10 @@ open class BaseRepository {
         try {
             // string() reads and closes the error body, so it can be read only once.
             bodyServer = response?.errorBody()?.string()?.takeIf { it.isNotEmpty() }?.let {
+                // The reflective factory can't build the abstract ApiResponse, so the body is read
+                // as its concrete error subclass.
                 val errorType =
-                    Types.newParameterizedType(ApiResponse::class.java, Any::class.java)
+                    Types.newParameterizedType(ApiResponseError::class.java, Any::class.java)
 
                 // add() ranks before addLast(), so IsoDateJsonAdapter handles Date fields ahead of
                 // the reflective Kotlin factory.
@@ -71,7 +73,7 @@ open class BaseRepository {
                     .addLast(KotlinJsonAdapterFactory())
                     .add(Date::class.java, IsoDateJsonAdapter())
                     .build()
-                    .adapter<ApiResponse<Any>>(errorType).lenient().nullSafe().fromJson(it)
+                    .adapter<ApiResponseError<Any>>(errorType).lenient().nullSafe().fromJson(it)
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
