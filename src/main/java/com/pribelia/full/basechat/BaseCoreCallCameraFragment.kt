@@ -218,7 +218,7 @@ abstract class BaseCoreCallCameraFragment<DB: ViewDataBinding, VM: BaseViewModel
         // A null receiverId passes this check and is then sent as 0L, while an explicit 0L makes
         // no call.
         if (receiverId != 0L) {
-            checkPermissionCamera(
+            checkPermissionCall(
                 action = {
                     (this.viewModel as? BaseSDKViewModel)?.makeNewCall(
                         groupId = receiverId ?: 0L,

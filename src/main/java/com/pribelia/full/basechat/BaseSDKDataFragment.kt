@@ -35,6 +35,9 @@ abstract class BaseSDKDataFragment<DB : ViewDataBinding, VM : BaseViewModel>(
     fun checkPermissionCamera(action: () -> Unit, callbackDenied: () -> Unit) =
         permissionRequester.request(PermissionRequester.CAMERA, action, callbackDenied)
 
+    fun checkPermissionCall(action: () -> Unit, callbackDenied: () -> Unit) =
+        permissionRequester.request(PermissionRequester.CALL, action, callbackDenied)
+
     fun checkPermissionContact(callback: () -> Unit, callbackDenied: () -> Unit) =
         permissionRequester.request(PermissionRequester.CONTACT, {
             preferencesHelperImpl.isContactPermission = true

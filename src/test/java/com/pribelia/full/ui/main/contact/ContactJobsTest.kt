@@ -23,6 +23,7 @@ import com.pribelia.full.databinding.FragmentProfileBinding
 import com.pribelia.full.databinding.PopupInviteFriendBinding
 import com.pribelia.full.databinding.ViewAddContactDialogBinding
 import com.pribelia.full.databinding.ViewNewMessagePopupBinding
+import com.pribelia.full.ui.main.calling.OutComeActivity
 import com.pribelia.full.ui.main.contact.adapter.ContactAdapter
 import com.pribelia.full.ui.main.contact.adapter.InviteFriendAdapter
 import com.pribelia.full.ui.main.contact.adapter.RecentSearchAdapter
@@ -218,6 +219,24 @@ class ContactJobsTest {
         // Lan's place is read again until the row shows: the list can be swapped again as the syncs land.
         tap(await("Lan's row in the contacts") { contacts.rowOf(lan).takeIf { it > 0 }?.let { contacts.recyclerView.findViewHolderForAdapterPosition(it)?.itemView } })
         activity.awaitChatWith(lan)
+    }
+
+    @Test
+    fun aCallFromTheContactsTabAsksForTheMicrophoneBeforeTheCallScreenOpens() {
+        val lan = friend("+84902000055", "Lan")
+        val token = signIn("+84901000055")
+        putInAddressBook(token, "Lan", "+84902000055")
+        // The camera is allowed, the microphone not yet.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = mainScreen(R.id.contactFragment)
+        val contacts = activity.await<ContactFragment>().binding as FragmentContactBinding
+        tap(await("Lan's row in the contacts") { contacts.rowOf(lan).takeIf { it > 0 }?.let { contacts.recyclerView.findViewHolderForAdapterPosition(it)?.itemView } }
+            .findViewById(R.id.imgVoiceCall))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        Thread.sleep(1_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(shadowOf(activity).lastRequestedPermission?.requestedPermissions.orEmpty().contains(Manifest.permission.RECORD_AUDIO))
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.component?.className == OutComeActivity::class.java.name })
     }
 
     @Test
