@@ -54,8 +54,8 @@ fun messageStatus(view: AppCompatImageView, status: Long?) {
 
 @BindingAdapter("messageContent")
 fun messageContent(view: AppCompatTextView, message: NeMessage) {
-    // Only status 3 restyles the text; other statuses leave the view as it is, so a recycled view
-    // keeps the deleted styling.
+    // Status 3 restyles the text as deleted; any other status undoes that look, so a recycled view
+    // does not keep it. The text itself is left to the caller.
     when (message.status) {
         3L -> {
             view.setTextColor(ContextCompat.getColor(view.context, R.color.color_grey_959595))
@@ -63,6 +63,11 @@ fun messageContent(view: AppCompatTextView, message: NeMessage) {
             view.text = view.context.resources.getString(R.string.message_has_been_removed)
             view.setBackgroundResource(R.drawable.bg_message_deleted)
             view.backgroundTintList = null
+        }
+        else -> {
+            view.setTextColor(ContextCompat.getColor(view.context, R.color.color_text))
+            view.setTypeface(null, Typeface.NORMAL)
+            view.background = null
         }
     }
 }

@@ -72,14 +72,17 @@ class RowMessageFileSenderBindingImpl : RowMessageFileSenderBinding {
             val tvFileName: AppCompatTextView = this.tvFileName
             // status 3 marks a removed message
             if (status != 3L) {
+                // Undoes the removed style a recycled view may carry (the layout's bold, no background).
+                tvFileName.setTextColor(ContextCompat.getColor(tvFileName.context, R.color.color_text))
+                tvFileName.setTypeface(null, Typeface.BOLD)
+                tvFileName.background = null
                 val file = item?.attachment?.file
                 if (file != null) {
                     tvFileName.text = "${file.name}.${file.extension}"
                 }
             } else {
-                // The removed style changes color, typeface, background and visibility here, and
-                // nothing on the other branch restores them. A recycled view keeps this look after
-                // rebinding to a message that is not removed.
+                // The removed style changes color, typeface, background and visibility here; the
+                // other branch restores them.
                 tvFileName.setTextColor(ContextCompat.getColor(tvFileName.context, R.color.color_grey_959595))
                 tvFileName.setTypeface(null, Typeface.ITALIC)
                 tvFileName.text = tvFileName.context.resources.getString(R.string.message_has_been_removed)

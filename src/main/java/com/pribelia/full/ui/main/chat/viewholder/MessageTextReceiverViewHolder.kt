@@ -90,6 +90,7 @@ class MessageTextReceiverViewHolder constructor(
             }
 
             else -> {
+                messageContent(_binding.txtTitle, message)
                 // Resets the view text to a plain string before the spans are rebuilt.
                 _binding.txtTitle.text = _binding.txtTitle.text.toString()
                 AppUtils.setupSpannableString(

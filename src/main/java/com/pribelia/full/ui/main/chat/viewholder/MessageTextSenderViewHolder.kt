@@ -84,6 +84,7 @@ class MessageTextSenderViewHolder(
                 messageContent(_binding.txtTitle, message)
                 _binding.newPreview.visibility = View.GONE
             } else {
+                messageContent(_binding.txtTitle, message)
                 // Reassigning the text as a plain String drops any spans left from earlier binding
                 // before new mention spans are applied.
                 _binding.txtTitle.text = _binding.txtTitle.text.toString()
