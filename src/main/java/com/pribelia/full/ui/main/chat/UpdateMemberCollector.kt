@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UpdateMemberCollector(private val fragment: BaseChatFragment) : FlowCollector<DbGroupEntity?> {
     /**
-     * The entity's content is not read, because any update only shows the popup.
+     * The entity's content is not read, because any update of this chat's group only shows the popup.
      */
     override suspend fun emit(entity: DbGroupEntity?) {
         fragment.showNotAvailableGroupPopup {

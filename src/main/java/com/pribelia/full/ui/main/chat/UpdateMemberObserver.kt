@@ -1,5 +1,7 @@
 package com.pribelia.full.ui.main.chat
 
+import kotlinx.coroutines.flow.filter
+
 class UpdateMemberObserver(private val fragment: BaseChatFragment) {
     /**
      * Suspends while member updates keep arriving from the SDK view model.
@@ -8,6 +10,7 @@ class UpdateMemberObserver(private val fragment: BaseChatFragment) {
         fragment.mainSdkViewModel
             .updateMemberInGroup
             .events
+            .filter { it?.groupId == fragment.neGroup.id }
             .collect(UpdateMemberCollector(fragment))
     }
 }
