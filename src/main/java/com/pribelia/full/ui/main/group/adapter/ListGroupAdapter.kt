@@ -36,7 +36,9 @@ class ListGroupAdapter(
     override fun getLayout(): Int = R.layout.item_group
 
     override fun bind(item: NeGroup, holder: BaseViewHolder<ItemGroupBinding>, position: Int) {
-        val group = item
+        // The row binds a copy, so the preview written into its last message below leaves the
+        // list's own item with the original content.
+        val group = item.copy(lastMessage = item.lastMessage?.copy())
         val binding = holder.binding
 
         // Clears the previous avatar first so a recycled row never briefly shows another group's
@@ -62,9 +64,8 @@ class ListGroupAdapter(
         // Replace the last message content with the preview text shown in the list
         group.lastMessage?.content = run {
             // Groups with no last message leave content untouched, because the safe call on
-            // lastMessage skips the assignment; the preview is written back into the shared
-            // NeGroup, so later reads of lastMessage.content see the rendered text, not the
-            // original.
+            // lastMessage skips the assignment; the preview is written into the row's copy, so
+            // the next bind renders from the original content again.
             val tmp = group.lastMessage ?: return@run null
             val userNameSender = when {
                 // The sender label uses the "you" format when the owner is the logged-in user; a
@@ -370,18 +371,18 @@ class ListGroupAdapter(
             }
         }.toString()
         ClickUtils.applySingleDebouncing(binding.layoutGroup) {
-            groupClick(group)
+            groupClick(item)
         }
         binding.actionMore.clickDebounce {
             // Actions fire only while the swipe menu is open, so a tap on a hidden button does
             // nothing; the menu is closed before the more callback runs.
             if (binding.swipeLayout.isOpen) {
                 binding.swipeLayout.closeMenu()
-                moreClick(group)
+                moreClick(item)
             }
         }
         binding.actionRemove.clickDebounce {
-            if (binding.swipeLayout.isOpen) removeClick(group)
+            if (binding.swipeLayout.isOpen) removeClick(item)
         }
     }
 
