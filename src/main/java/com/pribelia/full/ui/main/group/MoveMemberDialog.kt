@@ -154,7 +154,7 @@ class MoveMemberDialog :
                                 }
                             }
                         }
-                        moveMemberListGroupAdapter.display(groupsOwn)
+                        moveMemberListGroupAdapter.swapData(groupsOwn)
                         // The empty view depends on the unfiltered list, so a list whose groups
                         // are all filtered out shows no rows but also no empty state.
                         if (listGroup.isEmpty()) {

@@ -34,11 +34,20 @@ class MoveMemberListGroupAdapter(
 
     }
 
-    // Filters groups by display name on the IO dispatcher, then shows the result on the main thread.
+    private val groups = mutableListOf<NeGroup>()
+
+    fun swapData(listData: List<NeGroup>) {
+        groups.clear()
+        groups.addAll(listData)
+        display(listData)
+    }
+
+    // Filters all groups given to swapData, not the rows on screen, by display name on the IO
+    // dispatcher, then shows the result on the main thread.
     fun filter(filterBy: kotlin.String, scope: androidx.lifecycle.LifecycleCoroutineScope) {
         scope.launch(Dispatchers.IO) {
             val filter = arrayListOf<NeGroup>()
-            getData.forEach {
+            groups.toList().forEach {
                 // Matching is case-sensitive, and groups with a null display name never match. An
                 // empty filterBy matches every group whose name is non-null.
                 if (it.getDisplayName?.contains(filterBy) == true) {
