@@ -185,8 +185,7 @@ class GroupRepository @Inject constructor(
     }
 
     /**
-     * The secret is attached to the group only after updateGroupEntity runs, so that call stores
-     * the group without the new secret.
+     * The secret is attached to the group before updateGroupEntity runs, so it is stored with it.
      */
     fun updateSecretGroup(
         group: DbGroupEntity,
@@ -200,8 +199,8 @@ class GroupRepository @Inject constructor(
         dbSecret.identity_key = secret.identity_key
         dbSecret.base_key = secret.base_key
         dbSecret.one_time_pre_key = secret.one_time_pre_key
-        dbManager.updateGroupEntity(group)
         group.dbSecret = dbSecret
+        dbManager.updateGroupEntity(group)
         return group
     }
 
