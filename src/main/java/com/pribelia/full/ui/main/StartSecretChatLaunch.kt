@@ -54,8 +54,9 @@ class StartSecretChatLaunch(
                 // If saving the group yields nothing, no sync or chat opening happens.
                 val groupDb = viewModel.groupRepository.saveGroupToDB(group) ?: return
                 viewModel.syncGroup(null)
-                // Opening the chat is switched to the main dispatcher.
+                // Telling the caller and opening the chat are switched to the main dispatcher.
                 withContext(viewModel.getPostExecutionThread.main) {
+                    callbackResult.callBackSuccess(group.groupId.toString())
                     viewModel.openChat(viewModel.groupRepository.convertToNeGroup(group))
                 }
             }

@@ -124,9 +124,12 @@ class SecretChatFlowTest {
         val (me, activity) = openApp("0902000041")
 
         val started = scope.async(start = CoroutineStart.UNDISPATCHED) { socket.flowStartSecretChat.events.first() }
-        ViewModelProvider(activity)[MainSdkViewModel::class.java].startSecretChat(NeUser(id = partnerLogin.first)) {}
+        var told: String? = null
+        ViewModelProvider(activity)[MainSdkViewModel::class.java].startSecretChat(NeUser(id = partnerLogin.first)) { told = it }
         waitFor("the partner to be asked") { started.isCompleted }
         val groupId = started.getCompleted().groupId
+        // The caller hears of the started chat.
+        waitFor("the caller told") { told == groupId.toString() }
         val json = JsonSerializerImpl(DataModule.moShi())
         val mine = json.asObject(json.asJson(started.getCompleted(), SecretChatInfo::class.java), Secret::class.java)!!
         waitFor("the secret chat to be stored") { DbManager().getGroupById(groupId.toString())?.groupType == 1 }
@@ -141,6 +144,8 @@ class SecretChatFlowTest {
         }
         val cipher = ChatSecretUtils::class.java.getDeclaredField("sessionCipher").apply { isAccessible = true }
         waitFor("the session") { ChatSecretUtils.activeSecretGroupId == groupId.toString() && cipher.get(ChatSecretUtils) != null }
+        // The partner's keys are stored with the chat.
+        waitFor("the partner's keys stored") { DbManager().getGroupById(groupId.toString())?.dbSecret?.uin == partnerLogin.first }
 
         val chat = ViewModelProvider(activity)[ChatViewModel::class.java]
         chat.initNeGroup(NeGroup(id = groupId.toString(), type = 1, owner = NeUser(id = me),
