@@ -12,14 +12,15 @@ fun observeUploadWorkResult(
     callbackSuccess: (resultData: ResultData<String>) -> Unit,
     callbackError: (resultData: ResultData<String>) -> Unit
 ) {
-    // observeForever is never removed here, so the observer stays attached after the work finishes
-    // and both callbacks remain reachable.
-    WorkManagerImpl.getInstance(Utils.getApp()).getWorkInfoByIdLiveData(uploadWorkRequest.id)
+    // The observer removes itself from this LiveData once the work finishes.
+    val workLiveData = WorkManagerImpl.getInstance(Utils.getApp()).getWorkInfoByIdLiveData(uploadWorkRequest.id)
+    workLiveData
         .observeForever(
             UploadResultObserver(
                 model,
                 callbackSuccess,
-                callbackError
+                callbackError,
+                workLiveData
             )
         )
 }

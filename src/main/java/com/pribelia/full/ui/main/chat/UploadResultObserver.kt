@@ -1,5 +1,6 @@
 package com.pribelia.full.ui.main.chat
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 
@@ -9,7 +10,8 @@ import com.pribelia.lite.repository.handlefile.UploadResult
 class UploadResultObserver(
     private val model: ChatViewModel,
     private val callbackSuccess: (ResultData<String>) -> Unit,
-    private val callbackError: (ResultData<String>) -> Unit
+    private val callbackError: (ResultData<String>) -> Unit,
+    private val workLiveData: LiveData<WorkInfo>
 ) :
     Observer<Any?> {
 
@@ -19,6 +21,7 @@ class UploadResultObserver(
         val workInfo: WorkInfo = value as? WorkInfo ?: return
         // Only a finished state carries output data, so running or enqueued updates are ignored.
         if (workInfo.state.isFinished) {
+            workLiveData.removeObserver(this)
             val uploadResult = model.jsonSerializer.asObject(
                 workInfo.outputData.getString("KEY_UPLOAD_RESULT"),
                 UploadResult::class.java
