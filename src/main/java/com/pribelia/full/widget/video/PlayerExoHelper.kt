@@ -63,14 +63,15 @@ class PlayerExoHelper @Inject constructor() : Player.Listener {
     }
 
     fun setupExoplayer(mCustomExoPlayerView: ExoPlayerView, fitScreen: Boolean) {
-        // The previous view's player is released only when it is playing or buffering; an idle
-        // previous player is left as it is.
+        // The previous view's player is released; a playing or buffering one is stopped first.
         if (this.mCustomExoPlayerView != null) {
             if (this.mCustomExoPlayerView!!.isPlaying() || this.mCustomExoPlayerView!!.isBuffering()) {
                 this.mCustomExoPlayerView!!.stopExoPlayer()
                 this.mCustomExoPlayerView!!.releasePlayer()
                 // Listeners hear onVideoEnd for the playback that this switch interrupted.
                 playerStateListener?.onVideoEnd()
+            } else {
+                this.mCustomExoPlayerView!!.releasePlayer()
             }
         }
         this.mCustomExoPlayerView = mCustomExoPlayerView
