@@ -83,6 +83,8 @@ object ContactUtils {
                         context
                     ), result
                 )
+            } else {
+                result.callBackError()
             }
         } finally {
             cursor?.close()
