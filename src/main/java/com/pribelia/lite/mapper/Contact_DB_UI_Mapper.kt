@@ -24,7 +24,7 @@ class Contact_DB_UI_Mapper @Inject constructor(private val dbManager: DbManager)
             contactId = type.id
             contactPhone = type.phone
             contactEmail = type.email
-            contactProfileUrl = type.email
+            contactProfileUrl = type.avatar
             localName = type.getDisplayName
             registerName = type.username
             // Every contact written through this path is stored as a partner with status true,
@@ -44,7 +44,7 @@ class Contact_DB_UI_Mapper @Inject constructor(private val dbManager: DbManager)
         val name = type.getName
         val phone = type.contactPhone
         // The UI avatar argument is filled from the stored profile URL, which mapToEntity fills
-        // from the UI email.
+        // from the UI avatar.
         val avatar = type.contactProfileUrl
         // Status comes from the partner record rather than from this entity, so it is null when no
         // partner record exists.
