@@ -179,14 +179,16 @@ class CallLogViewModel @Inject constructor(
      */
     private fun updateNeCallLogs(listRefresh: List<NeCallLog>): List<NeCallLog> {
         val userIds = listRefresh.flatMap { log ->
-            log.calleeIds?.map { it.toLongOrNull() ?: 0 } ?: listOf()
+            (log.calleeIds.orEmpty() + listOfNotNull(log.callerId)).map { it.toLongOrNull() ?: 0 }
         }
-        // Callee ids that cannot be parsed as numbers are sent as 0.
+        // Caller and callee ids that cannot be parsed as numbers are sent as 0.
         val listUser = callingRepository.getListPartnerInfoById(userIds.toTypedArray())
         val myId = this.getUserId
         val listRes = listRefresh.map { log ->
+            // The partner is the last callee other than this user, or the caller when this user
+            // is the only callee.
             val calleeId =
-                log.calleeIds?.lastOrNull { it.toLongOrNull() != myId }?.toLongOrNull() ?: 0
+                (log.calleeIds?.lastOrNull { it.toLongOrNull() != myId } ?: log.callerId)?.toLongOrNull() ?: 0
             val userName = listUser?.find { it.id == calleeId }
             NeCallLog(
                 callId = log.callId,

@@ -79,9 +79,9 @@ class CallLogTabsTest {
         }
     }
 
-    private fun place(from: IOSocket, fromId: Long, to: Long, groupId: Long): Call {
+    private fun place(from: IOSocket, fromId: Long, to: Long, groupId: Long, callees: List<Long> = listOf(fromId, to)): Call {
         var call: Call? = null
-        from.createCall(fromId, groupId, listOf(fromId, to), 1, { call = it }, {})
+        from.createCall(fromId, groupId, callees, 1, { call = it }, {})
         waitFor("the call to be placed") { call != null }
         return call!!
     }
@@ -103,7 +103,8 @@ class CallLogTabsTest {
         Thread.sleep(1_100)
         mine.stopCall(StopCallRequest(answered.groupId, answered.callId, me))
         Thread.sleep(100)
-        val missed = place(partner, partnerId, me, group.groupId)
+        // The partner's client names only the callee, as a client may.
+        val missed = place(partner, partnerId, me, group.groupId, listOf(me))
         partner.stopCall(StopCallRequest(missed.groupId, missed.callId, partnerId))
         Thread.sleep(100)
         mine.disConnectSocket()
@@ -127,6 +128,9 @@ class CallLogTabsTest {
         waitFor("both calls in the all tab") { tab() is CallAllCameraFragment && rows().adapter?.itemCount == 2 && rows().childCount == 2 }
         val texts = (0 until 2).map { rows().getChildAt(it).findViewById<TextView>(R.id.tvContent).text.toString() }
         assertTrue(texts.toString(), texts.any { it.matches(Regex("Voice call \\(00:0[1-3]\\)")) })
+        // Both rows name the partner: the placed call by its callee, the missed one by its caller.
+        val names = { (0 until 2).map { rows().getChildAt(it).findViewById<TextView>(R.id.callerName).text.toString() } }
+        waitFor("both rows named", names) { names().none { it == app.getString(R.string.unknown_user) } }
 
         // Missed: only the partner's call.
         val screen = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
