@@ -34,6 +34,7 @@ import com.pribelia.full.databinding.ActivityCallBinding
 import com.pribelia.full.extensions.fadeIn
 import com.pribelia.full.extensions.fadeOut
 import com.pribelia.full.ui.main.MainSdkViewModel
+import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.full.utils.DialogUtil
 import com.pribelia.full.widget.toolbar.DToolbarListener
 import com.pribelia.lite.entity.ui.user.NeUser
@@ -471,8 +472,8 @@ class InComeActivity :
 
     /**
      * When a picture-in-picture window has been dismissed the task no longer has a usable back
-     * stack, so finishing also removes the task and relaunches this screen in a fresh task instead
-     * of just closing.
+     * stack, so finishing also removes the task and relaunches the app's main screen in a fresh
+     * task instead of just closing.
      */
     override fun finish() {
         if (isBackstackLost) {
@@ -481,7 +482,7 @@ class InComeActivity :
                 Intent.makeRestartActivityTask(
                     ComponentName(
                         this,
-                        InComeActivity::class.java,
+                        NetAloActivity::class.java,
                     ),
                 )
             startActivity(intent)

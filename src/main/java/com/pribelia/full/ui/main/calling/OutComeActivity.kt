@@ -34,6 +34,7 @@ import com.pribelia.full.databinding.ActivityCallBinding
 import com.pribelia.full.extensions.fadeIn
 import com.pribelia.full.extensions.fadeOut
 import com.pribelia.full.ui.main.MainSdkViewModel
+import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.full.widget.toolbar.DToolbarListener
 import com.pribelia.lite.entity.ui.group.NeGroup
 import com.pribelia.lite.local.prefs.PreferencesHelperImpl
@@ -224,11 +225,11 @@ class OutComeActivity : Hilt_OutComeActivity<ActivityCallBinding, CallingViewMod
     }
 
     override fun finish() {
-        // After PiP the original back stack is gone, so the task is removed and this activity is
-        // relaunched as a fresh task.
+        // After PiP the original back stack is gone, so the task is removed and the app's main
+        // screen is relaunched as a fresh task.
         if (isBackstackLost) {
             finishAndRemoveTask()
-            startActivity(Intent.makeRestartActivityTask(ComponentName(this, OutComeActivity::class.java)))
+            startActivity(Intent.makeRestartActivityTask(ComponentName(this, NetAloActivity::class.java)))
         } else {
             super.finish()
         }
