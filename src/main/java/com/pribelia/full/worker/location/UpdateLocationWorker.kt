@@ -111,12 +111,13 @@ class UpdateLocationWorker @AssistedInject constructor(
             // keeps sending socket updates afterwards, outside this worker's lifetime.
             LocationTrackerHelper.setOnChangeListener(updateListener)
         } else {
-            // With GPS off, no listener is registered; the location settings screen is opened and
-            // the worker still returns success.
+            // With GPS off, no listener is registered; the location settings screen is opened
+            // (Android 10 and later block this from the background) and the worker fails.
             val myIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
             // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from the
             // application context, not from an activity.
             Utils.getApp().startActivity(myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            return Result.failure()
         }
 
         Logger.e("requestLocationUpdate==")
