@@ -11,6 +11,7 @@ import com.pribelia.full.R
 import com.pribelia.full.ui.main.chat.BaseChatFragment
 import com.pribelia.full.ui.main.chat.adapter.MemberChatInfoAdapter
 import com.pribelia.full.ui.main.group.adapter.CreateGroupAdapter
+import com.pribelia.full.ui.main.group.adapter.MoveMemberListGroupAdapter
 import com.pribelia.full.ui.sdk.NetAloActivity
 import com.pribelia.full.widget.swipe_layout.SwipeLayout
 import com.pribelia.full.widget.toolbar.CoreToolBar
@@ -480,5 +481,48 @@ class GroupJobsTest {
         waitUntil("the photo") { gallery.binding.rcvImageContent.adapter?.itemCount == 1 }
         assertTrue(info.binding.flGallery.isVisible)
         friend.close(); me.close()
+    }
+
+    @Test
+    fun theMoveMembersSearchListsGroupsAgainWhenTheQueryIsShortened() {
+        val me = Peer("0901745001")
+        val friend = Peer("0901745002")
+        me.createGroup("Source", 2, friend.id)
+        me.createGroup("Apples", 2, friend.id)
+        me.createGroup("Avocados", 2, friend.id)
+        signIn(me)
+        val activity = launch()
+        activity.openInfo("Source").binding.toolbar.tapRight()
+        val edit = activity.awaitShown<EditInfoFragment>()
+        waitUntil("the move members row") { edit.binding.tvMoveMember.isVisible }
+        letATapPass()
+        edit.binding.tvMoveMember.performClick()
+        val move = activity.awaitShown<MoveMemberDialog>()
+        fun names() = (move.binding.recyclerView.adapter as MoveMemberListGroupAdapter).getData.map { it.name }.toSet()
+        waitUntil("both groups listed") { names() == setOf("Apples", "Avocados") }
+        move.binding.layoutSearch.editSearch.setText("Ap")
+        waitUntil("Apples alone") { names() == setOf("Apples") }
+        move.binding.layoutSearch.editSearch.setText("A")
+        waitUntil("both groups again") { names() == setOf("Apples", "Avocados") }
+        friend.close(); me.close()
+    }
+
+    @Test
+    fun beingRemovedFromOneGroupLeavesAnotherGroupsInfoOpen() {
+        val me = Peer("0901745101")
+        val owner = Peer("0901745102")
+        val left = owner.createGroup("Left", 2, me.id)
+        owner.createGroup("Stayed", 2, me.id)
+        signIn(me)
+        val activity = launch()
+        activity.row("Left")
+        val info = activity.openInfo("Stayed")
+        owner.call("update_group", JSONObject().put("group_id", left).put("pull_all", JSONArray(listOf(me.id))))
+        me.awaitPush("update_group", "pull_all", me.id)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        // No "group not available" notice, and the info screen of the other group stays.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.btnOK) != null })
+        assertTrue(activity.shown<ChatInfoFragment>() === info)
+        owner.close(); me.close()
     }
 }
